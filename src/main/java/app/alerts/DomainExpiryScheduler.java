@@ -1,0 +1,123 @@
+package app.alerts;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+
+import app.billing.BillingChecker;
+import app.billing.BillingLocalStore;
+import app.data.server.SettingsRepository;
+import app.data.settings.SettingRepository;
+import app.notifications.DomainNotificationType;
+import app.notifications.Feature2;
+import app.service.AlarmHelper;
+import app.service.AlarmScheduler;
+import app.service.KoinStarter;
+import app.util.ErrorReporter;
+
+import com.zenretia.ismyserveronline.receivers.DomainNameValidityReceiver;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DomainExpiryScheduler implements AlarmScheduler {
+    public static final String TAG = ErrorReporter.tagOf(DomainExpiryScheduler.class);
+    public final BillingLocalStore billingLocalStore;
+    public final Context context;
+    public final SettingRepository settingRepository;
+
+    public DomainExpiryScheduler(Context context, SettingRepository settingRepository, BillingLocalStore billingLocalStore) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(settingRepository, "settingRepository");
+        Intrinsics.checkNotNullParameter(billingLocalStore, "billingLocalStore");
+        this.context = context;
+        this.settingRepository = settingRepository;
+        this.billingLocalStore = billingLocalStore;
+    }
+
+    @Override // app.service.AlarmScheduler
+    public final long currentDayStart(Object obj) {
+        Calendar calendar;
+        Boolean bool = (Boolean) obj;
+        calendar = Calendar.getInstance(Locale.getDefault());
+        Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
+        return KoinStarter.toMillis(calendar);
+    }
+
+    @Override // app.service.AlarmScheduler
+    public final long computeRunTime(int i, Object obj) {
+        return AlarmHelper.computeRunTime(this, (Boolean) obj, i);
+    }
+
+    @Override // app.service.AlarmScheduler
+    public final boolean isEnabled(Object obj) {
+        Boolean bool = (Boolean) obj;
+        boolean booleanValue;
+        DomainNotificationType domainNotificationType;
+        SettingRepository settingRepository = this.settingRepository;
+        if (bool != null) {
+            booleanValue = bool.booleanValue();
+        } else {
+            booleanValue = ((SettingsRepository) settingRepository).prefs.sharedPreferences.getBoolean("DOMAIN_NOTIFICATION_ENABLED", false);
+        }
+        BillingLocalStore billingLocalStore = this.billingLocalStore;
+        domainNotificationType = Feature2.DOMAIN_EXPIRATION_NOTIFICATION;
+        // the billing check runs whether or not the setting is on
+        boolean hasFeature = ((BillingChecker) billingLocalStore).hasFeature(domainNotificationType);
+        return booleanValue && hasFeature;
+    }
+
+    @Override // app.service.AlarmScheduler
+    public final void cancelAlarm(int i) {
+        AlarmHelper.cancelAlarm(this, i);
+    }
+
+    @Override // app.service.AlarmScheduler
+    public final PendingIntent buildPendingIntent(int i) {
+        PendingIntent broadcast;
+        Context context = this.context;
+        Intent intent = new Intent(context, (Class<?>) DomainNameValidityReceiver.class);
+        intent.setAction("com.zenretia.ismyserveronline.refresh.domain.name.validity");
+        int i2 = 0;
+        if (Build.VERSION.SDK_INT >= 23) {
+            i2 = 67108864;
+        }
+        broadcast = PendingIntent.getBroadcast(context, 0, intent, i2 | i);
+        return broadcast;
+    }
+
+    public final Object isEnabledNow() {
+        return isEnabled(null);
+    }
+
+    @Override // app.service.AlarmScheduler
+    public final void scheduleAlarm() {
+        AlarmHelper.scheduleAlarm(this, isEnabledNow(), 2);
+    }
+
+    @Override // app.service.AlarmScheduler
+    public final void logScheduled(Long l) {
+        String str;
+        if (l != null) {
+            str = "Domain name refresh scheduled at " + new Date(l.longValue());
+        } else {
+            str = "Domain name refresh un-scheduled";
+        }
+        Log.v(TAG, str);
+    }
+
+    @Override // app.service.AlarmScheduler
+    public final void rescheduleAlarm(int i, Object obj) {
+        AlarmHelper.rescheduleAlarm(this, (Boolean) obj, i);
+    }
+
+    @Override // app.service.AlarmScheduler
+    public final Context getContext() {
+        return this.context;
+    }
+}

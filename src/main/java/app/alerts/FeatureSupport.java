@@ -1,0 +1,250 @@
+package app.alerts;
+
+import android.app.Application;
+import android.os.Build;
+
+import app.util.ExceptionFactory;
+
+import com.zenretia.ismyserveronline.models.sanity.AppFeature;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+
+public final class FeatureSupport {
+    public final Application application;
+
+    public FeatureSupport(Application application) {
+        Intrinsics.checkNotNullParameter(application, "context");
+        this.application = application;
+    }
+
+    public final boolean hasPermission(String str) {
+        return F.i.a(this.application, str) == 0;
+    }
+
+    public final boolean isWifiSsidSupported(AppFeature appFeature) {
+        boolean z;
+        Intrinsics.checkNotNullParameter(appFeature, "feature");
+        switch (appFeature) {
+            case ANY:
+                AppFeature[] values = AppFeature.values();
+                ArrayList arrayList = new ArrayList();
+                for (AppFeature appFeature2 : values) {
+                    if (appFeature2 != AppFeature.ANY) {
+                        arrayList.add(appFeature2);
+                    }
+                }
+                if (!arrayList.isEmpty()) {
+                    Iterator it = arrayList.iterator();
+                    while (true) {
+                        if (it.hasNext()) {
+                            if (isWifiSsidSupported((AppFeature) it.next())) {
+                                z = true;
+                                break;
+                            }
+                        } else {
+                            z = false;
+                            break;
+                        }
+                    }
+                } else {
+                    z = false;
+                }
+                return z;
+            case SIGNAL_STRENGTH:
+            case NOTIFICATION:
+                return false;
+            case WIFI_SSID:
+                if (Build.VERSION.SDK_INT < 29) {
+                    return false;
+                }
+                return true;
+            default:
+                throw new ExceptionFactory(0);
+        }
+    }
+
+    public final boolean isSupportedByOsVersion(AppFeature appFeature) {
+        Intrinsics.checkNotNullParameter(appFeature, "feature");
+        if (appFeature == AppFeature.ANY) {
+            AppFeature[] values = AppFeature.values();
+            ArrayList arrayList = new ArrayList();
+            for (AppFeature appFeature2 : values) {
+                if (appFeature2 != AppFeature.ANY) {
+                    arrayList.add(appFeature2);
+                }
+            }
+            if (!arrayList.isEmpty()) {
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    if (isSupportedByOsVersion((AppFeature) it.next())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return false;
+        }
+        switch (appFeature) {
+            case SIGNAL_STRENGTH:
+                if (Build.VERSION.SDK_INT >= 23) {
+                    return false;
+                }
+                return true;
+            case WIFI_SSID:
+                if (Build.VERSION.SDK_INT < 26) {
+                    return false;
+                }
+                return true;
+            case NOTIFICATION:
+                return false;
+            default:
+                throw new ExceptionFactory(0);
+        }
+    }
+
+    public final boolean isNotificationSupported(AppFeature appFeature) {
+        boolean z;
+        Intrinsics.checkNotNullParameter(appFeature, "feature");
+        if (appFeature == AppFeature.ANY) {
+            AppFeature[] values = AppFeature.values();
+            ArrayList arrayList = new ArrayList();
+            for (AppFeature appFeature2 : values) {
+                if (appFeature2 != AppFeature.ANY) {
+                    arrayList.add(appFeature2);
+                }
+            }
+            if (!arrayList.isEmpty()) {
+                Iterator it = arrayList.iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        if (isNotificationSupported((AppFeature) it.next())) {
+                            z = true;
+                            break;
+                        }
+                    } else {
+                        z = false;
+                        break;
+                    }
+                }
+            } else {
+                z = false;
+            }
+            return z;
+        }
+        switch (appFeature) {
+            case SIGNAL_STRENGTH:
+            case WIFI_SSID:
+                return false;
+            case NOTIFICATION:
+                if (Build.VERSION.SDK_INT < 33) {
+                    return false;
+                }
+                return true;
+            default:
+                throw new ExceptionFactory(0);
+        }
+    }
+
+    public final boolean isSignalStrengthSupported(AppFeature appFeature) {
+        String str;
+        boolean z;
+        Intrinsics.checkNotNullParameter(appFeature, "feature");
+        if (appFeature == AppFeature.ANY) {
+            AppFeature[] values = AppFeature.values();
+            ArrayList arrayList = new ArrayList();
+            for (AppFeature appFeature2 : values) {
+                if (appFeature2 != AppFeature.ANY) {
+                    arrayList.add(appFeature2);
+                }
+            }
+            if (!arrayList.isEmpty()) {
+                Iterator it = arrayList.iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        if (isSignalStrengthSupported((AppFeature) it.next())) {
+                            return true;
+                        }
+                    } else {
+                        return false;
+                    }
+                }
+            } else {
+                return false;
+            }
+        } else {
+            switch (appFeature) {
+                case SIGNAL_STRENGTH:
+                    int i = Build.VERSION.SDK_INT;
+                    // outside API 26-27 only the listed brands are supported
+                    if (i < 26 || i >= 28) {
+                        str = Build.BRAND;
+                        String[] strArr = {"motorola", "lenovo", "general mobile"};
+                        Intrinsics.checkNotNullExpressionValue(str, "BRAND");
+                        Locale locale = Locale.ROOT;
+                        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
+                        String lowerCase = str.toLowerCase(locale);
+                        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                        if (ArraysKt.indexOf(strArr, lowerCase) < 0) {
+                            z = false;
+                            return z;
+                        }
+                    }
+                    z = true;
+                    return z;
+                case WIFI_SSID:
+                case NOTIFICATION:
+                    return false;
+                default:
+                    throw new ExceptionFactory(0);
+            }
+        }
+    }
+
+    public final boolean isBackgroundNotificationSupported(AppFeature appFeature) {
+        boolean z;
+        Intrinsics.checkNotNullParameter(appFeature, "feature");
+        if (appFeature == AppFeature.ANY) {
+            AppFeature[] values = AppFeature.values();
+            ArrayList arrayList = new ArrayList();
+            for (AppFeature appFeature2 : values) {
+                if (appFeature2 != AppFeature.ANY) {
+                    arrayList.add(appFeature2);
+                }
+            }
+            if (!arrayList.isEmpty()) {
+                Iterator it = arrayList.iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        if (isBackgroundNotificationSupported((AppFeature) it.next())) {
+                            z = true;
+                            break;
+                        }
+                    } else {
+                        z = false;
+                        break;
+                    }
+                }
+            } else {
+                z = false;
+            }
+            return z;
+        }
+        switch (appFeature) {
+            case SIGNAL_STRENGTH:
+            case WIFI_SSID:
+                return false;
+            case NOTIFICATION:
+                if (Build.VERSION.SDK_INT < 31) {
+                    return false;
+                }
+                return true;
+            default:
+                throw new ExceptionFactory(0);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.alerts;
+
+import android.content.Context;
+
+import app.data.server.GsonProvider;
+import app.data.settings.SettingRepository;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MailAlertHolder {
+    public final Context context;
+    public final GsonProvider mailRepository;
+    public final SettingRepository settingRepository;
+
+    public MailAlertHolder(Context context, GsonProvider gsonProvider, SettingRepository settingRepository) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gsonProvider, "mailRepository");
+        Intrinsics.checkNotNullParameter(settingRepository, "settingRepository");
+        this.context = context;
+        this.mailRepository = gsonProvider;
+        this.settingRepository = settingRepository;
+    }
+}

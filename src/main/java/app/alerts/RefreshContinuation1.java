@@ -1,0 +1,30 @@
+package app.alerts;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RefreshContinuation1 extends ContinuationImpl {
+    public int I$0;
+    public int I$1;
+    public long J$0;
+    public long J$1;
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public Object result;
+    public final ServerStatusChecker this$0;
+    public int label;
+
+    public RefreshContinuation1(ServerStatusChecker serverStatusChecker, Continuation continuation) {
+        super(continuation);
+        this.this$0 = serverStatusChecker;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ServerStatusChecker.pingServer(this.this$0, null, 0, 0, 0, false, this);
+    }
+}

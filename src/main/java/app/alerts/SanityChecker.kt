@@ -1,0 +1,248 @@
+package app.alerts
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.PowerManager
+import androidx.lifecycle.MutableLiveData
+import app.serveredit.ForwardingObserver
+import com.google.gson.Gson
+import com.zenretia.ismyserveronline.models.sanity.AppFeature
+import com.zenretia.ismyserveronline.models.sanity.AppPermission
+import com.zenretia.ismyserveronline.models.sanity.SanityCheckResult
+import com.zenretia.ismyserveronline.models.sanity.SanityCheckResults
+import com.zenretia.ismyserveronline.models.sanity.SanityStatus
+import F.ResourceHelper
+import q4.Preferences
+import v0.ErrorReporter
+import v4.SanityCheckService
+
+class SanityChecker(
+    val appContext: Application,
+    val permissionsService: PermissionsService,
+    val preferences: Preferences,
+) : SanityCheckService {
+
+    val resultsLiveData = MutableLiveData<SanityCheckResults>()
+    /**
+     * Starts at 0 and is updated only by saveReviewState.
+     */
+    val warningCountLiveData = MutableLiveData(0)
+
+    init {
+        resultsLiveData.f(
+            ForwardingObserver(
+                8,
+                SanityLogger.RESULT_LOGGER
+            )
+        )
+        warningCountLiveData.f(
+            ForwardingObserver(
+                8,
+                SanityLogger.NEED_REVIEW_LOGGER
+            )
+        )
+    }
+
+    /**
+     * Reads the current permission and OS state without touching the LiveData. It always returns
+     * six results in a fixed order.
+     */
+    fun collectSanityResults(): SanityCheckResults {
+
+        val supportNotification =
+            permissionsService.isNotificationSupported(AppFeature.ANY)
+
+        val notificationPermission = AppPermission.NOTIFICATION
+        val notificationFeature = AppFeature.NOTIFICATION
+        val notificationResult = SanityCheckResult(
+            isSupported = supportNotification,
+            permission = notificationPermission,
+            permissionReason = notificationFeature,
+            status = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (permissionsService.hasPermission(Manifest.permission.POST_NOTIFICATIONS)) {
+                    SanityStatus.OK
+                } else {
+                    SanityStatus.ERROR
+                }
+            } else {
+                SanityStatus.OK // Always OK if not on Android 13
+            }
+        )
+
+
+        val supportBackgroundNotification =
+            permissionsService.isBackgroundNotificationSupported(AppFeature.ANY)
+
+        val reminderPermission = AppPermission.ALARMS_AND_REMINDER
+        val reminderResult = SanityCheckResult(
+            isSupported = supportBackgroundNotification,
+            permission = reminderPermission,
+            permissionReason = notificationFeature,
+            status = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                val alarmManager: AlarmManager? =
+                    ResourceHelper.getSystemService(permissionsService.context, AlarmManager::class.java)
+
+                if (alarmManager?.canScheduleExactAlarms() == true) {
+                    SanityStatus.OK
+                } else {
+                    SanityStatus.ERROR
+                }
+            } else {
+                SanityStatus.OK // Always OK if not on Android 12
+            }
+        )
+
+        // A missing phone-state grant is only a WARNING, unlike the notification and alarm checks.
+        val cellPermission = AppPermission.READ_PHONE_STATE
+        val supportCellAccess =
+            permissionsService.isSignalStrengthSupported(AppFeature.ANY)
+        val cellReason = AppFeature.SIGNAL_STRENGTH
+        val cellResult = SanityCheckResult(
+            isSupported = supportCellAccess,
+            permission = cellPermission,
+            permissionReason = cellReason,
+            status =
+            if (permissionsService.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
+                SanityStatus.OK
+            } else {
+                SanityStatus.WARNING
+            }
+        )
+
+        val supportsSignalStrength =
+            permissionsService.isSupportedByOsVersion(AppFeature.SIGNAL_STRENGTH)
+        val supportsWifiSsid =
+            permissionsService.isSupportedByOsVersion(AppFeature.WIFI_SSID)
+        val isLocalisationSupported = supportsSignalStrength || supportsWifiSsid
+
+        val localisationPermission = AppPermission.LOCALISATION
+        // WIFI_SSID takes precedence when both features are supported. ANY is used when neither
+        // is.
+        val isLocalisationSupportedReason: AppFeature = when {
+            supportsWifiSsid ->
+                AppFeature.WIFI_SSID
+            supportsSignalStrength ->
+                AppFeature.SIGNAL_STRENGTH
+            else ->
+                AppFeature.ANY
+        }
+
+        // Fine location is required when the OS supports reading the Wi-Fi SSID. Otherwise coarse
+        // location is enough.
+        val hasLocationPermission: Boolean =
+            if (permissionsService.isSupportedByOsVersion(AppFeature.WIFI_SSID)) {
+                permissionsService.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+            } else {
+                permissionsService.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+            }
+        val localisationResult = SanityCheckResult(
+            isSupported = isLocalisationSupported,
+            permission = localisationPermission,
+            permissionReason = isLocalisationSupportedReason,
+            status =
+            if (hasLocationPermission) {
+                SanityStatus.OK
+            } else {
+                SanityStatus.WARNING
+            }
+        )
+
+        val isWifiSupported = permissionsService.isWifiSsidSupported(AppFeature.ANY)
+        val backgroundLocalisationPermission = AppPermission.BACKGROUND_LOCALISATION
+
+        // From API 29, background location is a separate grant. Before that, the matching
+        // foreground grant covers it.
+        val hasBackgroundLocationPermission: Boolean =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                permissionsService.hasPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            } else if (permissionsService.isSupportedByOsVersion(AppFeature.WIFI_SSID)) {
+                permissionsService.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+            } else {
+                permissionsService.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+            }
+        val backgroundWifiResult = SanityCheckResult(
+            isSupported = isWifiSupported,
+            permission = backgroundLocalisationPermission,
+            permissionReason = AppFeature.WIFI_SSID,
+            status =
+            if (hasBackgroundLocationPermission) {
+                SanityStatus.OK
+            } else {
+                SanityStatus.WARNING
+            }
+        )
+
+        // whitelist
+        val powerManger: PowerManager = appContext.getSystemService(
+            Context.POWER_SERVICE
+        ) as PowerManager
+
+        val isAndroidM: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+        val androidMResult = SanityCheckResult(
+            isSupported = isAndroidM,
+            permission = AppPermission.BATTERY_WHITE_LIST,
+            permissionReason = AppFeature.NOTIFICATION,
+            status = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+                powerManger.isIgnoringBatteryOptimizations(appContext.packageName)
+            ) {
+                SanityStatus.OK
+            } else {
+                SanityStatus.WARNING
+            }
+        )
+
+        return SanityCheckResults(
+            listOf(
+                notificationResult,
+                reminderResult,
+                cellResult,
+                localisationResult,
+                backgroundWifiResult,
+                androidMResult,
+            )
+        )
+    }
+
+    /**
+     * Publishes fresh results first, then compares them with the state stored under
+     * LAST_REVIEWED_SANITY_CHECK.
+     */
+    fun saveReviewState() {
+        val sanityResults: SanityCheckResults = collectSanityResults()
+        resultsLiveData.k(sanityResults)
+
+        val recommendedReviewSanityJson: String? =
+            preferences.sharedPreferences.getString("LAST_REVIEWED_SANITY_CHECK", null)
+        // Null when nothing has been saved yet, and then every required non-OK check is counted.
+        val recommendedReviewSanityResult: SanityCheckResults? = recommendedReviewSanityJson?.let {
+            Gson().c(SanityCheckResults::class.java, it)
+        }
+
+        // A check counts only if it is required, is not OK, and its status differs from the saved
+        // entry with the same permission. A missing entry also counts. For example, saved ERROR
+        // and current ERROR is not counted, while saved OK and current WARNING is.
+        val needReview: Int =
+            sanityResults.all
+                .filter { sanityCheckResult: SanityCheckResult ->
+                    // only required check
+                    sanityCheckResult.isRequired && // and not OK
+                            SanityStatus.OK != sanityCheckResult.status
+                }
+                .count { sanityCheckResult: SanityCheckResult ->
+                    // if unknown from saved state, count it!
+                    // if known and status not the same, count it!
+                    recommendedReviewSanityResult?.all?.find {
+                        sanityCheckResult.permission == it.permission
+                    }?.status != sanityCheckResult.status
+                }
+
+        warningCountLiveData.k(needReview)
+    }
+
+    companion object {
+        val TAG = ErrorReporter.tagOf(SanityChecker::class.java)
+    }
+}

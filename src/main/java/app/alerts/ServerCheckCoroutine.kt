@@ -1,0 +1,69 @@
+package app.alerts
+
+import app.server.Server
+import app.server.ServerStatus
+import app.server.ServerUpdate
+import com.zenretia.ismyserveronline.R
+import com.zenretia.ismyserveronline.models.server.HttpMethod
+import com.zenretia.ismyserveronline.models.server.ServerType
+
+/**
+ * Any incomplete configuration yields errorJob instead of attempting a check.
+ */
+suspend fun ServerStatusChecker.serverCheckCoroutine(
+    serverConfig: Server,
+    serverId: Int
+): ServerUpdate? {
+    val errorJob = ServerUpdate(
+        id = serverConfig.id,
+        newStatus = ServerStatus.ERROR,
+        errorMessage = application.getString(R.string.server_waiting_for_status)
+    )
+
+    // Used as an expression with no else, so each new ServerType needs its own branch here.
+    val serverJob = when (serverConfig.type) {
+        ServerType.WEB_SERVER -> {
+            val authorized = serverConfig.validHttpCodes
+            val method: HttpMethod? = serverConfig.method
+            // A web check needs at least one accepted HTTP code and a method.
+            if (authorized.isEmpty() || method == null) {
+                errorJob
+            } else {
+                checkHttpServer(
+                    serverConfig,
+                    method,
+                    authorized,
+                    serverId
+                )
+            }
+        }
+
+        // An app server without a port cannot be probed.
+        ServerType.APP_SERVER -> serverConfig.port?.let { app_port ->
+            probeServerSocket(
+                server = serverConfig,
+                port = app_port,
+                serverId = serverId
+            )
+        } ?: errorJob
+
+        ServerType.PING_SERVER -> {
+            val ttl: Int? = serverConfig.ttl
+            val packetSize: Int? = serverConfig.packetSize
+            val isIpV6: Boolean? = serverConfig.isIpV6
+            // A ping needs TTL, packet size and IP version all set.
+            if (ttl != null && packetSize != null && isIpV6 != null) {
+                pingServer(
+                    serverConfig,
+                    serverId,
+                    ttl,
+                    packetSize,
+                    isIpV6
+                )
+            } else {
+                errorJob
+            }
+        }
+    }
+    return serverJob
+}

@@ -1,0 +1,523 @@
+package app.alerts
+
+import android.app.Application
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.wifi.WifiInfo
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.os.SystemClock
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.q0_2
+import app.billing.BillingLocalStore
+import app.billing.features.PremiumFeature
+import app.data.ServerRepository
+import app.data.SettingRepository
+import app.exceptions.ContentNotFoundException
+import app.exceptions.InvalidCertificateException
+import app.exceptions.NoCellularNetworkException
+import app.exceptions.NoNetworkException
+import app.exceptions.PingException
+import app.exceptions.PoorSignalException
+import app.exceptions.ServerCheckException
+import app.exceptions.WifiNetworkException
+import app.logging.ErrorReporter
+import app.server.NetworkType
+import app.server.Server
+import app.server.ServerStatus
+import app.server.ServerUpdate
+import app.server.SignalQuality
+import app.service.ConnectivityService
+import app.service.ServerStatusAlarm
+import app.service.WhoisService
+import app.settings.AutoRefreshSettings
+import app.util.addTime
+import app.whois.ServerResponse
+import com.zenretia.ismyserveronline.models.server.HttpMethod
+import com.zenretia.ismyserveronline.models.server.Protocol
+import com.zenretia.ismyserveronline.models.server.TransportProtocol
+import com.zenretia.ismyserveronline.receivers.ServerStatusUpdateReceiver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.io.InterruptedIOException
+import java.net.ConnectException
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.net.SocketTimeoutException
+import java.net.URL
+import java.security.KeyManagementException
+import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
+import java.security.cert.X509Certificate
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLPeerUnverifiedException
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManager
+
+class ServerStatusChecker(
+    val context: Application,
+    val whoisService: WhoisService,
+    val serverRepository: ServerRepository,
+    val settingRepository: SettingRepository,
+    val connectivityService: ConnectivityService,
+    val billingLocalStore: BillingLocalStore
+) : ServerStatusAlarm<AutoRefreshSettings> {
+
+    val statusMap: MutableLiveData<HashMap<Int, ServerStatus?>> = MutableLiveData<HashMap<Int, ServerStatus?>>(HashMap<Int, ServerStatus?>())
+
+    public override fun getNextRefreshDelay(param: AutoRefreshSettings?): Long {
+        val autoRefreshSettings: AutoRefreshSettings = param ?: settingRepository.getAutoRefreshSettings()
+        val instance: Calendar = Calendar.getInstance(Locale.getDefault())
+        val unit: TimeUnit = autoRefreshSettings.intervalUnit.toTimeUnit()
+        val now: Calendar = instance.clone() as Calendar
+        val minute: Int = now.get(Calendar.MINUTE)
+        val hour: Int = now.get(Calendar.HOUR_OF_DAY)
+        val next: Calendar = instance.clone() as Calendar
+        next.set(Calendar.MILLISECOND, 0)
+        next.set(Calendar.SECOND, 0)
+        val interval: Long = autoRefreshSettings.interval
+        if (unit == TimeUnit.MINUTES) {
+            if (60L % interval != 0L) {
+                throw IllegalArgumentException("For minute time unit, interval must be divider of 60")
+            }
+            val minuteValue: Long = minute.toLong()
+            next.set(Calendar.MINUTE, (minuteValue - (minuteValue % interval) + interval).toInt())
+        } else if (unit == TimeUnit.HOURS) {
+            if (24L % interval != 0L) {
+                throw IllegalArgumentException("For hour time unit, interval must be divider of 24")
+            }
+            next.set(Calendar.MINUTE, 0)
+            val hourValue: Long = hour.toLong()
+            next.set(Calendar.HOUR_OF_DAY, (hourValue - (hourValue % interval) + interval).toInt())
+        } else {
+            throw IllegalArgumentException("$unit time unit is not acceptable.")
+        }
+        val timeInMillis: Long = next.timeInMillis - now.timeInMillis
+        return if (timeInMillis <= 0L) TimeUnit.MILLISECONDS.convert(interval, unit) else timeInMillis
+    }
+
+    public override fun isAutoRefreshEnabled(param: AutoRefreshSettings?): Boolean {
+        return (param ?: settingRepository.getAutoRefreshSettings()).enabled
+    }
+
+    public override fun getAppContext(): Context {
+        return context
+    }
+
+    public override fun getPendingIntent(intentFlags: Int): PendingIntent {
+        val serverStatusUpdateReceiver: Intent = Intent(context, ServerStatusUpdateReceiver::class.java)
+        serverStatusUpdateReceiver.setAction("com.example.ismyserveronline.refresh.server.status")
+        var flags: Int = intentFlags
+        if (Build.VERSION.SDK_INT >= 23) {
+            flags = intentFlags or PendingIntent.FLAG_IMMUTABLE
+        }
+        return PendingIntent.getBroadcast(context, 0, serverStatusUpdateReceiver, flags)
+    }
+
+    public override fun scheduleNextRefresh() {
+        scheduleRefresh(getRefreshSettings())
+    }
+
+    public override fun setNextAutoRefreshTime(value: Long?) {
+        if (value != null) {
+            Log.v(TAG, "Server update refresh scheduled at " + Date(value))
+        } else {
+            Log.v(TAG, "Server update refresh un-scheduled")
+        }
+        settingRepository.setNextAutoRefreshTime(value)
+    }
+
+    fun bindProcessToNetwork(network: Network?) {
+        val connectivityManager: ConnectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+        if (Build.VERSION.SDK_INT < 23) {
+            ConnectivityManager.setProcessDefaultNetwork(network)
+        } else {
+            connectivityManager.bindProcessToNetwork(network)
+        }
+    }
+
+    suspend fun pingServer(server: Server, ttl: Int, packetSize: Int, mark: Int, isIpV6: Boolean): ServerUpdate {
+        val elapsedRealtime: Long = SystemClock.elapsedRealtime()
+        try {
+            bindProcessToNetwork(selectNetwork(server.networkType, server.minSignalQuality.value, server.wifiSsid))
+            val command: MutableList<String> = ArrayList<String>()
+            if (isIpV6) {
+                command.add("/system/bin/ping6")
+            } else {
+                command.add("/system/bin/ping")
+            }
+            command.add("-c")
+            command.add("4")
+            command.add("-s")
+            command.add(packetSize.toString())
+            command.add("-m")
+            command.add(mark.toString())
+            command.add("-t")
+            command.add(ttl.toString())
+            if (isIpV6) {
+                command.add("-I")
+                command.add("wlan0")
+            }
+            command.add("--")
+            command.add(server.url.trim())
+            val process: Process = Runtime.getRuntime().exec(command.toTypedArray())
+            val pingDuration: Long = SystemClock.elapsedRealtime() - elapsedRealtime
+            val lines: List<String> = BufferedReader(InputStreamReader(process.inputStream)).use { it.readLines() }
+            if (lines.size <= 1) {
+                throw PingException(context.getString(2131886249), 1)
+            }
+            // Anything but 9 lines of output means ping failed; its last non-empty line tells why
+            if (lines.size != 9) {
+                val lastLine: String? = lines.lastOrNull { it.length > 0 }
+                throw PingException(lastLine ?: context.getString(2131886249), 1)
+            }
+            val packetCount = 4
+            val received: String = (lines.get(7).split(',').getOrNull(1) ?: "").trimStart()
+            val serverStatus: ServerStatus =
+                if (received.startsWith(packetCount.toString())) ServerStatus.ONLINE else ServerStatus.ERROR
+            val whoisInfo: ServerResponse? = fetchWhoisInfo(server)
+            val whoisDate: Date? = if (whoisInfo != null) Date() else null
+            val latency: Long = if (serverStatus == ServerStatus.ONLINE) {
+                try {
+                    lines.get(packetCount + 4).split('/').get(4).toDouble().toLong()
+                } catch (e: Exception) {
+                    // Average duration per packet when the round-trip summary can't be read
+                    pingDuration / packetCount
+                }
+            } else {
+                pingDuration / packetCount
+            }
+            val error: String? = if (serverStatus == ServerStatus.ERROR) lines.get(1) else null
+            return ServerUpdate(
+                serverId = server.id,
+                status = serverStatus,
+                latency = latency,
+                details = lines.get(packetCount + 3),
+                domainExpiry = whoisInfo?.expirationDate,
+                whoisDate = whoisDate,
+                whoisText = whoisInfo?.rawText,
+                error = error
+            )
+        } catch (e: Exception) {
+            return buildErrorStatus(e, elapsedRealtime, server.id, ttl)
+        } finally {
+            bindProcessToNetwork(null)
+        }
+    }
+
+    suspend fun probeServerSocket(server: Server, port: Int, timeout: Int): ServerUpdate {
+        val elapsedRealtime: Long = SystemClock.elapsedRealtime()
+        var socket: Socket? = null
+        var datagramSocket: DatagramSocket? = null
+        try {
+            val network: Network = selectNetwork(server.networkType, server.minSignalQuality.value, server.wifiSsid)
+            bindProcessToNetwork(network)
+            val url: String = server.url
+            if (server.transportProtocol == TransportProtocol.TCP) {
+                val createdSocket: Socket? = network.socketFactory.createSocket()
+                socket = createdSocket
+                createdSocket?.connect(InetSocketAddress(url, port), timeout * 1000)
+            } else {
+                val createdDatagramSocket = DatagramSocket()
+                datagramSocket = createdDatagramSocket
+                if (Build.VERSION.SDK_INT >= 22) {
+                    network.bindSocket(createdDatagramSocket)
+                }
+                val buffer: ByteArray = "IMSO".toByteArray(Charsets.UTF_8)
+                createdDatagramSocket.send(DatagramPacket(buffer, buffer.size, InetAddress.getByName(url), port))
+            }
+            val latency: Long = SystemClock.elapsedRealtime() - elapsedRealtime
+            val whoisInfo: ServerResponse? = fetchWhoisInfo(server)
+            val whoisDate: Date? = if (whoisInfo != null) Date() else null
+            return ServerUpdate(
+                serverId = server.id,
+                status = ServerStatus.ONLINE,
+                latency = latency,
+                domainExpiry = whoisInfo?.expirationDate,
+                whoisDate = whoisDate,
+                whoisText = whoisInfo?.rawText
+            )
+        } catch (e: Exception) {
+            return buildErrorStatus(e, elapsedRealtime, server.id, timeout)
+        } finally {
+            socket?.let { if (!it.isClosed) it.close() }
+            datagramSocket?.let { if (!it.isClosed) it.close() }
+            bindProcessToNetwork(null)
+        }
+    }
+
+    suspend fun checkHttpServer(server: Server, method: HttpMethod, validHttpCodes: ArrayList<Int>, timeout: Int): ServerUpdate {
+        val elapsedRealtime: Long = SystemClock.elapsedRealtime()
+        var httpURLConnection: HttpURLConnection? = null
+        try {
+            val url: URL = URL(server.url.replace(" ", ""))
+            val network: Network = selectNetwork(server.networkType, server.minSignalQuality.value, server.wifiSsid)
+            bindProcessToNetwork(network)
+            val connection: HttpURLConnection = network.openConnection(url) as HttpURLConnection
+            httpURLConnection = connection
+            val timeoutMillis: Int = timeout * 1000
+            connection.setConnectTimeout(timeoutMillis)
+            connection.setReadTimeout(timeoutMillis)
+            connection.setUseCaches(false)
+            connection.setRequestMethod(method.name)
+            connection.setRequestProperty("User-Agent", "Android Application")
+            connection.setRequestProperty("Accept-Language", "*")
+            connection.setRequestProperty("Connection", "close")
+            connection.setRequestProperty("Accept", "*/*")
+            if (server.protocol == Protocol.HTTPS) {
+                (connection as HttpsURLConnection).setSSLSocketFactory(createSocketFactory())
+            }
+            connection.connect()
+            val latency: Long = SystemClock.elapsedRealtime() - elapsedRealtime
+            val certificateExpiry: Date? =
+                if (server.checkSslValidity == true) getCertificateExpiry(server.url, connection) else null
+            val whoisInfo: ServerResponse? = fetchWhoisInfo(server)
+            val whoisDate: Date? = if (whoisInfo != null) Date() else null
+            val status: ServerStatus =
+                if (validHttpCodes.contains(connection.responseCode)) ServerStatus.ONLINE else ServerStatus.ERROR
+            var error: String? = null
+            if (status == ServerStatus.ERROR) {
+                error = context.getString(2131886496, connection.responseCode) +
+                    (if (connection.responseMessage.length > 0) " (" + connection.responseMessage + ")" else "")
+            }
+            var expectedContent: String? = server.checkContent
+            if (expectedContent != null) {
+                if (!billingLocalStore.hasFeature(PremiumFeature.CHECK_RESPONSE_CONTENT)) {
+                    expectedContent = null
+                }
+            }
+            if (expectedContent != null && expectedContent.length != 0 && status == ServerStatus.ONLINE) {
+                val inputStream = connection.inputStream ?: connection.errorStream
+                val content: String = InputStreamReader(inputStream!!, Charsets.UTF_8).buffered().use { it.readText() }
+                if (!content.contains(expectedContent, false)) {
+                    val substring: String = expectedContent.substring(0, if (20 <= expectedContent.length) 20 else expectedContent.length)
+                    val ellipsis: String? = if (expectedContent.length > 20) "..." else null
+                    throw ContentNotFoundException("Cannot find \"" + substring + "\"" + (ellipsis ?: "") + " into the response stream")
+                }
+            }
+            return ServerUpdate(
+                serverId = server.id,
+                status = status,
+                latency = latency,
+                responseCode = connection.responseCode,
+                certificateExpiry = certificateExpiry,
+                domainExpiry = whoisInfo?.expirationDate,
+                whoisDate = whoisDate,
+                whoisText = whoisInfo?.rawText,
+                error = error
+            )
+        } catch (e: Exception) {
+            return buildErrorStatus(e, elapsedRealtime, server.id, timeout)
+        } finally {
+            httpURLConnection?.disconnect()
+            bindProcessToNetwork(null)
+        }
+    }
+
+    @Throws(
+        NoCellularNetworkException::class,
+        NoNetworkException::class,
+        PoorSignalException::class,
+        WifiNetworkException::class
+    )
+    fun selectNetwork(networkType: NetworkType, minSignalQuality: Int, wifiSsid: String): Network {
+        val connectivityManager: ConnectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+        var currentSsid: String = ""
+        try {
+            val wifiManager: WifiManager = context.getSystemService("wifi") as WifiManager
+            val connectionInfo: WifiInfo? = wifiManager.connectionInfo
+            if (connectionInfo != null) {
+                val ssid: String? = connectionInfo.ssid
+                if (ssid != null) {
+                    currentSsid = ssid.removePrefix("\"").removeSuffix("\"")
+                }
+            }
+        } catch (exception: Exception) {
+            // The current SSID stays empty when it can't be read
+        }
+        val connectedNetworks: List<Network> = connectivityManager.allNetworks.filter { network ->
+            connectivityManager.getNetworkCapabilities(network)
+                ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
+        }
+        val networkList: List<Network> = when (networkType) {
+            NetworkType.ANY -> {
+                connectedNetworks.takeIf { it.isNotEmpty() }
+                    ?: throw NoNetworkException(context.getString(2131886244))
+            }
+            NetworkType.CELLULAR -> {
+                connectedNetworks.filter { network ->
+                    connectivityManager.getNetworkCapabilities(network)
+                        ?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false
+                }.takeIf { it.isNotEmpty() }
+                    ?: throw NoCellularNetworkException(context.getString(2131886245))
+            }
+            NetworkType.WIFI -> {
+                val wifiNetworks: List<Network> = connectedNetworks.filter { network ->
+                    connectivityManager.getNetworkCapabilities(network)
+                        ?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
+                }.takeIf { it.isNotEmpty() }
+                    ?: throw WifiNetworkException(context.getString(2131886247))
+                wifiNetworks.filter { wifiSsid.length == 0 || currentSsid == wifiSsid }
+                    .takeIf { it.isNotEmpty() }
+                    ?: throw WifiNetworkException(context.getString(2131886248, wifiSsid, currentSsid))
+            }
+        }
+        // When a VPN network is available, only VPN networks are kept
+        val hasVpn: Boolean = networkList.any { network ->
+            connectivityManager.getNetworkCapabilities(network)
+                ?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
+        }
+        val selected: Network = networkList.filter { network ->
+            !hasVpn || connectivityManager.getNetworkCapabilities(network)
+                ?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
+        }.maxByOrNull { network ->
+            connectivityManager.getNetworkCapabilities(network)?.linkDownstreamBandwidthKbps ?: -1
+        } ?: throw NoNetworkException(context.getString(2131886244))
+
+        val requiredQuality: SignalQuality = q0_2.f(minSignalQuality)
+        val networkCapabilities: NetworkCapabilities? = connectivityManager.getNetworkCapabilities(selected)
+        if (networkCapabilities != null) {
+            val hasWifiTransport: Boolean = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+            val service = connectivityService as DefaultConnectivityService
+            var signalLevel: Int = -1
+            if (hasWifiTransport) {
+                try {
+                    val info: WifiInfo = if (Build.VERSION.SDK_INT >= 29) {
+                        networkCapabilities.transportInfo as WifiInfo
+                    } else {
+                        service.wifiManager.connectionInfo
+                    }
+                    val rssi: Int = info.rssi
+                    signalLevel = (if (rssi >= -70) SignalQuality.EXCELLENT
+                    else if (rssi >= -85) SignalQuality.GOOD
+                    else if (rssi >= -100) SignalQuality.MODERATE
+                    else SignalQuality.POOR).level
+                } catch (exception: Exception) {
+                    Log.e(DefaultConnectivityService.TAG, "Error while getting wifi signal strength", exception)
+                }
+            } else {
+                val lastSignalLevel: Int? = service.signalLevel
+                if (lastSignalLevel != null) {
+                    signalLevel = lastSignalLevel
+                }
+            }
+            val linkDownstreamBandwidthKbps: Int = networkCapabilities.linkDownstreamBandwidthKbps
+            val transportName: String = if (!hasWifiTransport) "mobile" else "wifi"
+            if (((signalLevel >= 0) && (signalLevel < requiredQuality.level)) || (linkDownstreamBandwidthKbps < requiredQuality.bandwidth)) {
+                Log.v(TAG, "Signal quality is not enough for $transportName with $signalLevel level and $linkDownstreamBandwidthKbps kbs")
+                throw PoorSignalException(context.getString(2131886246))
+            }
+            Log.v(TAG, "Signal quality is enough for $transportName with $signalLevel level and $linkDownstreamBandwidthKbps kbs")
+        } else {
+            Log.w(TAG, "Network capabilities can't be retrieve to evaluate signal quality")
+        }
+        return selected
+    }
+
+    fun buildErrorStatus(e1: Exception, startTime: Long, serverId: Int, timeout: Int): ServerUpdate {
+        Log.e(TAG, e1.javaClass.name + " on refreshing server " + serverId + " (" + e1.message + ")")
+        val elapsedRealtime: Long = SystemClock.elapsedRealtime() - startTime
+        val status: ServerStatus =
+            if (e1 is SocketTimeoutException || e1 is InterruptedIOException) ServerStatus.TIMEOUT
+            else if (e1 is NoNetworkException || e1 is PoorSignalException || e1 is NoCellularNetworkException || e1 is WifiNetworkException) ServerStatus.UNKNOWN
+            else if (e1 is ConnectException) (if (elapsedRealtime >= timeout * 1000) ServerStatus.TIMEOUT else ServerStatus.ERROR)
+            else if (e1 is SSLPeerUnverifiedException || e1 is ContentNotFoundException || e1 is InvalidCertificateException) ServerStatus.ERROR
+            else ServerStatus.OFFLINE
+        return ServerUpdate(
+            serverId = serverId,
+            status = status,
+            latency = elapsedRealtime,
+            error = (if (e1 is ServerCheckException) e1.label else e1.javaClass.simpleName) + ": " + e1.message
+        )
+    }
+
+    suspend fun refreshServerStatus(server: Server, timeout: Int): ServerUpdate {
+        val serverUpdate: ServerUpdate = withContext(Dispatchers.IO) {
+            when (server.protocol) {
+                Protocol.HTTP, Protocol.HTTPS ->
+                    checkHttpServer(server, server.httpMethod, server.validHttpCodes, timeout)
+                Protocol.PING ->
+                    pingServer(server, timeout, server.packetSize, server.ttl, server.isIpV6)
+                else ->
+                    probeServerSocket(server, server.port, timeout)
+            }
+        }
+        Log.v(TAG, "Server status refresh to $serverUpdate")
+        return serverUpdate
+    }
+
+    fun getRefreshSettings(): AutoRefreshSettings {
+        return settingRepository.getAutoRefreshSettings()
+    }
+
+    @Throws(InvalidCertificateException::class, SSLPeerUnverifiedException::class)
+    fun getCertificateExpiry(url: String, connection: HttpURLConnection): Date? {
+        if (Protocol.fromUrl(url) != Protocol.HTTPS) {
+            return null
+        }
+        val date = Date()
+        val certificates: List<X509Certificate> =
+            (connection as HttpsURLConnection).serverCertificates.filterIsInstance<X509Certificate>()
+        if (certificates.isEmpty()) {
+            throw InvalidCertificateException(context.getString(2131886241))
+        }
+        val notBefore: Date = certificates.first().notBefore
+        if (date > certificates.first().notAfter || date < notBefore) {
+            throw InvalidCertificateException(context.getString(2131886242))
+        }
+        return certificates.first().notAfter
+    }
+
+    suspend fun fetchWhoisInfo(server: Server): ServerResponse? {
+        val lastWhoisDate: Date? = server.lastWhoisDate
+        val date: Date = lastWhoisDate ?: Date(0L)
+        if (Date() <= date.addTime(120L, TimeUnit.SECONDS)) {
+            Log.w(TAG, "Who is already executed in the last 120 sec")
+            return null
+        }
+        return runCatching { whoisService.getWhois(server.hostname) }.getOrNull()
+    }
+
+    suspend fun notifyStatusChanged(id: Int, status: ServerUpdate) {
+        withContext(Dispatchers.Main) {
+            val statuses: HashMap<Int, ServerStatus?> = statusMap.value ?: HashMap<Int, ServerStatus?>()
+            statuses[id] = status.status
+            statusMap.value = statuses
+        }
+    }
+
+    companion object {
+        val TAG: String = ErrorReporter.tag(ServerStatusChecker::class.java)
+
+        fun createSocketFactory(): SSLSocketFactory? {
+            try {
+                val managers: Array<TrustManager> = arrayOf(ServerTrustManager())
+                val instance: SSLContext = SSLContext.getInstance("SSL")
+                instance.init(null, managers, SecureRandom())
+                return instance.socketFactory
+            } catch (e1: KeyManagementException) {
+                e1.printStackTrace()
+                return null
+            } catch (e1: NoSuchAlgorithmException) {
+                e1.printStackTrace()
+                return null
+            }
+        }
+    }
+}

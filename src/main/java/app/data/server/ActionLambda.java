@@ -1,0 +1,81 @@
+package app.data.server;
+
+import app.billing.BillingClientWrapper;
+import app.util.ClickCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * A zero-argument action bound to a BillingManager, where index selects the action. Indices 0, 3,
+ * 5 and 7 report whether the client is connected; 2 checks subscription availability or connects;
+ * every other index connects.
+ */
+public final class ActionLambda extends Lambda implements ClickCallback {
+  public final BillingManager owner;
+  public final int index;
+
+  public ActionLambda(BillingManager owner, int index) {
+    super(0);
+    this.index = index;
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invoke() {
+    switch (index) {
+      case 0:
+        // Boxed because invoke returns Object.
+        return Boolean.valueOf(owner.billingClient.isConnected());
+      case 1: {
+        BillingManager instance = owner;
+        BillingClientWrapper billingClientWrapper =
+            instance.billingClient;
+        billingClientWrapper.connect(instance);
+        return Unit.INSTANCE;
+      }
+      case 2: {
+        BillingManager instance = owner;
+        BillingClientWrapper billingClientWrapper =
+            instance.billingClient;
+        // An unconnected client is connected instead, and the availability check does not run in
+        // this call.
+        if (!billingClientWrapper.isConnected()) {
+          billingClientWrapper.connect(instance);
+        }
+        else {
+          instance.checkSubscriptionAvailability();
+        }
+        return Unit.INSTANCE;
+      }
+      case 3:
+        return Boolean.valueOf(owner.billingClient.isConnected());
+      case 4: {
+        BillingManager instance = owner;
+        BillingClientWrapper billingClientWrapper =
+            instance.billingClient;
+        billingClientWrapper.connect(instance);
+        return Unit.INSTANCE;
+      }
+      case 5:
+        return Boolean.valueOf(owner.billingClient.isConnected());
+      case 6: {
+        BillingManager instance = owner;
+        BillingClientWrapper billingClientWrapper =
+            instance.billingClient;
+        billingClientWrapper.connect(instance);
+        return Unit.INSTANCE;
+      }
+      case 7:
+        return Boolean.valueOf(owner.billingClient.isConnected());
+      // Any index above 7 or below 0 also connects.
+      default: {
+        BillingManager instance = owner;
+        BillingClientWrapper billingClientWrapper =
+            instance.billingClient;
+        billingClientWrapper.connect(instance);
+        return Unit.INSTANCE;
+      }
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.data.server;
+
+import app.server.Server;
+
+public final class AddServerContinuation extends O4.c_2 {
+    public Object result;
+    public final ServerRepository repository;
+    public int label;
+    public Server server;
+    public Object spilledState;
+    public long spilledLong;
+
+    public AddServerContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+        super(continuation);
+        this.repository = serverRepository;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        this.result = obj;
+        // Setting label's sign bit marks a resume, so addServer reads server and the spilled
+        // values back from this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.addServer(null, this);
+    }
+}

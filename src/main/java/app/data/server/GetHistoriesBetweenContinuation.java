@@ -1,0 +1,21 @@
+package app.data.server;
+
+public final class GetHistoriesBetweenContinuation extends O4.c_2 {
+    public Object result;
+    public final ServerRepository repository;
+    public int label;
+
+    public GetHistoriesBetweenContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+        super(continuation);
+        this.repository = serverRepository;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        this.result = obj;
+        // The sign bit on label marks a resume, so getHistoriesBetween continues from this object
+        // instead of starting fresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getHistoriesBetween(0, 0L, 0L, null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.data.server;
+
+public final class GetHistoriesPageContinuation extends O4.c_2 {
+    public Object result;
+    public final ServerRepository repository;
+    public int label;
+
+    public GetHistoriesPageContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+        super(continuation);
+        this.repository = serverRepository;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        this.result = obj;
+        // Setting label's sign bit marks a resume, so getHistoriesPage continues from this
+        // object's state.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getHistoriesPage(0, 0, 0, 0, null, this);
+    }
+}

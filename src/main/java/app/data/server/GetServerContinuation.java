@@ -1,0 +1,21 @@
+package app.data.server;
+
+public final class GetServerContinuation extends O4.c_2 {
+    public Object result;
+    public final ServerRepository repository;
+    public int label;
+
+    public GetServerContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+        super(continuation);
+        this.repository = serverRepository;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        this.result = obj;
+        // Marks this as a resume through label's sign bit before re-entering getServer with the
+        // delivered result.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getServer(0, this);
+    }
+}

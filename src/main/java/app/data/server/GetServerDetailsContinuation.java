@@ -1,0 +1,26 @@
+package app.data.server;
+
+import server.model.ServerEntity;
+
+public final class GetServerDetailsContinuation extends O4.c_2 {
+    public Object result;
+    public ServerEntity entity;
+    public final ServerRepository repository;
+    public int spilledInt;
+    public Object spilledState;
+    public int label;
+
+    public GetServerDetailsContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+        super(continuation);
+        this.repository = serverRepository;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        this.result = obj;
+        // The sign bit on label marks a resume, so getServerDetails reads entity, spilledInt and
+        // spilledState back from here.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getServerDetails(0, this);
+    }
+}

@@ -1,0 +1,46 @@
+package app.donate;
+
+import android.view.View;
+
+import com.zenretia.ismyserveronline.ui.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Date;
+
+/**
+ * Button handler by kind: 0 shows the server list, 1 starts the CSV export, and any other calls
+ * W(false, false) on the owner.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ExportSettingsFragment owner;
+
+    public ActionClickListener(ExportSettingsFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.kind) {
+            default:
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                this.owner.W(false, false);
+                break;
+            case 1:
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                final ExportSettingsFragment exportSettingsFragment = this.owner;
+                // The file name carries the current epoch milliseconds, e.g.
+                // imso-history-1234567890123.csv.
+                final StringBuilder sb = new StringBuilder("imso-history-");
+                sb.append(new Date().getTime());
+                sb.append(".csv");
+                exportSettingsFragment.launcher.launch(sb.toString());
+                break;
+            case 0:
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                ((MainActivity) this.owner.N()).showServerList();
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.donate;
+
+import j0.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public final class DatePickerDialogFragment extends n_2 {
+    public final Date initialDate;
+    public final boolean endOfDay;
+    public final Function1 onDateSelected;
+    public Date selectedDate;
+
+    public DatePickerDialogFragment(Date date, boolean endOfDay, Function1 function1) {
+        this.initialDate = date;
+        this.endOfDay = endOfDay;
+        this.onDateSelected = function1;
+    }
+
+    @Override
+    public final Dialog X() {
+        final Date initialDate = this.initialDate;
+        // Seeding selectedDate means confirming without touching the picker returns initialDate
+        // unchanged, keeping its own time of day.
+        this.selectedDate = initialDate;
+        final Calendar instance = Calendar.getInstance();
+        instance.setTime(initialDate);
+        final DatePicker datePicker = new DatePicker(this.O());
+        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, with the zero-based month
+        // DatePicker.init also uses.
+        datePicker.init(instance.get(1), instance.get(2), instance.get(5), new DatePickerChangeListener(this));
+        final Dialog show = new AlertDialog.Builder(this.O()).setView(datePicker).setPositiveButton(2131886136, new DialogButtonListener(this, 0)).setNegativeButton(2131886122, new DialogDismissListener(0)).show();
+        Intrinsics.checkNotNullExpressionValue(show, "show(...)");
+        return show;
+    }
+}

@@ -1,0 +1,39 @@
+package app.donate;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.DialogInterface;
+
+/**
+ * which 0 calls onConfirm, and every other value calls onCancel. The button index passed to
+ * onClick is ignored.
+ */
+public final class DialogButtonListener2 implements DialogInterface.OnClickListener {
+
+    public final int which;
+    public final ConfirmDialog owner;
+
+    public DialogButtonListener2(ConfirmDialog confirmDialog, int i) {
+        this.which = i;
+        this.owner = confirmDialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.which) {
+            case 0:
+                ConfirmDialog confirmDialog = this.owner;
+                Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
+                // A null dialogInterface throws here, before the callback runs.
+                Intrinsics.checkNotNull(dialogInterface);
+                confirmDialog.onConfirm.j(dialogInterface);
+                break;
+            default:
+                ConfirmDialog confirmDialog2 = this.owner;
+                Intrinsics.checkNotNullParameter(confirmDialog2, "this$0");
+                Intrinsics.checkNotNull(dialogInterface);
+                confirmDialog2.onCancel.j(dialogInterface);
+                break;
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package app.donate;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.server.ServerStatus;
+import app.service.KoinStarter;
+import billing.Feature2;
+import com.google.android.material.snackbar.Snackbar;
+import databinding.ExportSettingsBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import messages.ErrorMessage;
+
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Updates the export history screen from one of its view-model values, chosen by {@code kind}.
+ */
+public final class ExportHistoryBinder extends Lambda implements Function1 {
+    public final int kind;
+    public final ExportSettingsFragment owner;
+
+    public ExportHistoryBinder(ExportSettingsFragment owner, int kind) {
+        super(1);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(final Object value) {
+        final Unit instance = Unit.INSTANCE;
+        final ExportSettingsFragment owner = this.owner;
+        switch (this.kind) {
+            // Any kind not listed below treats value as the list of enabled statuses and checks
+            // each box by membership.
+            default:
+                final List list = (List) value;
+                final ExportSettingsBinding binding = owner.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                binding.exportHistoryOnline.setChecked(list.contains(ServerStatus.ONLINE));
+                final ExportSettingsBinding binding2 = this.owner.binding;
+                if (binding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                binding2.exportHistoryOffline.setChecked(list.contains(ServerStatus.OFFLINE));
+                final ExportSettingsBinding binding3 = this.owner.binding;
+                if (binding3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                binding3.exportHistoryError.setChecked(list.contains(ServerStatus.ERROR));
+                final ExportSettingsBinding binding4 = this.owner.binding;
+                if (binding4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                binding4.exportHistoryTimeout.setChecked(list.contains(ServerStatus.TIMEOUT));
+                final ExportSettingsBinding binding5 = this.owner.binding;
+                if (binding5 != null) {
+                    // The Unknown box is checked only when DISABLED and UNKNOWN are both present.
+                    // This matches CheckedChangeListener kind 1, which toggles both at once; with
+                    // just one of them present, the box stays unchecked.
+                    binding5.exportHistoryUnknown.setChecked(list.containsAll((Collection) J4.k_2.s0(new ServerStatus[] { ServerStatus.DISABLED, ServerStatus.UNKNOWN })));
+                    return instance;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            // Kinds 7 and 6 show the from and to dates. A null date clears the field to empty
+            // text; otherwise the pattern gives four-digit year, two-digit month and two-digit day
+            // separated by slashes.
+            case 7:
+                final Date date = (Date) value;
+                final ExportSettingsBinding binding6 = owner.binding;
+                if (binding6 != null) {
+                    final TextView textView = binding6.exportHistoryFromDate;
+                    String formatDate;
+                    if (date != null) {
+                        formatDate = KoinStarter.formatDate(date, owner.O(), "yyyy/MM/dd");
+                    }
+                    else {
+                        formatDate = "";
+                    }
+                    textView.setText(formatDate);
+                    return instance;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            case 6:
+                final Date date2 = (Date) value;
+                final ExportSettingsBinding binding7 = owner.binding;
+                if (binding7 != null) {
+                    final TextView textView2 = binding7.exportHistoryToDate;
+                    String formatDate2;
+                    if (date2 != null) {
+                        formatDate2 = KoinStarter.formatDate(date2, owner.O(), "yyyy/MM/dd");
+                    }
+                    else {
+                        formatDate2 = "";
+                    }
+                    textView2.setText(formatDate2);
+                    return instance;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            // Kinds 5 and 4 receive picker results and store them as the view model's from and to
+            // dates. A null value throws before anything is stored.
+            case 5:
+                final Date fromDate = (Date) value;
+                Intrinsics.checkNotNullParameter(fromDate, "it");
+                owner.getViewModel().fromDate.k(fromDate);
+                return instance;
+            case 4:
+                final Date toDate = (Date) value;
+                Intrinsics.checkNotNullParameter(toDate, "it");
+                owner.getViewModel().toDate.k(toDate);
+                return instance;
+            // Ticking all dates hides both date layouts with GONE (8), and unticking shows them
+            // with VISIBLE (0).
+            case 3:
+                final Boolean allDates = (Boolean) value;
+                final ExportSettingsBinding binding8 = owner.binding;
+                if (binding8 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // A null Boolean throws here, before the checkbox or either layout is changed.
+                Intrinsics.checkNotNull(allDates);
+                binding8.exportHistoryAllDates.setChecked(allDates);
+                final ExportSettingsBinding binding9 = owner.binding;
+                if (binding9 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                final View toDateLayout = binding9.exportHistoryToDateLayout;
+                Intrinsics.checkNotNullExpressionValue(toDateLayout, "exportHistoryToDateLayout");
+                int visibility;
+                if (allDates) {
+                    visibility = 8;
+                }
+                else {
+                    visibility = 0;
+                }
+                toDateLayout.setVisibility(visibility);
+                final ExportSettingsBinding binding10 = owner.binding;
+                if (binding10 != null) {
+                    final View fromDateLayout = binding10.exportHistoryFromDateLayout;
+                    Intrinsics.checkNotNullExpressionValue(fromDateLayout, "exportHistoryFromDateLayout");
+                    int visibility2;
+                    if (!allDates) {
+                        visibility2 = 0;
+                    }
+                    else {
+                        visibility2 = 8;
+                    }
+                    fromDateLayout.setVisibility(visibility2);
+                    return instance;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            // While loading, cancel, export and the date controls are disabled and the progress
+            // view is shown. The all-dates box and both date layouts also need the
+            // ADVANCED_EXPORT_HISTORY entitlement, while export and cancel do not.
+            case 2:
+                final Boolean loading = (Boolean) value;
+                final ExportSettingsBinding binding11 = owner.binding;
+                if (binding11 != null) {
+                    binding11.exportHistoryCancel.setEnabled(!loading);
+                    final ExportSettingsBinding binding12 = owner.binding;
+                    if (binding12 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding12.exportHistoryAllDates.setEnabled(!loading && owner.getEntitlements().hasFeature(Feature2.ADVANCED_EXPORT_HISTORY));
+                    final ExportSettingsBinding binding13 = owner.binding;
+                    if (binding13 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding13.exportHistoryFromDateLayout.setEnabled(!loading && owner.getEntitlements().hasFeature(Feature2.ADVANCED_EXPORT_HISTORY));
+                    final ExportSettingsBinding binding14 = owner.binding;
+                    if (binding14 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding14.exportHistoryToDateLayout.setEnabled(!loading && owner.getEntitlements().hasFeature(Feature2.ADVANCED_EXPORT_HISTORY));
+                    final ExportSettingsBinding binding15 = owner.binding;
+                    if (binding15 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // loading ^ true is the same as !loading.
+                    binding15.exportHistoryExport.setEnabled(loading ^ true);
+                    final ExportSettingsBinding binding16 = owner.binding;
+                    if (binding16 != null) {
+                        final View progress = binding16.exportHistoryProgress;
+                        Intrinsics.checkNotNullExpressionValue(progress, "exportHistoryProgress");
+                        int visibility3;
+                        if (loading) {
+                            visibility3 = 0;
+                        }
+                        else {
+                            visibility3 = 8;
+                        }
+                        progress.setVisibility(visibility3);
+                        return instance;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            // Kind 1 sets the export button directly. Kind 2 also writes it, so whichever update
+            // runs last decides the state.
+            case 1:
+                final Boolean enabled = (Boolean) value;
+                final ExportSettingsBinding binding17 = owner.binding;
+                if (binding17 != null) {
+                    Intrinsics.checkNotNull(enabled);
+                    binding17.exportHistoryExport.setEnabled((boolean) enabled);
+                    return instance;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            // A null message does nothing; otherwise its resource id is shown in a Snackbar over
+            // the content view.
+            case 0:
+                final ErrorMessage errorMessage = (ErrorMessage) value;
+                if (errorMessage != null) {
+                    final ExportSettingsBinding binding18 = owner.binding;
+                    if (binding18 != null) {
+                        final int messageResId = errorMessage.messageResId;
+                        Snackbar.make(binding18.exportHistoryContent, messageResId, 0).show();
+                        return instance;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                return instance;
+        }
+    }
+}

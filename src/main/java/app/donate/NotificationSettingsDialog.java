@@ -1,0 +1,325 @@
+package app.donate;
+
+import W2.n0_2;
+import app.server.ServerStatus;
+import app.serveredit.ViewModelOwnerProvider;
+import app.serveredit.ViewModelResolver;
+import app.settings.NotificationToggleAction;
+import databinding.AutoRefreshSettingsBinding;
+import kotlin.jvm.internal.Intrinsics;
+import model.Feature;
+import ui.viewmodel.MainViewModel;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Dialog of notification checkboxes. Two maps keyed by ServerStatus fill two separate sets of
+ * boxes. Whether Feature.MAIL_NOTIFICATION is supported decides which boxes are enabled and
+ * whether the pro label shows.
+ */
+public final class NotificationSettingsDialog extends j0.n_2 {
+
+    /**
+     * Holds a Boolean per ServerStatus for the boxes Local2 to Local6. The first loop in X reads
+     * it.
+     */
+    public final Map channelStates;
+    /**
+     * Holds a Boolean per ServerStatus for the boxes Channel0 to Channel2, Local0 and Local1. A
+     * true value only shows as checked when the mail feature is supported.
+     */
+    public final Map defaultStates;
+    public final V4.p_2 onChange;
+
+    /**
+     * X reads this through getValue() and casts it to MainViewModel to run the feature check.
+     */
+    public final I4.c_2 preferences;
+
+    public AutoRefreshSettingsBinding binding;
+
+    /**
+     * Both maps are kept as the references passed in, and X only reads them when it runs.
+     */
+    public NotificationSettingsDialog(Map map, Map map2, NotificationToggleAction notificationToggleAction) {
+        this.channelStates = map;
+        this.defaultStates = map2;
+        this.onChange = notificationToggleAction;
+        ViewModelOwnerProvider ownerProvider = new ViewModelOwnerProvider(11, this);
+        this.preferences = H1.b_2.I(3, new ViewModelResolver(this, ownerProvider, 9));
+    }
+
+    @Override
+    public final Dialog X() {
+        // The layout is inflated without a parent. Its root is cast to ConstraintLayout below, so
+        // the layout's root must be one.
+        View viewInflate = j().inflate(2131427376, null, false);
+        ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
+        // i always holds the id being looked up, so the throw at the end of X names the first view
+        // that came back null. Every lookup must succeed before the binding is built.
+        int i = R.id.settings_notification_channel_0;
+        CheckBox checkBox = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_channel_0);
+        if (checkBox != null) {
+            i = R.id.settings_notification_channel_1;
+            CheckBox checkBox2 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_channel_1);
+            if (checkBox2 != null) {
+                i = R.id.settings_notification_channel_2;
+                CheckBox checkBox3 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_channel_2);
+                if (checkBox3 != null) {
+                    i = R.id.settings_notification_email_pro_label;
+                    TextView textView = (TextView) n0_2.r(viewInflate, R.id.settings_notification_email_pro_label);
+                    if (textView != null) {
+                        i = R.id.settings_notification_local_0;
+                        CheckBox checkBox4 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_local_0);
+                        if (checkBox4 != null) {
+                            i = R.id.settings_notification_local_1;
+                            CheckBox checkBox5 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_local_1);
+                            if (checkBox5 != null) {
+                                i = R.id.settings_notification_local_2;
+                                CheckBox checkBox6 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_local_2);
+                                if (checkBox6 != null) {
+                                    i = R.id.settings_notification_local_3;
+                                    CheckBox checkBox7 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_local_3);
+                                    if (checkBox7 != null) {
+                                        i = R.id.settings_notification_local_4;
+                                        CheckBox checkBox8 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_local_4);
+                                        if (checkBox8 != null) {
+                                            i = R.id.settings_notification_local_5;
+                                            CheckBox checkBox9 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_local_5);
+                                            if (checkBox9 != null) {
+                                                i = R.id.settings_notification_local_6;
+                                                CheckBox checkBox10 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_local_6);
+                                                if (checkBox10 != null) {
+                                                    i = R.id.settings_notification_options;
+                                                    // The GridLayout only has to exist; the binding does
+                                                    // not keep it.
+                                                    if ((GridLayout) n0_2.r(viewInflate, R.id.settings_notification_options) != null) {
+                                                        // binding is assigned before every read below, so
+                                                        // none of the null checks on it can fire in this
+                                                        // method.
+                                                        AutoRefreshSettingsBinding newBinding = new AutoRefreshSettingsBinding(0);
+                                                        newBinding.rootView = constraintLayout;
+                                                        newBinding.settingsNotificationChannel0 = checkBox;
+                                                        newBinding.settingsNotificationChannel1 = checkBox2;
+                                                        newBinding.settingsNotificationChannel2 = checkBox3;
+                                                        newBinding.settingsNotificationEmailProLabel = textView;
+                                                        newBinding.settingsNotificationLocal0 = checkBox4;
+                                                        newBinding.settingsNotificationLocal1 = checkBox5;
+                                                        newBinding.settingsNotificationLocal2 = checkBox6;
+                                                        newBinding.settingsNotificationLocal3 = checkBox7;
+                                                        newBinding.settingsNotificationLocal4 = checkBox8;
+                                                        newBinding.settingsNotificationLocal5 = checkBox9;
+                                                        newBinding.settingsNotificationLocal6 = checkBox10;
+                                                        this.binding = newBinding;
+                                                        // One value drives the label, the enabled states and
+                                                        // the default checks, so all three always agree.
+                                                        boolean featureSupported = ((MainViewModel) this.preferences.getValue()).isFeatureSupported(Feature.MAIL_NOTIFICATION);
+                                                        AutoRefreshSettingsBinding autoRefreshSettingsBinding = this.binding;
+                                                        if (autoRefreshSettingsBinding == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                            throw null;
+                                                        }
+                                                        TextView textView2 = (TextView) autoRefreshSettingsBinding.settingsNotificationEmailProLabel;
+                                                        Intrinsics.checkNotNullExpressionValue(textView2, "settingsNotificationEmailProLabel");
+                                                        // 4 is View.INVISIBLE and 0 is View.VISIBLE. The pro
+                                                        // label shows only when the feature is missing, and
+                                                        // it keeps its space in the layout while hidden.
+                                                        textView2.setVisibility(featureSupported ? 4 : 0);
+                                                        AutoRefreshSettingsBinding autoRefreshSettingsBinding2 = this.binding;
+                                                        if (autoRefreshSettingsBinding2 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                            throw null;
+                                                        }
+                                                        ((CheckBox) autoRefreshSettingsBinding2.settingsNotificationChannel2).setEnabled(featureSupported);
+                                                        AutoRefreshSettingsBinding autoRefreshSettingsBinding3 = this.binding;
+                                                        if (autoRefreshSettingsBinding3 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                            throw null;
+                                                        }
+                                                        ((CheckBox) autoRefreshSettingsBinding3.settingsNotificationChannel1).setEnabled(featureSupported);
+                                                        AutoRefreshSettingsBinding autoRefreshSettingsBinding4 = this.binding;
+                                                        if (autoRefreshSettingsBinding4 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                            throw null;
+                                                        }
+                                                        ((CheckBox) autoRefreshSettingsBinding4.settingsNotificationLocal0).setEnabled(featureSupported);
+                                                        AutoRefreshSettingsBinding autoRefreshSettingsBinding5 = this.binding;
+                                                        if (autoRefreshSettingsBinding5 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                            throw null;
+                                                        }
+                                                        ((CheckBox) autoRefreshSettingsBinding5.settingsNotificationLocal1).setEnabled(featureSupported);
+                                                        AutoRefreshSettingsBinding autoRefreshSettingsBinding6 = this.binding;
+                                                        if (autoRefreshSettingsBinding6 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                            throw null;
+                                                        }
+                                                        ((CheckBox) autoRefreshSettingsBinding6.settingsNotificationChannel0).setEnabled(featureSupported);
+                                                        // The switch maps each ordinal to a box: 0 to
+                                                        // Local4, 1 to Local3, 2 to Local5, 3 to Local6, 4
+                                                        // to Local2, and 5 to no box. Reordering the
+                                                        // ServerStatus constants moves checks to other
+                                                        // boxes, and an ordinal above 5 throws I0.c_2. A
+                                                        // status missing from the map leaves its box in its
+                                                        // layout state.
+                                                        for (Map.Entry entry : (Set<Map.Entry>) this.channelStates.entrySet()) {
+                                                            CheckBox checkBox11 = null;
+                                                            // A null key fails here at ordinal().
+                                                            switch (((ServerStatus) entry.getKey()).ordinal()) {
+                                                                case 0:
+                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding8 = this.binding;
+                                                                    if (autoRefreshSettingsBinding8 == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                    }
+                                                                    checkBox11 = (CheckBox) autoRefreshSettingsBinding8.settingsNotificationLocal4;
+                                                                    break;
+                                                                case 1:
+                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding9 = this.binding;
+                                                                    if (autoRefreshSettingsBinding9 == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                    }
+                                                                    checkBox11 = (CheckBox) autoRefreshSettingsBinding9.settingsNotificationLocal3;
+                                                                    break;
+                                                                case 2:
+                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding10 = this.binding;
+                                                                    if (autoRefreshSettingsBinding10 == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                    }
+                                                                    checkBox11 = (CheckBox) autoRefreshSettingsBinding10.settingsNotificationLocal5;
+                                                                    break;
+                                                                case 3:
+                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding11 = this.binding;
+                                                                    if (autoRefreshSettingsBinding11 == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                    }
+                                                                    checkBox11 = (CheckBox) autoRefreshSettingsBinding11.settingsNotificationLocal6;
+                                                                    break;
+                                                                case 4:
+                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding12 = this.binding;
+                                                                    if (autoRefreshSettingsBinding12 == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                    }
+                                                                    checkBox11 = (CheckBox) autoRefreshSettingsBinding12.settingsNotificationLocal2;
+                                                                    break;
+                                                                case 5:
+                                                                    checkBox11 = null;
+                                                                    break;
+                                                                default:
+                                                                    throw new I0.c_2(0);
+                                                            }
+                                                            if (checkBox11 != null) {
+                                                                // Values must be non-null Booleans, because unboxing
+                                                                // a null throws.
+                                                                checkBox11.setChecked(((Boolean) entry.getValue()).booleanValue());
+                                                            }
+                                                        }
+                                                        // Here the mapping is 0 to Channel2, 1 to Channel1,
+                                                        // 2 to Local0, 3 to Local1, 4 to Channel0, and 5 to
+                                                        // no box. None of these boxes is touched by the
+                                                        // first loop, so the loops can run in either order
+                                                        // and map iteration order does not matter.
+                                                        for (Map.Entry entry2 : (Set<Map.Entry>) this.defaultStates.entrySet()) {
+                                                            CheckBox checkBox12 = null;
+                                                            switch (((ServerStatus) entry2.getKey()).ordinal()) {
+                                                                case 0:
+                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding14 = this.binding;
+                                                                    if (autoRefreshSettingsBinding14 == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                    }
+                                                                    checkBox12 = (CheckBox) autoRefreshSettingsBinding14.settingsNotificationChannel2;
+                                                                    break;
+                                                                case 1:
+                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding15 = this.binding;
+                                                                    if (autoRefreshSettingsBinding15 == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                    }
+                                                                    checkBox12 = (CheckBox) autoRefreshSettingsBinding15.settingsNotificationChannel1;
+                                                                    break;
+                                                                case 2:
+                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding16 = this.binding;
+                                                                    if (autoRefreshSettingsBinding16 == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                    }
+                                                                    checkBox12 = (CheckBox) autoRefreshSettingsBinding16.settingsNotificationLocal0;
+                                                                    break;
+                                                                case 3:
+                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding17 = this.binding;
+                                                                    if (autoRefreshSettingsBinding17 == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                    }
+                                                                    checkBox12 = (CheckBox) autoRefreshSettingsBinding17.settingsNotificationLocal1;
+                                                                    break;
+                                                                case 4:
+                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding18 = this.binding;
+                                                                    if (autoRefreshSettingsBinding18 == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                    }
+                                                                    checkBox12 = (CheckBox) autoRefreshSettingsBinding18.settingsNotificationChannel0;
+                                                                    break;
+                                                                case 5:
+                                                                    checkBox12 = null;
+                                                                    break;
+                                                                default:
+                                                                    throw new I0.c_2(0);
+                                                            }
+                                                            if (checkBox12 != null) {
+                                                                // Without the feature every box here ends up
+                                                                // unchecked whatever the map holds. For example, a
+                                                                // value of true with featureSupported false gives
+                                                                // false.
+                                                                checkBox12.setChecked(((Boolean) entry2.getValue()).booleanValue() && featureSupported);
+                                                            }
+                                                        }
+                                                        // The root view goes into p. Each button's text and
+                                                        // listener are set as a pair: g with h, and i with
+                                                        // j.
+                                                        i2.b_2 builder = new i2.b_2(O());
+                                                        h.d_2 params = (h.d_2) builder.q;
+                                                        AutoRefreshSettingsBinding autoRefreshSettingsBinding19 = this.binding;
+                                                        if (autoRefreshSettingsBinding19 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                            throw null;
+                                                        }
+                                                        params.p = (ConstraintLayout) autoRefreshSettingsBinding19.rootView;
+                                                        DialogButtonListener positiveListener = new DialogButtonListener(this, 2);
+                                                        params.g = params.a.getText(2131886136);
+                                                        params.h = positiveListener;
+                                                        DialogDismissListener negativeListener = new DialogDismissListener(2);
+                                                        params.i = params.a.getText(2131886122);
+                                                        params.j = negativeListener;
+                                                        return builder.b();
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This line is reached only when a lookup returned null, and i then holds that view's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(constraintLayout.getResources().getResourceName(i)));
+    }
+}

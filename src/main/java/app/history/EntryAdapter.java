@@ -1,0 +1,112 @@
+package app.history;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+
+import views.ViewFinder;
+
+import checks.NullChecks;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.server.ServerHistoryRecord;
+import app.server.ServerStatus;
+import app.service.KoinStarter;
+
+import resources.ResourceHelper;
+
+import binding.InstanceRegistry;
+
+import strings.ErrorReporter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class EntryAdapter extends RecyclerAdapter {
+    public final Context context;
+    /**
+     * Holds ServerHistoryRecord instances; onBindViewHolder casts each element to that type.
+     */
+    public final ArrayList items = new ArrayList();
+
+    public EntryAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+        ServerHistoryViewHolder viewHolder = (ServerHistoryViewHolder) holder;
+        Object item = items.get(position);
+        NullChecks.checkExpressionNotNull(item, "get(...)");
+        ServerHistoryRecord record = (ServerHistoryRecord) item;
+        String dateText = KoinStarter.formatDate(record.createdAt, this.context, "yyyy/MM/dd H:mm:ss");
+        viewHolder.dateView.setText(dateText);
+        Long id = record.id;
+        // A null id shows a fixed string, and an id of 1 or more is formatted after narrowing to
+        // int. Anything below 1 shows "< " before the text formatted with 1, so an id of 0 reads
+        // as "< " plus the 1-value text.
+        String latencyText = id == null ? this.context.getString(2131886211) : id.longValue() >= 1 ? this.context.getString(2131886262, Integer.valueOf((int) id.longValue())) : ErrorReporter.concat("< ", this.context.getString(2131886262, 1));
+        viewHolder.latencyView.setText(latencyText);
+        ServerStatus status = record.status;
+        viewHolder.iconView.setImageResource(status.iconRes());
+        // The icon tint follows the status colour, so icon and tint always match the same status.
+        viewHolder.iconView.setImageTintList(ColorStateList.valueOf(ResourceHelper.getColor(this.context, status.colorRes())));
+        String label = record.label;
+        // 8 = View.GONE: hide the label when there is nothing to show
+        viewHolder.errorView.setVisibility(label == null || label.length() == 0 ? 8 : 0);
+        viewHolder.errorView.setText(label);
+    }
+
+    @Override
+    public final RecyclerHolder onCreateViewHolder(ViewGroup parent) {
+        NullChecks.checkParameterNotNull(parent, "parent");
+        // attachToRoot is false because the RecyclerView attaches item views itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131427393, parent, false);
+        // Tracks the ID being looked up so the exception below names the missing view.
+        int i = 2131231288;
+        TextView dateView = (TextView) ViewFinder.findChildView(view, 2131231288);
+        if (dateView != null) {
+            i = 2131231289;
+            TextView latencyView = (TextView) ViewFinder.findChildView(view, 2131231289);
+            if (latencyView != null) {
+                i = 2131231290;
+                AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildView(view, 2131231290);
+                if (iconView != null) {
+                    i = 2131231291;
+                    TextView errorView = (TextView) ViewFinder.findChildView(view, 2131231291);
+                    if (errorView != null) {
+                        // The layout root must be a ConstraintLayout, or this cast fails.
+                        return new ServerHistoryViewHolder(new InstanceRegistry((ConstraintLayout) view, dateView, latencyView, iconView, errorView, 5));
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Acts only when the incoming list is longer than the current one. With 10 current items, 15
+     * incoming and index 10: end = 10 + 15 - 10 = 15, so incoming elements 10..14 are added at
+     * position 10.
+     */
+    public final void appendItems(int index, List items) {
+        if (items.size() > this.items.size()) {
+            int end = (index + items.size()) - this.items.size();
+            this.items.addAll(index, items.subList(index, end));
+            observable.notifyRangeInserted(index, end);
+        }
+    }
+}

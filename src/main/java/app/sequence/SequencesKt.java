@@ -1,0 +1,40 @@
+package app.sequence;
+
+import app.collections.ArraysKt2;
+import app.collections.IteratorSequence;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.init.ComponentInitializer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class SequencesKt extends SequenceBase {
+    public static Sequence asSequence(Iterator iterator) {
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
+        Sequence sequence = new IteratorSequence(2, iterator);
+        // Avoids wrapping a sequence that is already a ConstrainedSequence.
+        return !(sequence instanceof ConstrainedSequence) ? new ConstrainedSequence(sequence) : sequence;
+    }
+
+    public static Sequence sequenceOfNullable(Object value, Function1 transform) {
+        // A null value gives the shared empty sequence without invoking transform. Any other value
+        // seeds a kind 3 sequence.
+        return value == null ? EmptySequence.INSTANCE : new TransformSequence(3, transform, new ComponentInitializer(9, value));
+    }
+
+    public static List toList(Sequence sequence) {
+        // Collects every element, nulls included, in iteration order. The sequence must be finite
+        // or this never returns.
+        ArrayList list = new ArrayList<>();
+        for (Iterator iterator = sequence.iterator(); iterator.hasNext();) {
+            Object value = iterator.next();
+            list.add(value);
+        }
+        return ArraysKt2.toList(list);
+    }
+}

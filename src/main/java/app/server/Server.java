@@ -1,0 +1,367 @@
+package app.server;
+
+import android.content.Context;
+
+import androidx.lifecycle.q0_2;
+
+import com.google.protobuf.I_2;
+import com.zenretia.ismyserveronline.models.server.HttpMethod;
+import com.zenretia.ismyserveronline.models.server.JsonServer;
+import com.zenretia.ismyserveronline.models.server.Protocol;
+import com.zenretia.ismyserveronline.models.server.ServerType;
+import com.zenretia.ismyserveronline.models.server.TransportProtocol;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import server.model.ServerEntity;
+import app.defaults.ServerDefaults;
+import app.service.KoinStarter;
+import app.settings.StatusSettings;
+
+public final class Server {
+    public final Date createdAt;
+    public final Date domainValidity;
+    public Integer httpCode;
+    public int id;
+    public final Date lastDomainValidityCheck;
+    public final Date lastDomainValidityNotification;
+    public final Date lastSslValidityNotification;
+    public Long latency;
+    public SignalQuality minBandwidth;
+    public HttpMethod method;
+    public final String name;
+    public String pingResult;
+    public Integer port;
+    public Integer ttl;
+    public final String url;
+    public Boolean isIpV6;
+    public Integer packetSize;
+    public String folder;
+    public ServerStatus status;
+    public final Date sslValidity;
+    public final String whoIsRaw;
+    public String statusError;
+    public Boolean checkSslValidity;
+    public Boolean checkDomainValidity;
+    public ArrayList<Integer> validHttpCodes;
+    public String checkContent;
+    public boolean wifiOnly;
+    public boolean mobileOnly;
+    public String wifiSsid;
+    public TransportProtocol transportProtocol;
+    public final ServerType type;
+    public Date updatedAt;
+
+    /**
+     * Chains to the full constructor, then overwrites id and every setting it leaves at defaults;
+     * minBandwidth is converted from the stored form.
+     */
+    public Server(ServerEntity serverEntity) {
+        W4.h_2.e(serverEntity, "serverEntity");
+        this(serverEntity.type, serverEntity.name, serverEntity.url, serverEntity.folder, serverEntity.status,
+                serverEntity.latency, serverEntity.sslValidity, serverEntity.lastSslValidityNotification,
+                serverEntity.domainValidity, serverEntity.lastDomainValidityNotification,
+                serverEntity.lastDomainValidityCheck, serverEntity.whoIsRaw, serverEntity.statusError,
+                serverEntity.updatedAt, serverEntity.createdAt);
+        this.id = serverEntity.id;
+        this.port = serverEntity.port;
+        this.method = serverEntity.method;
+        this.ttl = serverEntity.ttl;
+        this.transportProtocol = serverEntity.transportProtocol;
+        this.packetSize = serverEntity.packetSize;
+        this.isIpV6 = serverEntity.isIpV6;
+        this.httpCode = serverEntity.httpCode;
+        this.pingResult = serverEntity.pingResult;
+        this.validHttpCodes = serverEntity.validHttpCodes;
+        this.checkContent = serverEntity.checkContent;
+        this.checkDomainValidity = serverEntity.checkDomainValidity;
+        this.checkSslValidity = serverEntity.checkSslValidity;
+        this.wifiOnly = serverEntity.wifiOnly;
+        this.mobileOnly = serverEntity.mobileOnly;
+        this.wifiSsid = serverEntity.wifiSsid;
+        this.minBandwidth = q0_2.f(serverEntity.minBandwidth);
+    }
+
+    /**
+     * Defaults fill only the fields the type uses: method for WEB_SERVER; ttl 115, packetSize 56
+     * and isIpV6 false for PING_SERVER; port 80 and the default transport for APP_SERVER;
+     * checkSslValidity false for WEB_SERVER. Other types keep null when the JSON omits them.
+     * checkDomainValidity defaults to false for every type.
+     */
+    public Server(JsonServer jsonServer) {
+        W4.h_2.e(jsonServer, "jsonServer");
+        this(jsonServer.getType(), jsonServer.getName(), jsonServer.getUrl());
+        this.method = jsonServer.getType() == ServerType.WEB_SERVER && jsonServer.getMethod() == null ? ServerDefaults.defaultMethod : jsonServer.getMethod();
+        this.ttl = (jsonServer.getType() == ServerType.PING_SERVER && jsonServer.getTtl() == null) ? Integer.valueOf(115) : jsonServer.getTtl();
+        this.packetSize = (jsonServer.getType() == ServerType.PING_SERVER && jsonServer.getPacketSize() == null) ? Integer.valueOf(56) : jsonServer.getPacketSize();
+        this.isIpV6 = (jsonServer.getType() == ServerType.PING_SERVER && jsonServer.isIpV6() == null) ? Boolean.FALSE : jsonServer.isIpV6();
+        this.port = (jsonServer.getType() == ServerType.APP_SERVER && jsonServer.getPort() == null) ? Integer.valueOf(80) : jsonServer.getPort();
+        this.transportProtocol = (jsonServer.getType() == ServerType.APP_SERVER && jsonServer.getTransportProtocol() == null) ? ServerDefaults.defaultTransportProtocol : jsonServer.getTransportProtocol();
+        this.checkSslValidity = (jsonServer.getType() == ServerType.WEB_SERVER && jsonServer.getCheckSslValidity() == null) ? Boolean.FALSE : jsonServer.getCheckSslValidity();
+        Boolean checkDomainValidity = jsonServer.getCheckDomainValidity();
+        this.checkDomainValidity = checkDomainValidity != null ? checkDomainValidity : Boolean.FALSE;
+        this.validHttpCodes = jsonServer.getValidHttpCodes();
+        this.checkContent = jsonServer.getCheckContent();
+        this.wifiOnly = jsonServer.getWifiOnly();
+        this.mobileOnly = jsonServer.getMobileOnly();
+        this.minBandwidth = q0_2.f(jsonServer.getMinBandWidth());
+        this.folder = jsonServer.getFolder();
+        this.wifiSsid = jsonServer.getWifiSsid();
+    }
+
+    /**
+     * New servers start UNKNOWN, in folder "", with createdAt set to now.
+     */
+    public Server(ServerType type, String name, String url) {
+        this(type, name, url, "", ServerStatus.UNKNOWN, null, null, null, null, null, null, null, null, null, new Date());
+    }
+
+    /**
+     * validHttpCodes, wifiSsid and minBandwidth always start at defaults here; callers that need
+     * other values assign them afterwards.
+     */
+    public Server(ServerType serverType, String name, String url, String folder, ServerStatus status, Long lastCheckTimeSeconds, Date date, Date lastSslValidityNotification, Date date2, Date date3, Date lastDomainValidityCheck, String whoIsRaw, String statusError, Date date4, Date createdAt) {
+        W4.h_2.e(serverType, "type");
+        W4.h_2.e(name, "name");
+        W4.h_2.e(url, "url");
+        W4.h_2.e(folder, "folder");
+        W4.h_2.e(status, "status");
+        W4.h_2.e(createdAt, "createdAt");
+        this.type = serverType;
+        this.name = name;
+        this.url = url;
+        this.folder = folder;
+        this.status = status;
+        this.latency = lastCheckTimeSeconds;
+        this.sslValidity = date;
+        this.lastSslValidityNotification = lastSslValidityNotification;
+        this.domainValidity = date2;
+        this.lastDomainValidityNotification = date3;
+        this.lastDomainValidityCheck = lastDomainValidityCheck;
+        this.whoIsRaw = whoIsRaw;
+        this.statusError = statusError;
+        this.updatedAt = date4;
+        this.createdAt = createdAt;
+        this.validHttpCodes = new ArrayList<>();
+        this.wifiSsid = "";
+        this.minBandwidth = q0_2.f(ServerDefaults.defaultMinBandwidth);
+    }
+
+    /**
+     * Copies configuration only. Through the three-argument constructor the copy gets id 0, status
+     * UNKNOWN, no results and a fresh createdAt, so it never equals the source.
+     */
+    public final Server copy() {
+        Server serverCopy = new Server(this.type, this.name, this.url);
+        serverCopy.method = this.method;
+        serverCopy.packetSize = this.packetSize;
+        serverCopy.folder = this.folder;
+        serverCopy.port = this.port;
+        serverCopy.ttl = this.ttl;
+        serverCopy.transportProtocol = this.transportProtocol;
+        serverCopy.minBandwidth = this.minBandwidth;
+        serverCopy.checkSslValidity = this.checkSslValidity;
+        serverCopy.checkDomainValidity = this.checkDomainValidity;
+        serverCopy.wifiOnly = this.wifiOnly;
+        serverCopy.mobileOnly = this.mobileOnly;
+        serverCopy.isIpV6 = this.isIpV6;
+        // Copied into the copy's own list, so later edits to one list do not reach the other.
+        serverCopy.validHttpCodes.addAll(this.validHttpCodes);
+        serverCopy.checkContent = this.checkContent;
+        serverCopy.wifiSsid = this.wifiSsid;
+        return serverCopy;
+    }
+
+    public final String getDisplayName() {
+        // An APP_SERVER with a port shows as "url:port"; a WEB_SERVER with a method shows the
+        // method name, a space and the url; anything else shows the url.
+        if (this.type == ServerType.APP_SERVER && this.port != null) {
+            return this.url + ":" + this.port;
+        }
+        if (this.type != ServerType.WEB_SERVER || this.method == null) {
+            return this.url;
+        }
+        HttpMethod httpMethodValue = this.method;
+        String strName = null;
+        if (httpMethodValue != null) {
+            strName = httpMethodValue.name();
+        }
+        return strName + " " + this.url;
+    }
+
+    /**
+     * Shifted by the default zone's raw offset, which leaves out daylight saving; a UTC+1 zone
+     * adds 3,600,000 ms. Null stays null.
+     */
+    public final Date getDomainValidityLocal() {
+        Date date = this.domainValidity;
+        if (date != null) {
+            return KoinStarter.plus(date, TimeZone.getDefault().getRawOffset(), TimeUnit.MILLISECONDS);
+        }
+        return null;
+    }
+
+    public final String getHostname() {
+        // Only WEB_SERVER urls are parsed; other types return url as is.
+        try {
+            if (this.type == ServerType.WEB_SERVER) {
+                URL url = new URL(this.url);
+                String host = url.getHost();
+                W4.h_2.d(host, "getHost(...)");
+                return d5.d_2.h0(host, "www.");
+            }
+            return this.url;
+        } catch (Throwable th) {
+            // A malformed url's checked exception propagates undeclared through sneakyThrow.
+            throw sneakyThrow(th);
+        }
+    }
+
+    public final NetworkType getNetworkType() {
+        // wifiOnly wins when both flags are set.
+        if (this.wifiOnly) {
+            return NetworkType.WIFI;
+        }
+        return this.mobileOnly ? NetworkType.MOBILE : NetworkType.ALL;
+    }
+
+    public final Protocol getProtocol() {
+        if (this.type != ServerType.WEB_SERVER) {
+            return null;
+        }
+        return ProtocolResolver.resolveProtocol(this.url);
+    }
+
+    public final Date getSslValidityLocal() {
+        Date date = this.sslValidity;
+        if (date != null) {
+            return KoinStarter.plus(date, TimeZone.getDefault().getRawOffset(), TimeUnit.MILLISECONDS);
+        }
+        return null;
+    }
+
+    public final String getStatusText(Context context) {
+        W4.h_2.e(context, "context");
+        Long l = this.latency;
+        // Null latency shows "0", values below 1 show "< 1", and larger values are cut to int.
+        String strValueOf = l == null ? "0" : l.longValue() < 1 ? "< 1" : String.valueOf((int) l.longValue());
+        Integer num = this.httpCode;
+        String str_2 = this.pingResult;
+        if (str_2 == null) {
+            str_2 = "";
+        }
+
+        // Keep the ping summary parts that are not timings, then read the packet loss before '%'.
+        Iterable parts = (Iterable) d5.d_2.k0(str_2, new String[]{","}, false, 0);
+        ArrayList list = new ArrayList();
+        for (Object element : parts) {
+            String it = (String) element;
+            if (!d5.d_2.W(it, "time", false)) {
+                list.add(element);
+            }
+        }
+
+        String packetlossStr = (String) J4.j_2.C0(d5.d_2.m0((CharSequence) J4.j_2.H0(list), new char[]{'%'}));
+        // Cases follow the declaration order of ServerStatus; reordering its constants changes
+        // which text each status gets.
+        int ordinal = this.status.ordinal();
+        switch (ordinal) {
+            case 0:
+                return num != null ?
+                        context.getString(2131886510, num, strValueOf) :
+                        packetlossStr.length() > 0 ? context.getString(2131886512, packetlossStr, strValueOf) :
+                                context.getString(2131886511, strValueOf);
+            case 1:
+                return context.getString(2131886507, strValueOf);
+            case 2:
+                return context.getString(2131886514, strValueOf);
+            case 3:
+            // These two statuses have no status text and return null.
+            case 5:
+                return null;
+            case 4:
+                return num != null ?
+                        context.getString(2131886492, num, strValueOf) :
+                        context.getString(2131886493, strValueOf);
+            default:
+                throw new I0.c_2(0);
+        }
+    }
+
+    public final boolean isDisabled() {
+        return this.status == ServerStatus.DISABLED;
+    }
+
+    public final boolean isUnknown() {
+        return this.status == ServerStatus.UNKNOWN;
+    }
+
+    /**
+     * Returns true for a disabled server and for a status whose setting is off; false otherwise,
+     * including statuses with no setting.
+     */
+    public final boolean shouldNotify(StatusSettings settings) {
+        if (!isDisabled()) {
+            ServerStatus currentStatus = this.status;
+            if ((currentStatus != ServerStatus.ERROR || settings.errorEnabled) && ((currentStatus != ServerStatus.TIMEOUT || settings.timeoutEnabled) && ((currentStatus != ServerStatus.OFFLINE || settings.offlineEnabled) && (currentStatus != ServerStatus.ONLINE || settings.onlineEnabled)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Server)) {
+            return false;
+        }
+        Server otherServer = (Server) other;
+        if (this.type != otherServer.type || !W4.h_2.a(this.name, otherServer.name) || !W4.h_2.a(this.url, otherServer.url) || !W4.h_2.a(this.folder, otherServer.folder) || this.status != otherServer.status || !W4.h_2.a(this.latency, otherServer.latency) || !W4.h_2.a(this.sslValidity, otherServer.sslValidity) || !W4.h_2.a(this.lastSslValidityNotification, otherServer.lastSslValidityNotification) || !W4.h_2.a(this.domainValidity, otherServer.domainValidity) || !W4.h_2.a(this.lastDomainValidityNotification, otherServer.lastDomainValidityNotification) || !W4.h_2.a(this.lastDomainValidityCheck, otherServer.lastDomainValidityCheck) || !W4.h_2.a(this.whoIsRaw, otherServer.whoIsRaw) || !W4.h_2.a(this.statusError, otherServer.statusError) || !W4.h_2.a(this.updatedAt, otherServer.updatedAt) || !W4.h_2.a(this.createdAt, otherServer.createdAt)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = I_2.d(I_2.d(I_2.d(this.type.hashCode() * 31, 31, this.name), 31, this.url), 31, this.folder);
+        int result2 = (this.status.hashCode() + result) * 31;
+        Long latency = this.latency;
+        int result3 = (result2 + (latency == null ? 0 : latency.hashCode())) * 31;
+        Date sslValidity = this.sslValidity;
+        int result4 = (result3 + (sslValidity == null ? 0 : sslValidity.hashCode())) * 31;
+        Date lastSslValidityNotification = this.lastSslValidityNotification;
+        int result5 = (result4 + (lastSslValidityNotification == null ? 0 : lastSslValidityNotification.hashCode())) * 31;
+        Date domainValidity = this.domainValidity;
+        int result6 = (result5 + (domainValidity == null ? 0 : domainValidity.hashCode())) * 31;
+        Date lastDomainValidityNotification = this.lastDomainValidityNotification;
+        int result7 = (result6 + (lastDomainValidityNotification == null ? 0 : lastDomainValidityNotification.hashCode())) * 31;
+        Date lastDomainValidityCheck = this.lastDomainValidityCheck;
+        int result8 = (result7 + (lastDomainValidityCheck == null ? 0 : lastDomainValidityCheck.hashCode())) * 31;
+        String whoIsRaw = this.whoIsRaw;
+        int result9 = (result8 + (whoIsRaw == null ? 0 : whoIsRaw.hashCode())) * 31;
+        String statusError = this.statusError;
+        int result10 = (result9 + (statusError == null ? 0 : statusError.hashCode())) * 31;
+        Date updatedAt = this.updatedAt;
+        int result11 = (result10 + (updatedAt != null ? updatedAt.hashCode() : 0)) * 31;
+        return this.createdAt.hashCode() + result11;
+    }
+
+    @Override
+    public final String toString() {
+        return "Server(type=" + this.type + ", name=" + this.name + ", url=" + this.url + ", folder=" + this.folder + ", status=" + this.status + ", latency=" + this.latency + ", sslValidity=" + this.sslValidity + ", lastSslValidityNotification=" + this.lastSslValidityNotification + ", domainValidity=" + this.domainValidity + ", lastDomainValidityNotification=" + this.lastDomainValidityNotification + ", lastDomainValidityCheck=" + this.lastDomainValidityCheck + ", whoIsRaw=" + this.whoIsRaw + ", statusError=" + this.statusError + ", updatedAt=" + this.updatedAt + ", createdAt=" + this.createdAt + ')';
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,50 @@
+package app.server;
+
+import java.util.Date;
+
+public final class ServerDetails {
+    public final Server server;
+    public final ServerStatus lastStatus;
+    public final Date lastStatusDate;
+    public final Date inStatusSinceDate;
+
+    /**
+     * The dates may be null; only lastStatus is checked.
+     */
+    public ServerDetails(Server server, ServerStatus lastStatus, Date date, Date inStatusSinceDate) {
+        W4.h_2.e(lastStatus, "lastStatus");
+        this.server = server;
+        this.lastStatus = lastStatus;
+        this.lastStatusDate = date;
+        this.inStatusSinceDate = inStatusSinceDate;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ServerDetails)) {
+            return false;
+        }
+        ServerDetails otherServerDetails = (ServerDetails) other;
+        if (!W4.h_2.a(this.server, otherServerDetails.server) || this.lastStatus != otherServerDetails.lastStatus || !W4.h_2.a(this.lastStatusDate, otherServerDetails.lastStatusDate)) {
+            return false;
+        }
+        return W4.h_2.a(this.inStatusSinceDate, otherServerDetails.inStatusSinceDate);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = ((this.server.hashCode() * 31) + this.lastStatus.hashCode()) * 31;
+        Date date = this.lastStatusDate;
+        int result2 = (result + (date == null ? 0 : date.hashCode())) * 31;
+        Date date2 = this.inStatusSinceDate;
+        return result2 + (date2 != null ? date2.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "ServerDetails(server=" + this.server + ", lastStatus=" + this.lastStatus + ", lastStatusDate=" + this.lastStatusDate + ", inStatusSinceDate=" + this.inStatusSinceDate + ')';
+    }
+}

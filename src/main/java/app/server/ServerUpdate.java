@@ -1,0 +1,144 @@
+package app.server;
+
+import java.util.Date;
+
+public final class ServerUpdate {
+    public final int serverId;
+    public final ServerStatus status;
+    public final Long latency;
+    public final Integer httpCode;
+    public final String pingResult;
+    public final Date sslValidity;
+    public final Date domainValidity;
+    public final Date lastDomainValidityCheck;
+    public final String whoIsRaw;
+    public final String statusError;
+    public final Date updateAt;
+    public final boolean isLoading;
+
+    // Each bit set in defaultsMask replaces the matching argument with null.
+    public ServerUpdate(int serverId, ServerStatus status, Long latency, Integer httpCode, String pingResult,
+            Date sslValidity, Date domainValidity, Date lastDomainValidityCheck, String whoIsRaw, String statusError,
+            int defaultsMask) {
+        this(serverId, status, (defaultsMask & 4) != 0 ? null : latency, (defaultsMask & 8) != 0 ? null : httpCode,
+                (defaultsMask & 0x10) != 0 ? null : pingResult, (defaultsMask & 0x20) != 0 ? null : sslValidity,
+                (defaultsMask & 0x40) != 0 ? null : domainValidity,
+                (defaultsMask & 0x80) != 0 ? null : lastDomainValidityCheck,
+                (defaultsMask & 0x100) != 0 ? null : whoIsRaw, (defaultsMask & 0x200) != 0 ? null : statusError,
+                new Date(), false);
+    }
+
+    /**
+     * Dates are kept by reference, so later changes to a passed Date show through this update.
+     */
+    public ServerUpdate(int serverId, ServerStatus status, Long latency, Integer httpCode, String pingResult,
+            Date sslValidity, Date domainValidity, Date lastDomainValidityCheck, String whoIsRaw, String statusError,
+            Date updateAt, boolean isLoading) {
+        W4.h_2.e(status, "status");
+        this.serverId = serverId;
+        this.status = status;
+        this.latency = latency;
+        this.httpCode = httpCode;
+        this.pingResult = pingResult;
+        this.sslValidity = sslValidity;
+        this.domainValidity = domainValidity;
+        this.lastDomainValidityCheck = lastDomainValidityCheck;
+        this.whoIsRaw = whoIsRaw;
+        this.statusError = statusError;
+        this.updateAt = updateAt;
+        this.isLoading = isLoading;
+    }
+
+    /**
+     * Marks the update as loading and carries the server's own updatedAt, unlike the mask
+     * constructor, which stamps the current time.
+     */
+    public ServerUpdate(Server server) {
+        W4.h_2.e(server, "server");
+        this(server.id, server.status, server.latency, server.httpCode, server.pingResult, server.sslValidity,
+                server.domainValidity, server.lastDomainValidityCheck, server.whoIsRaw, server.statusError,
+                server.updatedAt, true);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ServerUpdate)) {
+            return false;
+        }
+        ServerUpdate otherUpdate = (ServerUpdate) other;
+        // Status is an enum, so compared by reference.
+        if (this.serverId != otherUpdate.serverId || this.status != otherUpdate.status) {
+            return false;
+        }
+        if (!W4.h_2.a(this.latency, otherUpdate.latency)) {
+            return false;
+        }
+        if (!W4.h_2.a(this.httpCode, otherUpdate.httpCode)) {
+            return false;
+        }
+        if (!W4.h_2.a(this.pingResult, otherUpdate.pingResult)) {
+            return false;
+        }
+        if (!W4.h_2.a(this.sslValidity, otherUpdate.sslValidity)) {
+            return false;
+        }
+        if (!W4.h_2.a(this.domainValidity, otherUpdate.domainValidity)) {
+            return false;
+        }
+        if (!W4.h_2.a(this.lastDomainValidityCheck, otherUpdate.lastDomainValidityCheck)) {
+            return false;
+        }
+        if (!W4.h_2.a(this.whoIsRaw, otherUpdate.whoIsRaw)) {
+            return false;
+        }
+        if (!W4.h_2.a(this.statusError, otherUpdate.statusError)) {
+            return false;
+        }
+        if (!W4.h_2.a(this.updateAt, otherUpdate.updateAt)) {
+            return false;
+        }
+        return this.isLoading == otherUpdate.isLoading;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = (this.serverId * 31) + this.status.hashCode();
+        Long l = this.latency;
+        int result2 = ((result * 31) + (l == null ? 0 : l.hashCode())) * 31;
+        Integer num = this.httpCode;
+        int result3 = (result2 + (num == null ? 0 : num.hashCode())) * 31;
+        String str = this.pingResult;
+        int result4 = (result3 + (str == null ? 0 : str.hashCode())) * 31;
+        Date date = this.sslValidity;
+        int result5 = (result4 + (date == null ? 0 : date.hashCode())) * 31;
+        Date date2 = this.domainValidity;
+        int result6 = (result5 + (date2 == null ? 0 : date2.hashCode())) * 31;
+        Date date3 = this.lastDomainValidityCheck;
+        int result7 = (result6 + (date3 == null ? 0 : date3.hashCode())) * 31;
+        String str2 = this.whoIsRaw;
+        int result8 = (result7 + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.statusError;
+        int result9 = (result8 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        Date date4 = this.updateAt;
+        int result10 = (result9 + (date4 == null ? 0 : date4.hashCode())) * 31;
+        boolean z = this.isLoading;
+        int i = z ? 1 : 0;
+        return result10 + i;
+    }
+
+    @Override
+    public final String toString() {
+        String str;
+        String whoIsRow = this.whoIsRaw;
+        if (whoIsRow != null) {
+            str = d5.l_2.T(whoIsRow, "\n", " - ");
+        } else {
+            str = null;
+        }
+        String whoIs = R0.B_2.N(str, 300);
+        return "ServerUpdate(serverId=" + this.serverId + ", status=" + this.status + ", latency=" + this.latency + ", httpCode=" + this.httpCode + ", pingResult=" + this.pingResult + ", sslValidity=" + this.sslValidity + ", domainValidity=" + this.domainValidity + ", lastDomainValidityCheck=" + this.lastDomainValidityCheck + ", whoIsRaw=" + whoIs + ", statusError=" + this.statusError + ", updateAt=" + this.updateAt + ", isLoading=" + this.isLoading + ')';
+    }
+}

@@ -1,0 +1,42 @@
+package app.serveredit;
+
+/**
+ * Maps any string to {@code ";"}.
+ */
+public final class SemicolonSeparator extends W4.i implements V4.l_2 {
+    /**
+     * The two shared instances differ only in kind, and kind does not change the result.
+     */
+    public final static SemicolonSeparator semicolon = new SemicolonSeparator(1, 0);
+    public final static SemicolonSeparator semicolonSecond = new SemicolonSeparator(1, 1);
+
+    public final int kind;
+
+    public SemicolonSeparator(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
+    }
+
+    /**
+     * Both kinds return ";" for any string. A non-String argument throws ClassCastException at the
+     * cast.
+     */
+    @Override
+    public final Object j(Object value) {
+        Object input = value;
+        int switchingValue = kind;
+        String result = "";
+        switch (switchingValue){
+            case 0: {
+                String p1 = (String)input;
+                W4.h_2.e(p1, "it");
+                result = ";";
+                return (Object)result;}
+            default: {
+                String p1 = (String)input;
+                W4.h_2.e(p1, "it");
+                result = ";";
+                return (Object)result;}
+        }//end-case-block
+    }
+}

@@ -1,0 +1,499 @@
+package app.serveredit;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.zenretia.ismyserveronline.models.sanity.AppFeature;
+import com.zenretia.ismyserveronline.models.sanity.SanityCheckResults;
+import com.zenretia.ismyserveronline.models.server.HttpMethod;
+import com.zenretia.ismyserveronline.models.server.Protocol;
+import com.zenretia.ismyserveronline.models.server.ServerType;
+import com.zenretia.ismyserveronline.models.server.TransportProtocol;
+import com.zenretia.ismyserveronline.ui.serveredit.ServerEditFragment;
+
+import java.util.List;
+
+import databinding.ServerEditBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.server.NetworkType;
+import app.server.SignalQuality;
+import util.ViewBindings;
+import validation.ErrorMessage;
+
+/**
+ * Callback of the server edit screen. Cases 0 and 1 handle dialog buttons,
+ * the others update the form's views with the received value.
+ * The {@code caseIndex} determines which branch runs.
+ */
+public final class ServerEditBinder extends Lambda implements Function1 {
+    public final int caseIndex;
+    public final ServerEditFragment fragment;
+
+    /**
+     * super(1) declares the Kotlin lambda arity, which must match Function1. One instance serves a
+     * single caseIndex, so each observed value gets its own binder.
+     */
+    public ServerEditBinder(ServerEditFragment fragment, int caseIndex) {
+        super(1);
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every branch returns Unit. The value must be of the type that branch casts to, or a
+     * ClassCastException is thrown.
+     */
+    @Override
+    public final Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
+        ServerEditFragment fragment = this.fragment;
+
+        switch (caseIndex) {
+            case 0: {
+                // Only the dialog argument's presence is checked. A null dialog throws before
+                // anything is saved.
+                Intrinsics.checkNotNullParameter((DialogInterface) value, "it");
+                fragment.saveServer();
+                return unit;
+            }
+
+            case 1: {
+                Intrinsics.checkNotNullParameter((DialogInterface) value, "it");
+                ViewBindings.findNavController(fragment).n();
+                return unit;
+            }
+
+            case 2: {
+                String host = (String) value;
+                ServerEditBinding binding = fragment.binding;
+                // The binding is re-read before every view access. This throws if the fragment's
+                // binding has not been set yet.
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+
+                // A null value unchecks the switch and hides the input. It then returns before the
+                // text is touched, so whatever was typed earlier stays in the field.
+                boolean hasHost = host != null;
+                binding.serverCheckContentSwitch.setChecked(hasHost);
+                ServerEditBinding binding2 = fragment.binding;
+                if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                binding2.serverCheckContentInput.setVisibility(host != null ? View.VISIBLE : View.GONE);
+
+                if (host == null) return unit;
+
+                ServerEditBinding binding3 = fragment.binding;
+                if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                // The text is replaced only when it differs. setText replaces the whole text,
+                // fires the field's TextWatcher and resets the cursor, so echoing back what the
+                // user just typed would disturb the edit.
+                if (!String.valueOf(binding3.serverCheckContentEditText.getText()).equals(host)) {
+                    ServerEditBinding binding4 = fragment.binding;
+                    if (binding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    binding4.serverCheckContentEditText.setText(host);
+                }
+                return unit;
+            }
+
+            case 3: {
+                Integer hostError = (Integer) value;
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                // A null resource id clears the error. A non-null id must be a valid string
+                // resource, or getString throws.
+                String errorMsg = (hostError != null) ? fragment.getString(hostError.intValue()) : null;
+                binding.serverCheckContentInput.setError(errorMsg);
+                return unit;
+            }
+
+            case 4: {
+                Boolean ipV6Enabled = (Boolean) value;
+                // A null value leaves the switch untouched. setChecked is skipped when the state
+                // already matches.
+                if (ipV6Enabled != null) {
+                    ServerEditBinding binding = fragment.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    if (!ipV6Enabled.equals(binding.serverOptionSwitch.isChecked())) {
+                        ServerEditBinding binding2 = fragment.binding;
+                        if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        binding2.serverOptionSwitch.setChecked(ipV6Enabled);
+                    }
+                }
+                return unit;
+            }
+
+            case 5: {
+                Boolean iPv6Enabled = (Boolean) value;
+                if (iPv6Enabled != null) {
+                    ServerEditBinding binding = fragment.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    if (!iPv6Enabled.equals(binding.serverGatedOptionSwitch.isChecked())) {
+                        ServerEditBinding binding2 = fragment.binding;
+                        if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        binding2.serverGatedOptionSwitch.setChecked(iPv6Enabled);
+                    }
+                }
+                return unit;
+            }
+
+            case 6: {
+                Boolean isIpv6Gated = (Boolean) value;
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                // Only TRUE enables the switch; null disables it.
+                binding.serverGatedOptionSwitch.setEnabled(Intrinsics.areEqual(isIpv6Gated, Boolean.TRUE));
+                return unit;
+            }
+
+            case 7: {
+                String wifiWhitelistText = (String) value;
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                // A null value never equals the view's text and is written as an empty string.
+                if (!Intrinsics.areEqual(binding.serverSuggestionsTextView.getText().toString(), wifiWhitelistText)) {
+                    ServerEditBinding binding2 = fragment.binding;
+                    if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    binding2.serverSuggestionsTextView.setText(wifiWhitelistText != null ? wifiWhitelistText : "");
+                }
+                return unit;
+            }
+
+            case 8: {
+                List<String> wifiSuggestions = (List<String>) value;
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                // The list must not be null, or isEmpty throws. An empty list hides the dropdown
+                // end icon.
+                binding.serverSuggestionsInput.setEndIconVisible(!wifiSuggestions.isEmpty());
+                ServerEditBinding binding2 = fragment.binding;
+                if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                // A new adapter is built from the list on every emission.
+                ArrayAdapter<String> adapter = new ArrayAdapter<>(
+                    fragment.O(), 
+                    android.R.layout.simple_dropdown_item_1line, 
+                    wifiSuggestions
+                );
+                binding2.serverSuggestionsTextView.setAdapter(adapter);
+                ServerEditBinding binding3 = fragment.binding;
+                if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                // Saving is off so that, after recreation, the view does not restore its own saved
+                // text over the value coming from the view model.
+                binding3.serverSuggestionsTextView.setSaveEnabled(false);
+                return unit;
+            }
+
+            case 9: {
+                Boolean isIpv6Support = (Boolean) value;
+                if (isIpv6Support != null) {
+                    ServerEditBinding binding = fragment.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    if (!isIpv6Support.equals(binding.serverIpV6Switch.isChecked())) {
+                        ServerEditBinding binding2 = fragment.binding;
+                        if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        binding2.serverIpV6Switch.setChecked(isIpv6Support);
+                    }
+                }
+                // The IPv6 label is only shown for ping servers
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                // The server type is read at the moment this branch runs. The label shows only for
+                // TRUE together with PING_SERVER; null hides it.
+                binding.serverAddIsIpV6Label.setVisibility(
+                    Intrinsics.areEqual(isIpv6Support, Boolean.TRUE) && 
+                    fragment.getServerEditViewModel().serverType.d() == ServerType.PING_SERVER 
+                    ? View.VISIBLE : View.GONE
+                );
+                return unit;
+            }
+
+            case 10: {
+                HttpMethod httpMethod = (HttpMethod) value;
+                if (httpMethod != null) {
+                    ServerEditBinding binding = fragment.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    // Passing false skips filtering, so the dropdown still lists every option
+                    // after the text is set.
+                    binding.serverHttpMethodDropdown.setText(httpMethod.name(), false);
+                }
+                return unit;
+            }
+
+            case 11: {
+                Integer pingServerPort = (Integer) value;
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                // This error goes on the HTTP method input. Null clears it.
+                String errorMsg = (pingServerPort != null) ? fragment.getString(pingServerPort.intValue()) : null;
+                binding.serverHttpMethodInput.setError(errorMsg);
+                return unit;
+            }
+
+            case 12: {
+                String wifiSsid = (String) value;
+                if (wifiSsid != null) {
+                    ServerEditBinding binding = fragment.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    // This writes into the timeout field, using the same differ-check as the other
+                    // text fields.
+                    if (!String.valueOf(binding.serverTimeoutEditText.getText()).equals(wifiSsid)) {
+                        ServerEditBinding binding2 = fragment.binding;
+                        if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        binding2.serverTimeoutEditText.setText(wifiSsid);
+                    }
+                }
+                return unit;
+            }
+
+            case 13: {
+                Integer timeoutError = (Integer) value;
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                String errorMsg = (timeoutError != null) ? fragment.getString(timeoutError.intValue()) : null;
+                binding.serverTimeoutInput.setError(errorMsg);
+                return unit;
+            }
+
+            case 14: {
+                String pingIntervalInput = (String) value;
+                if (pingIntervalInput != null) {
+                    ServerEditBinding binding = fragment.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    if (!String.valueOf(binding.serverIntervalEditText.getText()).equals(pingIntervalInput)) {
+                        ServerEditBinding binding2 = fragment.binding;
+                        if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        binding2.serverIntervalEditText.setText(pingIntervalInput);
+                    }
+                }
+                return unit;
+            }
+
+            case 15: {
+                ErrorMessage intervalError = (ErrorMessage) value;
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                // ErrorMessage resolves its own text against the context. Null clears the error.
+                String errorMsg = (intervalError != null) ? intervalError.getMessage(fragment.O()) : null;
+                binding.serverIntervalInput.setError(errorMsg);
+                return unit;
+            }
+
+            case 16: {
+                String pingCountInput = (String) value;
+                if (pingCountInput != null) {
+                    ServerEditBinding binding = fragment.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    if (!String.valueOf(binding.serverPingCountEditText.getText()).equals(pingCountInput)) {
+                        ServerEditBinding binding2 = fragment.binding;
+                        if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        binding2.serverPingCountEditText.setText(pingCountInput);
+                    }
+                }
+                return unit;
+            }
+
+            case 17: {
+                ErrorMessage timeoutError = (ErrorMessage) value;
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                String errorMsg = (timeoutError != null) ? timeoutError.getMessage(fragment.O()) : null;
+                binding.serverPingCountInput.setError(errorMsg);
+                return unit;
+            }
+
+            case 18: {
+                Protocol protocol = (Protocol) value;
+                if (protocol != null) {
+                    ServerEditBinding binding = fragment.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    binding.serverProtocolDropdown.setText(protocol.getPrefix(), false);
+                }
+                return unit;
+            }
+
+            case 19: {
+                Integer portError = (Integer) value;
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                String errorMsg = (portError != null) ? fragment.getString(portError.intValue()) : null;
+                binding.serverProtocolInput.setError(errorMsg);
+                return unit;
+            }
+
+            case 20: {
+                String httpContent = (String) value;
+                if (httpContent != null) {
+                    ServerEditBinding binding = fragment.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    if (!String.valueOf(binding.serverHttpContentEditText.getText()).equals(httpContent)) {
+                        ServerEditBinding binding2 = fragment.binding;
+                        if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        binding2.serverHttpContentEditText.setText(httpContent);
+                    }
+                }
+                return unit;
+            }
+
+            case 21: {
+                // The results must not be null; the permission lookup below throws otherwise.
+                SanityCheckResults sanityCheckResults = (SanityCheckResults) value;
+                // The same label serves as the error's action text and is formatted into the
+                // message.
+                String actionLabel = fragment.getString(2131886140);
+                Intrinsics.checkNotNullExpressionValue(actionLabel, "getString(...)");
+
+                String errorMessage = null;
+                // Only the background location check is consulted here. A denial produces the
+                // message, which disables the SSID input.
+                if (!sanityCheckResults.getBackgroundLocalisation().allow(AppFeature.WIFI_SSID)) {
+                    errorMessage = fragment.getString(2131886251, actionLabel);
+                }
+
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                ViewBindings.setErrorWithAction(
+                    binding.serverWifiSsidErrorTextView, 
+                    errorMessage, 
+                    actionLabel, 
+                    new ServerEditInfoAction(fragment, 0)
+                );
+
+                ServerEditBinding binding2 = fragment.binding;
+                if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                // The input is disabled whenever there is an error, whatever the network type. The
+                // error text itself only shows for WIFI.
+                binding2.serverWifiSsidInput.setEnabled(errorMessage == null);
+
+                ServerEditBinding binding3 = fragment.binding;
+                if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                binding3.serverWifiSsidErrorTextView.setVisibility(
+                    (errorMessage != null && fragment.getServerEditViewModel().networkType.d() == NetworkType.WIFI) 
+                    ? View.VISIBLE : View.GONE
+                );
+                return unit;
+            }
+
+            case 22: {
+                NetworkType networkType = (NetworkType) value;
+                // A null type leaves the dropdown and both SSID views unchanged.
+                if (networkType != null) {
+                    ServerEditBinding binding = fragment.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    binding.serverNetworkTypeDropdown.setText(fragment.getString(networkType.getTitleRes()), false);
+
+                    ServerEditBinding binding2 = fragment.binding;
+                    if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    binding2.serverWifiSsidInput.setVisibility(networkType == NetworkType.WIFI ? View.VISIBLE : View.GONE);
+
+                    ServerEditBinding binding3 = fragment.binding;
+                    if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    // Both SSID views follow the WIFI choice, so switching to another type also
+                    // hides a pending permission error.
+                    binding3.serverWifiSsidErrorTextView.setVisibility(
+                        (binding3.serverWifiSsidErrorTextView.getText() != null && networkType == NetworkType.WIFI) 
+                        ? View.VISIBLE : View.GONE
+                    );
+                }
+                return unit;
+            }
+
+            case 23: {
+                Boolean isMobileNetwork = (Boolean) value;
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                // Only FALSE disables the input; null keeps it enabled.
+                binding.serverNetworkTypeInput.setEnabled(!Intrinsics.areEqual(isMobileNetwork, Boolean.FALSE));
+                return unit;
+            }
+
+            case 24: {
+                SanityCheckResults sanityCheckResults = (SanityCheckResults) value;
+                String actionLabel = fragment.getString(2131886140);
+                Intrinsics.checkNotNullExpressionValue(actionLabel, "getString(...)");
+
+                String errorMessage = null;
+                // The phone-state check comes first, and the location check runs only when that
+                // one passes. At most one message is shown, with phone state taking precedence.
+                if (!sanityCheckResults.getReadPhoneState().allow(AppFeature.SIGNAL_STRENGTH)) {
+                    errorMessage = fragment.getString(2131886221, actionLabel);
+                } else if (!sanityCheckResults.getLocalisation().allow(AppFeature.SIGNAL_STRENGTH)) {
+                    errorMessage = fragment.getString(2131886219, actionLabel);
+                }
+
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                ViewBindings.setErrorWithAction(
+                    binding.serverMinBandwidthErrorTextView, 
+                    errorMessage, 
+                    actionLabel, 
+                    new ServerEditInfoAction(fragment, 1)
+                );
+
+                ServerEditBinding binding2 = fragment.binding;
+                if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                // Unlike the SSID error, this visibility does not depend on the network type.
+                binding2.serverMinBandwidthErrorTextView.setVisibility(errorMessage != null ? View.VISIBLE : View.GONE);
+
+                ServerEditBinding binding3 = fragment.binding;
+                if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                // The bandwidth input stays disabled while either check fails.
+                binding3.serverMinBandwidthInput.setEnabled(errorMessage == null);
+                return unit;
+            }
+
+            case 25: {
+                SignalQuality minBandwidthDrop = (SignalQuality) value;
+                if (minBandwidthDrop != null) {
+                    ServerEditBinding binding = fragment.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    binding.serverMinBandwidthDropdown.setText(fragment.getString(minBandwidthDrop.getTitleRes()), false);
+                }
+                return unit;
+            }
+
+            case 26: {
+                Integer minBandwidthDropError = (Integer) value;
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                String errorMsg = (minBandwidthDropError != null) ? fragment.getString(minBandwidthDropError.intValue()) : null;
+                binding.serverMinBandwidthInput.setError(errorMsg);
+                return unit;
+            }
+
+            case 27: {
+                TransportProtocol socketProtocol = (TransportProtocol) value;
+                if (socketProtocol != null) {
+                    ServerEditBinding binding = fragment.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    binding.serverTransportProtocolDropdown.setText(socketProtocol.name(), false);
+                }
+                return unit;
+            }
+
+            case 28: {
+                Integer portError = (Integer) value;
+                ServerEditBinding binding = fragment.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                String errorMsg = (portError != null) ? fragment.getString(portError.intValue()) : null;
+                binding.serverTransportProtocolInput.setError(errorMsg);
+                return unit;
+            }
+
+            // This branch is also reached by any index above 28.
+            default: {
+                String socketCheckContent = (String) value;
+                if (socketCheckContent != null) {
+                    ServerEditBinding binding = fragment.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    if (!String.valueOf(binding.serverSocketContentEditText.getText()).equals(socketCheckContent)) {
+                        ServerEditBinding binding2 = fragment.binding;
+                        if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        binding2.serverSocketContentEditText.setText(socketCheckContent);
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+}

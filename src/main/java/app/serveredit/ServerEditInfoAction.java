@@ -1,0 +1,41 @@
+package app.serveredit;
+
+import com.zenretia.ismyserveronline.ui.serveredit.ServerEditFragment;
+
+import H2.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import resources.IconResource;
+
+/**
+ * Runs when the action label beside a permission error is tapped. Index 0 is used for the Wi-Fi
+ * SSID error and 1 for the bandwidth error; both branches make the same call with the same icon.
+ */
+public final class ServerEditInfoAction extends Lambda implements Function0 {
+    public final int caseIndex;
+    public final ServerEditFragment fragment;
+
+    public ServerEditInfoAction(ServerEditFragment fragment, int caseIndex) {
+        // super(0) matches Function0's arity.
+        super(0);
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (caseIndex) {
+            case 0: {  // WiFi SSID fix action
+                IconResource icon = new IconResource(2131230787);
+                b_2.v(fragment, icon);
+                return Unit.INSTANCE;
+            }
+            default: {  // Bandwidth fix action
+                IconResource icon = new IconResource(2131230787);
+                b_2.v(fragment, icon);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package app.serveredit
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import app.common.Feature2
+import app.common.MessageEvent
+import app.events.AutoRefreshEvent
+import app.messages.ErrorMessage
+import com.google.android.material.chip.Chip
+import com.google.android.material.snackbar.Snackbar
+import com.zenretia.ismyserveronline.R
+import com.zenretia.ismyserveronline.models.server.ServerType
+import com.zenretia.ismyserveronline.ui.serveredit.ServerEditFragment
+
+/**
+ * One callback type serves many observers. param is cast to the type the action expects, and a
+ * mismatched non-null value throws ClassCastException.
+ */
+class ServerEditUpdateFunction(
+    val fragment: ServerEditFragment,
+    val action: Int
+) : Function1<Any?, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(param: Any?) {
+        when (action) {
+            0 -> (param as ErrorMessage?).let {
+                fragment.binding.hostInput.error = it?.getText(fragment.requireContext())
+            }
+            1 -> (param as ServerType?).let {
+                with (fragment.binding.typeToggle) {
+                    val currentId = checkedButtonId
+                    when (it) {
+                        // The button is checked only on a real change, so posting the same type
+                        // again leaves the toggle untouched.
+                        ServerType.WEB_SERVER -> if (currentId != fragment.binding.webButton.id) {
+                            fragment.binding.typeToggle.check(fragment.binding.webButton.id)
+                        }
+                        ServerType.APP_SERVER -> if (currentId != fragment.binding.appButton.id) {
+                            fragment.binding.typeToggle.check(fragment.binding.appButton.id)
+                        }
+                        ServerType.PING_SERVER -> if (currentId != fragment.binding.pingButton.id) {
+                            fragment.binding.typeToggle.check(fragment.binding.pingButton.id)
+                        }
+                        else -> clearChecked()
+                    }
+                }
+                // TODO simplify
+                var common = if (it == null) View.GONE else View.VISIBLE
+                // A null type hides every shared group. Each type shows only its own groups.
+                var web = if (it == ServerType.WEB_SERVER) View.VISIBLE else View.GONE
+                var app = if (it == ServerType.APP_SERVER) View.VISIBLE else View.GONE
+                var ping = if (it == ServerType.PING_SERVER) View.VISIBLE else View.GONE
+                // Needs a ping server and wifiAllowed exactly true; a null wifiAllowed counts as
+                // false.
+                var wifiOnly = if (ping == View.VISIBLE && fragment.getServerEditViewModel().wifiAllowed.value == true)
+                    View.VISIBLE
+                else View.GONE
+                with(fragment) {
+                    binding.hostGroup.visibility = common
+                    binding.serverTypeGroup.visibility = common
+                    binding.portGroup.visibility = common
+                    binding.nameGroup.visibility = common
+                    binding.portInput.visibility = common
+                    binding.pingIntervalGroup.visibility = common
+                    binding.pingCountGroup.visibility = common
+                    binding.pingTimeoutGroup.visibility = common
+                    binding.contentGroup.visibility = common
+                    // The content input needs both a web server and a ticked checkbox.
+                    var contentCheck =
+                        if (web == View.VISIBLE && binding.checkContentCheckBox.isChecked)
+                            View.VISIBLE
+                        else View.GONE
+                    val isPro = appViewModel.isFeatureSupported(Feature2.CHECK_RESPONSE_CONTENT)
+                    binding.serverCheckContentInput.visibility = contentCheck
+                    binding.checkContentCheckBox.visibility = web
+                    // The pro chip shows only for web servers whose plan lacks the content-check
+                    // feature.
+                    binding.serverAddServerResponseProChip.visibility = if (web == View.VISIBLE && !isPro)
+                        View.VISIBLE
+                    else View.GONE
+                    binding.pathGroup.visibility = web
+                    binding.statusCodesGroup.visibility = web
+                    binding.responseGroup.visibility = web
+                    binding.responseBodyGroup.visibility = web
+                    binding.codesChipGroup.visibility = web
+                    // A pending codes error stays hidden while the type is not web.
+                    binding.serverValidHttpCodesError.visibility = if (web == View.VISIBLE
+                        && getServerEditViewModel().statusCodesError.value != null
+                    ) View.VISIBLE
+                    else View.GONE
+                    binding.methodGroup.visibility = web
+                    binding.headerGroup.visibility = app
+                    binding.ttlGroup.visibility = app
+                    binding.pingPortGroup.visibility = ping
+                    binding.pingCountInput.visibility = wifiOnly
+                    binding.pingIntervalInput.visibility = ping
+                    binding.hostInput.visibility = ping
+                }
+            }
+            2 -> (param as Int?).let {
+                with(fragment.binding.serverTypeError) {
+                    // A null resource clears the text and hides the error.
+                    text = it?.let { res -> fragment.getString(res) }
+                    visibility = if (it != null) View.VISIBLE else View.GONE
+                }
+            }
+            3 -> (param as String?).let {
+                // Skipping an unchanged value avoids resetting the cursor and re-firing text
+                // watchers when the view model echoes typed input.
+                if (it != null && fragment.binding.hostEdit.text.toString() != it) {
+                    fragment.binding.hostEdit.setText(it)
+                }
+            }
+            4 -> (param as Int?).let {
+                fragment.binding.portInput.error = it?.let { res -> fragment.getString(res) }
+            }
+            5 -> (param as String?).let {
+                val vm = fragment.getServerEditViewModel()
+                // Works on a copy, so the current LiveData value is changed only through
+                // onStatusCodesChanged.
+                val newList = (vm.statusCodes.value ?: arrayListOf<String>()).let {
+                    if (it != null) ArrayList(it)
+                    else ArrayList<String>()
+                }
+                // Empty, non-numeric and duplicate codes are rejected. Adding "200" twice
+                // snackbars the second time.
+                if (it.isNullOrEmpty()
+                    || it.toIntOrNull() == null
+                    || newList.contains(it)
+                ) {
+                    Snackbar.make(fragment.binding.snackbarAnchor, R.string.invalid_input, Snackbar.LENGTH_SHORT).show()
+                } else {
+                    newList.add(it)
+                    vm.onStatusCodesChanged(newList)
+                }
+            }
+            6 -> (param as ArrayList<String>?).let {
+                fun addResponseChip(code: String) {
+                    val chip = fragment.layoutInflater.inflate(R.layout.chip_input, null) as Chip
+                    chip.text = code
+                    val status = code.toIntOrNull()
+                    // Colour follows the hundreds digit: "404" gets status_400, "99" gets
+                    // status_100. Non-numeric codes and codes of 600 or more get the picker
+                    // colour.
+                    chip.setChipBackgroundColorResource(
+                        when {
+                            status == null -> R.color.pick_status_codes_color
+                            status < 200 -> R.color.status_100
+                            status < 300 -> R.color.status_200
+                            status < 400 -> R.color.status_300
+                            status < 500 -> R.color.status_400
+                            status < 600 -> R.color.status_500
+                            else -> R.color.pick_status_codes_color
+                        }
+                    )
+                    chip.setOnCloseIconClickListener(ServerEditClickListener(fragment, 2))
+                    // Each chip goes in at index 0, so the trailing child stays last and chips end
+                    // up in reverse order of insertion.
+                    fragment.binding.codesChipGroup.addView(chip, 0)
+                }
+
+                // The last child stays in place; the code chips are rebuilt in front of it
+                if (fragment.binding.codesChipGroup.childCount > 1) {
+                    // Leaves only the final child in place.
+                    fragment.binding.codesChipGroup.removeViews(0, fragment.binding.codesChipGroup.childCount - 1)
+                }
+                it?.let { codes ->
+                    (J4.j_2.M0(codes) as List<String>).forEach { code: String -> addResponseChip(code) }
+                }
+            }
+            7 -> (param as ErrorMessage?).let {
+                with(fragment.binding) {
+                    serverValidHttpCodesError.visibility = if (it == null) View.GONE else View.VISIBLE
+                    serverValidHttpCodesError.text = it?.getText(fragment.requireContext())
+                }
+            }
+            8 -> (param as Boolean?).let {
+                // A null state disables saving.
+                fragment.binding.saveButton.isEnabled = it == true
+            }
+            9 ->
+                fragment.updateFolderAndContentFields()
+            // also runs on the let result, so the fields refresh even when messageRes is null.
+            10 -> (param as MessageEvent).messageRes?.let {
+                    Snackbar.make(fragment.binding.snackbarAnchorTwo, it, Snackbar.LENGTH_SHORT).show()
+            }.also { fragment.updateFolderAndContentFields() }
+            11 ->
+                fragment.onCloseRequested()
+            else -> (param as AutoRefreshEvent?).let {
+                // A null event shows a snackbar and keeps the screen open.
+                if (it == null) {
+                    Snackbar.make(fragment.binding.snackbarAnchor, R.string.invalid_input, Snackbar.LENGTH_SHORT).show()
+                } else {
+                    // The state reaches the request's callback before navigating away.
+                    fragment.appViewModel.getRequestState(it.requestId).invoke(it.state)
+                    fragment.findNavController().navigateUp()
+                }
+            }
+        }
+    }
+}

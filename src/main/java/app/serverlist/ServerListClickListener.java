@@ -1,0 +1,92 @@
+package app.serverlist;
+
+import android.view.View;
+
+import androidx.lifecycle.Q_2;
+import androidx.lifecycle.h0_2;
+import androidx.navigation.ActionOnlyNavDirections;
+
+import app.donate.SortFragment;
+import app.feature.Feature2;
+import app.init.ComponentInitializer;
+import app.serveredit.DispatchLambda;
+import app.server.Server;
+import com.zenretia.ismyserveronline.ui.MainActivity;
+import com.zenretia.ismyserveronline.ui.serverlist.ServerListFragment;
+
+import f5.B_2;
+import f5.V_2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One click handler shared by several views. clickAction picks the branch, and any value other
+ * than 0 to 5 runs the default branch.
+ */
+public final class ServerListClickListener implements View.OnClickListener {
+    public final int clickAction;
+    public final ServerListFragment fragment;
+
+    public ServerListClickListener(ServerListFragment fragment, int i) {
+        this.clickAction = i;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.clickAction) {
+            // Cases 0 and 1 run the same navigation, so either action value gives the same result.
+            case 0: {
+                ServerListFragment fragment = this.fragment;
+                Intrinsics.e(fragment, "this$0");
+                H2.b_2.v(fragment, J1.h_2.b(0, 3));
+                return;
+            }
+            case 1: {
+                ServerListFragment fragment = this.fragment;
+                Intrinsics.e(fragment, "this$0");
+                H2.b_2.v(fragment, J1.h_2.b(0, 3));
+                return;
+            }
+            case 2: {
+                ServerListFragment fragment = this.fragment;
+                Intrinsics.e(fragment, "this$0");
+                // The sort sheet is seeded with the view model's current sort, order, compact and
+                // grouping values, so it opens on the active settings. The choices come back
+                // through ServerListSortCallback mode 0.
+                new SortFragment(fragment.getServerListViewModel().serverSort, fragment.getServerListViewModel().serverOrderBy, fragment.getServerListViewModel().compactMode, fragment.getServerListViewModel().isGroupByFolder, fragment.getCountViewModel().hasFeature(Feature2.FOLDERS), new ComponentInitializer(1, fragment), new ServerListSortCallback(0, fragment)).a0(fragment.h(), "SortBottomSheetDialog");
+                return;
+            }
+            case 3: {
+                ServerListFragment fragment = this.fragment;
+                Intrinsics.e(fragment, "this$0");
+                H2.b_2.v(fragment, new ActionOnlyNavDirections(2131230790));
+                return;
+            }
+            case 4: {
+                ServerListFragment fragment = this.fragment;
+                Intrinsics.e(fragment, "this$0");
+                ServerListViewModel viewModel = fragment.getServerListViewModel();
+                B_2.n(V_2.p, viewModel.scope, new ServerRefreshJob(viewModel, null), 2).h(new DispatchLambda(1, viewModel));
+                return;
+            }
+            case 5: {
+                ServerListFragment fragment = this.fragment;
+                Intrinsics.e(fragment, "this$0");
+                ((MainActivity) fragment.N()).showServerList();
+                return;
+            }
+            default: {
+                ServerListFragment fragment = this.fragment;
+                Intrinsics.e(fragment, "this$0");
+                ServerListViewModel viewModel = fragment.getServerListViewModel();
+                viewModel.getClass();
+                Q_2 liveData = new Q_2();
+                // The selected server is read once here and handed to the coroutine, so a later
+                // change of selection does not affect this run.
+                Server server = viewModel.selectedServer;
+                B_2.n(h0_2.k(viewModel), viewModel.backgroundScope, new ServerUpdateCoroutine(viewModel, null, liveData, server), 2);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package app.serverlist
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DiffUtil
+import app.donate.StringPickerDialog
+import app.events.Feature
+import app.events.MessageEvent
+import app.navigation.NavigationHelper
+import app.navigation.navigate
+import app.refresh.AutoRefreshPayload
+import app.server.Server
+import app.server.ServerItem
+import app.server.ServerItem.ServerItemFolder
+import app.server.ServerItem.ServerItemServer
+import app.server.ServerStatus
+import app.server.ServerUpdate
+import app.serveredit.ForwardingObserver
+import app.serveredit.StringPickedCallback
+import com.google.android.gms.internal.measurement.I1_2
+import com.zenretia.ismyserveronline.ui.serverlist.ServerListFragment
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
+import widget.ServerRegistry
+
+// Shared callback for the server list screen; `id` selects which handler runs.
+class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<Any>(1), Function1<Any?, Any> {
+
+    override fun invoke(arg: Any?): Any {
+        if (id == 0) {
+            // The argument is a position in the filtered list; folder rows are skipped, and
+            // nothing happens while the list value is null.
+            val itemPos = (arg as Number).toInt()
+            val item = fragment.getServerListViewModel().filteredServers.value?.get(itemPos)
+            (item as? ServerItemServer)?.let {
+                fragment.pingServer(it.server.id)
+            }
+            return Unit
+        } else if (id == 1) {
+            val serverItems = arg as List<ServerItem>
+            // Only server rows are counted, so folder headers never add to any status total.
+            fragment.binding.onlineCount.setCount(serverItems.count { it is ServerItemServer && it.server.status === ServerStatus.ONLINE })
+            fragment.binding.offlineCount.setCount(serverItems.count { it is ServerItemServer && it.server.status === ServerStatus.OFFLINE })
+            fragment.binding.timeoutCount.setCount(serverItems.count { it is ServerItemServer && it.server.status === ServerStatus.TIMEOUT })
+            // Unknown uses isUnknown() rather than a status comparison.
+            fragment.binding.unknownCount.setCount(serverItems.count { it is ServerItemServer && it.server.isUnknown() })
+            fragment.binding.errorCount.setCount(serverItems.count { it is ServerItemServer && it.server.status === ServerStatus.ERROR })
+            // Widgets are refreshed on every list emission, not only when a count changes.
+            ServerRegistry.refreshWidgets(fragment.context)
+            return Unit
+        } else if (id == 2) {
+            val serverAdapter = fragment.serverAdapter
+            val newItems = arg as ArrayList<ServerItem>
+
+            val oldItems = serverAdapter.items
+            // The diff is computed synchronously against the adapter's current list before that
+            // same list is refilled; replacing the contents first would compare the new items with
+            // themselves.
+            val diff = DiffUtil.calculateDiff(I1_2().apply {
+                p = oldItems
+                q = newItems
+            })
+
+            // The adapter must hold the new items before the updates are dispatched
+            oldItems.clear()
+            oldItems.addAll(newItems)
+            diff.dispatchUpdatesTo(serverAdapter)
+
+            return Unit
+        } else if (id == 3) {
+            // Anything other than a Boolean true, including null, counts as not loading.
+            val isLoading = arg == true
+            fragment.binding.loadingIndicator.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
+            // INVISIBLE keeps the list's layout space while loading, unlike the other views that
+            // are GONE.
+            fragment.binding.serversList.setVisibility(if (isLoading) View.INVISIBLE else View.VISIBLE)
+            fragment.binding.serversList.setEnabled(!isLoading)
+            fragment.binding.filtersLayout.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
+            fragment.binding.statusLayout.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
+            fragment.binding.addButton.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
+            return Unit
+        } else if (id == 4) {
+            val serverAdapter = fragment.serverAdapter
+            val statusMap = arg as HashMap<Int, ServerUpdate>
+
+            val oldItems = serverAdapter.items
+
+            oldItems.forEachIndexed { i, item ->
+                if (item is ServerItemServer) { // item is not a folder header
+                    statusMap[item.server.id]?.let { update ->
+                        if (item.isLoading != update.isLoading || item.server.updatedAt != update.updatedAt) {
+                            val updatedServer = item.server.copy().apply {
+                                id = item.server.id
+                                status = update.status
+                                latency = update.latency
+                                updatedAt = update.updatedAt
+                                error = update.error
+                                httpCode = update.httpCode
+                            }
+                            val newItem = ServerItemServer(updatedServer, update.isLoading)
+                            oldItems[i] = newItem
+                            // Notifies a single row and passes the new item as payload instead of
+                            // rebinding the whole list.
+                            serverAdapter.notifyItemRangeChanged(i, 1, newItem)
+                        }
+                    }
+                }
+            }
+
+            return Unit
+        } else if (id == 5) {
+            // Add controls stay disabled until the servers have loaded.
+            val serversLoaded = arg == true
+            fragment.binding.fab.setEnabled(serversLoaded)
+            fragment.binding.addButton.setEnabled(serversLoaded)
+            if (serversLoaded) {
+                fragment.binding.fab.k(null, true)
+            } else {
+                fragment.binding.fab.g(null, true)
+            }
+
+            return Unit
+        } else if (id == 6) {
+            val server = arg as Server
+
+            val action = ActionServerListToServer(server.name, server.id)
+            navigate(fragment, action)
+            return Unit
+        } else if (id == 7) {
+            fragment.binding.errorText.setVisibility(if (arg == true) View.VISIBLE else View.INVISIBLE)
+            return Unit
+        } else if (id == 8) {
+            val errorStr = arg as String?
+
+            fragment.binding.errorText.setText(errorStr ?: fragment.getString(2131886211))
+            return Unit
+        } else if (id == 9) {
+            fragment.createAnchoredPopup(2131886475).i()
+            fragment.getServerListViewModel().refreshServers()
+            return Unit
+        } else if (id == 10) {
+            val folderName = arg as String
+
+            val listLiveData = fragment.getServerListViewModel().filteredServers
+
+            // Copies into a fresh list so the LiveData receives a different instance; a null value
+            // is treated as an empty list, and the list is re-emitted even when no folder matches.
+            val newList = ArrayList<ServerItem>(listLiveData.value ?: emptyList())
+            val index = newList.indexOfFirst { it is ServerItemFolder && it.name == folderName }
+
+            if (index >= 0) {
+                val oldFolder = newList[index] as ServerItemFolder
+                // A new folder object is stored rather than mutating the old one, so the previous
+                // list value still holds the old collapsed state for comparison.
+                newList[index] = ServerItemFolder(oldFolder.name, !oldFolder.isCollapsed)
+            }
+            listLiveData.setValue(newList)
+            return Unit
+        } else if (id == 11) {
+            fragment.createAnchoredPopup(2131886487).i()
+            fragment.getServerListViewModel().refreshServers()
+            return Unit
+        } else if (id == 12) {
+            val payload = arg as AutoRefreshPayload
+
+            // A missing or non-Int SERVER_ID becomes -1, and no ping is sent.
+            val serverId = (payload.data["SERVER_ID"] as? Int) ?: -1
+            if (serverId >= 0) {
+                fragment.pingServer(serverId)
+            }
+            return Unit
+        } else if (id == 13) {
+            val event = arg as MessageEvent
+
+            event.resourceId()?.let { fragment.createAnchoredPopup(it).i() }
+            fragment.getServerListViewModel().reloadGrouping()
+            return Unit
+        } else if (id == 14) {
+            fragment.getServerListViewModel().reloadGrouping()
+            return Unit
+        } else if (id == 15) {
+            val remainingValue = arg as Int?
+
+            val remaining = remainingValue ?: 0
+            fragment.binding.serversSettingsAlertBadge.setVisibility(if (remaining <= 0) View.GONE else View.VISIBLE)
+            fragment.binding.serversSettingsAlertBadge.setText(remainingValue.toString())
+            return Unit
+        } else if (id == 16) {
+            val server = arg as Server
+
+            navigate(fragment, NavigationHelper.createAction(server.id, 2))
+            return true
+        } else if (id == 17) {
+            val testServer = arg as Server
+
+            val vm = fragment.getServerListViewModel()
+            val result = MutableLiveData<Boolean>()
+            vm.viewModelScope.launch {
+                vm.testStatus(testServer, result)
+            }
+            // The result is routed to branch 22, which shows a popup only for true; the observer
+            // is bound to the view lifecycle, so it stops with the view.
+            result.observe(fragment.viewLifecycleOwner, ForwardingObserver(1, ServerListLambda(fragment, 22)))
+            return true
+        } else if (id == 18) {
+            val server = arg as Server
+
+            fragment.pingServer(server.id)
+            return true
+        } else if (id == 19) {
+            val server = arg as Server
+
+            val refreshUnknownId = server.id
+
+            val vm = fragment.getServerListViewModel()
+            val result = MutableLiveData<Boolean>()
+            vm.viewModelScope.launch {
+                vm.updateToUnknown(refreshUnknownId, result)
+            }
+            // The trailing argument selects the variant of the confirm-dialog observer: 1 here, 0
+            // for the pending update.
+            result.observe(fragment.viewLifecycleOwner, ForwardingObserver(1, ServerListConfirmDialogObserver(fragment, refreshUnknownId, 1)))
+            return true
+        } else if (id == 20) {
+            val server = arg as Server
+
+            val showRefreshServerId = server.id
+            val vm = fragment.getServerListViewModel()
+            val result = MutableLiveData<Boolean>()
+            vm.viewModelScope.launch {
+                vm.updateToPending(showRefreshServerId, result)
+            }
+
+            result.observe(fragment.viewLifecycleOwner, ForwardingObserver(1, ServerListConfirmDialogObserver(fragment, showRefreshServerId, 0)))
+            return true
+        } else if (id == 21) {
+            val folderName = arg as String
+
+            // Without the FOLDERS feature the folder dialog is not shown and nothing else happens.
+            if (fragment.getCountViewModel().isEnabled(Feature.FOLDERS)) {
+                StringPickerDialog(
+                    title = 2131886585,
+                    subtitle = 2131886296,
+                    button = 2131886144,
+                    initialValue = folderName,
+                    password = false,
+                    validator = NonEmptyStringValidator,
+                    onValidationPassed = StringPickedCallback(fragment, 2, folderName)
+                ).show(fragment.parentFragmentManager, "FolderStringPickerDialog")
+            }
+
+            return Unit
+        } else if (id == 22) {
+            if (arg == true) {
+                fragment.createAnchoredPopup(2131886476).i()
+            }
+            return Unit
+        } else {
+            if (arg == true) {
+                fragment.createAnchoredPopup(2131886477).apply {
+                    h(ServerListClickListener(fragment, 6))
+                }.i()
+            }
+            return Unit
+        }
+    }
+}

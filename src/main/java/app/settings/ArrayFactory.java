@@ -1,0 +1,32 @@
+package app.settings;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
+
+public final class ArrayFactory extends Lambda implements Function0 {
+    public final int variant;
+    public final Flow[] flows;
+
+    public ArrayFactory(Flow[] flows, int i) {
+        super(0);
+        this.variant = i;
+        this.flows = flows;
+    }
+
+    /**
+     * Returns an array sized to flows, with all entries null. It holds Map for variant 0 and
+     * X0.c_2 otherwise.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                return new Map[this.flows.length];
+            default:
+                return new X0.c_2[this.flows.length];
+        }
+    }
+}

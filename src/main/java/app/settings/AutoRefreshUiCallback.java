@@ -1,0 +1,225 @@
+package app.settings;
+
+import activity.OnBackPressedCallback;
+import binding.AutoRefreshSettingsBinding;
+import binding.ViewBindings;
+
+import android.content.DialogInterface;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.zenretia.ismyserveronline.ui.settings.AutoRefreshSettingsFragment;
+
+import functions.Function1;
+import jvm.Intrinsics;
+import jvm.Lambda;
+import kotlin.Unit;
+import messages.ErrorMessage;
+import model.AutoRefreshUnit;
+import navigation.NavigationHelper;
+import snackbar.Snackbar;
+import ui.viewmodel.MainViewModel;
+import updates.AutoRefreshEvent;
+
+/**
+ * Single-argument callback used as a LiveData observer, dialog handler or back-press handler,
+ * depending on the action value. Most cases write to fragment.binding and throw if it is still
+ * null.
+ */
+public final class AutoRefreshUiCallback extends Lambda implements Function1 {
+    public final int action;
+    public final AutoRefreshSettingsFragment fragment;
+
+    public AutoRefreshUiCallback(AutoRefreshSettingsFragment autoRefreshSettingsFragment, int i) {
+        super(1);
+        this.action = i;
+        this.fragment = autoRefreshSettingsFragment;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        String label;
+        String label2;
+        switch (this.action) {
+            case 0:
+                DialogInterface it = (DialogInterface) obj;
+                Intrinsics.checkNotNullParameter(it, "it");
+                this.fragment.onDiscardClicked();
+                return Unit.INSTANCE;
+            case 1:
+                DialogInterface it2 = (DialogInterface) obj;
+                Intrinsics.checkNotNullParameter(it2, "it");
+                // Leaves the screen without saving or discarding.
+                ViewBindings.findNavController(this.fragment).navigateUp();
+                return Unit.INSTANCE;
+            case 2:
+                Boolean bool = (Boolean) obj;
+                AutoRefreshSettingsBinding autoRefreshSettingsBinding = this.fragment.binding;
+                if (autoRefreshSettingsBinding != null) {
+                    ((Button) autoRefreshSettingsBinding.saveButton).setEnabled(Intrinsics.areEqual(bool, Boolean.TRUE));
+                    AutoRefreshSettingsBinding autoRefreshSettingsBinding2 = this.fragment.binding;
+                    if (autoRefreshSettingsBinding2 != null) {
+                        ((Button) autoRefreshSettingsBinding2.saveButton).setAlpha(Intrinsics.areEqual(bool, Boolean.TRUE) ? 1.0f : 0.5f);
+                        return Unit.INSTANCE;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            case 3:
+                Boolean bool2 = (Boolean) obj;
+                AutoRefreshSettingsBinding autoRefreshSettingsBinding3 = this.fragment.binding;
+                if (autoRefreshSettingsBinding3 != null) {
+                    ((Button) autoRefreshSettingsBinding3.resetButton).setEnabled(Intrinsics.areEqual(bool2, Boolean.TRUE));
+                    AutoRefreshSettingsBinding autoRefreshSettingsBinding4 = this.fragment.binding;
+                    if (autoRefreshSettingsBinding4 != null) {
+                        ((Button) autoRefreshSettingsBinding4.resetButton).setAlpha(Intrinsics.areEqual(bool2, Boolean.TRUE) ? 1.0f : 0.5f);
+                        return Unit.INSTANCE;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            case 4:
+                Boolean bool3 = (Boolean) obj;
+                AutoRefreshSettingsBinding autoRefreshSettingsBinding5 = this.fragment.binding;
+                if (autoRefreshSettingsBinding5 != null) {
+                    ((TextInputLayout) autoRefreshSettingsBinding5.intervalLayout).setVisibility(Intrinsics.areEqual(bool3, Boolean.TRUE) ? 0 : 8);
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            case 5:
+                String str = (String) obj;
+                // A null value leaves the field as it is.
+                if (str != null) {
+                    AutoRefreshSettingsBinding autoRefreshSettingsBinding6 = this.fragment.binding;
+                    if (autoRefreshSettingsBinding6 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    } else if (!String.valueOf(((TextInputEditText) autoRefreshSettingsBinding6.intervalInput).getText()).equals(str)) {
+                        AutoRefreshSettingsBinding autoRefreshSettingsBinding7 = this.fragment.binding;
+                        if (autoRefreshSettingsBinding7 != null) {
+                            ((TextInputEditText) autoRefreshSettingsBinding7.intervalInput).setText(str);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            case 6:
+                ErrorMessage errorMessage = (ErrorMessage) obj;
+                AutoRefreshSettingsBinding autoRefreshSettingsBinding8 = this.fragment.binding;
+                if (autoRefreshSettingsBinding8 != null) {
+                    // A null message passes null to setError, which clears the shown error.
+                    if (errorMessage != null) {
+                        label2 = errorMessage.resolve(this.fragment.O());
+                    } else {
+                        label2 = null;
+                    }
+                    ((TextInputLayout) autoRefreshSettingsBinding8.intervalLayout).setError(label2);
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            case 7:
+                String str2 = (String) obj;
+                if (str2 != null) {
+                    AutoRefreshSettingsBinding autoRefreshSettingsBinding9 = this.fragment.binding;
+                    if (autoRefreshSettingsBinding9 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    } else if (!String.valueOf(((TextInputEditText) autoRefreshSettingsBinding9.timeoutInput).getText()).equals(str2)) {
+                        AutoRefreshSettingsBinding autoRefreshSettingsBinding10 = this.fragment.binding;
+                        if (autoRefreshSettingsBinding10 != null) {
+                            ((TextInputEditText) autoRefreshSettingsBinding10.timeoutInput).setText(str2);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            case 8:
+                ErrorMessage errorMessage2 = (ErrorMessage) obj;
+                AutoRefreshSettingsBinding autoRefreshSettingsBinding11 = this.fragment.binding;
+                if (autoRefreshSettingsBinding11 != null) {
+                    if (errorMessage2 != null) {
+                        label = errorMessage2.resolve(this.fragment.O());
+                    } else {
+                        label = null;
+                    }
+                    ((TextInputLayout) autoRefreshSettingsBinding11.timeoutLayout).setError(label);
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            case 9:
+                AutoRefreshUnit autoRefreshUnit = (AutoRefreshUnit) obj;
+                if (autoRefreshUnit != null) {
+                    AutoRefreshSettingsBinding autoRefreshSettingsBinding12 = this.fragment.binding;
+                    if (autoRefreshSettingsBinding12 != null) {
+                        ((AppCompatAutoCompleteTextView) autoRefreshSettingsBinding12.unitDropdown).setText(this.fragment.getString(autoRefreshUnit.getLabelRes()), false);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                return Unit.INSTANCE;
+            case 10:
+                Integer num = (Integer) obj;
+                AutoRefreshSettingsBinding autoRefreshSettingsBinding13 = this.fragment.binding;
+                if (autoRefreshSettingsBinding13 != null) {
+                    ((TextInputLayout) autoRefreshSettingsBinding13.stepLayout).setError(num != null ? this.fragment.getString(num.intValue()) : null);
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            case 11:
+                Object num2 = (Integer) obj;
+                AutoRefreshSettingsBinding autoRefreshSettingsBinding14 = this.fragment.binding;
+                if (autoRefreshSettingsBinding14 != null) {
+                    // Shows the step count itself, or a placeholder text when there is none
+                    ((TextView) autoRefreshSettingsBinding14.stepText).setText((num2 == null ? this.fragment.getString(2131886211) : num2).toString());
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            case 12:
+                // Back press saves instead of simply leaving.
+                OnBackPressedCallback $this$addCallback = (OnBackPressedCallback) obj;
+                Intrinsics.checkNotNullParameter($this$addCallback, "$this$addCallback");
+                this.fragment.onSaveClicked();
+                return Unit.INSTANCE;
+            default:
+                // Result of a save. A non-null event is handed to MainViewModel under its type and
+                // the screen closes. Null shows a snackbar and keeps the screen open.
+                AutoRefreshEvent autoRefreshEvent = (AutoRefreshEvent) obj;
+                AutoRefreshSettingsFragment autoRefreshSettingsFragment = this.fragment;
+                if (autoRefreshEvent != null) {
+                    MainViewModel mainViewModel = (MainViewModel) autoRefreshSettingsFragment.settingsViewModel.getValue();
+                    // The value is stored before navigating up, so it is already set once this
+                    // screen is gone.
+                    mainViewModel.eventData(autoRefreshEvent.type).setValue(autoRefreshEvent.payload);
+                    NavigationHelper.findNavController(autoRefreshSettingsFragment).navigateUp();
+                } else {
+                    AutoRefreshSettingsBinding autoRefreshSettingsBinding15 = autoRefreshSettingsFragment.binding;
+                    if (autoRefreshSettingsBinding15 != null) {
+                        Snackbar.make((CoordinatorLayout) autoRefreshSettingsBinding15.rootLayout, 2131886232, 0).show();
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

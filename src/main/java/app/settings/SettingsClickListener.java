@@ -1,0 +1,147 @@
+package app.settings;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenretia.ismyserveronline.ui.MainActivity;
+import com.zenretia.ismyserveronline.ui.settings.SettingsFragment;
+
+import java.util.Date;
+import java.util.Map;
+
+import app.donate.IntPickerDialogFragment;
+import app.donate.NotificationSettingsDialog;
+import app.donate.StringPickerDialog;
+import collections.EmptyMap;
+import events.EventType;
+import features.DomainNotificationType;
+import features.Features;
+import features.NotificationType;
+import helpers.Extensions;
+import jvm.Intrinsics;
+import navigation.NavigationHelper;
+import resources.IconResource;
+
+/**
+ * One listener for the settings rows. Actions: 0 back, 1 notification dialog, 2 SSL email picker,
+ * 3 and 4 SSL and domain days-before pickers, 5 export, 6 import, 8 timeout picker, 9 and 10
+ * feature checks, 7 and default set an icon.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int action;
+    public final SettingsFragment fragment;
+
+    public SettingsClickListener(SettingsFragment settingsFragment, int i) {
+        this.action = i;
+        this.fragment = settingsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SettingsFragment settingsFragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                int i2 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                NavigationHelper.findNavController(settingsFragment).navigateUp();
+                return;
+            case 1:
+                int i3 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Map pushStatuses = (Map) settingsFragment.getNotificationViewModel().pushStatusesLiveData.getValue();
+                // Null LiveData values become empty maps, so the dialog always gets two maps.
+                if (pushStatuses == null) {
+                    pushStatuses = EmptyMap.INSTANCE;
+                }
+                Map mailStatuses = (Map) settingsFragment.getNotificationViewModel().mailStatusesLiveData.getValue();
+                if (mailStatuses == null) {
+                    mailStatuses = EmptyMap.INSTANCE;
+                }
+                new NotificationSettingsDialog(pushStatuses, mailStatuses, new NotificationToggleAction(0, settingsFragment)).a0(settingsFragment.h(), "NotificationSettingsDialog");
+                return;
+            case 2:
+                int i4 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                String sslNotifications = (String) settingsFragment.getNotificationViewModel().sslNotificationsLiveData.getValue();
+                // The current email setting may be null and is passed on as is. The
+                // SettingsUiUpdater action number selects the handler that receives the picked
+                // value.
+                new StringPickerDialog(2131886580, 2131886279, 2131886136, sslNotifications, true, NotificationFilter.emailValidator, new SettingsUiUpdater(settingsFragment, 19)).a0(settingsFragment.h(), "EmailStringPickerDialog");
+                return;
+            case 3:
+                int i5 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                // The picker is limited to 1 to 120. A null current value is passed through.
+                new IntPickerDialogFragment(2131886553, 2131886280, 2131886136, 1, 120, Integer.valueOf(2131886593), (Integer) settingsFragment.getNotificationViewModel().sslBeforeLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 24)).a0(settingsFragment.h(), "IntPickerDialog");
+                return;
+            case 4:
+                int i6 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                new IntPickerDialogFragment(2131886539, 2131886280, 2131886136, 1, 120, Integer.valueOf(2131886593), (Integer) settingsFragment.getNotificationViewModel().domainBeforeLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 10)).a0(settingsFragment.h(), "IntPickerDialog");
+                return;
+            case 5:
+                int i7 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                // The suggested file name carries the current epoch milliseconds, so repeated
+                // exports get distinct names.
+                String name = "imso-backup-" + new Date().getTime() + ".json";
+                Intent export = new Intent("android.intent.action.CREATE_DOCUMENT");
+                export.addCategory("android.intent.category.OPENABLE");
+                export.setType("application/json");
+                export.putExtra("android.intent.extra.TITLE", name);
+                EventType eventType = EventType.SERVER_ADDED;
+                // Request code 8 marks the export result and 9 the import result when they return
+                // to this fragment.
+                settingsFragment.startActivityForResult(export, 8);
+                return;
+            case 6:
+                int i8 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intent importIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                importIntent.addCategory("android.intent.category.OPENABLE");
+                importIntent.setType("application/json");
+                EventType eventType2 = EventType.SERVER_ADDED;
+                settingsFragment.startActivityForResult(importIntent, 9);
+                return;
+            case 7:
+                int i9 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Extensions.setIcon(settingsFragment, new IconResource(2131230792));
+                return;
+            case 8:
+                int i10 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                // The timeout picker allows 1 to 300.
+                new IntPickerDialogFragment(2131886555, 2131886311, 2131886136, 1, 300, Integer.valueOf(2131886597), (Integer) settingsFragment.getNotificationViewModel().timeoutLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 27)).a0(settingsFragment.h(), "IntPickerDialog");
+                return;
+            case 9:
+                int i11 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                NotificationType feature = Features.SSL_EXPIRATION_NOTIFICATION;
+                // When the feature is not supported, the server list is shown instead. When it is
+                // supported, this click does nothing. The host activity must be MainActivity, or
+                // the cast throws.
+                if (!settingsFragment.getSettingsViewModel().isFeatureSupported(feature)) {
+                    MainActivity main = (MainActivity) settingsFragment.N();
+                    main.showServerList();
+                    return;
+                }
+                return;
+            case 10:
+                int i12 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                DomainNotificationType domainFeature = Features.DOMAIN_EXPIRATION_NOTIFICATION;
+                if (!settingsFragment.getSettingsViewModel().isFeatureSupported(domainFeature)) {
+                    MainActivity main2 = (MainActivity) settingsFragment.N();
+                    main2.showServerList();
+                    return;
+                }
+                return;
+            default:
+                int i13 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Extensions.setIcon(settingsFragment, new IconResource(2131230793));
+                return;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.settings;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import app.autorefresh.AutoRefreshSettings;
+import app.data.server.SettingsRepository;
+import app.databinding.FragmentSettingsBinding;
+import app.events.AutoRefreshTimeDisplayEvent;
+import app.helpers.AlarmHelper;
+
+import com.zenretia.ismyserveronline.ui.settings.SettingsFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener class serves several switches. caseIndex picks which setting a toggle writes, and
+ * every index from 5 upward falls through to the server-status branch.
+ */
+public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsFragment fragment;
+    public final int caseIndex;
+
+    public SettingsSwitchListener(SettingsFragment fragment, int i) {
+        this.caseIndex = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        String str = "disable";
+        SettingsFragment fragment = this.fragment;
+        switch (this.caseIndex) {
+            case 0:
+                int i = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SettingsViewModel viewModel0 = fragment.getNotificationViewModel();
+                // The write only happens when the stored value differs. Syncing the switch from
+                // this LiveData with setChecked fires this listener again, and this guard stops
+                // that repeat from saving, emitting and logging a second time.
+                if (!Intrinsics.areEqual(viewModel0.displayNextAutoRefreshTimeLiveData.getValue(), z)) {
+                    viewModel0.displayNextAutoRefreshTimeLiveData.setValue(z);
+                    SettingsRepository settingsRepository = (SettingsRepository) viewModel0.settingsRepository;
+                    settingsRepository.preferences.sharedPreferences.edit().putBoolean("DISPLAY_NEXT_AUTO_REFRESH_TIME", z).apply();
+                    AutoRefreshTimeDisplayEvent event = new AutoRefreshTimeDisplayEvent(z);
+                    // The event goes out after the preference is written, so settingsEvents
+                    // observers see the new value.
+                    settingsRepository.settingsEvents.setValue(event);
+                    Log.v(SettingsRepository.TAG, "Display auto-refresh time is ".concat(z ? "enable" : str));
+                }
+                return;
+            case 1:
+                int i2 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.getNotificationViewModel().setNotificationsEnabled(z);
+                return;
+            case 2:
+                int i3 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SettingsViewModel viewModel1 = fragment.getNotificationViewModel();
+                // The switch shows the inverse of the stored "status change only" flag
+                boolean statusChangeOnly = !z;
+                // The comparison and the write use the inverted value, so a checked switch stores
+                // false.
+                if (!Intrinsics.areEqual(viewModel1.notificationStatusChangeLiveData.getValue(), statusChangeOnly)) {
+                    viewModel1.notificationStatusChangeLiveData.setValue(statusChangeOnly);
+                    ((SettingsRepository) viewModel1.settingsRepository).preferences.sharedPreferences.edit().putBoolean("NOTIFICATION_STATUS_CHANGE", statusChangeOnly).apply();
+                    Log.v(SettingsRepository.TAG, "Notification on status change only is ".concat(statusChangeOnly ? "enabled" : "disabled"));
+                }
+                return;
+            case 3:
+                int i4 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SettingsViewModel viewModel = fragment.getNotificationViewModel();
+                if (!Intrinsics.areEqual(viewModel.sslEnabledLiveData.getValue(), z)) {
+                    viewModel.sslEnabledLiveData.setValue(z);
+                    ((SettingsRepository) viewModel.settingsRepository).preferences.sharedPreferences.edit().putBoolean("SSL_NOTIFICATION_ENABLED", z).apply();
+                    Log.v(SettingsRepository.TAG, "SSL notifications are now ".concat(z ? "enable" : str));
+                    // Rescheduling happens only on an actual change, never on a repeated toggle to
+                    // the same state.
+                    AlarmHelper.schedule(viewModel.sslRefreshService, Boolean.valueOf(z), 2);
+                }
+                return;
+            case 4:
+                int i5 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SettingsViewModel viewModel2 = fragment.getNotificationViewModel();
+                if (!Intrinsics.areEqual(viewModel2.domainEnabledLiveData.getValue(), z)) {
+                    viewModel2.domainEnabledLiveData.setValue(z);
+                    ((SettingsRepository) viewModel2.settingsRepository).preferences.sharedPreferences.edit().putBoolean("DOMAIN_NOTIFICATION_ENABLED", z).apply();
+                    Log.v(SettingsRepository.TAG, "Domain name notifications are now ".concat(z ? "enable" : str));
+                    AlarmHelper.schedule(viewModel2.domainNameRefreshService, Boolean.valueOf(z), 2);
+                }
+                return;
+            default:
+                int i6 = SettingsFragment.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SettingsViewModel viewModel3 = fragment.getNotificationViewModel();
+                if (!Intrinsics.areEqual(viewModel3.serverStatusLiveData.getValue(), z)) {
+                    viewModel3.serverStatusLiveData.setValue(z);
+                    // Turning server status off also turns notifications off. Turning it on leaves
+                    // notifications as they were.
+                    if (!z) {
+                        viewModel3.setNotificationsEnabled(false);
+                    }
+                    SettingsRepository settingsRepository = (SettingsRepository) viewModel3.settingsRepository;
+                    // Read-modify-write: interval and value are kept from the stored settings and
+                    // only the enabled flag changes. The scheduler then gets the updated object.
+                    AutoRefreshSettings autoRefreshSettings = settingsRepository.getAutoRefreshSettings();
+                    autoRefreshSettings.enabled = z;
+                    settingsRepository.setAutoRefreshSettings(autoRefreshSettings);
+                    AlarmHelper.schedule(viewModel3.serverStatusRefreshService, autoRefreshSettings, 2);
+                }
+                // This runs even when the value is unchanged, so the domain switch's enabled state
+                // always follows this switch. It throws if the fragment's binding is not yet set.
+                FragmentSettingsBinding binding = fragment.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                binding.domainSwitch.setEnabled(z);
+                return;
+        }
+    }
+}

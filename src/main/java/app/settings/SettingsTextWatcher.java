@@ -1,0 +1,102 @@
+package app.settings;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.zenretia.ismyserveronline.ui.settings.AutoRefreshSettingsFragment;
+
+import jvm.Intrinsics;
+import model.AutoRefreshUnit;
+
+/**
+ * Text watcher for the two fields: action 0 is the interval field and any other value is the
+ * timeout field. Only onTextChanged does work; the before and after hooks are empty.
+ */
+public final class SettingsTextWatcher implements TextWatcher {
+    public final int action;
+    public final AutoRefreshSettingsFragment fragment;
+
+    public SettingsTextWatcher(AutoRefreshSettingsFragment autoRefreshSettingsFragment, int i) {
+        this.action = i;
+        this.fragment = autoRefreshSettingsFragment;
+    }
+
+    private final void notifyEditableAfter(Editable editable) {
+    }
+
+    private final void notifyEditableBefore(Editable editable) {
+    }
+
+    private final void notifyTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+        switch (this.action) {
+            case 0:
+                AutoRefreshViewModel viewModel = this.fragment.getViewModel();
+                String unitValue = String.valueOf(charSequence);
+                MutableLiveData<String> intervalText = viewModel.intervalText;
+                // Nothing happens when the LiveData already holds this text, which is the case
+                // when the observer filled the field from it. This stops a loop from field to
+                // LiveData to field.
+                if (!Intrinsics.areEqual(intervalText.getValue(), unitValue)) {
+                    intervalText.setValue(unitValue);
+                    // The interval is checked against the unit selected right now. That unit may
+                    // be null, and then only the number check applies.
+                    viewModel.validateIntervalForUnit((AutoRefreshUnit) viewModel.unitSelection.getValue(), unitValue);
+                    return;
+                }
+                return;
+            default:
+                AutoRefreshViewModel viewModel2 = this.fragment.getViewModel();
+                String timeoutValue = String.valueOf(charSequence);
+                MutableLiveData<String> timeoutText = viewModel2.timeoutText;
+                if (!Intrinsics.areEqual(timeoutText.getValue(), timeoutValue)) {
+                    timeoutText.setValue(timeoutValue);
+                    // The timeout text goes through validateInterval, the fixed 500 to 5000 range.
+                    // Its result lands in validationError.
+                    viewModel2.validateInterval(timeoutValue);
+                    return;
+                }
+                return;
+        }
+    }
+
+    private final void notifyTextReplaced(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable s) {
+        switch (this.action) {
+            case 0:
+                notifyEditableAfter(s);
+                return;
+            default:
+                notifyEditableAfter(s);
+                return;
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+        switch (this.action) {
+            case 0:
+                notifyTextReplaced(i, i2, i3, s);
+                return;
+            default:
+                notifyTextReplaced(i, i2, i3, s);
+                return;
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+        switch (this.action) {
+            case 0:
+                notifyTextChanged(i, i2, i3, s);
+                return;
+            default:
+                notifyTextChanged(i, i2, i3, s);
+                return;
+        }
+    }
+}

@@ -1,0 +1,373 @@
+package app.settings;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.zenretia.ismyserveronline.R;
+import com.zenretia.ismyserveronline.models.sanity.SanityCheckResults;
+import com.zenretia.ismyserveronline.ui.settings.SettingsFragment;
+
+import java.util.ArrayList;
+
+import app.autorefresh.AutoRefreshSettings;
+import app.data.server.SettingsRepository;
+import app.databinding.FragmentSettingsBinding;
+import app.events.SettingsEvent;
+import app.messages.MessageEvent;
+import app.server.ServerStatus;
+import app.ui.ErrorMessage;
+import app.ui.ThemeMode;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+/**
+ * One Function1 class serves many observers, and caseIndex picks the branch. Indexes 27 and up all
+ * reach the timeout branch. Cases 15 and 16 return a label string where the others return Unit.
+ */
+public final class SettingsUiUpdater extends Lambda implements Function1 {
+    public final SettingsFragment fragment;
+    public final int caseIndex;
+
+    public SettingsUiUpdater(SettingsFragment fragment, int i) {
+        super(1);
+        this.caseIndex = i;
+        this.fragment = fragment;
+    }
+
+    // Reads the fragment's lateinit binding, failing like Kotlin does when it is not set yet
+    private static FragmentSettingsBinding getBinding(SettingsFragment fragment) {
+        FragmentSettingsBinding binding = fragment.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        return binding;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // 8 is View.GONE and 0 is View.VISIBLE. Rows start hidden and are shown only for a TRUE
+        // value. This value is shared by cases 5, 8 and 22.
+        int i = 8;
+        // num is set only by parsing in cases 10, 24 and the default. A null or unparsable text
+        // leaves it null, and nothing is stored.
+        Integer num = null;
+        SettingsFragment fragment = this.fragment;
+        switch (this.caseIndex) {
+            case 0:
+                // The list's contents are not read. Any emission just refreshes the control
+                // states.
+                ArrayList arrayList = (ArrayList) obj;
+                SettingsFragment.updateControlStates(fragment);
+                return Unit.INSTANCE;
+            case 1:
+                MessageEvent messageEvent = (MessageEvent) obj;
+                Intrinsics.checkNotNullParameter(messageEvent, "it");
+                Integer messageId = messageEvent.getMessageId();
+                if (messageId != null) {
+                    FragmentSettingsBinding binding = getBinding(fragment);
+                    int intValue = messageId.intValue();
+                    // -1 is Snackbar.LENGTH_SHORT; the 0 used elsewhere is LENGTH_LONG. Events
+                    // without a message id still refresh the controls.
+                    Snackbar.make(binding.snackbarAnchor, intValue, -1).show();
+                }
+                SettingsFragment.updateControlStates(fragment);
+                return Unit.INSTANCE;
+            case 2:
+                Intrinsics.checkNotNullParameter((SettingsEvent) obj, "it");
+                int i2 = SettingsFragment.NO_REQUEST;
+                SettingsViewModel viewModel0 = fragment.getNotificationViewModel();
+                // Settings are reloaded from the repository, not taken from the event payload.
+                viewModel0.autoRefreshSettingsLiveData.setValue(((SettingsRepository) viewModel0.settingsRepository).getAutoRefreshSettings());
+                Snackbar.make(getBinding(fragment).snackbarAnchor, (int) R.string.settings_auto_refresh_notification, 0).show();
+                return Unit.INSTANCE;
+            case 3:
+                ErrorMessage errorMessage = (ErrorMessage) obj;
+                if (errorMessage != null) {
+                    Snackbar.make(getBinding(fragment).snackbarAnchor, errorMessage.resId, 0).show();
+                }
+                return Unit.INSTANCE;
+            case 4:
+                ErrorMessage errorMessage2 = (ErrorMessage) obj;
+                if (errorMessage2 != null) {
+                    Snackbar.make(getBinding(fragment).snackbarAnchor, errorMessage2.resId, 0).show();
+                }
+                return Unit.INSTANCE;
+            case 5:
+                Boolean bool = (Boolean) obj;
+                // setChecked is called only when the state differs, because it fires the switch's
+                // change listener, which writes the value back.
+                if (bool != null && !bool.equals(getBinding(fragment).notificationsSwitch.isChecked())) {
+                    getBinding(fragment).notificationsSwitch.setChecked(bool.booleanValue());
+                }
+                // A null value counts as off, so both views are hidden.
+                if (bool != null && bool.booleanValue()) {
+                    i = 0;
+                }
+                getBinding(fragment).serverStatusSwitch.setVisibility(i);
+                getBinding(fragment).statusRow.setVisibility(i);
+                return Unit.INSTANCE;
+            case 6:
+                AutoRefreshSettings autoRefreshSettings = (AutoRefreshSettings) obj;
+                if (autoRefreshSettings != null) {
+                    String string = fragment.getString(autoRefreshSettings.interval.getLabelId());
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    // The summary gets the count as text plus the interval's label. For example,
+                    // value 15 passes "15" and the label string of its interval.
+                    String string2 = fragment.getString(R.string.settings_notifications_summary, String.valueOf(autoRefreshSettings.value), string);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    getBinding(fragment).statusRow.setDescription(string2);
+                } else {
+                    getBinding(fragment).statusRow.setDescription(fragment.getString(R.string.no_data));
+                }
+                return Unit.INSTANCE;
+            case 7:
+                Boolean bool2 = (Boolean) obj;
+                if (bool2 != null && !bool2.equals(getBinding(fragment).serverStatusSwitch.isChecked())) {
+                    getBinding(fragment).serverStatusSwitch.setChecked(bool2.booleanValue());
+                }
+                return Unit.INSTANCE;
+            case 8:
+                Boolean bool3 = (Boolean) obj;
+                if (bool3 != null && !bool3.equals(getBinding(fragment).mailSwitch.isChecked())) {
+                    getBinding(fragment).mailSwitch.setChecked(bool3.booleanValue());
+                }
+                FragmentSettingsBinding binding8 = getBinding(fragment);
+                if (bool3 != null && bool3.booleanValue()) {
+                    i = 0;
+                }
+                binding8.mailOptions.setVisibility(i);
+                return Unit.INSTANCE;
+            case 9:
+                Integer num2 = (Integer) obj;
+                if (num2 != null) {
+                    FragmentSettingsBinding binding9 = getBinding(fragment);
+                    // getQuantityString picks the plural form from the count and also formats it
+                    // in. For example, 1 and 3 can use different wordings.
+                    String quantityString = fragment.getResources().getQuantityString(R.plurals.settings_server_details_hours, num2.intValue(), num2);
+                    binding9.mailOptions.setDescription(quantityString);
+                } else {
+                    getBinding(fragment).mailOptions.setDescription(fragment.getString(R.string.no_data));
+                }
+                return Unit.INSTANCE;
+            case 10:
+                String str = (String) obj;
+                int i3 = SettingsFragment.NO_REQUEST;
+                SettingsViewModel viewModel = fragment.getNotificationViewModel();
+                if (str != null) {
+                    // toIntOrNull gives null for empty, non-numeric or out-of-range text such as
+                    // "99999999999", and then nothing is saved. Negative text like "-5" parses and
+                    // is stored.
+                    num = StringsKt.toIntOrNull(str);
+                }
+                if (num != null) {
+                    if (!Intrinsics.areEqual(viewModel.domainNotificationBeforeLiveData.getValue(), num)) {
+                        viewModel.domainNotificationBeforeLiveData.setValue(num);
+                        int intValue = num.intValue();
+                        ((SettingsRepository) viewModel.settingsRepository).preferences.sharedPreferences.edit().putInt("DOMAIN_NOTIFICATION_BEFORE", intValue).apply();
+                        Log.v(SettingsRepository.TAG, "Domain name notification is now set to " + intValue + " days");
+                    }
+                }
+                return Unit.INSTANCE;
+            case 11:
+                Boolean bool4 = (Boolean) obj;
+                View selectionErrorView = getBinding(fragment).settingsNotificationSelectionError;
+                Intrinsics.checkNotNullExpressionValue(selectionErrorView, "settingsNotificationSelectionError");
+                // Only TRUE shows the error view; null and false both hide it.
+                selectionErrorView.setVisibility(Intrinsics.areEqual(bool4, Boolean.TRUE) ? 0 : 8);
+                return Unit.INSTANCE;
+            case 12:
+                Boolean bool5 = (Boolean) obj;
+                View emailErrorView = getBinding(fragment).settingsNotificationEmailError;
+                Intrinsics.checkNotNullExpressionValue(emailErrorView, "settingsNotificationEmailError");
+                emailErrorView.setVisibility(Intrinsics.areEqual(bool5, Boolean.TRUE) ? 0 : 8);
+                return Unit.INSTANCE;
+            case 13:
+                Boolean bool6 = (Boolean) obj;
+                // The switch shows the inverse of the stored value
+                if (bool6 != null && bool6.equals(getBinding(fragment).sslSwitch.isChecked())) {
+                    getBinding(fragment).sslSwitch.setChecked(!bool6.booleanValue());
+                }
+                return Unit.INSTANCE;
+            case 14:
+                Boolean bool7 = (Boolean) obj;
+                if (bool7 != null && !bool7.equals(getBinding(fragment).domainSwitch.isChecked())) {
+                    getBinding(fragment).domainSwitch.setChecked(bool7.booleanValue());
+                }
+                // If domain notifications are off or unknown, both the SSL row and its switch are
+                // hidden.
+                int i4 = (bool7 != null && bool7.booleanValue()) ? 0 : 8;
+                getBinding(fragment).sslRow.setVisibility(i4);
+                getBinding(fragment).sslSwitch.setVisibility(i4);
+                return Unit.INSTANCE;
+            case 15:
+                ServerStatus serverStatus = (ServerStatus) obj;
+                Intrinsics.checkNotNullParameter(serverStatus, "it");
+                String string3 = fragment.getString(serverStatus.getLabelId());
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                return string3;
+            case 16:
+                ServerStatus serverStatus2 = (ServerStatus) obj;
+                Intrinsics.checkNotNullParameter(serverStatus2, "it");
+                String string4 = fragment.getString(serverStatus2.getLabelId());
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+                return string4;
+            case 17:
+                String str2 = (String) obj;
+                getBinding(fragment).sslRow.setDescription(str2);
+                return Unit.INSTANCE;
+            case 18:
+                String str3 = (String) obj;
+                FragmentSettingsBinding binding18 = getBinding(fragment);
+                // Null text throws here. An empty string falls back to the default email summary.
+                Intrinsics.checkNotNull(str3);
+                if (str3.length() <= 0) {
+                    str3 = null;
+                }
+                if (str3 == null) {
+                    str3 = fragment.getString(R.string.settings_notifications_email_summary);
+                    Intrinsics.checkNotNullExpressionValue(str3, "getString(...)");
+                }
+                binding18.notificationEmailRow.setDescription(str3);
+                return Unit.INSTANCE;
+            case 19:
+                String str4 = (String) obj;
+                int i5 = SettingsFragment.NO_REQUEST;
+                SettingsViewModel viewModel2 = fragment.getNotificationViewModel();
+                if (str4 == null) {
+                    // A null email is stored and compared as "", so clearing the field saves an
+                    // empty string.
+                    str4 = "";
+                }
+                if (!Intrinsics.areEqual(viewModel2.notificationEmailLiveData.getValue(), str4)) {
+                    viewModel2.notificationEmailLiveData.setValue(str4);
+                    SettingsRepository settingsRepository = (SettingsRepository) viewModel2.settingsRepository;
+                    settingsRepository.preferences.sharedPreferences.edit().putString("NOTIFICATION_EMAIL", str4).apply();
+                    Log.v(SettingsRepository.TAG, "Notification email change to ".concat(str4));
+                }
+                return Unit.INSTANCE;
+            case 20:
+                SanityCheckResults sanityCheckResults = (SanityCheckResults) obj;
+                int color = ContextCompat.getColor(fragment.requireContext(), R.color.Success);
+                int color2 = ContextCompat.getColor(fragment.requireContext(), R.color.Neutral);
+                int color3 = ContextCompat.getColor(fragment.requireContext(), R.color.Warning);
+                int color4 = ContextCompat.getColor(fragment.requireContext(), R.color.Sanity_Error);
+                getBinding(fragment).okCountView.setText(String.valueOf(sanityCheckResults.getOkCount()));
+                // Each count is coloured only when above zero and uses the neutral colour
+                // otherwise. For example, 0 warnings shows neutral and 2 warnings shows the
+                // warning colour.
+                getBinding(fragment).okCountView.setColor(sanityCheckResults.getOkCount() > 0 ? color : color2);
+                getBinding(fragment).warningCountView.setText(String.valueOf(sanityCheckResults.getWarningCount()));
+                getBinding(fragment).warningCountView.setColor(sanityCheckResults.getWarningCount() > 0 ? color3 : color2);
+                getBinding(fragment).errorCountView.setText(String.valueOf(sanityCheckResults.getErrorCount()));
+                getBinding(fragment).errorCountView.setColor(sanityCheckResults.getErrorCount() > 0 ? color4 : color2);
+                return Unit.INSTANCE;
+            case 21:
+                Integer num3 = (Integer) obj;
+                View sanityBadge = getBinding(fragment).settingsSanityBadge;
+                Intrinsics.checkNotNullExpressionValue(sanityBadge, "settingsSanityBadge");
+                int badgeCount = 0;
+                if (num3 != null) {
+                    badgeCount = num3.intValue();
+                }
+                // A null count is treated as 0, which hides the badge.
+                sanityBadge.setVisibility(badgeCount > 0 ? 0 : 8);
+                return Unit.INSTANCE;
+            case 22:
+                Boolean bool8 = (Boolean) obj;
+                if (bool8 != null && !bool8.equals(getBinding(fragment).autoRefreshSwitch.isChecked())) {
+                    getBinding(fragment).autoRefreshSwitch.setChecked(bool8.booleanValue());
+                }
+                FragmentSettingsBinding binding22 = getBinding(fragment);
+                if (bool8 != null && bool8.booleanValue()) {
+                    i = 0;
+                }
+                binding22.autoRefreshOptions.setVisibility(i);
+                return Unit.INSTANCE;
+            case 23:
+                Integer num4 = (Integer) obj;
+                if (num4 != null) {
+                    FragmentSettingsBinding binding23 = getBinding(fragment);
+                    String quantityString2 = fragment.getResources().getQuantityString(R.plurals.settings_server_details_hours, num4.intValue(), num4);
+                    binding23.autoRefreshOptions.setDescription(quantityString2);
+                } else {
+                    getBinding(fragment).autoRefreshOptions.setDescription(fragment.getString(R.string.no_data));
+                }
+                return Unit.INSTANCE;
+            case 24:
+                String str5 = (String) obj;
+                int i6 = SettingsFragment.NO_REQUEST;
+                SettingsViewModel viewModel3 = fragment.getNotificationViewModel();
+                if (str5 != null) {
+                    num = StringsKt.toIntOrNull(str5);
+                }
+                if (num != null) {
+                    if (!Intrinsics.areEqual(viewModel3.sslNotificationBeforeLiveData.getValue(), num)) {
+                        viewModel3.sslNotificationBeforeLiveData.setValue(num);
+                        int intValue = num.intValue();
+                        ((SettingsRepository) viewModel3.settingsRepository).preferences.sharedPreferences.edit().putInt("SSL_NOTIFICATION_BEFORE", intValue).apply();
+                        Log.v(SettingsRepository.TAG, "SSL notification is now set to " + intValue + " days");
+                    }
+                }
+                return Unit.INSTANCE;
+            case 25:
+                ThemeMode themeMode = (ThemeMode) obj;
+                if (themeMode == null) {
+                    getBinding(fragment).themeRadioGroup.clearCheck();
+                } else {
+                    // The default arm covers any ThemeMode besides these three by clearing the
+                    // selection.
+                    switch (themeMode) {
+                        case DARK:
+                            getBinding(fragment).themeRadioGroup.check(getBinding(fragment).darkRadio.getId());
+                            break;
+                        case LIGHT:
+                            getBinding(fragment).themeRadioGroup.check(getBinding(fragment).lightRadio.getId());
+                            break;
+                        case SYSTEM:
+                            getBinding(fragment).themeRadioGroup.check(getBinding(fragment).systemRadio.getId());
+                            break;
+                        default:
+                            getBinding(fragment).themeRadioGroup.clearCheck();
+                            break;
+                    }
+                }
+                return Unit.INSTANCE;
+            case 26:
+                Integer num5 = (Integer) obj;
+                if (num5 != null) {
+                    FragmentSettingsBinding binding26 = getBinding(fragment);
+                    // The suffix here is the same string for every count. For example, 3 gives "3
+                    // " followed by the days_plural text, and 1 gets the same suffix.
+                    binding26.serverDetailsRow.setDescription(num5 + " " + fragment.getString(R.string.days_plural));
+                } else {
+                    getBinding(fragment).serverDetailsRow.setDescription(fragment.getString(R.string.no_data));
+                }
+                return Unit.INSTANCE;
+            default:
+                String str6 = (String) obj;
+                int i7 = SettingsFragment.NO_REQUEST;
+                SettingsViewModel viewModel4 = fragment.getNotificationViewModel();
+                if (str6 != null) {
+                    num = StringsKt.toIntOrNull(str6);
+                }
+                if (num != null) {
+                    // The stored timeout is in seconds, as the log line states.
+                    if (!Intrinsics.areEqual(viewModel4.timeoutLiveData.getValue(), num)) {
+                        viewModel4.timeoutLiveData.setValue(num);
+                        int intValue = num.intValue();
+                        ((SettingsRepository) viewModel4.settingsRepository).preferences.sharedPreferences.edit().putInt("TIMEOUT", intValue).apply();
+                        Log.v(SettingsRepository.TAG, "Timeout is now " + intValue + " sec");
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

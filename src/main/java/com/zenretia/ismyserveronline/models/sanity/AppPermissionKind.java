@@ -1,0 +1,23 @@
+package com.zenretia.ismyserveronline.models.sanity;
+
+import app.util.CloseableUtils;
+
+import kotlin.enums.EnumEntries;
+
+import androidx.annotation.Keep;
+
+@Keep
+public enum AppPermissionKind {
+    ALARMS,
+    PERMISSION,
+    OPTIMIZATION;
+
+    /**
+     * Built once from values(), so getEntries() always returns the same list in declaration order.
+     */
+    private static final EnumEntries $ENTRIES = CloseableUtils.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenretia.ismyserveronline.models.server;
+
+import app.util.CloseableUtils;
+
+import kotlin.enums.EnumEntries;
+
+import androidx.annotation.Keep;
+
+@Keep
+public enum HttpMethod {
+    GET,
+    POST,
+    PUT,
+    PATCH,
+    DELETE;
+
+    /**
+     * Built once from values(), so getEntries() always returns the same list in declaration order.
+     */
+    private static final EnumEntries $ENTRIES = CloseableUtils.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,668 @@
+package com.zenretia.ismyserveronline.ui.server;
+
+import app.serveredit.FragmentArgsProvider;
+import app.serveredit.ForwardingObserver;
+import app.serveredit.KoinViewModelProvider;
+
+import app.init.ComponentInitializer;
+
+import I4.c_2;
+
+import R.k_2;
+
+import W2.n0_2;
+
+import W4.h_2;
+import W4.p_2;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b1.l_2;
+import b1.q_2;
+
+import permissions.PermissionsService;
+
+import databinding.FragmentServerBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.zenretia.ismyserveronline.ui.view.BarChart;
+import com.zenretia.ismyserveronline.ui.view.HorizontalIconTextView;
+
+import features.Feature;
+
+import ranges.TimeRange;
+
+import eventtypes.EventType;
+
+import j0.u_2;
+
+import listeners.SpinnerItemSelectedListener;
+
+import app.history.ServerSpinnerAdapter;
+import app.history.CombinedFlagObserver;
+import app.history.EntryAdapter;
+import app.history.ServerCheckedChangeListener;
+import app.history.ServerClickListener;
+import app.history.ServerFragmentArgs;
+import app.history.ServerFragmentObserver;
+import app.history.ServerViewModel;
+
+import ui.viewmodel.MainViewModel;
+
+import app.serverlist.ServerRefreshListener;
+
+import scroll.ScrollListener;
+
+/**
+ * Screen for a single server. It shows status, a paged history list whose bottom padding follows a
+ * filter bottom sheet, and a chart whose time range comes from a spinner. The view models live in
+ * the holders built in the constructor, while every view reference comes from the binding created
+ * when the layout is inflated.
+ */
+public final class ServerFragment extends u_2 {
+    public FragmentServerBinding binding;
+    public final Handler handler;
+    /**
+     * This field and the adapter below are only assigned in v(). updateHistoryPadding and
+     * refreshSpinnerAdapter rely on that having run.
+     */
+    public LinearLayoutManager serverHistoryLayoutManager;
+    public EntryAdapter serverHistoryAdapter;
+    public l_2 popupMenu;
+    public final q_2 navArgs;
+    /**
+     * This is assigned in v() when the time range spinner is set up, and refreshSpinnerAdapter
+     * reads it back.
+     */
+    public ServerSpinnerAdapter spinnerAdapter;
+    public final c_2 settingsViewModel;
+    public final c_2 serverViewModel;
+
+    public ServerFragment() {
+        super();
+        final var fragment = this;
+        // Both view models and the navigation arguments go into holders here; the getters below
+        // read them through getValue() at the point of use.
+        settingsViewModel = H1.b_2.I(3, new KoinViewModelProvider(fragment, new FragmentArgsProvider(15, fragment), 12));
+        serverViewModel = H1.b_2.I(3, new KoinViewModelProvider(fragment, new FragmentArgsProvider(16, fragment), 13));
+        // Bound to the main looper, so anything posted through this handler runs on the UI thread,
+        // where views may be touched.
+        handler = new Handler(Looper.getMainLooper());
+        navArgs = new q_2(p_2.a(ServerFragmentArgs.class), 12, new FragmentArgsProvider(14, fragment));
+    }
+
+    /**
+     * This casts whatever the holder built in the constructor yields. A holder producing another
+     * type fails here with ClassCastException on first use, not at construction.
+     */
+    public final ServerViewModel getServerViewModel() {
+        return (ServerViewModel) serverViewModel.getValue();
+    }
+
+    /**
+     * Same as above: the holder must yield a MainViewModel, or this cast throws.
+     */
+    public final MainViewModel getSettingsViewModel() {
+        return (MainViewModel) settingsViewModel.getValue();
+    }
+
+    // Inflates the layout and binds all required child views.
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        h_2.e(inflater, "inflater");
+        // The view is inflated with attachToRoot false, because the framework attaches the
+        // returned view itself; attaching it here as well would add it twice.
+        View rootView = inflater.inflate(2131427382, container, false);
+        int i;
+        // Every view is looked up in a fixed order. The first missing one records its id in i and
+        // skips the rest, so the exception reports only that first absent view.
+        LinearLayout linearLayout = (LinearLayout) n0_2.r(rootView, 2131230955);
+        if (linearLayout != null) {
+            ImageButton imageButton = (ImageButton) n0_2.r(rootView, 2131231253);
+            if (imageButton != null) {
+                ImageButton imageButton2 = (ImageButton) n0_2.r(rootView, 2131231255);
+                if (imageButton2 != null) {
+                    BarChart barChart = (BarChart) n0_2.r(rootView, 2131231256);
+                    if (barChart != null) {
+                        // This view is only required to exist. It is not kept in the binding, but
+                        // removing it from the layout still fails inflation.
+                        if ((ImageView) n0_2.r(rootView, 2131231257) != null) {
+                            Spinner spinner = (Spinner) n0_2.r(rootView, 2131231258);
+                            if (spinner != null) {
+                                // The layout root must be a CoordinatorLayout or this cast throws.
+                                // The same object is passed to the binding twice, as the root and
+                                // as a named child.
+                                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+                                MaterialSwitch materialSwitch = (MaterialSwitch) n0_2.r(rootView, 2131231267);
+                                if (materialSwitch != null) {
+                                    HorizontalIconTextView horizontalIconTextView = (HorizontalIconTextView) n0_2.r(rootView, 2131231268);
+                                    if (horizontalIconTextView != null) {
+                                        HorizontalIconTextView horizontalIconTextView2 = (HorizontalIconTextView) n0_2.r(rootView, 2131231275);
+                                        if (horizontalIconTextView2 != null) {
+                                            Button button = (Button) n0_2.r(rootView, 2131231276);
+                                            if (button != null) {
+                                                // This one is likewise checked for presence only and
+                                                // not stored.
+                                                if ((ChipGroup) n0_2.r(rootView, 2131231277) != null) {
+                                                    Chip chip = (Chip) n0_2.r(rootView, 2131231278);
+                                                    if (chip != null) {
+                                                        Chip chip2 = (Chip) n0_2.r(rootView, 2131231279);
+                                                        if (chip2 != null) {
+                                                            Chip chip3 = (Chip) n0_2.r(rootView, 2131231280);
+                                                            if (chip3 != null) {
+                                                                Chip chip4 = (Chip) n0_2.r(rootView, 2131231281);
+                                                                if (chip4 != null) {
+                                                                    // This one is checked for presence only.
+                                                                    if ((FrameLayout) n0_2.r(rootView, 2131231282) != null) {
+                                                                        Chip chip5 = (Chip) n0_2.r(rootView, 2131231283);
+                                                                        if (chip5 != null) {
+                                                                            ProgressBar progressBar = (ProgressBar) n0_2.r(rootView, 2131231293);
+                                                                            if (progressBar != null) {
+                                                                                RecyclerView recyclerView = (RecyclerView) n0_2.r(rootView, 2131231294);
+                                                                                if (recyclerView != null) {
+                                                                                    LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) n0_2.r(rootView, 2131231308);
+                                                                                    if (linearProgressIndicator != null) {
+                                                                                        ImageButton imageButton3 = (ImageButton) n0_2.r(rootView, 2131231309);
+                                                                                        if (imageButton3 != null) {
+                                                                                            HorizontalIconTextView horizontalIconTextView3 = (HorizontalIconTextView) n0_2.r(rootView, 2131231310);
+                                                                                            if (horizontalIconTextView3 != null) {
+                                                                                                NestedScrollView nestedScrollView = (NestedScrollView) n0_2.r(rootView, 2131231314);
+                                                                                                if (nestedScrollView != null) {
+                                                                                                    FloatingActionButton floatingActionButton = (FloatingActionButton) n0_2.r(rootView, 2131231315);
+                                                                                                    if (floatingActionButton != null) {
+                                                                                                        HorizontalIconTextView horizontalIconTextView4 = (HorizontalIconTextView) n0_2.r(rootView, 2131231316);
+                                                                                                        if (horizontalIconTextView4 != null) {
+                                                                                                            CardView cardView = (CardView) n0_2.r(rootView, 2131231317);
+                                                                                                            if (cardView != null) {
+                                                                                                                ImageView imageView = (ImageView) n0_2.r(rootView, 2131231318);
+                                                                                                                if (imageView != null) {
+                                                                                                                    // This one is checked for presence only.
+                                                                                                                    if ((FrameLayout) n0_2.r(rootView, 2131231319) != null) {
+                                                                                                                        TextView textView = (TextView) n0_2.r(rootView, 2131231320);
+                                                                                                                        if (textView != null) {
+                                                                                                                            TextView textView2 = (TextView) n0_2.r(rootView, 2131231321);
+                                                                                                                            if (textView2 != null) {
+                                                                                                                                ImageView imageView2 = (ImageView) n0_2.r(rootView, 2131231322);
+                                                                                                                                if (imageView2 != null) {
+                                                                                                                                    TextView textView3 = (TextView) n0_2.r(rootView, 2131231323);
+                                                                                                                                    if (textView3 != null) {
+                                                                                                                                        TextView textView4 = (TextView) n0_2.r(rootView, 2131231324);
+                                                                                                                                        if (textView4 != null) {
+                                                                                                                                            HorizontalIconTextView horizontalIconTextView5 = (HorizontalIconTextView) n0_2.r(rootView, 2131231327);
+                                                                                                                                            if (horizontalIconTextView5 != null) {
+                                                                                                                                                ImageButton imageButton4 = (ImageButton) n0_2.r(rootView, 2131231332);
+                                                                                                                                                if (imageButton4 != null) {
+                                                                                                                                                    // The last presence-only check; once it passes,
+                                                                                                                                                    // every required view exists and the binding can be
+                                                                                                                                                    // built.
+                                                                                                                                                    if (n0_2.r(rootView, 2131231436) != null) {
+                                                                                                                                                        this.binding = new FragmentServerBinding(coordinatorLayout, linearLayout, imageButton, imageButton2, barChart, spinner, coordinatorLayout, materialSwitch, horizontalIconTextView, horizontalIconTextView2, button, chip, chip2, chip3, chip4, chip5, progressBar, recyclerView, linearProgressIndicator, imageButton3, horizontalIconTextView3, nestedScrollView, floatingActionButton, horizontalIconTextView4, cardView, imageView, textView, textView2, imageView2, textView3, textView4, horizontalIconTextView5, imageButton4);
+                                                                                                                                                        h_2.d(coordinatorLayout, "getRoot(...)");
+                                                                                                                                                        return (View) coordinatorLayout;
+                                                                                                                                                    }
+                                                                                                                                                    i = 2131231436;
+                                                                                                                                                } else {
+                                                                                                                                                    i = 2131231332;
+                                                                                                                                                }
+                                                                                                                                            } else {
+                                                                                                                                                i = 2131231327;
+                                                                                                                                            }
+                                                                                                                                        } else {
+                                                                                                                                            i = 2131231324;
+                                                                                                                                        }
+                                                                                                                                    } else {
+                                                                                                                                        i = 2131231323;
+                                                                                                                                    }
+                                                                                                                                } else {
+                                                                                                                                    i = 2131231322;
+                                                                                                                                }
+                                                                                                                            } else {
+                                                                                                                                i = 2131231321;
+                                                                                                                            }
+                                                                                                                        } else {
+                                                                                                                            i = 2131231320;
+                                                                                                                        }
+                                                                                                                    } else {
+                                                                                                                        i = 2131231319;
+                                                                                                                    }
+                                                                                                                } else {
+                                                                                                                    i = 2131231318;
+                                                                                                                }
+                                                                                                            } else {
+                                                                                                                i = 2131231317;
+                                                                                                            }
+                                                                                                        } else {
+                                                                                                            i = 2131231316;
+                                                                                                        }
+                                                                                                    } else {
+                                                                                                        i = 2131231315;
+                                                                                                    }
+                                                                                                } else {
+                                                                                                    i = 2131231314;
+                                                                                                }
+                                                                                            } else {
+                                                                                                i = 2131231310;
+                                                                                            }
+                                                                                        } else {
+                                                                                            i = 2131231309;
+                                                                                        }
+                                                                                    } else {
+                                                                                        i = 2131231308;
+                                                                                    }
+                                                                                } else {
+                                                                                    i = 2131231294;
+                                                                                }
+                                                                            } else {
+                                                                                i = 2131231293;
+                                                                            }
+                                                                        } else {
+                                                                            i = 2131231283;
+                                                                        }
+                                                                    } else {
+                                                                        i = 2131231282;
+                                                                    }
+                                                                } else {
+                                                                    i = 2131231281;
+                                                                }
+                                                            } else {
+                                                                i = 2131231280;
+                                                            }
+                                                        } else {
+                                                            i = 2131231279;
+                                                        }
+                                                    } else {
+                                                        i = 2131231278;
+                                                    }
+                                                } else {
+                                                    i = 2131231277;
+                                                }
+                                            } else {
+                                                i = 2131231276;
+                                            }
+                                        } else {
+                                            i = 2131231275;
+                                        }
+                                    } else {
+                                        i = 2131231268;
+                                    }
+                                } else {
+                                    i = 2131231267;
+                                }
+                            } else {
+                                i = 2131231258;
+                            }
+                        } else {
+                            i = 2131231257;
+                        }
+                    } else {
+                        i = 2131231256;
+                    }
+                } else {
+                    i = 2131231255;
+                }
+            } else {
+                i = 2131231253;
+            }
+        } else {
+            i = 2131230955;
+        }
+        // The id is turned back into its resource name so the message names the missing view.
+        // getResourceName itself throws if the id is not a known resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    // Wires up click listeners, adapters and observers, then loads the selected server.
+    @Override
+    public final void v() {
+        S = true;
+        FragmentServerBinding currentBinding = this.binding;
+        // Each step re-reads the binding field and stops at the first null. A binding missing from
+        // z() leaves every listener and observer after that point unregistered.
+        if (currentBinding != null) {
+            ServerClickListener clickListener = new ServerClickListener(this, 2);
+            currentBinding.firstImageButton.setOnClickListener(clickListener);
+            currentBinding = this.binding;
+            if (currentBinding != null) {
+                ServerClickListener clickListener2 = new ServerClickListener(this, 3);
+                currentBinding.lastImageButton.setOnClickListener(clickListener2);
+                currentBinding = this.binding;
+                if (currentBinding != null) {
+                    ServerClickListener clickListener3 = new ServerClickListener(this, 4);
+                    currentBinding.secondImageButton.setOnClickListener(clickListener3);
+                    Context context = O();
+                    currentBinding = this.binding;
+                    if (currentBinding != null) {
+                        // The popup is anchored to the menu button, and its menu is filled from
+                        // the menu resource before the item listener is attached.
+                        l_2 popup = new l_2(context, currentBinding.popupMenuButton);
+                        n.l_2 menu = (n.l_2) popup.b;
+                        new m.i(context).inflate(2131558401, menu);
+                        if (menu instanceof n.l_2) {
+                            menu.w = true;
+                        } else if (Build.VERSION.SDK_INT >= 28) {
+                            k_2.a(menu, true);
+                        }
+                        popup.d = new ServerRefreshListener(19, this);
+                        popupMenu = popup;
+                        currentBinding = this.binding;
+                        if (currentBinding != null) {
+                            ServerClickListener clickListener4 = new ServerClickListener(this, 5);
+                            currentBinding.popupMenuButton.setOnClickListener(clickListener4);
+                            Context context2 = O();
+                            EntryAdapter entryAdapter = new EntryAdapter(context2);
+                            O();
+                            // This layout manager is stored in a field because
+                            // updateHistoryPadding and the scroll listener below both read it
+                            // after setup.
+                            serverHistoryLayoutManager = new LinearLayoutManager(1);
+                            currentBinding = this.binding;
+                            if (currentBinding != null) {
+                                currentBinding.serverHistoryRecyclerView.setLayoutManager(serverHistoryLayoutManager);
+                                currentBinding = this.binding;
+                                if (currentBinding != null) {
+                                    currentBinding.serverHistoryRecyclerView.setAdapter(entryAdapter);
+                                    currentBinding = this.binding;
+                                    if (currentBinding != null) {
+                                        RecyclerView recyclerView = currentBinding.serverHistoryRecyclerView;
+                                        ComponentInitializer loadMoreCallback = new ComponentInitializer(18, this);
+                                        LinearLayoutManager linearLayoutManager = serverHistoryLayoutManager;
+                                        // The manager was assigned a few lines above, so this null
+                                        // branch is not reached on this path.
+                                        if (linearLayoutManager == null) {
+                                            h_2.j("serverHistoryLayoutManager");
+                                            linearLayoutManager = null;
+                                        }
+                                        // The scroll listener gets the same layout manager
+                                        // instance the RecyclerView uses, so positions it reads
+                                        // match the list on screen.
+                                        recyclerView.addOnScrollListener(new ScrollListener(linearLayoutManager, loadMoreCallback));
+                                        // This field is only assigned here, after the scroll
+                                        // listener is in place. updateHistoryPadding reads it and
+                                        // is first called further down.
+                                        this.serverHistoryAdapter = entryAdapter;
+                                        // The ServerFragmentObserver instances registered in this
+                                        // method carry the integers 0 to 14, each used exactly
+                                        // once. A new observer added here needs an integer not
+                                        // already taken.
+                                        getSettingsViewModel().getRequestState(EventType.SERVER_EDITED).observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 4)));
+                                        getServerViewModel().state.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 5)));
+                                        getServerViewModel().statistics.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 6)));
+                                        getServerViewModel().history.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 7)));
+                                        getSettingsViewModel().settings.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 8)));
+                                        getSettingsViewModel().preferences.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 9)));
+                                        // This merges premium state and online state into one
+                                        // stream. Either source changing runs its
+                                        // CombinedFlagObserver, which can push a new value into
+                                        // combinedFlags.
+                                        MediatorLiveData combinedFlags = new MediatorLiveData();
+                                        // A MediatorLiveData only listens to its sources while it
+                                        // has an active observer itself. The observe() call right
+                                        // after these two is what keeps both sources live.
+                                        combinedFlags.addSource(getSettingsViewModel().premiumEnabled, new ForwardingObserver(12, new CombinedFlagObserver(combinedFlags, this, 0)));
+                                        combinedFlags.addSource(getServerViewModel().online, new ForwardingObserver(12, new CombinedFlagObserver(combinedFlags, this, 1)));
+                                        combinedFlags.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 12)));
+                                        getServerViewModel().loading.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 13)));
+                                        getServerViewModel().online.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 14)));
+                                        currentBinding = this.binding;
+                                        if (currentBinding != null) {
+                                            currentBinding.materialSwitch.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 2));
+                                            getSettingsViewModel().autoRefreshEnabled.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 10)));
+                                            currentBinding = this.binding;
+                                            if (currentBinding != null) {
+                                                ServerClickListener clickListener5 = new ServerClickListener(this, 0);
+                                                currentBinding.floatingActionButton.setOnClickListener(clickListener5);
+                                                getSettingsViewModel().purchases.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 0)));
+                                                getSettingsViewModel().events.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 1)));
+                                                getServerViewModel().selectedServerTypes.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 2)));
+                                                Context context3 = O();
+                                                // The spinner lists every TimeRange constant in
+                                                // declaration order. Adding, removing or reordering
+                                                // constants changes which entry sits at each spinner
+                                                // position.
+                                                ServerSpinnerAdapter serverSpinnerAdapter = this.spinnerAdapter = new ServerSpinnerAdapter(context3, TimeRange.values());
+                                                currentBinding = this.binding;
+                                                if (currentBinding != null) {
+                                                    currentBinding.timeRangeSpinner.setAdapter(serverSpinnerAdapter);
+                                                    currentBinding = this.binding;
+                                                    if (currentBinding != null) {
+                                                        // The selection listener is attached after the
+                                                        // adapter is set, and before the timeRange observer
+                                                        // that follows.
+                                                        currentBinding.timeRangeSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(1, this));
+                                                        getServerViewModel().timeRange.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 3)));
+                                                        getServerViewModel().chartData.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 11)));
+                                                        currentBinding = this.binding;
+                                                        if (currentBinding != null) {
+                                                            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(currentBinding.filterPersistentBottomSheet);
+                                                            PermissionsService sheetCallback = new PermissionsService(1, this);
+                                                            // The duplicate check goes through contains(), that
+                                                            // is equals(). A freshly built callback only counts
+                                                            // as already present if its equals() matches an
+                                                            // earlier instance.
+                                                            if (!bottomSheetBehavior.callbacks.contains(sheetCallback)) {
+                                                                bottomSheetBehavior.callbacks.add(sheetCallback);
+                                                            }
+                                                            currentBinding = this.binding;
+                                                            if (currentBinding != null) {
+                                                                currentBinding.fourthChip.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 3));
+                                                                currentBinding = this.binding;
+                                                                if (currentBinding != null) {
+                                                                    currentBinding.thirdChip.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 4));
+                                                                    currentBinding = this.binding;
+                                                                    if (currentBinding != null) {
+                                                                        currentBinding.secondChip.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 5));
+                                                                        currentBinding = this.binding;
+                                                                        if (currentBinding != null) {
+                                                                            currentBinding.fifthChip.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 0));
+                                                                            currentBinding = this.binding;
+                                                                            if (currentBinding != null) {
+                                                                                currentBinding.firstChip.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 1));
+                                                                                currentBinding = this.binding;
+                                                                                if (currentBinding != null) {
+                                                                                    ServerClickListener clickListener6 = new ServerClickListener(this, 1);
+                                                                                    currentBinding.filterButton.setOnClickListener(clickListener6);
+                                                                                    // This runs once with offset 0, so the list gets its
+                                                                                    // resting bottom padding (topPadding +
+                                                                                    // minHistoryPadding) before the sheet ever moves. It
+                                                                                    // must stay after the layout manager and adapter
+                                                                                    // fields are assigned, since this method reads both.
+                                                                                    updateHistoryPadding(currentBinding.filterPersistentBottomSheet, 0.0f);
+                                                                                    ServerViewModel serverViewModel = getServerViewModel();
+                                                                                    Integer serverId = null;
+                                                                                    // -1 in the navigation arguments means no server,
+                                                                                    // and it becomes a null id rather than being passed
+                                                                                    // through as a real id.
+                                                                                    int value = ((ServerFragmentArgs) this.navArgs.getValue()).serverId;
+                                                                                    if (value != -1) {
+                                                                                        serverId = Integer.valueOf(value);
+                                                                                    }
+                                                                                    // The id is set before refresh() and after every
+                                                                                    // observer above is registered. The refresh
+                                                                                    // therefore works from this fragment's argument, and
+                                                                                    // whatever it publishes already has listeners.
+                                                                                    serverViewModel.serverId = serverId;
+                                                                                    serverViewModel.refresh();
+                                                                                    return;
+                                                                                }
+                                                                                h_2.j("binding");
+                                                                                return;
+                                                                            }
+                                                                            h_2.j("binding");
+                                                                            return;
+                                                                        }
+                                                                        h_2.j("binding");
+                                                                        return;
+                                                                    }
+                                                                    h_2.j("binding");
+                                                                    return;
+                                                                }
+                                                                h_2.j("binding");
+                                                                return;
+                                                            }
+                                                            h_2.j("binding");
+                                                            return;
+                                                        }
+                                                        h_2.j("binding");
+                                                        return;
+                                                    }
+                                                    h_2.j("binding");
+                                                    return;
+                                                }
+                                                h_2.j("binding");
+                                                return;
+                                            }
+                                            h_2.j("binding");
+                                            return;
+                                        }
+                                        h_2.j("binding");
+                                        return;
+                                    }
+                                    h_2.j("binding");
+                                    return;
+                                }
+                                h_2.j("binding");
+                                return;
+                            }
+                            h_2.j("binding");
+                            return;
+                        }
+                        h_2.j("binding");
+                        return;
+                    }
+                    h_2.j("binding");
+                    return;
+                }
+                h_2.j("binding");
+                return;
+            }
+            h_2.j("binding");
+            return;
+        }
+        h_2.j("binding");
+    }
+
+    // Drops any pending handler callbacks.
+    @Override
+    public final void F() {
+        S = true;
+        // Passing null removes every pending callback and message, whatever token it was posted
+        // with. Nothing queued earlier runs after this point.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public final void G() {
+        S = true;
+        // The screen name is a literal, so renaming or shrinking the class does not change what is
+        // reported.
+        getSettingsViewModel().trackScreenView("ServerFragment");
+    }
+
+    // Keeps the history list clear of the filter bottom sheet while it slides.
+    public final void updateHistoryPadding(View filterBottomSheet, float slideOffset) {
+        // This requires v() to have assigned the layout manager and the adapter first. Calling it
+        // earlier takes the null branches below.
+        LinearLayoutManager linearLayoutManager = serverHistoryLayoutManager;
+        if (linearLayoutManager == null) {
+            h_2.j("serverHistoryLayoutManager");
+            linearLayoutManager = null;
+        }
+        // The position is read before the padding below changes, so the check further down
+        // compares against the layout as it was when the offset arrived.
+        int firstVisibleItem = linearLayoutManager.M0();
+        Context context = i();
+        Resources resources = context != null ? context.getResources() : null;
+        // With no context available, both dimensions fall back to 0, so the padding reduces to
+        // currentExtra alone.
+        int topPadding = resources != null ? resources.getDimensionPixelSize(2131100483) : 0;
+        // The extra padding is the sheet height minus the top padding, scaled by the slide offset
+        // and truncated toward zero. For example, a 600 px sheet with 100 px top padding at offset
+        // 0.5 gives (600 - 100) * 0.5 = 250 px, and offset 0 gives 0. A negative offset gives a
+        // negative extra, which shrinks the padding below topPadding + minHistoryPadding.
+        int currentExtra = (int) (((float) (filterBottomSheet.getHeight() - topPadding)) * slideOffset);
+        Context context2 = i();
+        Resources resources2 = context2 != null ? context2.getResources() : null;
+        int minHistoryPadding = resources2 != null ? resources2.getDimensionPixelSize(2131100482) : 0;
+        FragmentServerBinding fragmentServerBinding = binding;
+        if (fragmentServerBinding == null) {
+            h_2.j("binding");
+            fragmentServerBinding = null;
+        }
+        RecyclerView recyclerView = fragmentServerBinding.serverHistoryRecyclerView;
+        h_2.d(recyclerView, "serverHistoryRecyclerView");
+        ((View) recyclerView).setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), topPadding + minHistoryPadding + currentExtra);
+        EntryAdapter entryAdapter = serverHistoryAdapter;
+        if (entryAdapter == null) {
+            h_2.j("serverHistoryAdapter");
+            entryAdapter = null;
+        }
+        // This is true when the position read above is at or past the last item. The list is then
+        // scrolled by the same extra that was just added, so the end stays in view as the sheet
+        // grows. With an empty list, size() - 1 is -1, so any position of -1 or more passes.
+        if (firstVisibleItem >= entryAdapter.items.size() - 1) {
+            FragmentServerBinding fragmentServerBinding2 = binding;
+            if (fragmentServerBinding2 == null) {
+                h_2.j("binding");
+                fragmentServerBinding2 = null;
+            }
+            // A negative currentExtra scrolls back up by the same amount it removed from the
+            // padding.
+            fragmentServerBinding2.serverHistoryRecyclerView.scrollBy(0, currentExtra);
+        }
+    }
+
+    /**
+     * Static, taking the fragment explicitly. It must only be called after v() has created the
+     * spinner adapter, otherwise the null branches below are taken.
+     */
+    public static final void refreshSpinnerAdapter(ServerFragment fragment) {
+        ServerSpinnerAdapter serverSpinnerAdapter = fragment.spinnerAdapter;
+        // This stays null only when spinnerAdapter itself is null; otherwise it ends up as the
+        // same adapter object read again.
+        BaseAdapter serverSpinnerAdapter2 = null;
+        if (serverSpinnerAdapter == null) {
+            h_2.j("spinnerAdapter");
+            serverSpinnerAdapter = null;
+        }
+        // The flag comes from the settings view model's feature check and is re-evaluated on every
+        // call, so the adapter follows changes in feature support.
+        serverSpinnerAdapter.advancedLatencyChartEnabled = fragment.getSettingsViewModel().isFeatureSupported(Feature.ADVANCED_LATENCY_CHART);
+        BaseAdapter baseAdapter = fragment.spinnerAdapter;
+        if (baseAdapter == null) {
+            h_2.j("spinnerAdapter");
+        } else {
+            serverSpinnerAdapter2 = baseAdapter;
+        }
+        // Changing the flag alone does not redraw rows the spinner has already built.
+        // notifyDataSetChanged makes it rebuild them with the new value.
+        serverSpinnerAdapter2.notifyDataSetChanged();
+    }
+}

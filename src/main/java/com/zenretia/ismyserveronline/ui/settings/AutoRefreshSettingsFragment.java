@@ -1,0 +1,413 @@
+package com.zenretia.ismyserveronline.ui.settings;
+
+import app.serveredit.ForwardingObserver;
+import app.serveredit.FragmentArgsProvider;
+import app.serveredit.ItemSelectedListener;
+import app.serveredit.KoinViewModelProvider;
+
+import app.settings.AutoRefreshClickListener;
+import app.settings.AutoRefreshSaveCoroutine;
+import app.settings.AutoRefreshUiCallback;
+import app.settings.AutoRefreshViewModel;
+import app.settings.SettingsTextWatcher;
+
+import H1.b_2;
+
+import I4.Lazy;
+
+import J4.l_2;
+
+import W2.AutoRefreshSettingsBinding;
+import W2.ViewBindings;
+
+import W4.Intrinsics;
+
+import a.a_2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import c.OnBackPressedDispatcher;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import d5.k_2;
+
+import f5.BuildersKt;
+
+import j0.DialogFragment;
+import j0.Fragment;
+import j0.FragmentManager;
+
+import java.util.ArrayList;
+
+import l4.AutoRefreshSettings;
+import l4.AutoRefreshUnit;
+
+import app.donate.ConfirmDialog;
+
+import ui.viewmodel.MainViewModel;
+
+/**
+ * Screen for editing the auto-refresh interval, unit, step and timeout. z builds the binding and K
+ * wires its views to AutoRefreshViewModel.
+ */
+public final class AutoRefreshSettingsFragment extends Fragment {
+
+    /**
+     * Stays null until z has run; every read in K throws if it is still unset.
+     */
+    public AutoRefreshSettingsBinding binding;
+    /**
+     * Both view models are resolved lazily, on first getValue.
+     */
+    public final Lazy mainViewModel = b_2.I(3, new KoinViewModelProvider(this, new FragmentArgsProvider(5, this), 4));
+    public final Lazy viewModel = b_2.I(3, new KoinViewModelProvider(this, new FragmentArgsProvider(6, this), 5));
+
+    public final AutoRefreshViewModel getViewModel() {
+        return (AutoRefreshViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * Reports a screen view each time this lifecycle callback runs.
+     */
+    @Override
+    public final void G() {
+        // Marks the lifecycle callback as handled by this override.
+        S = true;
+        ((MainViewModel) this.mainViewModel.getValue()).trackScreenView("AutoRefreshSettingsFragment");
+    }
+
+    @Override
+    public final void K(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        AutoRefreshSettingsBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // The field is used through its TextView type, which is enough to add a text watcher.
+        TextView intervalInput = (TextInputEditText) currentBinding.intervalInput;
+        Intrinsics.checkNotNullExpressionValue(intervalInput, "settingsAutoRefreshValue");
+        // The watcher's second argument selects the field: 0 is the interval input and 1 is the
+        // retry delay input.
+        intervalInput.addTextChangedListener(new SettingsTextWatcher(this, 0));
+        AutoRefreshViewModel viewModel = getViewModel();
+        viewModel.intervalText.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 7)));
+        viewModel.intervalError.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 8)));
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Context context = O();
+        // The seconds unit is not offered in the dropdown.
+        AutoRefreshUnit[] allUnits = AutoRefreshUnit.values();
+        ArrayList<AutoRefreshUnit> selectableUnits = new ArrayList<>();
+        for (AutoRefreshUnit unit : allUnits) {
+            if (unit != AutoRefreshUnit.SECOND) {
+                selectableUnits.add(unit);
+            }
+        }
+        // The labels are added in the same order as selectableUnits, so a dropdown position points
+        // to the matching entry there.
+        ArrayList unitLabels = new ArrayList<>(l_2.x0(selectableUnits));
+        for (AutoRefreshUnit unit : selectableUnits) {
+            unitLabels.add(n(unit.getLabelResId()));
+        }
+        ArrayAdapter arrayAdapter = new ArrayAdapter<>(context, android.R.layout.simple_dropdown_item_1line, unitLabels);
+        ((AppCompatAutoCompleteTextView) currentBinding.unitDropdown).setAdapter(arrayAdapter);
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((AppCompatAutoCompleteTextView) currentBinding.unitDropdown).setSaveEnabled(false);
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((AppCompatAutoCompleteTextView) currentBinding.unitDropdown).setOnItemClickListener(new ItemSelectedListener(5, this));
+        viewModel.unitSelection.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 9)));
+        viewModel.unitError.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 10)));
+        viewModel.stepIndex.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 11)));
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        AutoRefreshClickListener onClickListener = new AutoRefreshClickListener(this, 2);
+        ((Button) currentBinding.saveButton).setOnClickListener(onClickListener);
+        viewModel.canDecrease.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 2)));
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        AutoRefreshClickListener onClickListener2 = new AutoRefreshClickListener(this, 3);
+        ((Button) currentBinding.cancelButton).setOnClickListener(onClickListener2);
+        viewModel.canIncrease.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 3)));
+        viewModel.canSave.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 4)));
+        viewModel.timeoutText.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 5)));
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TextView retryDelayInput = (TextInputEditText) currentBinding.retryDelayInput;
+        Intrinsics.checkNotNullExpressionValue(retryDelayInput, "settingsAutoRefreshRetryDelayValue");
+        retryDelayInput.addTextChangedListener(new SettingsTextWatcher(this, 1));
+        viewModel.validationError.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 6)));
+        OnBackPressedDispatcher onBackPressedDispatcher = N().getOnBackPressedDispatcher();
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
+        // Registered with the view lifecycle owner, so the back handling is tied to this view's
+        // lifetime rather than the fragment's.
+        b_2.b(onBackPressedDispatcher, getViewLifecycleOwner(), new AutoRefreshUiCallback(this, 12));
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        AutoRefreshClickListener onClickListener3 = new AutoRefreshClickListener(this, 0);
+        ((ImageButton) currentBinding.backButton).setOnClickListener(onClickListener3);
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        AutoRefreshClickListener onClickListener4 = new AutoRefreshClickListener(this, 1);
+        ((ImageButton) currentBinding.helpButton).setOnClickListener(onClickListener4);
+    }
+
+    // Leaves directly when nothing was changed, otherwise asks for confirmation first.
+    public final void handleBackPress() {
+        AutoRefreshViewModel viewModel = getViewModel();
+        AutoRefreshSettings settings = viewModel.settings;
+        boolean unchanged = false;
+        // Edits are compared as text against the stored numbers. With a stored interval of 5, "5"
+        // counts as unchanged, while "05" or "5 " counts as changed and brings up the dialog.
+        if (Intrinsics.areEqual(viewModel.intervalText.getValue(), String.valueOf(settings.interval))
+                && viewModel.unitSelection.getValue() == settings.unit) {
+            Integer stepIndex = (Integer) viewModel.stepIndex.getValue();
+            // A null step index is always treated as a change.
+            unchanged = stepIndex != null && stepIndex.intValue() == settings.stepIndex
+                    && Intrinsics.areEqual(viewModel.timeoutText.getValue(), String.valueOf(settings.timeout));
+        }
+        if (unchanged) {
+            a_2.s(this).n();
+            return;
+        }
+        // Both callbacks are passed to the dialog; which choice triggers which one is decided by
+        // ConfirmDialog.
+        DialogFragment confirmDialog = new ConfirmDialog(new AutoRefreshUiCallback(this, 0), new AutoRefreshUiCallback(this, 1));
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+        // Shown through the child fragment manager, so the dialog belongs to this fragment.
+        confirmDialog.a0(childFragmentManager, ConfirmDialog.TAG);
+    }
+
+    // Validates the inputs and stores the new settings; the result is delivered to callback 13.
+    public final void saveSettings() {
+        AutoRefreshViewModel viewModel = getViewModel();
+        // Each save gets a fresh LiveData. The observer below is attached after the value may
+        // already be set, and LiveData hands its latest value, null included, to a newly active
+        // observer, so the result still reaches callback 13.
+        MutableLiveData result = new MutableLiveData();
+        String intervalText = (String) viewModel.intervalText.getValue();
+        AutoRefreshUnit unit = (AutoRefreshUnit) viewModel.unitSelection.getValue();
+        String timeoutText = (String) viewModel.timeoutText.getValue();
+        Integer stepIndex = (Integer) viewModel.stepIndex.getValue();
+        // The interval is checked before the unit, so its error is refreshed even when no unit is
+        // chosen.
+        boolean intervalValid = viewModel.isIntervalValid(unit, intervalText);
+        MutableLiveData unitError = viewModel.unitError;
+        boolean unitValid;
+        if (unit == null) {
+            unitError.i(2131886237);
+            unitValid = false;
+        } else {
+            unitError.i(null);
+            // unitValid also carries the interval result, so the condition below needs only two
+            // checks.
+            unitValid = intervalValid;
+        }
+        AutoRefreshSettings newSettings;
+        // isTimeoutValid runs first, so its error state is refreshed even when the unit or
+        // interval check has already failed; && would skip it if it came second.
+        if (viewModel.isTimeoutValid(timeoutText) && unitValid) {
+            AutoRefreshSettings settings = viewModel.settings;
+            boolean enabled = settings.enabled;
+            long interval = settings.interval;
+            // Empty text, or text the parser returns null for, keeps the stored interval. For
+            // example, "" with a stored 10 saves 10.
+            if (intervalText != null && intervalText.length() != 0) {
+                Long parsedInterval = k_2.P(intervalText);
+                if (parsedInterval != null) {
+                    interval = parsedInterval;
+                }
+            }
+            AutoRefreshUnit newUnit = unit == null ? settings.unit : unit;
+            int newStepIndex = stepIndex != null ? stepIndex.intValue() : settings.stepIndex;
+            long timeout = settings.timeout;
+            // Timeout text follows the same rule: empty or unparsed text keeps the stored timeout.
+            if (timeoutText != null && timeoutText.length() != 0) {
+                Long parsedTimeout = k_2.P(timeoutText);
+                if (parsedTimeout != null) {
+                    timeout = parsedTimeout;
+                }
+            }
+            // This screen does not edit enabled and optionFlag, so both are carried over
+            // unchanged.
+            boolean optionFlag = settings.optionFlag;
+            newSettings = new AutoRefreshSettings(enabled, interval, newUnit, newStepIndex, timeout, optionFlag);
+        } else {
+            newSettings = null;
+        }
+        if (newSettings != null) {
+            // The save is launched in the view model's scope, so it keeps running when this view
+            // is destroyed and is cancelled only when the view model is cleared.
+            BuildersKt.n(ViewModelKt.getViewModelScope(viewModel), null, new AutoRefreshSaveCoroutine(viewModel, newSettings, result, null), 3);
+        } else {
+            // Invalid input is reported to callback 13 as null, and nothing is stored.
+            result.k(null);
+        }
+        result.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 13)));
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup group) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // attachToRoot is false because the fragment attaches the returned view itself.
+        View view = inflater.inflate(2131427386, group, false);
+        // id always holds the last id looked up, so the exception at the end names the view that
+        // was missing.
+        int id = 2131231358;
+        missingView:
+        {
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+            if (backButton == null) {
+                break missingView;
+            }
+            // Assumes the inflated root is a CoordinatorLayout; any other root type fails here
+            // with ClassCastException.
+            CoordinatorLayout root = (CoordinatorLayout) view;
+            id = 2131231362;
+            // Some views are only required to exist and are not kept in the binding.
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+                break missingView;
+            }
+            id = 2131231365;
+            TextView infoText = (TextView) ViewBindings.findChildViewById(view, id);
+            if (infoText == null) {
+                break missingView;
+            }
+            id = 2131231366;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+                break missingView;
+            }
+            id = 2131231367;
+            Button saveButton = (Button) ViewBindings.findChildViewById(view, id);
+            if (saveButton == null) {
+                break missingView;
+            }
+            id = 2131231368;
+            Button cancelButton = (Button) ViewBindings.findChildViewById(view, id);
+            if (cancelButton == null) {
+                break missingView;
+            }
+            id = 2131231369;
+            TextInputLayout retryDelayLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+            if (retryDelayLayout == null) {
+                break missingView;
+            }
+            id = 2131231370;
+            TextInputEditText retryDelayInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+            if (retryDelayInput == null) {
+                break missingView;
+            }
+            id = 2131231371;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+                break missingView;
+            }
+            id = 2131231372;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
+                break missingView;
+            }
+            id = 2131231373;
+            ImageButton helpButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+            if (helpButton == null) {
+                break missingView;
+            }
+            id = 2131231374;
+            if ((ScrollView) ViewBindings.findChildViewById(view, id) == null) {
+                break missingView;
+            }
+            id = 2131231376;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+                break missingView;
+            }
+            id = 2131231377;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
+                break missingView;
+            }
+            id = 2131231378;
+            AppCompatAutoCompleteTextView unitDropdown = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(view, id);
+            if (unitDropdown == null) {
+                break missingView;
+            }
+            id = 2131231379;
+            TextInputLayout unitLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+            if (unitLayout == null) {
+                break missingView;
+            }
+            id = 2131231380;
+            TextInputEditText intervalInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+            if (intervalInput == null) {
+                break missingView;
+            }
+            id = 2131231381;
+            TextInputLayout intervalLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+            if (intervalLayout == null) {
+                break missingView;
+            }
+            // The binding is assigned only after every required view was found; if one is missing,
+            // the field keeps its previous value.
+            AutoRefreshSettingsBinding newBinding = new AutoRefreshSettingsBinding(0);
+            newBinding.backButton = backButton;
+            newBinding.root = root;
+            newBinding.infoText = infoText;
+            newBinding.saveButton = saveButton;
+            newBinding.cancelButton = cancelButton;
+            newBinding.retryDelayLayout = retryDelayLayout;
+            newBinding.retryDelayInput = retryDelayInput;
+            newBinding.helpButton = helpButton;
+            newBinding.unitDropdown = unitDropdown;
+            newBinding.unitLayout = unitLayout;
+            newBinding.intervalInput = intervalInput;
+            newBinding.intervalLayout = intervalLayout;
+            binding = newBinding;
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+            return root;
+        }
+        // Reports the resource name rather than the raw number, so a layout mismatch is easier to
+        // find.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

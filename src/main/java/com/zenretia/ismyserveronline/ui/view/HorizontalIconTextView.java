@@ -1,0 +1,118 @@
+package com.zenretia.ismyserveronline.ui.view;
+
+import views.ViewFinder;
+
+import attrs.StyleableAttrs;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import databinding.HorizontalIconTextViewBinding;
+
+import helpers.AlarmHelper;
+
+/**
+ * Shows an optional icon next to a text. An iconResId of -1 hides the icon. A color of -1 leaves
+ * the current text color and icon tint unchanged, which also means opaque white (ARGB -1) can
+ * never be applied.
+ */
+public final class HorizontalIconTextView extends LinearLayout {
+   public int iconResId = -1;
+   public int color = -1;
+   public final HorizontalIconTextViewBinding binding;
+   public String text;
+
+   public HorizontalIconTextView(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      View view = LayoutInflater.from(this.getContext()).inflate(2131427474, this, false);
+      this.addView(view);
+      // Tracks which required child was not found, so the exception names it.
+      int missingId = 2131231544;
+      ImageView iconView = (ImageView)ViewFinder.findChildView(view, 2131231544);
+      if (iconView != null) {
+         missingId = 2131231545;
+         AppCompatTextView textView = (AppCompatTextView)ViewFinder.findChildView(view, 2131231545);
+         if (textView != null) {
+            ConstraintLayout root = (ConstraintLayout)view;
+            this.binding = new HorizontalIconTextViewBinding(iconView, textView, 10, false);
+            TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.HorizontalIconTextView, 0, 0);
+            this.text = typedArray.getString(2);
+            this.iconResId = typedArray.getResourceId(1, -1);
+            // Without the attribute, color defaults to the inflated text color, which is then
+            // reapplied as-is.
+            this.color = typedArray.getColor(0, ((AppCompatTextView)this.binding.textView).getCurrentTextColor());
+            // These run after all attributes are read, so the first display reflects them.
+            this.updateText();
+            this.updateIcon();
+            typedArray.recycle();
+            return;
+         }
+      }
+
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+   }
+
+   public final void updateIcon() {
+      int iconResId = this.iconResId;
+      int color = this.color;
+      // 8 is View.GONE, so a missing icon takes no space. 0 is View.VISIBLE.
+      if (iconResId == -1) {
+         ((ImageView)this.binding.iconView).setVisibility(8);
+      } else {
+         ((ImageView)this.binding.iconView).setVisibility(0);
+         Drawable drawable = AlarmHelper.getDrawable(this.getContext(), iconResId);
+         ((ImageView)this.binding.iconView).setImageDrawable(drawable);
+         if (color != -1) {
+            ((ImageView)this.binding.iconView).getDrawable().setTint(color);
+         }
+      }
+   }
+
+   public final void updateText() {
+      int color = this.color;
+      ((AppCompatTextView)this.binding.textView).setText(this.text);
+      if (color != -1) {
+         ((AppCompatTextView)this.binding.textView).setTextColor(color);
+      }
+   }
+
+   public final String getText() {
+      return this.text;
+   }
+
+   public final int getIconResId() {
+      return this.iconResId;
+   }
+
+   public final int getColor() {
+      return this.color;
+   }
+
+   public final void setText(String value) {
+      this.text = value;
+      this.updateText();
+   }
+
+   public final void setIconResId(int value) {
+      this.iconResId = value;
+      this.updateIcon();
+   }
+
+   /**
+    * Both parts are refreshed because the color applies to the text and to the icon tint.
+    */
+   public final void setColor(int value) {
+      this.color = value;
+      this.updateText();
+      this.updateIcon();
+   }
+}

@@ -1,0 +1,84 @@
+package com.zenretia.ismyserveronline.ui.view;
+
+import J4.ArraysKt;
+
+import W2.n0_2;
+
+import W3.StyleableAttrs;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b1.ServerCountBinding;
+
+import java.util.List;
+
+import app.server.ServerStatus;
+
+/**
+ * Shows a server status icon next to a count.
+ */
+public final class ServerCountView extends FrameLayout {
+
+    public final ServerCountBinding binding;
+
+    public ServerCountView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        View root = LayoutInflater.from(getContext()).inflate(2131427477, this, false);
+        addView(root);
+        int missingId = 2131231265;
+        ImageView iconView = (ImageView) n0_2.findChildViewById(root, 2131231265);
+        if (iconView != null) {
+            missingId = 2131231266;
+            TextView countView = (TextView) n0_2.findChildViewById(root, 2131231266);
+            if (countView != null) {
+                ConstraintLayout layout = (ConstraintLayout) root;
+                binding = new ServerCountBinding(iconView, countView, false);
+                TypedArray a = getContext().obtainStyledAttributes(attributeSet, StyleableAttrs.ServerCountView, 0, 0);
+                // Unlike SanityItemView, the status attribute is optional here. With the -1
+                // default nothing matches, and the icon keeps whatever the layout sets.
+                int statusIndex = a.getInt(1, -1);
+                ServerStatus status = null;
+                for (ServerStatus candidate : (List<ServerStatus>) ArraysKt.S(ServerStatus.values())) {
+                    if (candidate.ordinal() == statusIndex) {
+                        status = candidate;
+                        break;
+                    }
+                }
+                if (status != null) {
+                    ((ImageView) binding.icon).setImageResource(status.getIcon());
+                }
+                // An absent count attribute gives -1, which shows the placeholder text.
+                setCount(Integer.valueOf(a.getInt(0, -1)));
+                a.recycle();
+                return;
+            }
+        }
+        // A required child view is missing from the inflated layout
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * A null or negative count shows a placeholder string instead of a number. Zero is shown as
+     * "0".
+     */
+    public final void setCount(@Nullable Integer count) {
+        if (count != null && count.intValue() >= 0) {
+            TextView textView = (TextView) binding.count;
+            textView.setText(count.toString());
+        } else {
+            TextView textView2 = (TextView) binding.count;
+            String string = getContext().getString(2131886211);
+            textView2.setText(string);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.zenretia.ismyserveronline.ui.view;
+
+import W2.n0_2;
+
+import W3.StyleableAttrs;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b1.TwoLineItemBinding;
+
+/**
+ * Item with a title and an optional description line.
+ */
+public final class TwoLineItemView extends FrameLayout {
+
+    public final TwoLineItemBinding binding;
+
+    public TwoLineItemView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+
+        View root = LayoutInflater.from(getContext()).inflate(2131427476, this, false);
+        addView(root);
+
+        // missingId follows the current lookup, so the exception names the first child that is
+        // missing, including the image view.
+        int missingId = 2131231002;
+        TextView descriptionView = (TextView) n0_2.findChildViewById(root, 2131231002);
+        if (descriptionView != null) {
+            missingId = 2131231003;
+            if ((ImageView) n0_2.findChildViewById(root, 2131231003) != null) {
+                missingId = 2131231004;
+                TextView titleView = (TextView) n0_2.findChildViewById(root, 2131231004);
+                if (titleView != null) {
+                    ConstraintLayout layout = (ConstraintLayout) root;
+                    binding = new TwoLineItemBinding(descriptionView, 10, titleView);
+
+                    TypedArray a = getContext().obtainStyledAttributes(attributeSet, StyleableAttrs.TwoLineItemView, 0, 0);
+                    String title = a.getString(1);
+                    String description = a.getString(0);
+                    // Both strings are read before recycle. A null title simply leaves the title
+                    // text empty.
+                    a.recycle();
+
+                    ((TextView) binding.title).setText(title);
+                    setDescription(description);
+                    return;
+                }
+            }
+        }
+        // A required child view is missing from the inflated layout
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    public final void setDescription(String description) {
+        // A null or empty description hides the line entirely (GONE), so no blank row takes up
+        // space.
+        if (description == null || description.length() == 0) {
+            ((TextView) binding.description).setVisibility(8);
+            return;
+        }
+        ((TextView) binding.description).setVisibility(0);
+        ((TextView) binding.description).setText(description);
+    }
+}

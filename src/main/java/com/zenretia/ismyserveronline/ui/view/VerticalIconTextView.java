@@ -1,0 +1,157 @@
+package com.zenretia.ismyserveronline.ui.view;
+
+import W2.n0_2;
+
+import W3.StyleableAttrs;
+
+import h1.AlarmHelper;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.measurement.I1_2;
+
+/**
+ * Icon with a text. For iconResId, color and iconSize, -1 means unset. Opaque white is also -1
+ * (0xFFFFFFFF), so a white color counts as unset.
+ */
+public final class VerticalIconTextView extends LinearLayout {
+
+    public final I1_2 binding;
+
+    @Nullable
+    public String text;
+
+    @DrawableRes
+    public int iconResId = -1;
+    public int color = -1;
+    public int iconSize = -1;
+
+    public VerticalIconTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+
+        View root = LayoutInflater.from(getContext()).inflate(2131427478, this, false);
+        addView(root);
+
+        int missingId = 2131231544;
+        ImageView iconView = (ImageView) n0_2.findChildViewById(root, 2131231544);
+        if (iconView != null) {
+            missingId = 2131231545;
+            AppCompatTextView textView = (AppCompatTextView) n0_2.findChildViewById(root, 2131231545);
+            if (textView != null) {
+                ConstraintLayout layout = (ConstraintLayout) root;
+                binding = new I1_2(iconView, textView);
+
+                TypedArray a = getContext().obtainStyledAttributes(attributeSet, StyleableAttrs.VerticalIconTextView, 0, 0);
+                text = a.getString(3);
+                iconResId = a.getResourceId(1, -1);
+                // Without a color attribute, the text view's current color is stored, and
+                // updateIcon then tints the icon with that same color.
+                color = a.getColor(0, ((AppCompatTextView) binding.q).getCurrentTextColor());
+                iconSize = a.getDimensionPixelSize(2, -1);
+                // Both updates read only fields, so they may run before recycle and in either
+                // order.
+                updateText();
+                updateIcon();
+                a.recycle();
+                return;
+            }
+        }
+        // A required child view is missing from the inflated layout
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    public final int getColor() {
+        return color;
+    }
+
+    public final int getIconResId() {
+        return iconResId;
+    }
+
+    public final int getIconSize() {
+        return iconSize;
+    }
+
+    @Nullable
+    public final String getText() {
+        return text;
+    }
+
+    /**
+     * An unset icon hides the image and returns before the size and tint are applied.
+     */
+    public final void updateIcon() {
+        int size = iconSize;
+        @DrawableRes
+        int id = iconResId;
+        int tintColor = color;
+
+        if (id == -1) {
+            ((ImageView) binding.p).setVisibility(8);
+            return;
+        }
+
+        ((ImageView) binding.p).setVisibility(0);
+        Drawable drawable = AlarmHelper.getDrawable(getContext(), id);
+        ((ImageView) binding.p).setImageDrawable(drawable);
+
+        // A set size replaces both width and height, so the icon becomes square. Otherwise the
+        // layout's size stays.
+        if (size != -1) {
+            ViewGroup.LayoutParams layoutParams = ((ImageView) binding.p).getLayoutParams();
+            layoutParams.width = size;
+            layoutParams.height = size;
+            ((ImageView) binding.p).setLayoutParams(layoutParams);
+        }
+
+        if (tintColor != -1) {
+            ((ImageView) binding.p).getDrawable().setTint(tintColor);
+        }
+    }
+
+    public final void updateText() {
+        int color = this.color;
+        ((AppCompatTextView) binding.q).setText(text);
+        // An unset color leaves the text view's existing color alone.
+        if (color != -1) {
+            ((AppCompatTextView) binding.q).setTextColor(color);
+        }
+    }
+
+    /**
+     * The color drives both the text and the icon tint, so both are refreshed.
+     */
+    public final void setColor(int i) {
+        this.color = i;
+        updateText();
+        updateIcon();
+    }
+
+    public final void setIconResId(int i) {
+        this.iconResId = i;
+        updateIcon();
+    }
+
+    public final void setIconSize(int i) {
+        this.iconSize = i;
+        updateIcon();
+    }
+
+    public final void setText(@Nullable String str) {
+        this.text = str;
+        updateText();
+    }
+}

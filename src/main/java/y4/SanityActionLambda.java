@@ -1,0 +1,99 @@
+package y4;
+
+import I4.k_2;
+
+import W4.i;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import com.zenretia.ismyserveronline.ui.sanity.SanityCheckFragment;
+
+import j0.u_2;
+
+import j4.PermissionGranted;
+
+/**
+ * Button actions for the sanity rows, chosen by kind. Kinds 0 to 3 depend on API level and do
+ * nothing below it.
+ */
+public final class SanityActionLambda extends i implements V4.a_2 {
+    public final int kind;
+    public final SanityCheckFragment fragment;
+
+    public SanityActionLambda(SanityCheckFragment sanityCheckFragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = sanityCheckFragment;
+    }
+
+    @Override
+    public final Object a() {
+        PermissionGranted permissionGranted;
+        switch (this.kind) {
+            case 0:
+                // The exact-alarm settings action exists only from API 31.
+                if (Build.VERSION.SDK_INT >= 31) {
+                    Intent intent = new Intent();
+                    intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+                    this.fragment.T(intent);
+                }
+                return k_2.a;
+            case 1:
+                // Background location is a separate permission only from API 29.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    permissionGranted = new PermissionGranted(d4.EventType.ASK_PERMISSION_BACKGROUND_LOCALISATION);
+                    // settingsLaunchState is set before each request is sent. Request codes 7, 6
+                    // and 5 keep the three permission requests apart.
+                    this.fragment.settingsLaunchState = permissionGranted;
+                    F.i.k(this.fragment.N(), new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 7);
+                }
+                return k_2.a;
+            case 2:
+                k_2 unit = k_2.a;
+                u_2 host = this.fragment;
+                if (Build.VERSION.SDK_INT >= 23) {
+                    // Try the app's own battery optimisation page, then the generic list, then the system settings
+                    Object result;
+                    // Each fallback runs only if the previous start threw. If the plain settings
+                    // screen also fails, that exception is not caught here.
+                    try {
+                        Intent intent = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
+                        intent.setData(Uri.parse("package:" + host.O().getPackageName()));
+                        host.T(intent);
+                        result = unit;
+                    } catch (Throwable th) {
+                        result = H2.b_2.g(th);
+                    }
+                    if (I4.g_2.a(result) != null) {
+                        Object retryResult;
+                        try {
+                            host.T(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
+                            retryResult = unit;
+                        } catch (Throwable th2) {
+                            retryResult = H2.b_2.g(th2);
+                        }
+                        if (I4.g_2.a(retryResult) != null) {
+                            host.T(new Intent("android.settings.SETTINGS"));
+                        }
+                    }
+                }
+                return unit;
+            case 3:
+                // POST_NOTIFICATIONS is a runtime permission only from API 33.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    permissionGranted = new PermissionGranted(d4.EventType.ASK_PERMISSION_NOTIFICATION);
+                    this.fragment.settingsLaunchState = permissionGranted;
+                    F.i.k(this.fragment.N(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 6);
+                }
+                return k_2.a;
+            default:
+                // Any kind not listed above requests READ_PHONE_STATE, with no version check.
+                permissionGranted = new PermissionGranted(d4.EventType.ASK_PERMISSION_READ_PHONE_STATE);
+                this.fragment.settingsLaunchState = permissionGranted;
+                F.i.k(this.fragment.N(), new String[]{"android.permission.READ_PHONE_STATE"}, 5);
+                return k_2.a;
+        }
+    }
+}

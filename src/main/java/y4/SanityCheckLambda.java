@@ -1,0 +1,332 @@
+package y4;
+
+import C5.IndexedAction;
+
+import I4.k_2;
+
+import V4.l_2;
+
+import W2.SanityCheckBinding;
+
+import W4.h_2;
+import W4.i;
+
+import android.os.Build;
+import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
+import android.widget.TextView;
+
+import c.w_2;
+
+import com.google.gson.Gson;
+import com.zenretia.ismyserveronline.R;
+import com.zenretia.ismyserveronline.models.sanity.AppFeature;
+import com.zenretia.ismyserveronline.models.sanity.AppPermissionKind;
+import com.zenretia.ismyserveronline.models.sanity.SanityCheckResult;
+import com.zenretia.ismyserveronline.models.sanity.SanityCheckResults;
+import com.zenretia.ismyserveronline.models.sanity.SanityStatus;
+import com.zenretia.ismyserveronline.ui.sanity.SanityCheckFragment;
+import com.zenretia.ismyserveronline.ui.view.SanityItemView;
+
+import d5.d_2;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import q4.Preferences;
+
+import app.alerts.SanityChecker;
+
+/**
+ * One callback class whose kind picks the behaviour. Kind 0 handles the back press. Any other
+ * value draws a SanityCheckResults onto the fragment's rows and then saves those results.
+ */
+public final class SanityCheckLambda extends i implements l_2 {
+    public final int kind;
+    public final SanityCheckFragment fragment;
+
+    public SanityCheckLambda(SanityCheckFragment sanityCheckFragment, int kind) {
+        super(1);
+        this.kind = kind;
+        this.fragment = sanityCheckFragment;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // Back press: notify the sanity check service, then navigate up
+                h_2.e((w_2) obj, "$this$addCallback");
+                // The review is recorded before navigating up, while the fragment can still reach
+                // its view model.
+                SanityCheckViewModel sanityCheckViewModel = (SanityCheckViewModel) this.fragment.secondaryViewModel.getValue();
+                ((SanityChecker) sanityCheckViewModel.sanityService).markReviewed();
+                a.a_2.s(this.fragment).n();
+                break;
+            default:
+                // Every row step below re-reads fragment.binding and stops with an exception when
+                // it is null. This branch must run only while the fragment's view exists.
+                final SanityCheckResults results = (SanityCheckResults) obj;
+                SanityCheckResult notificationPermission = results.getNotifications();
+                SanityCheckBinding notificationBinding = this.fragment.binding;
+                if (notificationBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                SanityItemView sanityCheckNotificationPermission = (SanityItemView) notificationBinding.sanityCheckNotificationPermission;
+                h_2.d(sanityCheckNotificationPermission, "sanityCheckNotificationPermission");
+                // 0 is View.VISIBLE and 8 is View.GONE, so a check that is not required takes no
+                // space in the layout.
+                sanityCheckNotificationPermission.setVisibility(notificationPermission.isRequired() ? 0 : 8);
+                SanityCheckBinding notificationStatusBinding = this.fragment.binding;
+                if (notificationStatusBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                ((SanityItemView) notificationStatusBinding.sanityCheckNotificationPermission).setStatus(notificationPermission.getStatus());
+                SanityCheckBinding notificationClickBinding = this.fragment.binding;
+                if (notificationClickBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                ((SanityItemView) notificationClickBinding.sanityCheckNotificationPermission).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 3));
+                SanityCheckResult alarmPermission = results.getAlarmsAndReminder();
+                SanityCheckBinding alarmsBinding = this.fragment.binding;
+                if (alarmsBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                SanityItemView sanityCheckAlarms = (SanityItemView) alarmsBinding.sanityCheckAlarms;
+                h_2.d(sanityCheckAlarms, "sanityCheckAlarms");
+                sanityCheckAlarms.setVisibility(alarmPermission.isRequired() ? 0 : 8);
+                SanityCheckBinding alarmsStatusBinding = this.fragment.binding;
+                if (alarmsStatusBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                ((SanityItemView) alarmsStatusBinding.sanityCheckAlarms).setStatus(alarmPermission.getStatus());
+                SanityCheckBinding alarmsClickBinding = this.fragment.binding;
+                if (alarmsClickBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                ((SanityItemView) alarmsClickBinding.sanityCheckAlarms).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 0));
+                SanityCheckResult readPhoneState = results.getReadPhoneState();
+                SanityCheckBinding readPhoneStateBinding = this.fragment.binding;
+                if (readPhoneStateBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                SanityItemView sanityCheckReadPhoneStatePermission = (SanityItemView) readPhoneStateBinding.sanityCheckReadPhoneStatePermission;
+                h_2.d(sanityCheckReadPhoneStatePermission, "sanityCheckReadPhoneStatePermission");
+                sanityCheckReadPhoneStatePermission.setVisibility(readPhoneState.isRequired() ? 0 : 8);
+                SanityCheckBinding readPhoneStateStatusBinding = this.fragment.binding;
+                if (readPhoneStateStatusBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                ((SanityItemView) readPhoneStateStatusBinding.sanityCheckReadPhoneStatePermission).setStatus(readPhoneState.getStatus());
+                SanityCheckBinding readPhoneStateClickBinding = this.fragment.binding;
+                if (readPhoneStateClickBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                ((SanityItemView) readPhoneStateClickBinding.sanityCheckReadPhoneStatePermission).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 4));
+                SanityCheckResult result = results.getLocalisation();
+                SanityCheckBinding localisationBinding = this.fragment.binding;
+                if (localisationBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                SanityItemView sanityCheckLocalisationPermission = (SanityItemView) localisationBinding.sanityCheckLocalisationPermission;
+                h_2.d(sanityCheckLocalisationPermission, "sanityCheckLocalisationPermission");
+                sanityCheckLocalisationPermission.setVisibility(result.isRequired() ? 0 : 8);
+                SanityCheckBinding localisationStatusBinding = this.fragment.binding;
+                if (localisationStatusBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                ((SanityItemView) localisationStatusBinding.sanityCheckLocalisationPermission).setStatus(result.getStatus());
+                // Only WIFI_SSID and SIGNAL_STRENGTH replace the description. Any other feature
+                // leaves the row's text as it was.
+                if (result.getFeature() == AppFeature.WIFI_SSID) {
+                    SanityCheckBinding wifiDescriptionBinding = this.fragment.binding;
+                    if (wifiDescriptionBinding == null) {
+                        h_2.j("binding");
+                        throw null;
+                    }
+                    ((SanityItemView) wifiDescriptionBinding.sanityCheckLocalisationPermission).setDescription(R.string.description_sanity_localisation_wifi_ssid);
+                } else if (result.getFeature() == AppFeature.SIGNAL_STRENGTH) {
+                    SanityCheckBinding signalDescriptionBinding = this.fragment.binding;
+                    if (signalDescriptionBinding == null) {
+                        h_2.j("binding");
+                        throw null;
+                    }
+                    ((SanityItemView) signalDescriptionBinding.sanityCheckLocalisationPermission).setDescription(R.string.description_sanity_localisation_signal_strength);
+                }
+                SanityCheckBinding localisationClickBinding = this.fragment.binding;
+                if (localisationClickBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                ((SanityItemView) localisationClickBinding.sanityCheckLocalisationPermission).setSanityButtonClickListener(new IndexedAction(this.fragment, 9, result));
+                // Localisation is read a second time. Its status decides below whether the
+                // background row gets a click action or an error.
+                final SanityCheckResult localisationPermission = results.getLocalisation();
+                SanityCheckResult backgroundLocalisation = results.getBackgroundLocalisation();
+                SpannableStringBuilder spannableStringBuilder;
+                // getBackgroundPermissionOptionLabel exists on PackageManager from API 30. Older
+                // versions get a shorter text without the label and no bold span.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    CharSequence backgroundPermissionOptionLabel = this.fragment.N().getPackageManager().getBackgroundPermissionOptionLabel();
+                    h_2.d(backgroundPermissionOptionLabel, "getBackgroundPermissionOptionLabel(...)");
+                    String str = this.fragment.o(R.string.description_sanity_background_location_permission, backgroundPermissionOptionLabel);
+                    h_2.d(str, "getString(...)");
+                    spannableStringBuilder = new SpannableStringBuilder(str);
+                    // Bold the system's label for the background permission option
+                    String bold = backgroundPermissionOptionLabel.toString();
+                    h_2.e(bold, "bold");
+                    int boldStart = d_2.d0(str, bold, 0, false, 6);
+                    // StyleSpan(1) is Typeface.BOLD and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For a
+                    // 12-character label found at index 40, characters 40 to 51 are bolded.
+                    spannableStringBuilder.setSpan(new StyleSpan(1), boldStart, bold.length() + boldStart, 33);
+                } else {
+                    String str2 = this.fragment.n(R.string.description_sanity_background_location_permission_short);
+                    h_2.d(str2, "getString(...)");
+                    spannableStringBuilder = new SpannableStringBuilder(str2);
+                }
+                SanityCheckBinding backgroundBinding = this.fragment.binding;
+                if (backgroundBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                SanityItemView sanityCheckBackgroundLocalisationPermission = (SanityItemView) backgroundBinding.sanityCheckBackgroundLocalisationPermission;
+                h_2.d(sanityCheckBackgroundLocalisationPermission, "sanityCheckBackgroundLocalisationPermission");
+                sanityCheckBackgroundLocalisationPermission.setVisibility(backgroundLocalisation.isRequired() ? 0 : 8);
+                SanityCheckBinding backgroundStatusBinding = this.fragment.binding;
+                if (backgroundStatusBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                ((SanityItemView) backgroundStatusBinding.sanityCheckBackgroundLocalisationPermission).setStatus(backgroundLocalisation.getStatus());
+                SanityCheckBinding backgroundDescriptionBinding = this.fragment.binding;
+                if (backgroundDescriptionBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                ((SanityItemView) backgroundDescriptionBinding.sanityCheckBackgroundLocalisationPermission).setDescriptionSpan(spannableStringBuilder);
+                // Background location can only be requested once foreground location is granted
+                if (localisationPermission.getStatus() == SanityStatus.OK) {
+                    SanityCheckBinding backgroundErrorBinding = this.fragment.binding;
+                    if (backgroundErrorBinding == null) {
+                        h_2.j("binding");
+                        throw null;
+                    }
+                    ((SanityItemView) backgroundErrorBinding.sanityCheckBackgroundLocalisationPermission).setError(null);
+                    SanityCheckBinding backgroundClickBinding = this.fragment.binding;
+                    if (backgroundClickBinding == null) {
+                        h_2.j("binding");
+                        throw null;
+                    }
+                    ((SanityItemView) backgroundClickBinding.sanityCheckBackgroundLocalisationPermission).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 1));
+                } else {
+                    SanityCheckBinding backgroundErrorBinding = this.fragment.binding;
+                    if (backgroundErrorBinding == null) {
+                        h_2.j("binding");
+                        throw null;
+                    }
+                    ((SanityItemView) backgroundErrorBinding.sanityCheckBackgroundLocalisationPermission).setError(Integer.valueOf(R.string.description_sanity_background_location_permission_disabled));
+                    SanityCheckBinding backgroundClickBinding = this.fragment.binding;
+                    if (backgroundClickBinding == null) {
+                        h_2.j("binding");
+                        throw null;
+                    }
+                    ((SanityItemView) backgroundClickBinding.sanityCheckBackgroundLocalisationPermission).setSanityButtonClickListener(null);
+                }
+                SanityCheckResult batteryWhiteList = results.getBatteryWhiteList();
+                SanityCheckBinding whiteListBinding = this.fragment.binding;
+                if (whiteListBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                SanityItemView sanityCheckWhiteList = (SanityItemView) whiteListBinding.sanityCheckWhiteList;
+                h_2.d(sanityCheckWhiteList, "sanityCheckWhiteList");
+                sanityCheckWhiteList.setVisibility(batteryWhiteList.isRequired() ? 0 : 8);
+                SanityCheckBinding whiteListStatusBinding = this.fragment.binding;
+                if (whiteListStatusBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                ((SanityItemView) whiteListStatusBinding.sanityCheckWhiteList).setStatus(batteryWhiteList.getStatus());
+                SanityCheckBinding whiteListClickBinding = this.fragment.binding;
+                if (whiteListClickBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                ((SanityItemView) whiteListClickBinding.sanityCheckWhiteList).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 2));
+                SanityCheckBinding notificationLabelBinding = this.fragment.binding;
+                if (notificationLabelBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                TextView sanityCheckNotificationLabel = (TextView) notificationLabelBinding.sanityCheckNotificationLabel;
+                h_2.d(sanityCheckNotificationLabel, "sanityCheckNotificationLabel");
+                // Shown when any required check is not a plain permission
+                Iterable<SanityCheckResult> permissionResults = (Iterable) results.getAll();
+                // An empty Collection skips the scan. Any other Iterable is walked, and the label
+                // stays GONE when no entry matches.
+                boolean isEmpty = (permissionResults instanceof Collection) && ((Collection) permissionResults).isEmpty();
+                int notificationLabelVisibility = 8;
+                if (!isEmpty) {
+                    for (SanityCheckResult sanityCheckResult : permissionResults) {
+                        // The first required check that is not a plain permission is enough to
+                        // show the label.
+                        if (sanityCheckResult.isRequired() && sanityCheckResult.getKind() != AppPermissionKind.PERMISSION) {
+                            notificationLabelVisibility = 0;
+                            break;
+                        }
+                    }
+                }
+                sanityCheckNotificationLabel.setVisibility(notificationLabelVisibility);
+                SanityCheckBinding optimizationLabelBinding = this.fragment.binding;
+                if (optimizationLabelBinding == null) {
+                    h_2.j("binding");
+                    throw null;
+                }
+                TextView sanityOptimizationLabel = (TextView) optimizationLabelBinding.sanityOptimizationLabel;
+                h_2.d(sanityOptimizationLabel, "sanityOptimizationLabel");
+                // Shown when any required check is an optimization
+                Iterable<SanityCheckResult> optimizationResults = (Iterable) results.getAll();
+                // Same scan as above, written the other way round: hasResults is true for any
+                // non-Collection and for a non-empty Collection.
+                boolean hasResults = !(optimizationResults instanceof Collection) || !((Collection) optimizationResults).isEmpty();
+                int optimizationLabelVisibility = 8;
+                if (hasResults) {
+                    Iterator<SanityCheckResult> it = optimizationResults.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        }
+                        SanityCheckResult next = it.next();
+                        // Only required checks of kind OPTIMIZATION show this label. A
+                        // non-required optimization keeps it hidden.
+                        if (next.isRequired() && next.getKind() == AppPermissionKind.OPTIMIZATION) {
+                            optimizationLabelVisibility = 0;
+                            break;
+                        }
+                    }
+                }
+                sanityOptimizationLabel.setVisibility(optimizationLabelVisibility);
+                SanityCheckViewModel viewModel = (SanityCheckViewModel) this.fragment.secondaryViewModel.getValue();
+                viewModel.getClass();
+                Preferences preferences = viewModel.preferences;
+                preferences.getClass();
+                Gson gson = new Gson();
+                // Every render stores the full results as JSON under LAST_REVIEWED_SANITY_CHECK,
+                // not only the back press. apply() writes to disk asynchronously.
+                preferences.sharedPreferences.edit().putString("LAST_REVIEWED_SANITY_CHECK", gson.toJson(results)).apply();
+                break;
+        }
+        return k_2.a;
+    }
+}
