@@ -5,7 +5,9 @@ first-commit files that do not compile yet stay out of the build until their are
 import fnmatch, os, shutil, sys
 
 src, out, excludes = sys.argv[1], sys.argv[2], sys.argv[3]
-patterns = [l.strip() for l in open(excludes) if l.strip() and not l.startswith('#')]
+prefix = sys.argv[4] if len(sys.argv) > 4 else ''  # 'test/' for the test sources
+lines = [l.strip() for l in open(excludes) if l.strip() and not l.startswith('#')]
+patterns = [l[len(prefix):] for l in lines if l.startswith(prefix) and (prefix or not l.startswith('test/'))]
 shutil.rmtree(out, ignore_errors=True)
 left_out = 0
 for root, _, files in os.walk(src):

@@ -1,7 +1,7 @@
 package dispatch;
 
-import dispatch.a_2;
-import dispatch.p_2;
+import kotlinx.coroutines.internal.AtomicKt;
+import kotlinx.coroutines.internal.OpDescriptor;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Holds a single decision. Only the first successful compare-and-set away from the undecided
  * marker stores it, and every later call sees that value.
  */
-public abstract class ConsensusLazy extends p_2 {
+public abstract class ConsensusLazy extends OpDescriptor {
    public static final AtomicReferenceFieldUpdater<ConsensusLazy, Object> updater;
    private volatile Object _consensus;
 
@@ -18,20 +18,20 @@ public abstract class ConsensusLazy extends p_2 {
    }
 
    public ConsensusLazy() {
-      this._consensus = a_2.a;
+      this._consensus = AtomicKt.NO_DECISION;
    }
 
    public abstract void afterDecide(Object value, Object decision);
 
    // Only the first proposal that wins the CAS becomes the decision
    @Override
-   public final Object a(Object value) {
+   public final Object perform(Object value) {
       Object decision = updater.get(this);
-      D2.k_2 undecided = a_2.a;
+      Object undecided = AtomicKt.NO_DECISION;
       if (decision == undecided) {
          // Several threads can compute proposals at once, and losing proposals are discarded.
          // makeDecision therefore has to tolerate running more than once.
-         D2.k_2 proposed = this.makeDecision(value);
+         Object proposed = this.makeDecision(value);
          // Read again after computing, so a decision stored meanwhile wins without any CAS
          // attempt.
          decision = updater.get(this);
@@ -52,5 +52,5 @@ public abstract class ConsensusLazy extends p_2 {
       return decision;
    }
 
-   public abstract D2.k_2 makeDecision(Object value);
+   public abstract Object makeDecision(Object value);
 }

@@ -1,24 +1,25 @@
 package dispatch;
 
-import f5.A_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Carries a fixed context, which o() returns unchanged.
+ * Carries a fixed context, which getCoroutineContext() returns unchanged.
  */
-public final class CoroutineScopeImpl implements A_2 {
-   public final M4.i context;
+public final class CoroutineScopeImpl implements CoroutineScope {
+   public final CoroutineContext context;
 
-   public CoroutineScopeImpl(M4.i context) {
+   public CoroutineScopeImpl(CoroutineContext context) {
       this.context = context;
    }
 
    @Override
-   public final M4.i o() {
+   public final CoroutineContext getCoroutineContext() {
       return this.context;
    }
 
    @Override
    public final String toString() {
-      return "CoroutineScope(coroutineContext=" + this.o() + ')';
+      return "CoroutineScope(coroutineContext=" + this.getCoroutineContext() + ')';
    }
 }

@@ -1,17 +1,18 @@
 package dispatch;
 
-import dispatch.a_2;
+import kotlinx.coroutines.internal.Symbol;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
  * Doubly linked node whose links change only through the atomic updaters. getNext reports the
- * a_2.b marker as null.
+ * CLOSED marker as null.
  */
 public abstract class LockFreeLinkedListNode {
    public static final AtomicReferenceFieldUpdater<LockFreeLinkedListNode, Object> NEXT_UPDATER;
    public static final AtomicReferenceFieldUpdater<LockFreeLinkedListNode, Object> PREV_UPDATER;
+   private static final Symbol CLOSED = new Symbol("CLOSED");
    private volatile Object _next;
    private volatile Object _prev;
 
@@ -33,7 +34,7 @@ public abstract class LockFreeLinkedListNode {
    public final LockFreeLinkedListNode getNext() {
       Object next = NEXT_UPDATER.get(this);
       LockFreeLinkedListNode node;
-      if (next == a_2.b) {
+      if (next == CLOSED) {
          node = null;
       } else {
          node = (LockFreeLinkedListNode)next;

@@ -13,12 +13,12 @@ public abstract class MainDispatcherFactories {
       // Any failure building the factory is rethrown as ServiceConfigurationError, keeping the
       // cause.
       try {
-         iterator = Arrays.asList(new g5.b_2())
+         iterator = Arrays.asList(new kotlinx.coroutines.android.AndroidDispatcherFactory())
             .iterator();
       } catch (Throwable e) {
          throw new ServiceConfigurationError(e.getMessage(), e);
       }
 
-      factories = (Collection)c5.g_2.W(c5.g_2.U(iterator));
+      factories = (Collection)kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator));
    }
 }

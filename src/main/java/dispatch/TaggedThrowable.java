@@ -1,17 +1,15 @@
 package dispatch;
 
-public final class TaggedThrowable extends W4.l_2 implements V4.a_2 {
+public final class TaggedThrowable extends kotlin.jvm.internal.PropertyReference0Impl {
    @Override
-   public final Object a() {
-      // Returns the simple class name of q.
-      return this.q.getClass().getSimpleName();
+   public final Object get() {
+      // Returns the simple class name of the receiver.
+      return this.receiver.getClass().getSimpleName();
    }
 
    @Override
-   public final b5.a_2 b() {
-      // Null check on the reflection factory
-      W4.p_2.a.getClass();
-      return this;
+   public final kotlin.reflect.KCallable computeReflected() {
+      return kotlin.jvm.internal.Reflection.property0(this);
    }
 
    public TaggedThrowable(Object receiver, Class owner, String name, String signature, int flags) {

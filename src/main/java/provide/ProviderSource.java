@@ -1,10 +1,9 @@
 package provide;
 
-import provided.ProvidedValue;
+import org.koin.core.component.KoinComponent;
 
 /**
- * Single-method source of a ProvidedValue, returned by provide().
+ * Source of the Koin container: implementers look their dependencies up through get().
  */
-public interface ProviderSource {
-    ProvidedValue provide();
+public interface ProviderSource extends KoinComponent {
 }

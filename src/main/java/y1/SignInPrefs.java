@@ -1,6 +1,6 @@
 package y1;
 
-import C1.A_2;
+import androidx.core.util.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,7 +27,7 @@ public final class SignInPrefs {
      * It keeps the application context, so a short-lived caller context is not retained.
      */
     public static SignInPrefs getInstance(Context context) {
-        A_2.h(context);
+        Preconditions.checkNotNull(context);
         ReentrantLock reentrantLock = instanceLock;
         reentrantLock.lock();
         try {

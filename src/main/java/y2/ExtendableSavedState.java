@@ -1,22 +1,23 @@
 package y2;
 
-import A0.p0_2;
-
-import Y.b_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import u.k_2;
-
-public final class ExtendableSavedState extends b_2 {
-    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new p0_2(9);
-    public final k_2 states;
+public final class ExtendableSavedState extends AbsSavedState {
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
+        public ExtendableSavedState createFromParcel(Parcel in, ClassLoader loader) { return new ExtendableSavedState(in, loader); }
+        public ExtendableSavedState createFromParcel(Parcel in) { return new ExtendableSavedState(in, null); }
+        public ExtendableSavedState[] newArray(int size) { return new ExtendableSavedState[size]; }
+    };
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new k_2();
+        this.states = new SimpleArrayMap<>();
     }
 
     @Override 
@@ -29,8 +30,8 @@ public final class ExtendableSavedState extends b_2 {
         // The superclass state is written first and the Parcel constructor reads it first, so the
         // two orders must stay in step.
         super.writeToParcel(parcel, i);
-        k_2 statesMap = this.states;
-        int size = statesMap.r;
+        SimpleArrayMap<String, Bundle> statesMap = this.states;
+        int size = statesMap.size();
         // The count comes before both arrays because the reading constructor sizes both arrays
         // from it. Keys and bundles are paired by index, so both arrays must be filled in the same
         // order.
@@ -38,8 +39,8 @@ public final class ExtendableSavedState extends b_2 {
         String[] strArr = new String[size];
         Bundle[] bundleArr = new Bundle[size];
         for (int index = 0; index < size; index++) {
-            strArr[index] = (String) statesMap.h(index);
-            bundleArr[index] = (Bundle) statesMap.j(index);
+            strArr[index] = statesMap.keyAt(index);
+            bundleArr[index] = statesMap.valueAt(index);
         }
         parcel.writeStringArray(strArr);
         parcel.writeTypedArray(bundleArr, 0);
@@ -52,7 +53,7 @@ public final class ExtendableSavedState extends b_2 {
         parcel.readStringArray(strArr);
         Bundle[] bundleArr = new Bundle[readInt];
         parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        this.states = new k_2(readInt);
+        this.states = new SimpleArrayMap<>(readInt);
         // Entry i is rebuilt from key i and bundle i, the same pairing writeToParcel used.
         for (int i = 0; i < readInt; i++) {
             this.states.put(strArr[i], bundleArr[i]);

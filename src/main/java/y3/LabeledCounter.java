@@ -6,7 +6,10 @@ import android.os.Parcelable;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class LabeledCounter implements Parcelable {
-    public static final Parcelable.Creator<LabeledCounter> CREATOR = new com.google.android.material.datepicker.a_2(14);
+    public static final Parcelable.Creator<LabeledCounter> CREATOR = new Parcelable.Creator<LabeledCounter>() {
+        public LabeledCounter createFromParcel(Parcel in) { return new LabeledCounter(in); }
+        public LabeledCounter[] newArray(int size) { return new LabeledCounter[size]; }
+    };
     public final AtomicLong counter;
     public final String label;
 

@@ -1,16 +1,17 @@
 package y4;
 
-import I4.k_2;
-
-import W4.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import com.zenretia.ismyserveronline.ui.sanity.SanityCheckFragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 
-import j0.u_2;
+import com.zenretia.ismyserveronline.ui.sanity.SanityCheckFragment;
 
 import j4.PermissionGranted;
 
@@ -18,7 +19,7 @@ import j4.PermissionGranted;
  * Button actions for the sanity rows, chosen by kind. Kinds 0 to 3 depend on API level and do
  * nothing below it.
  */
-public final class SanityActionLambda extends i implements V4.a_2 {
+public final class SanityActionLambda extends Lambda implements Function0 {
     public final int kind;
     public final SanityCheckFragment fragment;
 
@@ -29,7 +30,7 @@ public final class SanityActionLambda extends i implements V4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         PermissionGranted permissionGranted;
         switch (this.kind) {
             case 0:
@@ -37,22 +38,22 @@ public final class SanityActionLambda extends i implements V4.a_2 {
                 if (Build.VERSION.SDK_INT >= 31) {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
-                    this.fragment.T(intent);
+                    this.fragment.startActivity(intent);
                 }
-                return k_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // Background location is a separate permission only from API 29.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    permissionGranted = new PermissionGranted(d4.EventType.ASK_PERMISSION_BACKGROUND_LOCALISATION);
+                    permissionGranted = new PermissionGranted(request.EventType.ASK_PERMISSION_BACKGROUND_LOCALISATION);
                     // settingsLaunchState is set before each request is sent. Request codes 7, 6
                     // and 5 keep the three permission requests apart.
                     this.fragment.settingsLaunchState = permissionGranted;
-                    F.i.k(this.fragment.N(), new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 7);
+                    ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 7);
                 }
-                return k_2.a;
+                return Unit.INSTANCE;
             case 2:
-                k_2 unit = k_2.a;
-                u_2 host = this.fragment;
+                Unit unit = Unit.INSTANCE;
+                Fragment host = this.fragment;
                 if (Build.VERSION.SDK_INT >= 23) {
                     // Try the app's own battery optimisation page, then the generic list, then the system settings
                     Object result;
@@ -60,22 +61,22 @@ public final class SanityActionLambda extends i implements V4.a_2 {
                     // screen also fails, that exception is not caught here.
                     try {
                         Intent intent = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
-                        intent.setData(Uri.parse("package:" + host.O().getPackageName()));
-                        host.T(intent);
+                        intent.setData(Uri.parse("package:" + host.requireContext().getPackageName()));
+                        host.startActivity(intent);
                         result = unit;
                     } catch (Throwable th) {
-                        result = H2.b_2.g(th);
+                        result = th;
                     }
-                    if (I4.g_2.a(result) != null) {
+                    if (result != unit) {
                         Object retryResult;
                         try {
-                            host.T(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
+                            host.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
                             retryResult = unit;
                         } catch (Throwable th2) {
-                            retryResult = H2.b_2.g(th2);
+                            retryResult = th2;
                         }
-                        if (I4.g_2.a(retryResult) != null) {
-                            host.T(new Intent("android.settings.SETTINGS"));
+                        if (retryResult != unit) {
+                            host.startActivity(new Intent("android.settings.SETTINGS"));
                         }
                     }
                 }
@@ -83,17 +84,17 @@ public final class SanityActionLambda extends i implements V4.a_2 {
             case 3:
                 // POST_NOTIFICATIONS is a runtime permission only from API 33.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    permissionGranted = new PermissionGranted(d4.EventType.ASK_PERMISSION_NOTIFICATION);
+                    permissionGranted = new PermissionGranted(request.EventType.ASK_PERMISSION_NOTIFICATION);
                     this.fragment.settingsLaunchState = permissionGranted;
-                    F.i.k(this.fragment.N(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 6);
+                    ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 6);
                 }
-                return k_2.a;
+                return Unit.INSTANCE;
             default:
                 // Any kind not listed above requests READ_PHONE_STATE, with no version check.
-                permissionGranted = new PermissionGranted(d4.EventType.ASK_PERMISSION_READ_PHONE_STATE);
+                permissionGranted = new PermissionGranted(request.EventType.ASK_PERMISSION_READ_PHONE_STATE);
                 this.fragment.settingsLaunchState = permissionGranted;
-                F.i.k(this.fragment.N(), new String[]{"android.permission.READ_PHONE_STATE"}, 5);
-                return k_2.a;
+                ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{"android.permission.READ_PHONE_STATE"}, 5);
+                return Unit.INSTANCE;
         }
     }
 }

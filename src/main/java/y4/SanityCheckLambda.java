@@ -2,21 +2,22 @@ package y4;
 
 import C5.IndexedAction;
 
-import I4.k_2;
-
-import V4.l_2;
+import kotlin.Unit;
 
 import W2.SanityCheckBinding;
 
-import W4.h_2;
-import W4.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
-import c.w_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
 import com.zenretia.ismyserveronline.R;
@@ -28,12 +29,10 @@ import com.zenretia.ismyserveronline.models.sanity.SanityStatus;
 import com.zenretia.ismyserveronline.ui.sanity.SanityCheckFragment;
 import com.zenretia.ismyserveronline.ui.view.SanityItemView;
 
-import d5.d_2;
-
 import java.util.Collection;
 import java.util.Iterator;
 
-import q4.Preferences;
+import app.data.prefs.Preferences;
 
 import app.alerts.SanityChecker;
 
@@ -41,7 +40,7 @@ import app.alerts.SanityChecker;
  * One callback class whose kind picks the behaviour. Kind 0 handles the back press. Any other
  * value draws a SanityCheckResults onto the fragment's rows and then saves those results.
  */
-public final class SanityCheckLambda extends i implements l_2 {
+public final class SanityCheckLambda extends Lambda implements Function1 {
     public final int kind;
     public final SanityCheckFragment fragment;
 
@@ -52,16 +51,16 @@ public final class SanityCheckLambda extends i implements l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 // Back press: notify the sanity check service, then navigate up
-                h_2.e((w_2) obj, "$this$addCallback");
+                Intrinsics.checkNotNullParameter((OnBackPressedCallback) obj, "$this$addCallback");
                 // The review is recorded before navigating up, while the fragment can still reach
                 // its view model.
                 SanityCheckViewModel sanityCheckViewModel = (SanityCheckViewModel) this.fragment.secondaryViewModel.getValue();
-                ((SanityChecker) sanityCheckViewModel.sanityService).markReviewed();
-                a.a_2.s(this.fragment).n();
+                ((SanityChecker) sanityCheckViewModel.sanityService).saveReviewState();
+                NavHostFragment.findNavController(this.fragment).navigateUp();
                 break;
             default:
                 // Every row step below re-reads fragment.binding and stops with an exception when
@@ -70,80 +69,80 @@ public final class SanityCheckLambda extends i implements l_2 {
                 SanityCheckResult notificationPermission = results.getNotifications();
                 SanityCheckBinding notificationBinding = this.fragment.binding;
                 if (notificationBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 SanityItemView sanityCheckNotificationPermission = (SanityItemView) notificationBinding.sanityCheckNotificationPermission;
-                h_2.d(sanityCheckNotificationPermission, "sanityCheckNotificationPermission");
+                Intrinsics.checkNotNullExpressionValue(sanityCheckNotificationPermission, "sanityCheckNotificationPermission");
                 // 0 is View.VISIBLE and 8 is View.GONE, so a check that is not required takes no
                 // space in the layout.
                 sanityCheckNotificationPermission.setVisibility(notificationPermission.isRequired() ? 0 : 8);
                 SanityCheckBinding notificationStatusBinding = this.fragment.binding;
                 if (notificationStatusBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) notificationStatusBinding.sanityCheckNotificationPermission).setStatus(notificationPermission.getStatus());
                 SanityCheckBinding notificationClickBinding = this.fragment.binding;
                 if (notificationClickBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) notificationClickBinding.sanityCheckNotificationPermission).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 3));
                 SanityCheckResult alarmPermission = results.getAlarmsAndReminder();
                 SanityCheckBinding alarmsBinding = this.fragment.binding;
                 if (alarmsBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 SanityItemView sanityCheckAlarms = (SanityItemView) alarmsBinding.sanityCheckAlarms;
-                h_2.d(sanityCheckAlarms, "sanityCheckAlarms");
+                Intrinsics.checkNotNullExpressionValue(sanityCheckAlarms, "sanityCheckAlarms");
                 sanityCheckAlarms.setVisibility(alarmPermission.isRequired() ? 0 : 8);
                 SanityCheckBinding alarmsStatusBinding = this.fragment.binding;
                 if (alarmsStatusBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) alarmsStatusBinding.sanityCheckAlarms).setStatus(alarmPermission.getStatus());
                 SanityCheckBinding alarmsClickBinding = this.fragment.binding;
                 if (alarmsClickBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) alarmsClickBinding.sanityCheckAlarms).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 0));
                 SanityCheckResult readPhoneState = results.getReadPhoneState();
                 SanityCheckBinding readPhoneStateBinding = this.fragment.binding;
                 if (readPhoneStateBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 SanityItemView sanityCheckReadPhoneStatePermission = (SanityItemView) readPhoneStateBinding.sanityCheckReadPhoneStatePermission;
-                h_2.d(sanityCheckReadPhoneStatePermission, "sanityCheckReadPhoneStatePermission");
+                Intrinsics.checkNotNullExpressionValue(sanityCheckReadPhoneStatePermission, "sanityCheckReadPhoneStatePermission");
                 sanityCheckReadPhoneStatePermission.setVisibility(readPhoneState.isRequired() ? 0 : 8);
                 SanityCheckBinding readPhoneStateStatusBinding = this.fragment.binding;
                 if (readPhoneStateStatusBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) readPhoneStateStatusBinding.sanityCheckReadPhoneStatePermission).setStatus(readPhoneState.getStatus());
                 SanityCheckBinding readPhoneStateClickBinding = this.fragment.binding;
                 if (readPhoneStateClickBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) readPhoneStateClickBinding.sanityCheckReadPhoneStatePermission).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 4));
                 SanityCheckResult result = results.getLocalisation();
                 SanityCheckBinding localisationBinding = this.fragment.binding;
                 if (localisationBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 SanityItemView sanityCheckLocalisationPermission = (SanityItemView) localisationBinding.sanityCheckLocalisationPermission;
-                h_2.d(sanityCheckLocalisationPermission, "sanityCheckLocalisationPermission");
+                Intrinsics.checkNotNullExpressionValue(sanityCheckLocalisationPermission, "sanityCheckLocalisationPermission");
                 sanityCheckLocalisationPermission.setVisibility(result.isRequired() ? 0 : 8);
                 SanityCheckBinding localisationStatusBinding = this.fragment.binding;
                 if (localisationStatusBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) localisationStatusBinding.sanityCheckLocalisationPermission).setStatus(result.getStatus());
@@ -152,21 +151,21 @@ public final class SanityCheckLambda extends i implements l_2 {
                 if (result.getFeature() == AppFeature.WIFI_SSID) {
                     SanityCheckBinding wifiDescriptionBinding = this.fragment.binding;
                     if (wifiDescriptionBinding == null) {
-                        h_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((SanityItemView) wifiDescriptionBinding.sanityCheckLocalisationPermission).setDescription(R.string.description_sanity_localisation_wifi_ssid);
                 } else if (result.getFeature() == AppFeature.SIGNAL_STRENGTH) {
                     SanityCheckBinding signalDescriptionBinding = this.fragment.binding;
                     if (signalDescriptionBinding == null) {
-                        h_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((SanityItemView) signalDescriptionBinding.sanityCheckLocalisationPermission).setDescription(R.string.description_sanity_localisation_signal_strength);
                 }
                 SanityCheckBinding localisationClickBinding = this.fragment.binding;
                 if (localisationClickBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) localisationClickBinding.sanityCheckLocalisationPermission).setSanityButtonClickListener(new IndexedAction(this.fragment, 9, result));
@@ -178,40 +177,40 @@ public final class SanityCheckLambda extends i implements l_2 {
                 // getBackgroundPermissionOptionLabel exists on PackageManager from API 30. Older
                 // versions get a shorter text without the label and no bold span.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    CharSequence backgroundPermissionOptionLabel = this.fragment.N().getPackageManager().getBackgroundPermissionOptionLabel();
-                    h_2.d(backgroundPermissionOptionLabel, "getBackgroundPermissionOptionLabel(...)");
-                    String str = this.fragment.o(R.string.description_sanity_background_location_permission, backgroundPermissionOptionLabel);
-                    h_2.d(str, "getString(...)");
+                    CharSequence backgroundPermissionOptionLabel = this.fragment.requireActivity().getPackageManager().getBackgroundPermissionOptionLabel();
+                    Intrinsics.checkNotNullExpressionValue(backgroundPermissionOptionLabel, "getBackgroundPermissionOptionLabel(...)");
+                    String str = this.fragment.getString(R.string.description_sanity_background_location_permission, backgroundPermissionOptionLabel);
+                    Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                     spannableStringBuilder = new SpannableStringBuilder(str);
                     // Bold the system's label for the background permission option
                     String bold = backgroundPermissionOptionLabel.toString();
-                    h_2.e(bold, "bold");
-                    int boldStart = d_2.d0(str, bold, 0, false, 6);
+                    Intrinsics.checkNotNullParameter(bold, "bold");
+                    int boldStart = StringsKt.indexOf(str, bold, 0, false);
                     // StyleSpan(1) is Typeface.BOLD and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For a
                     // 12-character label found at index 40, characters 40 to 51 are bolded.
                     spannableStringBuilder.setSpan(new StyleSpan(1), boldStart, bold.length() + boldStart, 33);
                 } else {
-                    String str2 = this.fragment.n(R.string.description_sanity_background_location_permission_short);
-                    h_2.d(str2, "getString(...)");
+                    String str2 = this.fragment.getString(R.string.description_sanity_background_location_permission_short);
+                    Intrinsics.checkNotNullExpressionValue(str2, "getString(...)");
                     spannableStringBuilder = new SpannableStringBuilder(str2);
                 }
                 SanityCheckBinding backgroundBinding = this.fragment.binding;
                 if (backgroundBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 SanityItemView sanityCheckBackgroundLocalisationPermission = (SanityItemView) backgroundBinding.sanityCheckBackgroundLocalisationPermission;
-                h_2.d(sanityCheckBackgroundLocalisationPermission, "sanityCheckBackgroundLocalisationPermission");
+                Intrinsics.checkNotNullExpressionValue(sanityCheckBackgroundLocalisationPermission, "sanityCheckBackgroundLocalisationPermission");
                 sanityCheckBackgroundLocalisationPermission.setVisibility(backgroundLocalisation.isRequired() ? 0 : 8);
                 SanityCheckBinding backgroundStatusBinding = this.fragment.binding;
                 if (backgroundStatusBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) backgroundStatusBinding.sanityCheckBackgroundLocalisationPermission).setStatus(backgroundLocalisation.getStatus());
                 SanityCheckBinding backgroundDescriptionBinding = this.fragment.binding;
                 if (backgroundDescriptionBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) backgroundDescriptionBinding.sanityCheckBackgroundLocalisationPermission).setDescriptionSpan(spannableStringBuilder);
@@ -219,26 +218,26 @@ public final class SanityCheckLambda extends i implements l_2 {
                 if (localisationPermission.getStatus() == SanityStatus.OK) {
                     SanityCheckBinding backgroundErrorBinding = this.fragment.binding;
                     if (backgroundErrorBinding == null) {
-                        h_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((SanityItemView) backgroundErrorBinding.sanityCheckBackgroundLocalisationPermission).setError(null);
                     SanityCheckBinding backgroundClickBinding = this.fragment.binding;
                     if (backgroundClickBinding == null) {
-                        h_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((SanityItemView) backgroundClickBinding.sanityCheckBackgroundLocalisationPermission).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 1));
                 } else {
                     SanityCheckBinding backgroundErrorBinding = this.fragment.binding;
                     if (backgroundErrorBinding == null) {
-                        h_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((SanityItemView) backgroundErrorBinding.sanityCheckBackgroundLocalisationPermission).setError(Integer.valueOf(R.string.description_sanity_background_location_permission_disabled));
                     SanityCheckBinding backgroundClickBinding = this.fragment.binding;
                     if (backgroundClickBinding == null) {
-                        h_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((SanityItemView) backgroundClickBinding.sanityCheckBackgroundLocalisationPermission).setSanityButtonClickListener(null);
@@ -246,31 +245,31 @@ public final class SanityCheckLambda extends i implements l_2 {
                 SanityCheckResult batteryWhiteList = results.getBatteryWhiteList();
                 SanityCheckBinding whiteListBinding = this.fragment.binding;
                 if (whiteListBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 SanityItemView sanityCheckWhiteList = (SanityItemView) whiteListBinding.sanityCheckWhiteList;
-                h_2.d(sanityCheckWhiteList, "sanityCheckWhiteList");
+                Intrinsics.checkNotNullExpressionValue(sanityCheckWhiteList, "sanityCheckWhiteList");
                 sanityCheckWhiteList.setVisibility(batteryWhiteList.isRequired() ? 0 : 8);
                 SanityCheckBinding whiteListStatusBinding = this.fragment.binding;
                 if (whiteListStatusBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) whiteListStatusBinding.sanityCheckWhiteList).setStatus(batteryWhiteList.getStatus());
                 SanityCheckBinding whiteListClickBinding = this.fragment.binding;
                 if (whiteListClickBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) whiteListClickBinding.sanityCheckWhiteList).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 2));
                 SanityCheckBinding notificationLabelBinding = this.fragment.binding;
                 if (notificationLabelBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView sanityCheckNotificationLabel = (TextView) notificationLabelBinding.sanityCheckNotificationLabel;
-                h_2.d(sanityCheckNotificationLabel, "sanityCheckNotificationLabel");
+                Intrinsics.checkNotNullExpressionValue(sanityCheckNotificationLabel, "sanityCheckNotificationLabel");
                 // Shown when any required check is not a plain permission
                 Iterable<SanityCheckResult> permissionResults = (Iterable) results.getAll();
                 // An empty Collection skips the scan. Any other Iterable is walked, and the label
@@ -290,11 +289,11 @@ public final class SanityCheckLambda extends i implements l_2 {
                 sanityCheckNotificationLabel.setVisibility(notificationLabelVisibility);
                 SanityCheckBinding optimizationLabelBinding = this.fragment.binding;
                 if (optimizationLabelBinding == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView sanityOptimizationLabel = (TextView) optimizationLabelBinding.sanityOptimizationLabel;
-                h_2.d(sanityOptimizationLabel, "sanityOptimizationLabel");
+                Intrinsics.checkNotNullExpressionValue(sanityOptimizationLabel, "sanityOptimizationLabel");
                 // Shown when any required check is an optimization
                 Iterable<SanityCheckResult> optimizationResults = (Iterable) results.getAll();
                 // Same scan as above, written the other way round: hasResults is true for any
@@ -327,6 +326,6 @@ public final class SanityCheckLambda extends i implements l_2 {
                 preferences.sharedPreferences.edit().putString("LAST_REVIEWED_SANITY_CHECK", gson.toJson(results)).apply();
                 break;
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

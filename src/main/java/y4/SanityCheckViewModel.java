@@ -1,20 +1,20 @@
 package y4;
 
-import W4.h_2;
-import W4.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModel;
 
-import q4.Preferences;
+import app.data.prefs.Preferences;
 
 import v4.SanityCheckService;
 
-public final class SanityCheckViewModel extends m0_2 {
+public final class SanityCheckViewModel extends ViewModel {
     public final Preferences preferences;
     public final SanityCheckService sanityService;
 
     static {
-        h_2.b(p_2.a(SanityCheckViewModel.class).b());
+        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(SanityCheckViewModel.class).getSimpleName());
     }
 
     /**
@@ -22,8 +22,8 @@ public final class SanityCheckViewModel extends m0_2 {
      * reviewed. Both are used by SanityCheckLambda.
      */
     public SanityCheckViewModel(Preferences preferences, SanityCheckService sanityCheckService) {
-        h_2.e(preferences, "preference");
-        h_2.e(sanityCheckService, "sanityCheckService");
+        Intrinsics.checkNotNullParameter(preferences, "preference");
+        Intrinsics.checkNotNullParameter(sanityCheckService, "sanityCheckService");
         this.preferences = preferences;
         this.sanityService = sanityCheckService;
     }

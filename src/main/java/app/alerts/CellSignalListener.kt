@@ -19,18 +19,17 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import app.serveredit.DispatchLambda
 import app.serveredit.ForwardingObserver
-import F.ResourceHelper
-import v0.ErrorReporter
+import androidx.core.content.ContextCompat
+import app.service.ConnectivityService
 import v4.SanityCheckService
-import v4.SignalStrengthService
 
 class CellSignalListener(
     val appContext: Application,
-    val analyticsService: AnalyticsService,
+    val analyticsService: CrashReporter,
     val sanityCheckService: SanityCheckService
-) : PhoneStateListener(), SignalStrengthService {
+) : PhoneStateListener(), ConnectivityService {
 
-    val wifiManager = appContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+    override val wifiManager = appContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     val telephonyManager =
         appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
@@ -39,7 +38,7 @@ class CellSignalListener(
      * fails construction with a ClassCastException.
      */
     init {
-        (sanityCheckService as SanityChecker).resultsLiveData.f(
+        (sanityCheckService as SanityChecker).resultsLiveData.observeForever(
             ForwardingObserver(
                 7,
                 DispatchLambda(11, this)
@@ -50,7 +49,7 @@ class CellSignalListener(
     /**
      * Stays null until the first reading arrives, and is never reset to null afterwards.
      */
-    var lastSignalLevel: Int? = null
+    override var lastSignalLevel: Int? = null
 
     /**
      * Gives the level for GSM, CDMA, LTE and WCDMA cells. Any other cell type gives null, and so
@@ -66,7 +65,7 @@ class CellSignalListener(
                 else -> null
             }
         } catch (exception: Exception) {
-            analyticsService.logException(exception)
+            analyticsService.recordException(exception)
             Log.e(TAG, "Error while getting cell signal strength", exception)
             null
         }
@@ -76,9 +75,9 @@ class CellSignalListener(
     override fun onCellInfoChanged(cellInfo: MutableList<CellInfo>?) {
         // Without both permissions the update is dropped and lastSignalLevel keeps its previous
         // value.
-        if (ResourceHelper.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 appContext, Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED || ResourceHelper.checkSelfPermission(
+            ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 appContext, Manifest.permission.READ_PHONE_STATE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
@@ -99,7 +98,7 @@ class CellSignalListener(
                             getCellSignalLevel(it)
                         }
                     } catch (exception: Exception) {
-                        analyticsService.logException(exception)
+                        analyticsService.recordException(exception)
                         Log.e(TAG, "Error while getting cell signal strength [5G]", exception)
                         null
                     }
@@ -124,11 +123,11 @@ class CellSignalListener(
                 lastSignalLevel = it
             }
         } catch (exception: SecurityException) {
-            analyticsService.logException(exception)
+            analyticsService.recordException(exception)
         }
     }
 
     companion object {
-        val TAG = ErrorReporter.tagOf(CellSignalListener::class.java)
+        @JvmField val TAG = CellSignalListener::class.java.simpleName
     }
 }

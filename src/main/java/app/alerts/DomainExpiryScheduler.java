@@ -9,13 +9,10 @@ import android.util.Log;
 import app.billing.BillingChecker;
 import app.billing.BillingLocalStore;
 import app.data.server.SettingsRepository;
-import app.data.settings.SettingRepository;
-import app.notifications.DomainNotificationType;
-import app.notifications.Feature2;
+import app.data.repository.SettingRepository;
+import app.billing.Feature2;
 import app.service.AlarmHelper;
 import app.service.AlarmScheduler;
-import app.service.KoinStarter;
-import app.util.ErrorReporter;
 
 import com.zenretia.ismyserveronline.receivers.DomainNameValidityReceiver;
 
@@ -26,7 +23,7 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DomainExpiryScheduler implements AlarmScheduler {
-    public static final String TAG = ErrorReporter.tagOf(DomainExpiryScheduler.class);
+    public static final String TAG = DomainExpiryScheduler.class.getSimpleName();
     public final BillingLocalStore billingLocalStore;
     public final Context context;
     public final SettingRepository settingRepository;
@@ -46,7 +43,7 @@ public final class DomainExpiryScheduler implements AlarmScheduler {
         Boolean bool = (Boolean) obj;
         calendar = Calendar.getInstance(Locale.getDefault());
         Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
-        return KoinStarter.toMillis(calendar);
+        return AlarmHelper.toMillis(calendar);
     }
 
     @Override // app.service.AlarmScheduler
@@ -58,7 +55,7 @@ public final class DomainExpiryScheduler implements AlarmScheduler {
     public final boolean isEnabled(Object obj) {
         Boolean bool = (Boolean) obj;
         boolean booleanValue;
-        DomainNotificationType domainNotificationType;
+        Feature2 domainNotificationType;
         SettingRepository settingRepository = this.settingRepository;
         if (bool != null) {
             booleanValue = bool.booleanValue();
@@ -97,7 +94,7 @@ public final class DomainExpiryScheduler implements AlarmScheduler {
 
     @Override // app.service.AlarmScheduler
     public final void scheduleAlarm() {
-        AlarmHelper.scheduleAlarm(this, isEnabledNow(), 2);
+        AlarmHelper.schedule(this, isEnabledNow(), 2);
     }
 
     @Override // app.service.AlarmScheduler

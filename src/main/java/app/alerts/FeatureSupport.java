@@ -3,14 +3,15 @@ package app.alerts;
 import android.app.Application;
 import android.os.Build;
 
-import app.util.ExceptionFactory;
-
 import com.zenretia.ismyserveronline.models.sanity.AppFeature;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
 
@@ -23,7 +24,7 @@ public final class FeatureSupport {
     }
 
     public final boolean hasPermission(String str) {
-        return F.i.a(this.application, str) == 0;
+        return ContextCompat.checkSelfPermission(this.application, str) == 0;
     }
 
     public final boolean isWifiSsidSupported(AppFeature appFeature) {
@@ -64,7 +65,7 @@ public final class FeatureSupport {
                 }
                 return true;
             default:
-                throw new ExceptionFactory(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -103,7 +104,7 @@ public final class FeatureSupport {
             case NOTIFICATION:
                 return false;
             default:
-                throw new ExceptionFactory(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -146,7 +147,7 @@ public final class FeatureSupport {
                 }
                 return true;
             default:
-                throw new ExceptionFactory(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -200,7 +201,7 @@ public final class FeatureSupport {
                 case NOTIFICATION:
                     return false;
                 default:
-                    throw new ExceptionFactory(0);
+                    throw new NoWhenBranchMatchedException();
             }
         }
     }
@@ -244,7 +245,7 @@ public final class FeatureSupport {
                 }
                 return true;
             default:
-                throw new ExceptionFactory(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

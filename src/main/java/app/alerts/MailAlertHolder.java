@@ -3,7 +3,7 @@ package app.alerts;
 import android.content.Context;
 
 import app.data.server.GsonProvider;
-import app.data.settings.SettingRepository;
+import app.data.repository.SettingRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,21 +3,19 @@ package app.alerts;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.service.BillingClient;
-import app.data.settings.SettingRepository;
+import app.data.repository.SettingRepository;
+
+import androidx.core.app.NotificationCompat;
+import androidx.navigation.NavDeepLinkBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q0.F_2;
-import q0.x_2;
-
-public final class NotificationFactory implements BillingClient {
+public final class NotificationFactory implements NotificationService {
     public static final Uri DEFAULT_SOUND;
     public static final long[] VIBRATION_PATTERN = {0, 200, 200, 200};
     public final Context context;
@@ -35,38 +33,32 @@ public final class NotificationFactory implements BillingClient {
         this.settingRepository = settingRepository;
     }
 
-    public static F.t_2 buildNotification(Context context, String str, String str2, PendingIntent pendingIntent) {
-        F.t_2 notificationBuilder = new F.t_2(context, str);
-        Notification notification = notificationBuilder.o;
-        notification.flags |= 1;
-        notificationBuilder.e = F.t_2.b(str2);
-        notificationBuilder.h = 1;
-        notificationBuilder.g = pendingIntent;
-        Notification notification2 = notificationBuilder.o;
-        notification2.flags |= 16;
-        notification2.sound = DEFAULT_SOUND;
-        notification2.audioStreamType = -1;
-        notification2.audioAttributes = F.s_2.a(F.s_2.e(F.s_2.c(F.s_2.b(), 4), 5));
-        notificationBuilder.o.vibrate = VIBRATION_PATTERN;
-        notificationBuilder.o.defaults = -1;
-        notificationBuilder.o.icon = 2131165378;
+    public static NotificationCompat.Builder buildNotification(Context context, String str, String str2, PendingIntent pendingIntent) {
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, str);
+        notificationBuilder.setContentTitle(str2);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(DEFAULT_SOUND);
+        notificationBuilder.setVibrate(VIBRATION_PATTERN);
+        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setSmallIcon(2131165378);
         return notificationBuilder;
     }
 
     public static PendingIntent createDeepLinkIntent(Context context, int i) {
-        b1.h_2 deepLinkBuilder = new b1.h_2(context);
-        deepLinkBuilder.r = new F_2(context, new x_2()).b(2131689472);
-        deepLinkBuilder.N();
-        b1.h_2.I(deepLinkBuilder, 2131231286);
+        NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(context);
+        deepLinkBuilder.setGraph(2131689472);
+        deepLinkBuilder.setDestination(2131231286);
         Bundle bundle = new Bundle();
         bundle.putInt("serverId", i);
         bundle.putString("serverName", null);
-        ((Intent) deepLinkBuilder.q).putExtra("android-support-nav:controller:deepLinkExtras", bundle);
+        deepLinkBuilder.setArguments(bundle);
         int i2 = 67108864;
         if (Build.VERSION.SDK_INT < 23) {
             i2 = 0;
         }
-        PendingIntent pendingIntent = deepLinkBuilder.k().e(i2 | 134217728);
+        PendingIntent pendingIntent = deepLinkBuilder.createTaskStackBuilder().getPendingIntent(i, i2 | 134217728);
         Intrinsics.checkNotNull(pendingIntent);
         return pendingIntent;
     }

@@ -25,6 +25,6 @@ public final class RefreshContinuation1 extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ServerStatusChecker.pingServer(this.this$0, null, 0, 0, 0, false, this);
+        return this.this$0.pingServer(null, 0, 0, 0, false, this);
     }
 }

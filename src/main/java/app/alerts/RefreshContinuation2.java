@@ -24,6 +24,6 @@ public final class RefreshContinuation2 extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ServerStatusChecker.probeServerSocket(this.this$0, null, 0, 0, this);
+        return this.this$0.probeServerSocket(null, 0, 0, this);
     }
 }

@@ -25,6 +25,6 @@ public final class RefreshContinuation3 extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ServerStatusChecker.checkHttpServer(this.this$0, null, null, null, 0, this);
+        return this.this$0.checkHttpServer(null, null, null, 0, this);
     }
 }

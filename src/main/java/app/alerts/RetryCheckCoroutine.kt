@@ -1,13 +1,12 @@
 package app.alerts
 
-import app.data.server.ServerRepository
 import app.server.Server
 import app.server.ServerUpdate
 import kotlinx.coroutines.delay
 
 suspend fun ServerStatusChecker.retryCheckCoroutine(
     serverConfig: Server,
-    serverId: Int,
+    timeout: Int,
 ) {
     // Observers are notified before the check starts.
     notifyStatusChanged(
@@ -15,8 +14,8 @@ suspend fun ServerStatusChecker.retryCheckCoroutine(
         ServerUpdate(serverConfig)
     )
 
-    val checkedUpdate: ServerUpdate = refreshServerStatus(serverConfig, serverId)
-    (serverRepository as ServerRepository).applyServerUpdate(checkedUpdate)
+    val checkedUpdate: ServerUpdate = refreshServerStatus(serverConfig, timeout)
+    serverRepository.applyServerUpdate(checkedUpdate)
 
     // Keeps the two notifications at least 500 ms apart.
     delay(500)

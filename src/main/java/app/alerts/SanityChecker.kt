@@ -14,31 +14,32 @@ import com.zenretia.ismyserveronline.models.sanity.AppPermission
 import com.zenretia.ismyserveronline.models.sanity.SanityCheckResult
 import com.zenretia.ismyserveronline.models.sanity.SanityCheckResults
 import com.zenretia.ismyserveronline.models.sanity.SanityStatus
-import F.ResourceHelper
-import q4.Preferences
-import v0.ErrorReporter
+import androidx.core.content.ContextCompat
+import app.data.prefs.Preferences
 import v4.SanityCheckService
 
 class SanityChecker(
     val appContext: Application,
-    val permissionsService: PermissionsService,
+    val permissionsService: FeatureSupport,
     val preferences: Preferences,
 ) : SanityCheckService {
 
+    @JvmField
     val resultsLiveData = MutableLiveData<SanityCheckResults>()
     /**
      * Starts at 0 and is updated only by saveReviewState.
      */
+    @JvmField
     val warningCountLiveData = MutableLiveData(0)
 
     init {
-        resultsLiveData.f(
+        resultsLiveData.observeForever(
             ForwardingObserver(
                 8,
                 SanityLogger.RESULT_LOGGER
             )
         )
-        warningCountLiveData.f(
+        warningCountLiveData.observeForever(
             ForwardingObserver(
                 8,
                 SanityLogger.NEED_REVIEW_LOGGER
@@ -58,9 +59,9 @@ class SanityChecker(
         val notificationPermission = AppPermission.NOTIFICATION
         val notificationFeature = AppFeature.NOTIFICATION
         val notificationResult = SanityCheckResult(
-            isSupported = supportNotification,
+            isRequired = supportNotification,
             permission = notificationPermission,
-            permissionReason = notificationFeature,
+            feature = notificationFeature,
             status = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (permissionsService.hasPermission(Manifest.permission.POST_NOTIFICATIONS)) {
                     SanityStatus.OK
@@ -78,12 +79,12 @@ class SanityChecker(
 
         val reminderPermission = AppPermission.ALARMS_AND_REMINDER
         val reminderResult = SanityCheckResult(
-            isSupported = supportBackgroundNotification,
+            isRequired = supportBackgroundNotification,
             permission = reminderPermission,
-            permissionReason = notificationFeature,
+            feature = notificationFeature,
             status = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val alarmManager: AlarmManager? =
-                    ResourceHelper.getSystemService(permissionsService.context, AlarmManager::class.java)
+                    ContextCompat.getSystemService(permissionsService.application, AlarmManager::class.java)
 
                 if (alarmManager?.canScheduleExactAlarms() == true) {
                     SanityStatus.OK
@@ -101,9 +102,9 @@ class SanityChecker(
             permissionsService.isSignalStrengthSupported(AppFeature.ANY)
         val cellReason = AppFeature.SIGNAL_STRENGTH
         val cellResult = SanityCheckResult(
-            isSupported = supportCellAccess,
+            isRequired = supportCellAccess,
             permission = cellPermission,
-            permissionReason = cellReason,
+            feature = cellReason,
             status =
             if (permissionsService.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
                 SanityStatus.OK
@@ -139,9 +140,9 @@ class SanityChecker(
                 permissionsService.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
         val localisationResult = SanityCheckResult(
-            isSupported = isLocalisationSupported,
+            isRequired = isLocalisationSupported,
             permission = localisationPermission,
-            permissionReason = isLocalisationSupportedReason,
+            feature = isLocalisationSupportedReason,
             status =
             if (hasLocationPermission) {
                 SanityStatus.OK
@@ -164,9 +165,9 @@ class SanityChecker(
                 permissionsService.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
         val backgroundWifiResult = SanityCheckResult(
-            isSupported = isWifiSupported,
+            isRequired = isWifiSupported,
             permission = backgroundLocalisationPermission,
-            permissionReason = AppFeature.WIFI_SSID,
+            feature = AppFeature.WIFI_SSID,
             status =
             if (hasBackgroundLocationPermission) {
                 SanityStatus.OK
@@ -182,9 +183,9 @@ class SanityChecker(
 
         val isAndroidM: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         val androidMResult = SanityCheckResult(
-            isSupported = isAndroidM,
+            isRequired = isAndroidM,
             permission = AppPermission.BATTERY_WHITE_LIST,
-            permissionReason = AppFeature.NOTIFICATION,
+            feature = AppFeature.NOTIFICATION,
             status = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 powerManger.isIgnoringBatteryOptimizations(appContext.packageName)
             ) {
@@ -212,13 +213,13 @@ class SanityChecker(
      */
     fun saveReviewState() {
         val sanityResults: SanityCheckResults = collectSanityResults()
-        resultsLiveData.k(sanityResults)
+        resultsLiveData.value = sanityResults
 
         val recommendedReviewSanityJson: String? =
             preferences.sharedPreferences.getString("LAST_REVIEWED_SANITY_CHECK", null)
         // Null when nothing has been saved yet, and then every required non-OK check is counted.
         val recommendedReviewSanityResult: SanityCheckResults? = recommendedReviewSanityJson?.let {
-            Gson().c(SanityCheckResults::class.java, it)
+            Gson().fromJson(it, SanityCheckResults::class.java)
         }
 
         // A check counts only if it is required, is not OK, and its status differs from the saved
@@ -239,10 +240,10 @@ class SanityChecker(
                     }?.status != sanityCheckResult.status
                 }
 
-        warningCountLiveData.k(needReview)
+        warningCountLiveData.value = needReview
     }
 
     companion object {
-        val TAG = ErrorReporter.tagOf(SanityChecker::class.java)
+        @JvmField val TAG = SanityChecker::class.java.simpleName
     }
 }

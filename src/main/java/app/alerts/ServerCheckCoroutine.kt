@@ -12,12 +12,12 @@ import com.zenretia.ismyserveronline.models.server.ServerType
  */
 suspend fun ServerStatusChecker.serverCheckCoroutine(
     serverConfig: Server,
-    serverId: Int
+    timeout: Int
 ): ServerUpdate? {
     val errorJob = ServerUpdate(
-        id = serverConfig.id,
-        newStatus = ServerStatus.ERROR,
-        errorMessage = application.getString(R.string.server_waiting_for_status)
+        serverConfig.id,
+        ServerStatus.ERROR, null, null, null, null, null, null, null,
+        context.getString(R.string.server_waiting_for_status), 0
     )
 
     // Used as an expression with no else, so each new ServerType needs its own branch here.
@@ -33,7 +33,7 @@ suspend fun ServerStatusChecker.serverCheckCoroutine(
                     serverConfig,
                     method,
                     authorized,
-                    serverId
+                    timeout
                 )
             }
         }
@@ -43,7 +43,7 @@ suspend fun ServerStatusChecker.serverCheckCoroutine(
             probeServerSocket(
                 server = serverConfig,
                 port = app_port,
-                serverId = serverId
+                timeout = timeout
             )
         } ?: errorJob
 
@@ -55,9 +55,9 @@ suspend fun ServerStatusChecker.serverCheckCoroutine(
             if (ttl != null && packetSize != null && isIpV6 != null) {
                 pingServer(
                     serverConfig,
-                    serverId,
                     ttl,
                     packetSize,
+                    timeout,
                     isIpV6
                 )
             } else {

@@ -2,7 +2,7 @@ package app.alerts;
 
 import android.util.Log;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.server.ServerUpdate;
 
@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ServerLoadContinuation extends SuspendLambda implements Function2 {
+public final class ServerLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $index;
     public final ServerUpdate $serverState;
     public final ServerStatusChecker this$0;
@@ -27,28 +27,28 @@ public final class ServerLoadContinuation extends SuspendLambda implements Funct
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ServerLoadContinuation(this.$index, this.$serverState, this.this$0, continuation);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        H2.b_2.E(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Log.v(ServerStatusChecker.TAG, "Server " + this.$index + " is loading: " + this.$serverState.isLoading);
-        Q_2 liveData = this.this$0.statusMap;
-        HashMap hashMap = (HashMap) this.this$0.statusMap.d();
+        MutableLiveData liveData = this.this$0.statusMap;
+        HashMap hashMap = (HashMap) this.this$0.statusMap.getValue();
         if (hashMap == null) {
             hashMap = new HashMap();
         }
         HashMap hashMap2 = new HashMap(hashMap);
         hashMap2.put(new Integer(this.$index), this.$serverState);
-        liveData.k(hashMap2);
+        liveData.setValue(hashMap2);
         return Unit.INSTANCE;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((ServerLoadContinuation) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ServerLoadContinuation) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

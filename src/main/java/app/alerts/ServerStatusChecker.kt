@@ -13,11 +13,10 @@ import android.os.Build
 import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.q0_2
 import app.billing.BillingLocalStore
-import app.billing.features.PremiumFeature
-import app.data.ServerRepository
-import app.data.SettingRepository
+import app.billing.Feature2
+import app.data.server.ServerRepository
+import app.data.repository.SettingRepository
 import app.exceptions.ContentNotFoundException
 import app.exceptions.InvalidCertificateException
 import app.exceptions.NoCellularNetworkException
@@ -26,20 +25,21 @@ import app.exceptions.PingException
 import app.exceptions.PoorSignalException
 import app.exceptions.ServerCheckException
 import app.exceptions.WifiNetworkException
-import app.logging.ErrorReporter
 import app.server.NetworkType
 import app.server.Server
 import app.server.ServerStatus
 import app.server.ServerUpdate
 import app.server.SignalQuality
 import app.service.ConnectivityService
-import app.service.ServerStatusAlarm
+import app.service.AlarmHelper
+import app.service.ServerStatusRefreshService
 import app.service.WhoisService
-import app.settings.AutoRefreshSettings
+import app.data.model.AutoRefreshSettings
 import app.util.addTime
-import app.whois.ServerResponse
+import whois.WhoisExpiration
 import com.zenretia.ismyserveronline.models.server.HttpMethod
 import com.zenretia.ismyserveronline.models.server.Protocol
+import com.zenretia.ismyserveronline.models.server.ServerType
 import com.zenretia.ismyserveronline.models.server.TransportProtocol
 import com.zenretia.ismyserveronline.receivers.ServerStatusUpdateReceiver
 import kotlinx.coroutines.Dispatchers
@@ -71,17 +71,18 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 
 class ServerStatusChecker(
-    val context: Application,
+    override val context: Application,
     val whoisService: WhoisService,
     val serverRepository: ServerRepository,
     val settingRepository: SettingRepository,
     val connectivityService: ConnectivityService,
     val billingLocalStore: BillingLocalStore
-) : ServerStatusAlarm<AutoRefreshSettings> {
+) : ServerStatusRefreshService {
 
-    val statusMap: MutableLiveData<HashMap<Int, ServerStatus?>> = MutableLiveData<HashMap<Int, ServerStatus?>>(HashMap<Int, ServerStatus?>())
+    @JvmField
+    val statusMap: MutableLiveData<HashMap<Int, ServerUpdate?>> = MutableLiveData<HashMap<Int, ServerUpdate?>>(HashMap<Int, ServerUpdate?>())
 
-    public override fun getNextRefreshDelay(param: AutoRefreshSettings?): Long {
+    public override fun currentDayStart(param: AutoRefreshSettings?): Long {
         val autoRefreshSettings: AutoRefreshSettings = param ?: settingRepository.getAutoRefreshSettings()
         val instance: Calendar = Calendar.getInstance(Locale.getDefault())
         val unit: TimeUnit = autoRefreshSettings.intervalUnit.toTimeUnit()
@@ -112,17 +113,13 @@ class ServerStatusChecker(
         return if (timeInMillis <= 0L) TimeUnit.MILLISECONDS.convert(interval, unit) else timeInMillis
     }
 
-    public override fun isAutoRefreshEnabled(param: AutoRefreshSettings?): Boolean {
+    public override fun isEnabled(param: AutoRefreshSettings?): Boolean {
         return (param ?: settingRepository.getAutoRefreshSettings()).enabled
     }
 
-    public override fun getAppContext(): Context {
-        return context
-    }
-
-    public override fun getPendingIntent(intentFlags: Int): PendingIntent {
+    public override fun buildPendingIntent(intentFlags: Int): PendingIntent {
         val serverStatusUpdateReceiver: Intent = Intent(context, ServerStatusUpdateReceiver::class.java)
-        serverStatusUpdateReceiver.setAction("com.example.ismyserveronline.refresh.server.status")
+        serverStatusUpdateReceiver.setAction("com.zenretia.ismyserveronline.refresh.server.status")
         var flags: Int = intentFlags
         if (Build.VERSION.SDK_INT >= 23) {
             flags = intentFlags or PendingIntent.FLAG_IMMUTABLE
@@ -130,11 +127,11 @@ class ServerStatusChecker(
         return PendingIntent.getBroadcast(context, 0, serverStatusUpdateReceiver, flags)
     }
 
-    public override fun scheduleNextRefresh() {
-        scheduleRefresh(getRefreshSettings())
+    public override fun scheduleAlarm() {
+        AlarmHelper.schedule(this, getRefreshSettings(), 2)
     }
 
-    public override fun setNextAutoRefreshTime(value: Long?) {
+    public override fun logScheduled(value: Long?) {
         if (value != null) {
             Log.v(TAG, "Server update refresh scheduled at " + Date(value))
         } else {
@@ -152,22 +149,22 @@ class ServerStatusChecker(
         }
     }
 
-    suspend fun pingServer(server: Server, ttl: Int, packetSize: Int, mark: Int, isIpV6: Boolean): ServerUpdate {
+    suspend fun pingServer(server: Server, ttl: Int, packetSize: Int, timeout: Int, isIpV6: Boolean): ServerUpdate {
         val elapsedRealtime: Long = SystemClock.elapsedRealtime()
         try {
-            bindProcessToNetwork(selectNetwork(server.networkType, server.minSignalQuality.value, server.wifiSsid))
+            bindProcessToNetwork(selectNetwork(server.networkType, server.minBandwidth.value, server.wifiSsid))
             val command: MutableList<String> = ArrayList<String>()
             if (isIpV6) {
-                command.add("/system/bin/ping6")
+                command.add(pingDir + "ping6")
             } else {
-                command.add("/system/bin/ping")
+                command.add(pingDir + "ping")
             }
             command.add("-c")
             command.add("4")
             command.add("-s")
             command.add(packetSize.toString())
-            command.add("-m")
-            command.add(mark.toString())
+            command.add("-W")
+            command.add(timeout.toString())
             command.add("-t")
             command.add(ttl.toString())
             if (isIpV6) {
@@ -177,8 +174,8 @@ class ServerStatusChecker(
             command.add("--")
             command.add(server.url.trim())
             val process: Process = Runtime.getRuntime().exec(command.toTypedArray())
-            val pingDuration: Long = SystemClock.elapsedRealtime() - elapsedRealtime
             val lines: List<String> = BufferedReader(InputStreamReader(process.inputStream)).use { it.readLines() }
+            val pingDuration: Long = SystemClock.elapsedRealtime() - elapsedRealtime
             if (lines.size <= 1) {
                 throw PingException(context.getString(2131886249), 1)
             }
@@ -191,7 +188,7 @@ class ServerStatusChecker(
             val received: String = (lines.get(7).split(',').getOrNull(1) ?: "").trimStart()
             val serverStatus: ServerStatus =
                 if (received.startsWith(packetCount.toString())) ServerStatus.ONLINE else ServerStatus.ERROR
-            val whoisInfo: ServerResponse? = fetchWhoisInfo(server)
+            val whoisInfo: WhoisExpiration? = fetchWhoisInfo(server)
             val whoisDate: Date? = if (whoisInfo != null) Date() else null
             val latency: Long = if (serverStatus == ServerStatus.ONLINE) {
                 try {
@@ -204,7 +201,7 @@ class ServerStatusChecker(
                 pingDuration / packetCount
             }
             val error: String? = if (serverStatus == ServerStatus.ERROR) lines.get(1) else null
-            return ServerUpdate(
+            return serverUpdate(
                 serverId = server.id,
                 status = serverStatus,
                 latency = latency,
@@ -215,7 +212,7 @@ class ServerStatusChecker(
                 error = error
             )
         } catch (e: Exception) {
-            return buildErrorStatus(e, elapsedRealtime, server.id, ttl)
+            return buildErrorStatus(e, elapsedRealtime, server.id, timeout)
         } finally {
             bindProcessToNetwork(null)
         }
@@ -226,7 +223,7 @@ class ServerStatusChecker(
         var socket: Socket? = null
         var datagramSocket: DatagramSocket? = null
         try {
-            val network: Network = selectNetwork(server.networkType, server.minSignalQuality.value, server.wifiSsid)
+            val network: Network = selectNetwork(server.networkType, server.minBandwidth.value, server.wifiSsid)
             bindProcessToNetwork(network)
             val url: String = server.url
             if (server.transportProtocol == TransportProtocol.TCP) {
@@ -243,9 +240,9 @@ class ServerStatusChecker(
                 createdDatagramSocket.send(DatagramPacket(buffer, buffer.size, InetAddress.getByName(url), port))
             }
             val latency: Long = SystemClock.elapsedRealtime() - elapsedRealtime
-            val whoisInfo: ServerResponse? = fetchWhoisInfo(server)
+            val whoisInfo: WhoisExpiration? = fetchWhoisInfo(server)
             val whoisDate: Date? = if (whoisInfo != null) Date() else null
-            return ServerUpdate(
+            return serverUpdate(
                 serverId = server.id,
                 status = ServerStatus.ONLINE,
                 latency = latency,
@@ -267,7 +264,7 @@ class ServerStatusChecker(
         var httpURLConnection: HttpURLConnection? = null
         try {
             val url: URL = URL(server.url.replace(" ", ""))
-            val network: Network = selectNetwork(server.networkType, server.minSignalQuality.value, server.wifiSsid)
+            val network: Network = selectNetwork(server.networkType, server.minBandwidth.value, server.wifiSsid)
             bindProcessToNetwork(network)
             val connection: HttpURLConnection = network.openConnection(url) as HttpURLConnection
             httpURLConnection = connection
@@ -287,7 +284,7 @@ class ServerStatusChecker(
             val latency: Long = SystemClock.elapsedRealtime() - elapsedRealtime
             val certificateExpiry: Date? =
                 if (server.checkSslValidity == true) getCertificateExpiry(server.url, connection) else null
-            val whoisInfo: ServerResponse? = fetchWhoisInfo(server)
+            val whoisInfo: WhoisExpiration? = fetchWhoisInfo(server)
             val whoisDate: Date? = if (whoisInfo != null) Date() else null
             val status: ServerStatus =
                 if (validHttpCodes.contains(connection.responseCode)) ServerStatus.ONLINE else ServerStatus.ERROR
@@ -298,7 +295,7 @@ class ServerStatusChecker(
             }
             var expectedContent: String? = server.checkContent
             if (expectedContent != null) {
-                if (!billingLocalStore.hasFeature(PremiumFeature.CHECK_RESPONSE_CONTENT)) {
+                if (!billingLocalStore.hasFeature(Feature2.CHECK_RESPONSE_CONTENT)) {
                     expectedContent = null
                 }
             }
@@ -311,7 +308,7 @@ class ServerStatusChecker(
                     throw ContentNotFoundException("Cannot find \"" + substring + "\"" + (ellipsis ?: "") + " into the response stream")
                 }
             }
-            return ServerUpdate(
+            return serverUpdate(
                 serverId = server.id,
                 status = status,
                 latency = latency,
@@ -356,11 +353,11 @@ class ServerStatusChecker(
                 ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
         }
         val networkList: List<Network> = when (networkType) {
-            NetworkType.ANY -> {
+            NetworkType.ALL -> {
                 connectedNetworks.takeIf { it.isNotEmpty() }
                     ?: throw NoNetworkException(context.getString(2131886244))
             }
-            NetworkType.CELLULAR -> {
+            NetworkType.MOBILE -> {
                 connectedNetworks.filter { network ->
                     connectivityManager.getNetworkCapabilities(network)
                         ?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false
@@ -390,11 +387,11 @@ class ServerStatusChecker(
             connectivityManager.getNetworkCapabilities(network)?.linkDownstreamBandwidthKbps ?: -1
         } ?: throw NoNetworkException(context.getString(2131886244))
 
-        val requiredQuality: SignalQuality = q0_2.f(minSignalQuality)
+        val requiredQuality: SignalQuality = SignalQuality.fromValue(minSignalQuality)
         val networkCapabilities: NetworkCapabilities? = connectivityManager.getNetworkCapabilities(selected)
         if (networkCapabilities != null) {
             val hasWifiTransport: Boolean = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
-            val service = connectivityService as DefaultConnectivityService
+            val service = connectivityService
             var signalLevel: Int = -1
             if (hasWifiTransport) {
                 try {
@@ -409,10 +406,10 @@ class ServerStatusChecker(
                     else if (rssi >= -100) SignalQuality.MODERATE
                     else SignalQuality.POOR).level
                 } catch (exception: Exception) {
-                    Log.e(DefaultConnectivityService.TAG, "Error while getting wifi signal strength", exception)
+                    Log.e(TAG, "Error while getting wifi signal strength", exception)
                 }
             } else {
-                val lastSignalLevel: Int? = service.signalLevel
+                val lastSignalLevel: Int? = service.lastSignalLevel
                 if (lastSignalLevel != null) {
                     signalLevel = lastSignalLevel
                 }
@@ -439,7 +436,7 @@ class ServerStatusChecker(
             else if (e1 is ConnectException) (if (elapsedRealtime >= timeout * 1000) ServerStatus.TIMEOUT else ServerStatus.ERROR)
             else if (e1 is SSLPeerUnverifiedException || e1 is ContentNotFoundException || e1 is InvalidCertificateException) ServerStatus.ERROR
             else ServerStatus.OFFLINE
-        return ServerUpdate(
+        return serverUpdate(
             serverId = serverId,
             status = status,
             latency = elapsedRealtime,
@@ -447,13 +444,13 @@ class ServerStatusChecker(
         )
     }
 
-    suspend fun refreshServerStatus(server: Server, timeout: Int): ServerUpdate {
+    override suspend fun refreshServerStatus(server: Server, timeout: Int): ServerUpdate {
         val serverUpdate: ServerUpdate = withContext(Dispatchers.IO) {
-            when (server.protocol) {
-                Protocol.HTTP, Protocol.HTTPS ->
-                    checkHttpServer(server, server.httpMethod, server.validHttpCodes, timeout)
-                Protocol.PING ->
-                    pingServer(server, timeout, server.packetSize, server.ttl, server.isIpV6)
+            when (server.type) {
+                ServerType.WEB_SERVER ->
+                    checkHttpServer(server, server.method, server.validHttpCodes, timeout)
+                ServerType.PING_SERVER ->
+                    pingServer(server, server.ttl, server.packetSize, timeout, server.isIpV6)
                 else ->
                     probeServerSocket(server, server.port, timeout)
             }
@@ -484,30 +481,41 @@ class ServerStatusChecker(
         return certificates.first().notAfter
     }
 
-    suspend fun fetchWhoisInfo(server: Server): ServerResponse? {
-        val lastWhoisDate: Date? = server.lastWhoisDate
+    suspend fun fetchWhoisInfo(server: Server): WhoisExpiration? {
+        val lastWhoisDate: Date? = server.lastDomainValidityCheck
         val date: Date = lastWhoisDate ?: Date(0L)
         if (Date() <= date.addTime(120L, TimeUnit.SECONDS)) {
             Log.w(TAG, "Who is already executed in the last 120 sec")
             return null
         }
-        return runCatching { whoisService.getWhois(server.hostname) }.getOrNull()
+        return runCatching { whoisService.queryWhois(server.hostname) }.getOrNull()
     }
 
-    suspend fun notifyStatusChanged(id: Int, status: ServerUpdate) {
+    override suspend fun notifyStatusChanged(id: Int, status: ServerUpdate) {
         withContext(Dispatchers.Main) {
-            val statuses: HashMap<Int, ServerStatus?> = statusMap.value ?: HashMap<Int, ServerStatus?>()
-            statuses[id] = status.status
+            val statuses: HashMap<Int, ServerUpdate?> = HashMap(statusMap.value ?: HashMap<Int, ServerUpdate?>())
+            statuses[id] = status
             statusMap.value = statuses
         }
     }
 
+    /** A check's result, in the check's own words for the ServerUpdate fields. */
+    private fun serverUpdate(
+        serverId: Int, status: ServerStatus, latency: Long?, responseCode: Int? = null, details: String? = null,
+        certificateExpiry: Date? = null, domainExpiry: Date? = null, whoisDate: Date? = null, whoisText: String? = null, error: String? = null
+    ) = ServerUpdate(serverId, status, latency, responseCode, details, certificateExpiry, domainExpiry, whoisDate, whoisText, error, 0)
+
     companion object {
-        val TAG: String = ErrorReporter.tag(ServerStatusChecker::class.java)
+        @JvmField
+        val TAG: String = ServerStatusChecker::class.java.simpleName
+
+        /** Where the device's ping and ping6 programs are. */
+        @JvmField
+        var pingDir: String = "/system/bin/"
 
         fun createSocketFactory(): SSLSocketFactory? {
             try {
-                val managers: Array<TrustManager> = arrayOf(ServerTrustManager())
+                val managers: Array<TrustManager> = arrayOf(TrustAllCertificates())
                 val instance: SSLContext = SSLContext.getInstance("SSL")
                 instance.init(null, managers, SecureRandom())
                 return instance.socketFactory

@@ -9,13 +9,10 @@ import android.util.Log;
 import app.billing.BillingChecker;
 import app.billing.BillingLocalStore;
 import app.data.server.SettingsRepository;
-import app.data.settings.SettingRepository;
-import app.notifications.Feature2;
-import app.notifications.NotificationType;
+import app.data.repository.SettingRepository;
+import app.billing.Feature2;
 import app.service.AlarmHelper;
 import app.service.AlarmScheduler;
-import app.service.KoinStarter;
-import app.util.ErrorReporter;
 
 import com.zenretia.ismyserveronline.receivers.SslValidityReceiver;
 
@@ -26,7 +23,7 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SslExpiryScheduler implements AlarmScheduler {
-    public static final String TAG = ErrorReporter.tagOf(SslExpiryScheduler.class);
+    public static final String TAG = SslExpiryScheduler.class.getSimpleName();
     public final BillingLocalStore billingLocalStore;
     public final Context context;
     public final SettingRepository settingRepository;
@@ -46,7 +43,7 @@ public final class SslExpiryScheduler implements AlarmScheduler {
         Boolean bool = (Boolean) obj;
         calendar = Calendar.getInstance(Locale.getDefault());
         Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
-        return KoinStarter.toMillis(calendar);
+        return AlarmHelper.toMillis(calendar);
     }
 
     @Override // app.service.AlarmScheduler
@@ -58,7 +55,7 @@ public final class SslExpiryScheduler implements AlarmScheduler {
     public final boolean isEnabled(Object obj) {
         Boolean bool = (Boolean) obj;
         boolean booleanValue;
-        NotificationType notificationType;
+        Feature2 notificationType;
         SettingRepository settingRepository = this.settingRepository;
         if (bool != null) {
             booleanValue = bool.booleanValue();
@@ -103,7 +100,7 @@ public final class SslExpiryScheduler implements AlarmScheduler {
 
     @Override // app.service.AlarmScheduler
     public final void scheduleAlarm() {
-        AlarmHelper.scheduleAlarm(this, isEnabledNow(), 2);
+        AlarmHelper.schedule(this, isEnabledNow(), 2);
     }
 
     @Override // app.service.AlarmScheduler

@@ -4,17 +4,14 @@ import android.util.Log
 
 import com.google.common.net.InternetDomainName
 
-import dates.addTime
+import app.service.WhoisService
+import app.util.addTime
 
 import errors.WhoIsException
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-
-import logging.tagOf
-
-import lookup.IWhoisLookup
 
 import org.apache.commons.net.whois.WhoisClient
 
@@ -30,7 +27,7 @@ import whois.fromDomain
  * Spaces out queries to the same whois server by at least MIN_QUERY_INTERVAL_MS. The key is the
  * server host without its public suffix.
  */
-internal class WhoisLookup : IWhoisLookup
+internal class WhoisLookup : WhoisService
 {
     // Map usage for last query time limits to defined whois server
     private val lastQueryTimes = HashMap<String, Date>()
@@ -40,7 +37,7 @@ internal class WhoisLookup : IWhoisLookup
 
     companion object
     {
-        private val TAG: String = tagOf(WhoisLookup::class.java)
+        private val TAG: String = WhoisLookup::class.java.simpleName
 
         /**
          * Returns the top domain under the registry suffix, or the host itself when it can't be found
@@ -100,7 +97,7 @@ internal class WhoisLookup : IWhoisLookup
                 // ms after it. For example, a slot reserved at now+100 gives a 250 ms wait.
                 if (previousTime.time >= now.time)
                 {
-                    val waitTime = addTime(previousTime, MIN_QUERY_INTERVAL_MS, TimeUnit.MILLISECONDS)
+                    val waitTime = previousTime.addTime(MIN_QUERY_INTERVAL_MS, TimeUnit.MILLISECONDS)
                     timeToWait = waitTime.time - now.time
                     if (timeToWait < 0)
                         timeToWait = 0
@@ -121,7 +118,7 @@ internal class WhoisLookup : IWhoisLookup
                         timeToWait = 0
                 }
                 // Reserving the slot before unlocking makes the next caller queue after this one.
-                lastQueryTimes[host] = addTime(now, timeToWait, TimeUnit.MILLISECONDS)
+                lastQueryTimes[host] = now.addTime(timeToWait, TimeUnit.MILLISECONDS)
             }
             // The delay runs outside the lock, so callers for other hosts are not held up.
             delay(timeToWait)
@@ -129,7 +126,7 @@ internal class WhoisLookup : IWhoisLookup
             // Query the whois server with the top domain under the registry suffix
             val ddomain = getTopLevelDomain(domain)
             // The full server host is contacted, not the map key.
-            whoisProxy.connect(server.host)
+            whoisProxy.connect(server.host, server.port)
             val result = whoisProxy.query(ddomain)
             // Check whether the server refused the request because of its rate limit
             if (result.contains(server.tooManyRequest))

@@ -25,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             default:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                this.owner.W(false, false);
+                this.owner.dismiss();
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 0:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                ((MainActivity) this.owner.N()).showServerList();
+                ((MainActivity) this.owner.requireActivity()).showServerList();
                 break;
         }
     }

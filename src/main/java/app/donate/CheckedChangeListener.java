@@ -23,30 +23,30 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (this.kind) {
             default:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                this.owner.getViewModel().setStatusEnabled(ServerStatus.ERROR, booleanValue);
+                this.owner.getViewModel().toggleStatus(ServerStatus.ERROR, booleanValue);
                 break;
             case 4:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                this.owner.getViewModel().setStatusEnabled(ServerStatus.OFFLINE, booleanValue);
+                this.owner.getViewModel().toggleStatus(ServerStatus.OFFLINE, booleanValue);
                 break;
             case 3:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                this.owner.getViewModel().setStatusEnabled(ServerStatus.ONLINE, booleanValue);
+                this.owner.getViewModel().toggleStatus(ServerStatus.ONLINE, booleanValue);
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                this.owner.getViewModel().allDates.i(booleanValue);
+                this.owner.getViewModel().isEnabled.setValue(booleanValue);
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 // One checkbox drives both statuses together. ExportHistoryBinder shows it checked
                 // only when both are in the list, so they must stay paired.
-                this.owner.getViewModel().setStatusEnabled(ServerStatus.DISABLED, booleanValue);
-                this.owner.getViewModel().setStatusEnabled(ServerStatus.UNKNOWN, booleanValue);
+                this.owner.getViewModel().toggleStatus(ServerStatus.DISABLED, booleanValue);
+                this.owner.getViewModel().toggleStatus(ServerStatus.UNKNOWN, booleanValue);
                 break;
             case 0:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                this.owner.getViewModel().setStatusEnabled(ServerStatus.TIMEOUT, booleanValue);
+                this.owner.getViewModel().toggleStatus(ServerStatus.TIMEOUT, booleanValue);
                 break;
         }
     }

@@ -1,40 +1,48 @@
 package app.donate;
 
-import logging.ErrorReporter;
+import util.ErrorReporter;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.jvm.functions.Function1;
 
 import android.app.Dialog;
 
-public final class ConfirmDialog extends j0.n_2 {
+public final class ConfirmDialog extends DialogFragment {
 
     public static final String TAG = ErrorReporter.tagFor(ConfirmDialog.class);
 
-    public final V4.l_2 onConfirm;
-    public final V4.l_2 onCancel;
+    public final Function1 onConfirm;
+    public final Function1 onCancel;
 
-    public ConfirmDialog(V4.l_2 function1, V4.l_2 function12) {
+    public ConfirmDialog(Function1 function1, Function1 function12) {
         this.onConfirm = function1;
         this.onCancel = function12;
     }
 
     /**
-     * The dialog has three buttons: g/h carry which 0 (onConfirm), k/l carry the dismiss listener,
-     * and i/j carry which 1 (onCancel).
+     * The dialog has three buttons: positive carries which 0 (onConfirm), neutral the dismiss
+     * listener, and negative which 1 (onCancel).
      */
     @Override
-    public final Dialog X() {
-        i2.b_2 builder = new i2.b_2(O());
-        h.d_2 params = (h.d_2) builder.q;
-        params.d = params.a.getText(2131886590);
-        params.f = params.a.getText(2131886250);
+    public final Dialog onCreateDialog(Bundle state) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        Context params = builder.getContext();
+        builder.setTitle(params.getText(2131886590));
+        builder.setMessage(params.getText(2131886250));
         DialogButtonListener2 positive = new DialogButtonListener2(this, 0);
-        params.g = params.a.getText(2131886149);
-        params.h = positive;
+        CharSequence positiveText = params.getText(2131886149);
+        builder.setPositiveButton(positiveText, positive);
         DialogDismissListener negative = new DialogDismissListener(4);
-        params.k = params.a.getText(2131886122);
-        params.l = negative;
+        CharSequence neutralText = params.getText(2131886122);
+        builder.setNeutralButton(neutralText, negative);
         DialogButtonListener2 positive2 = new DialogButtonListener2(this, 1);
-        params.i = params.a.getText(2131886135);
-        params.j = positive2;
-        return builder.b();
+        CharSequence negativeText = params.getText(2131886135);
+        builder.setNegativeButton(negativeText, positive2);
+        return builder.create();
     }
 }

@@ -1,17 +1,18 @@
 package app.donate;
 
-import j0.n_2;
+import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.widget.DatePicker;
 
 import java.util.Calendar;
 import java.util.Date;
 
-public final class DatePickerDialogFragment extends n_2 {
+public final class DatePickerDialogFragment extends DialogFragment {
     public final Date initialDate;
     public final boolean endOfDay;
     public final Function1 onDateSelected;
@@ -24,18 +25,18 @@ public final class DatePickerDialogFragment extends n_2 {
     }
 
     @Override
-    public final Dialog X() {
+    public final Dialog onCreateDialog(Bundle state) {
         final Date initialDate = this.initialDate;
         // Seeding selectedDate means confirming without touching the picker returns initialDate
         // unchanged, keeping its own time of day.
         this.selectedDate = initialDate;
         final Calendar instance = Calendar.getInstance();
         instance.setTime(initialDate);
-        final DatePicker datePicker = new DatePicker(this.O());
+        final DatePicker datePicker = new DatePicker(this.requireContext());
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, with the zero-based month
         // DatePicker.init also uses.
         datePicker.init(instance.get(1), instance.get(2), instance.get(5), new DatePickerChangeListener(this));
-        final Dialog show = new AlertDialog.Builder(this.O()).setView(datePicker).setPositiveButton(2131886136, new DialogButtonListener(this, 0)).setNegativeButton(2131886122, new DialogDismissListener(0)).show();
+        final Dialog show = new AlertDialog.Builder(this.requireContext()).setView(datePicker).setPositiveButton(2131886136, new DialogButtonListener(this, 0)).setNegativeButton(2131886122, new DialogDismissListener(0)).show();
         Intrinsics.checkNotNullExpressionValue(show, "show(...)");
         return show;
     }

@@ -1,20 +1,22 @@
 package app.donate;
 
 import app.server.ServerStatus;
-import binding.AutoRefreshSettingsBinding;
-import j0.n_2;
+import databinding.NotificationSettingsBinding;
+import databinding.IntPickerBinding;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import viewbinding.IntPickerBinding;
+import databinding.StringPickerBinding;
 
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-import com.google.android.gms.internal.measurement.I1_2;
+import androidx.fragment.app.DialogFragment;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Date;
 import java.util.Map;
+
+import kotlin.collections.MapsKt;
 
 /**
  * Shared positive-button handler for several dialogs. kind picks how owner is cast: 0
@@ -23,16 +25,16 @@ import java.util.Map;
  */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final n_2 owner;
+    public final DialogFragment owner;
 
-    public DialogButtonListener(n_2 owner, int kind) {
+    public DialogButtonListener(DialogFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final n_2 obj = this.owner;
+        final DialogFragment obj = this.owner;
         switch (this.kind) {
             case 0:
                 final DatePickerDialogFragment datePickerDialogFragment = (DatePickerDialogFragment) obj;
@@ -55,7 +57,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 if (binding != null) {
                     // The field text goes to onConfirm unparsed. String.valueOf turns a null
                     // Editable into the text "null".
-                    String string = String.valueOf(((TextInputEditText) binding.valueInput).getText());
+                    String string = String.valueOf(((TextInputEditText) binding.input).getText());
                     intPickerDialogFragment.onConfirm.invoke(string);
                     return;
                 }
@@ -68,42 +70,42 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // order ONLINE, OFFLINE, TIMEOUT, UNKNOWN, ERROR. binding is re-read before every
                 // checkbox, and each read throws if it has become null.
                 ServerStatus serverState = ServerStatus.ONLINE;
-                AutoRefreshSettingsBinding binding2 = notificationSettingsDialog.binding;
+                NotificationSettingsBinding binding2 = notificationSettingsDialog.binding;
                 if (binding2 != null) {
-                    Boolean valueOf = ((CheckBox) binding2.primaryOnline).isChecked();
+                    Boolean valueOf = ((CheckBox) binding2.settingsNotificationLocal4).isChecked();
                     ServerStatus serverState2 = ServerStatus.OFFLINE;
-                    AutoRefreshSettingsBinding binding3 = notificationSettingsDialog.binding;
+                    NotificationSettingsBinding binding3 = notificationSettingsDialog.binding;
                     if (binding3 != null) {
-                        Boolean valueOf2 = ((CheckBox) binding3.primaryOffline).isChecked();
+                        Boolean valueOf2 = ((CheckBox) binding3.settingsNotificationLocal3).isChecked();
                         ServerStatus serverState3 = ServerStatus.TIMEOUT;
-                        AutoRefreshSettingsBinding binding4 = notificationSettingsDialog.binding;
+                        NotificationSettingsBinding binding4 = notificationSettingsDialog.binding;
                         if (binding4 != null) {
-                            Pair pair = new Pair(serverState3, ((CheckBox) binding4.primaryTimeout).isChecked());
+                            Pair pair = new Pair(serverState3, ((CheckBox) binding4.settingsNotificationLocal5).isChecked());
                             // UNKNOWN has no checkbox and is always off.
                             ServerStatus serverState4 = ServerStatus.UNKNOWN;
                             Boolean bool = Boolean.FALSE;
                             Pair pair2 = new Pair(serverState4, bool);
                             ServerStatus serverState5 = ServerStatus.ERROR;
-                            AutoRefreshSettingsBinding binding5 = notificationSettingsDialog.binding;
+                            NotificationSettingsBinding binding5 = notificationSettingsDialog.binding;
                             if (binding5 != null) {
                                 // Holds the primary checkbox states. Its key set must stay in step
                                 // with secondaryStates so both maps cover the same statuses.
-                                Map primaryStates = J4.x_2.V(new Pair(serverState, valueOf), new Pair(serverState2, valueOf2), pair, pair2, new Pair(serverState5, ((CheckBox) binding5.primaryError).isChecked()));
-                                AutoRefreshSettingsBinding binding6 = notificationSettingsDialog.binding;
+                                Map primaryStates = MapsKt.mapOf(new Pair(serverState, valueOf), new Pair(serverState2, valueOf2), pair, pair2, new Pair(serverState5, ((CheckBox) binding5.settingsNotificationLocal2).isChecked()));
+                                NotificationSettingsBinding binding6 = notificationSettingsDialog.binding;
                                 if (binding6 != null) {
-                                    Boolean valueOf3 = ((CheckBox) binding6.secondaryOnline).isChecked();
-                                    AutoRefreshSettingsBinding binding7 = notificationSettingsDialog.binding;
+                                    Boolean valueOf3 = ((CheckBox) binding6.settingsNotificationChannel2).isChecked();
+                                    NotificationSettingsBinding binding7 = notificationSettingsDialog.binding;
                                     if (binding7 != null) {
-                                        Boolean valueOf4 = ((CheckBox) binding7.secondaryOffline).isChecked();
-                                        AutoRefreshSettingsBinding binding8 = notificationSettingsDialog.binding;
+                                        Boolean valueOf4 = ((CheckBox) binding7.settingsNotificationChannel1).isChecked();
+                                        NotificationSettingsBinding binding8 = notificationSettingsDialog.binding;
                                         if (binding8 != null) {
-                                            Boolean valueOf5 = ((CheckBox) binding8.secondaryTimeout).isChecked();
-                                            AutoRefreshSettingsBinding binding9 = notificationSettingsDialog.binding;
+                                            Boolean valueOf5 = ((CheckBox) binding8.settingsNotificationLocal0).isChecked();
+                                            NotificationSettingsBinding binding9 = notificationSettingsDialog.binding;
                                             if (binding9 != null) {
                                                 // Same keys as primaryStates, read from the
                                                 // secondary checkboxes. UNKNOWN reuses the shared
                                                 // FALSE constant.
-                                                Map secondaryStates = J4.x_2.V(new Pair(serverState, valueOf3), new Pair(serverState2, valueOf4), new Pair(serverState3, valueOf5), new Pair(serverState4, bool), new Pair(serverState5, ((CheckBox) binding9.secondaryError).isChecked()));
+                                                Map secondaryStates = MapsKt.mapOf(new Pair(serverState, valueOf3), new Pair(serverState2, valueOf4), new Pair(serverState3, valueOf5), new Pair(serverState4, bool), new Pair(serverState5, ((CheckBox) binding9.settingsNotificationChannel0).isChecked()));
                                                 // Both maps go out in one call, primary first, and
                                                 // only after every checkbox has been read.
                                                 notificationSettingsDialog.onChange.invoke(primaryStates, secondaryStates);
@@ -137,9 +139,9 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // onNegative.
                 final StringPickerDialog stringPickerDialog = (StringPickerDialog) obj;
                 Intrinsics.checkNotNullParameter(stringPickerDialog, "this$0");
-                I1_2 binding10 = stringPickerDialog.binding;
+                StringPickerBinding binding10 = stringPickerDialog.binding;
                 if (binding10 != null) {
-                    String value = String.valueOf(((TextInputEditText) binding10.q).getText());
+                    String value = String.valueOf(((TextInputEditText) binding10.stringPickerDialogInput).getText());
                     stringPickerDialog.onNegative.invoke(value);
                     return;
                 }

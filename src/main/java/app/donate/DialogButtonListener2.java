@@ -26,13 +26,13 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
                 Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 // A null dialogInterface throws here, before the callback runs.
                 Intrinsics.checkNotNull(dialogInterface);
-                confirmDialog.onConfirm.j(dialogInterface);
+                confirmDialog.onConfirm.invoke(dialogInterface);
                 break;
             default:
                 ConfirmDialog confirmDialog2 = this.owner;
                 Intrinsics.checkNotNullParameter(confirmDialog2, "this$0");
                 Intrinsics.checkNotNull(dialogInterface);
-                confirmDialog2.onCancel.j(dialogInterface);
+                confirmDialog2.onCancel.invoke(dialogInterface);
                 break;
         }
     }

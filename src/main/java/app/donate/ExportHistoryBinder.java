@@ -1,14 +1,21 @@
 package app.donate;
 
+import android.net.Uri;
 import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.MutableLiveData;
 import android.widget.TextView;
 
 import app.server.ServerStatus;
-import app.service.KoinStarter;
-import billing.Feature2;
+import app.history.SaveHistoryCsvCoroutineKt;
+import app.serveredit.ForwardingObserver;
+import app.util.DateFormats;
+import app.billing.Feature2;
 import com.google.android.material.snackbar.Snackbar;
 import databinding.ExportSettingsBinding;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -19,9 +26,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Updates the export history screen from one of its view-model values, chosen by {@code kind}.
+ * Updates the export history screen from one of its view-model values, chosen by {@code kind};
+ * kind 17 takes the file picked for the export and writes the CSV to it.
  */
-public final class ExportHistoryBinder extends Lambda implements Function1 {
+public final class ExportHistoryBinder extends Lambda implements Function1, ActivityResultCallback {
     public final int kind;
     public final ExportSettingsFragment owner;
 
@@ -29,6 +37,11 @@ public final class ExportHistoryBinder extends Lambda implements Function1 {
         super(1);
         this.kind = kind;
         this.owner = owner;
+    }
+
+    @Override
+    public final void onActivityResult(final Object value) {
+        invoke(value);
     }
 
     @Override
@@ -69,7 +82,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1 {
                     // The Unknown box is checked only when DISABLED and UNKNOWN are both present.
                     // This matches CheckedChangeListener kind 1, which toggles both at once; with
                     // just one of them present, the box stays unchecked.
-                    binding5.exportHistoryUnknown.setChecked(list.containsAll((Collection) J4.k_2.s0(new ServerStatus[] { ServerStatus.DISABLED, ServerStatus.UNKNOWN })));
+                    binding5.exportHistoryUnknown.setChecked(list.containsAll((Collection) CollectionsKt.listOf(new ServerStatus[] { ServerStatus.DISABLED, ServerStatus.UNKNOWN })));
                     return instance;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -84,7 +97,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1 {
                     final TextView textView = binding6.exportHistoryFromDate;
                     String formatDate;
                     if (date != null) {
-                        formatDate = KoinStarter.formatDate(date, owner.O(), "yyyy/MM/dd");
+                        formatDate = DateFormats.format(date, owner.requireContext(), "yyyy/MM/dd");
                     }
                     else {
                         formatDate = "";
@@ -101,7 +114,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1 {
                     final TextView textView2 = binding7.exportHistoryToDate;
                     String formatDate2;
                     if (date2 != null) {
-                        formatDate2 = KoinStarter.formatDate(date2, owner.O(), "yyyy/MM/dd");
+                        formatDate2 = DateFormats.format(date2, owner.requireContext(), "yyyy/MM/dd");
                     }
                     else {
                         formatDate2 = "";
@@ -116,12 +129,12 @@ public final class ExportHistoryBinder extends Lambda implements Function1 {
             case 5:
                 final Date fromDate = (Date) value;
                 Intrinsics.checkNotNullParameter(fromDate, "it");
-                owner.getViewModel().fromDate.k(fromDate);
+                owner.getViewModel().startDate.postValue(fromDate);
                 return instance;
             case 4:
                 final Date toDate = (Date) value;
                 Intrinsics.checkNotNullParameter(toDate, "it");
-                owner.getViewModel().toDate.k(toDate);
+                owner.getViewModel().endDate.postValue(toDate);
                 return instance;
             // Ticking all dates hides both date layouts with GONE (8), and unticking shows them
             // with VISIBLE (0).
@@ -179,19 +192,19 @@ public final class ExportHistoryBinder extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding12.exportHistoryAllDates.setEnabled(!loading && owner.getEntitlements().hasFeature(Feature2.ADVANCED_EXPORT_HISTORY));
+                    binding12.exportHistoryAllDates.setEnabled(!loading && owner.getEntitlements().isFeatureSupported(Feature2.ADVANCED_EXPORT_HISTORY));
                     final ExportSettingsBinding binding13 = owner.binding;
                     if (binding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding13.exportHistoryFromDateLayout.setEnabled(!loading && owner.getEntitlements().hasFeature(Feature2.ADVANCED_EXPORT_HISTORY));
+                    binding13.exportHistoryFromDateLayout.setEnabled(!loading && owner.getEntitlements().isFeatureSupported(Feature2.ADVANCED_EXPORT_HISTORY));
                     final ExportSettingsBinding binding14 = owner.binding;
                     if (binding14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding14.exportHistoryToDateLayout.setEnabled(!loading && owner.getEntitlements().hasFeature(Feature2.ADVANCED_EXPORT_HISTORY));
+                    binding14.exportHistoryToDateLayout.setEnabled(!loading && owner.getEntitlements().isFeatureSupported(Feature2.ADVANCED_EXPORT_HISTORY));
                     final ExportSettingsBinding binding15 = owner.binding;
                     if (binding15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -237,12 +250,21 @@ public final class ExportHistoryBinder extends Lambda implements Function1 {
                 if (errorMessage != null) {
                     final ExportSettingsBinding binding18 = owner.binding;
                     if (binding18 != null) {
-                        final int messageResId = errorMessage.messageResId;
+                        final int messageResId = errorMessage.resId;
                         Snackbar.make(binding18.exportHistoryContent, messageResId, 0).show();
                         return instance;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
+                }
+                return instance;
+            case 17:
+                final Uri uri = (Uri) value;
+                // A null uri means no file was picked.
+                if (uri != null) {
+                    final MutableLiveData result = new MutableLiveData();
+                    result.observe(owner, new ForwardingObserver(10, new ExportHistoryBinder(owner, 0)));
+                    SaveHistoryCsvCoroutineKt.saveHistoryCsv(owner.getViewModel(), owner.requireContext(), uri, result);
                 }
                 return instance;
         }

@@ -28,10 +28,10 @@ public final class FocusDatePickerListener implements View.OnFocusChangeListener
                     final ExportSettingsFragment exportSettingsFragment = this.owner;
                     Date now;
                     // With no stored date, the picker starts at the current moment.
-                    if ((now = ((Date) exportSettingsFragment.getViewModel().fromDate.d())) == null) {
+                    if ((now = ((Date) exportSettingsFragment.getViewModel().startDate.getValue())) == null) {
                         now = new Date();
                     }
-                    new DatePickerDialogFragment(now, false, new ExportHistoryBinder(exportSettingsFragment, 5)).a0(exportSettingsFragment.h(), "DatePickerFromDialog");
+                    new DatePickerDialogFragment(now, false, new ExportHistoryBinder(exportSettingsFragment, 5)).show(exportSettingsFragment.getChildFragmentManager(), "DatePickerFromDialog");
                     break;
                 }
                 break;
@@ -40,12 +40,12 @@ public final class FocusDatePickerListener implements View.OnFocusChangeListener
                 if (hasFocus) {
                     final ExportSettingsFragment exportSettingsFragment2 = this.owner;
                     Date now2;
-                    if ((now2 = ((Date) exportSettingsFragment2.getViewModel().toDate.d())) == null) {
+                    if ((now2 = ((Date) exportSettingsFragment2.getViewModel().endDate.getValue())) == null) {
                         now2 = new Date();
                     }
                     // The result goes back through ExportHistoryBinder kind 4 for the to-date; the
                     // from branch uses kind 5.
-                    new DatePickerDialogFragment(now2, true, new ExportHistoryBinder(exportSettingsFragment2, 4)).a0(exportSettingsFragment2.h(), "DatePickerToDialog");
+                    new DatePickerDialogFragment(now2, true, new ExportHistoryBinder(exportSettingsFragment2, 4)).show(exportSettingsFragment2.getChildFragmentManager(), "DatePickerToDialog");
                     break;
                 }
                 break;

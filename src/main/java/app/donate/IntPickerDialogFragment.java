@@ -1,9 +1,9 @@
 package app.donate;
 
-import W2.n0_2;
-import W4.h_2;
-import V4.l_2;
-import dialogbindings.IntPickerBinding;
+import databinding.IntPickerBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
 import android.view.LayoutInflater;
@@ -15,14 +15,17 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenretia.ismyserveronline.R;
 
-import h.d_2;
-import i2.b_2;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Dialog with one integer input; title, hint and positive label are string resource ids supplied
  * by the caller.
  */
-public final class IntPickerDialogFragment extends j0.n_2 {
+public final class IntPickerDialogFragment extends DialogFragment {
     public IntPickerBinding binding;
     public final int titleResId;
     public final int hintResId;
@@ -35,9 +38,9 @@ public final class IntPickerDialogFragment extends j0.n_2 {
      */
     public final Integer suffix;
     public final Integer initialValue;
-    public final l_2 onConfirm;
+    public final Function1 onConfirm;
 
-    public IntPickerDialogFragment(int titleResId, int hintResId, int positiveResId, int minValue, int maxValue, Integer suffix, Integer initialValue, l_2 onConfirm) {
+    public IntPickerDialogFragment(int titleResId, int hintResId, int positiveResId, int minValue, int maxValue, Integer suffix, Integer initialValue, Function1 onConfirm) {
         this.titleResId = titleResId;
         this.hintResId = hintResId;
         this.positiveResId = positiveResId;
@@ -49,26 +52,26 @@ public final class IntPickerDialogFragment extends j0.n_2 {
     }
 
     @Override
-    public final Dialog X() {
+    public final Dialog onCreateDialog(Bundle state) {
         // Inflated without a parent because the root view is handed to the dialog builder further
         // down.
-        View view = LayoutInflater.from(i()).inflate(R.layout.int_picker, null, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.int_picker, null, false);
         int missingId = R.id.intPickerDialogInput;
-        TextInputEditText intPickerDialogInput = (TextInputEditText) n0_2.r(view, R.id.intPickerDialogInput);
+        TextInputEditText intPickerDialogInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.intPickerDialogInput);
         if (intPickerDialogInput != null) {
             missingId = R.id.intPickerDialogInputLayout;
-            TextInputLayout intPickerDialogInputLayout = (TextInputLayout) n0_2.r(view, R.id.intPickerDialogInputLayout);
+            TextInputLayout intPickerDialogInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.intPickerDialogInputLayout);
             if (intPickerDialogInputLayout != null) {
-                this.binding = new IntPickerBinding((ConstraintLayout) view, intPickerDialogInput, intPickerDialogInputLayout, 7);
+                this.binding = new IntPickerBinding((ConstraintLayout) view, intPickerDialogInput, intPickerDialogInputLayout);
                 // The hint is set on the edit text, not on its layout.
                 intPickerDialogInput.setHint(this.hintResId);
                 Integer suffixRes = this.suffix;
                 if (suffixRes != null) {
                     IntPickerBinding suffixBinding = this.binding;
                     if (suffixBinding != null) {
-                        ((TextInputLayout) suffixBinding.inputLayout).setSuffixText(n(suffixRes));
+                        ((TextInputLayout) suffixBinding.inputLayout).setSuffixText(getString(suffixRes));
                     } else {
-                        h_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -80,38 +83,38 @@ public final class IntPickerDialogFragment extends j0.n_2 {
                     if (valueBinding != null) {
                         ((TextInputEditText) valueBinding.input).setText(value.toString());
                     } else {
-                        h_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 IntPickerBinding watcherBinding = this.binding;
                 if (watcherBinding != null) {
                     TextInputEditText input = (TextInputEditText) watcherBinding.input;
-                    h_2.d(input, "intPickerDialogInput");
+                    Intrinsics.checkNotNullExpressionValue(input, "intPickerDialogInput");
                     input.addTextChangedListener(new IntPickerTextWatcher(this, 0));
-                    b_2 builder = new b_2(O());
-                    d_2 params = (d_2) builder.q;
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+                    Context params = builder.getContext();
                     int titleRes = this.titleResId;
-                    params.d = params.a.getText(titleRes);
+                    builder.setTitle(params.getText(titleRes));
                     IntPickerBinding dialogBinding = this.binding;
                     if (dialogBinding != null) {
-                        params.p = (ConstraintLayout) dialogBinding.root;
+                        builder.setView((ConstraintLayout) dialogBinding.root);
                         DialogButtonListener dialogButtonListener = new DialogButtonListener(this, 1);
                         int positiveRes = this.positiveResId;
-                        params.g = params.a.getText(positiveRes);
-                        params.h = dialogButtonListener;
+                        CharSequence positiveText = params.getText(positiveRes);
+                        builder.setPositiveButton(positiveText, dialogButtonListener);
                         // Unlike the title and positive label, this text comes from a fixed
                         // resource id rather than a constructor argument.
-                        params.i = params.a.getText(2131886122);
-                        params.j = new DialogDismissListener(1);
-                        Dialog dialog = builder.b();
+                        CharSequence negativeText = params.getText(2131886122);
+                        builder.setNegativeButton(negativeText, new DialogDismissListener(1));
+                        Dialog dialog = builder.create();
                         dialog.setOnShowListener(new DialogShowListener(this, 0));
                         return dialog;
                     }
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                h_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

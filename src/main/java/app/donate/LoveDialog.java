@@ -1,13 +1,16 @@
 package app.donate;
 
-import W2.n0_2;
-import W4.h_2;
-import V4.a_2;
-import V4.l_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,17 +24,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import base.BaseDialogFragment;
+import billing.ProductType;
+import billing.Purchase2;
 import databinding.LoveDialogBinding;
-import drawables.DrawableLoader;
-import app.init.ComponentInitializer;
 import listeners.ClickListener;
-import products.Feature2;
-import products.ProductType;
-import products.Purchase2;
-import resources.ResourceHelper;
-import spans.DrawableSpan;
+import app.billing.Feature2;
 import util.ErrorReporter;
-import ui.viewmodel.MainActivityCallbacks;
 
 /**
  * Dialog that shows which of the coffee, pro and pro-subscription SKUs appear as PURCHASED in the
@@ -41,15 +39,15 @@ public final class LoveDialog extends BaseDialogFragment {
     public static final String TAG = ErrorReporter.tagFor(LoveDialog.class);
     public LoveDialogBinding binding;
     public final List<Purchase2> purchases;
-    public final a_2 listener;
+    public final Function0 listener;
     public final boolean canBuyPro;
-    public final l_2 dismissCallback;
+    public final Function1 dismissCallback;
 
     /**
      * The initializer and activity callbacks are kept as the listener and dismiss callback. The
      * purchase list is stored by reference and is only read when the view is created.
      */
-    public LoveDialog(List<Purchase2> purchases, ComponentInitializer componentInitializer, boolean canBuyPro, MainActivityCallbacks mainActivityCallbacks) {
+    public LoveDialog(List<Purchase2> purchases, Function0 componentInitializer, boolean canBuyPro, Function1 mainActivityCallbacks) {
         this.purchases = purchases;
         this.listener = componentInitializer;
         this.canBuyPro = canBuyPro;
@@ -58,7 +56,7 @@ public final class LoveDialog extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with no parent and attachToRoot false, so the returned root is not yet attached
         // to any container.
         View view = LayoutInflater.from(currentContext()).inflate(2131427375, null, false);
@@ -68,37 +66,37 @@ public final class LoveDialog extends BaseDialogFragment {
         // The children are looked up in a fixed order, and missingId is advanced before each
         // lookup. If several children are absent, the error names the first absent one. Some ids
         // are only checked for presence and are not kept in the binding.
-        if (n0_2.r(view, 2131231020) != null) {
+        if (ViewBindings.findChildViewById(view, 2131231020) != null) {
             missingId = 2131231021;
-            TextView coffeeHeaderView = (TextView) n0_2.r(view, 2131231021);
+            TextView coffeeHeaderView = (TextView) ViewBindings.findChildViewById(view, 2131231021);
             if (coffeeHeaderView != null) {
                 missingId = 2131231022;
-                TextView contentView = (TextView) n0_2.r(view, 2131231022);
+                TextView contentView = (TextView) ViewBindings.findChildViewById(view, 2131231022);
                 if (contentView != null) {
                     missingId = 2131231023;
-                    TextView earlyContentView = (TextView) n0_2.r(view, 2131231023);
+                    TextView earlyContentView = (TextView) ViewBindings.findChildViewById(view, 2131231023);
                     if (earlyContentView != null) {
                         missingId = 2131231024;
-                        Button manageSubscriptionButton = (Button) n0_2.r(view, 2131231024);
+                        Button manageSubscriptionButton = (Button) ViewBindings.findChildViewById(view, 2131231024);
                         if (manageSubscriptionButton != null) {
                             missingId = 2131231025;
-                            TextView proButtonView = (TextView) n0_2.r(view, 2131231025);
+                            TextView proButtonView = (TextView) ViewBindings.findChildViewById(view, 2131231025);
                             if (proButtonView != null) {
                                 missingId = 2131231026;
-                                TextView proHeaderView = (TextView) n0_2.r(view, 2131231026);
+                                TextView proHeaderView = (TextView) ViewBindings.findChildViewById(view, 2131231026);
                                 if (proHeaderView != null) {
                                     missingId = 2131231027;
-                                    if (n0_2.r(view, 2131231027) != null) {
+                                    if (ViewBindings.findChildViewById(view, 2131231027) != null) {
                                         missingId = 2131231028;
-                                        TextView proSubHeaderView = (TextView) n0_2.r(view, 2131231028);
+                                        TextView proSubHeaderView = (TextView) ViewBindings.findChildViewById(view, 2131231028);
                                         if (proSubHeaderView != null) {
                                             missingId = 2131231029;
-                                            if (n0_2.r(view, 2131231029) != null) {
+                                            if (ViewBindings.findChildViewById(view, 2131231029) != null) {
                                                 missingId = 2131231030;
-                                                TextView dialogActionView = (TextView) n0_2.r(view, 2131231030);
+                                                TextView dialogActionView = (TextView) ViewBindings.findChildViewById(view, 2131231030);
                                                 if (dialogActionView != null) {
                                                     missingId = 2131231031;
-                                                    if (n0_2.r(view, 2131231031) != null) {
+                                                    if (ViewBindings.findChildViewById(view, 2131231031) != null) {
                                                         created = new LoveDialogBinding((LinearLayout) view, coffeeHeaderView, contentView,
                                                                 earlyContentView, manageSubscriptionButton, proButtonView, proHeaderView,
                                                                 proSubHeaderView, dialogActionView);
@@ -132,7 +130,7 @@ public final class LoveDialog extends BaseDialogFragment {
                 break;
             }
             coffeePurchase = iterator2.next();
-            if (h_2.a(coffeePurchase.sku, "com.zenretia.coffee")) {
+            if (Intrinsics.areEqual(coffeePurchase.sku, "com.zenretia.coffee")) {
                 break;
             }
         }
@@ -143,17 +141,17 @@ public final class LoveDialog extends BaseDialogFragment {
         // below do not fire in this method.
         LoveDialogBinding bind2 = this.binding;
         if (bind2 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView loveDialogCoffeeHeader = (TextView) bind2.loveDialogCoffeeHeader;
-        h_2.d(loveDialogCoffeeHeader, "loveDialogCoffeeHeader");
+        Intrinsics.checkNotNullExpressionValue(loveDialogCoffeeHeader, "loveDialogCoffeeHeader");
         // 0 and 8 are View.VISIBLE and View.GONE.
         loveDialogCoffeeHeader.setVisibility(coffeePurchased ? 0 : 8);
         if (coffeePurchased) {
             LoveDialogBinding bind3 = this.binding;
             if (bind3 == null) {
-                h_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TextView) bind3.loveDialogProHeader).setText(2131886570);
@@ -167,7 +165,7 @@ public final class LoveDialog extends BaseDialogFragment {
                 break;
             }
             proPurchase = iterator4.next();
-            if (h_2.a(proPurchase.sku, "com.zenretia.ismyserveronline.pro")) {
+            if (Intrinsics.areEqual(proPurchase.sku, "com.zenretia.ismyserveronline.pro")) {
                 break;
             }
         }
@@ -179,7 +177,7 @@ public final class LoveDialog extends BaseDialogFragment {
         if (proPurchased) {
             LoveDialogBinding bind4 = this.binding;
             if (bind4 == null) {
-                h_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TextView) bind4.loveDialogProHeader).setText(2131886569);
@@ -192,7 +190,7 @@ public final class LoveDialog extends BaseDialogFragment {
                 break;
             }
             proSubPurchase = iterator6.next();
-            if (h_2.a(proSubPurchase.sku, "com.zenretia.ismyserveronline.prosub")) {
+            if (Intrinsics.areEqual(proSubPurchase.sku, "com.zenretia.ismyserveronline.prosub")) {
                 break;
             }
         }
@@ -201,47 +199,47 @@ public final class LoveDialog extends BaseDialogFragment {
         boolean proSubPurchased = (proSubPurchase == null ? null : proSubPurchase.state) == SkuState.PURCHASED;
         LoveDialogBinding bind5 = this.binding;
         if (bind5 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button loveDialogManageSubscriptionButton = (Button) bind5.loveDialogManageSubscriptionButton;
-        h_2.d(loveDialogManageSubscriptionButton, "loveDialogManageSubscriptionButton");
+        Intrinsics.checkNotNullExpressionValue(loveDialogManageSubscriptionButton, "loveDialogManageSubscriptionButton");
         loveDialogManageSubscriptionButton.setVisibility(proSubPurchased ? 0 : 8);
         LoveDialogBinding bind6 = this.binding;
         if (bind6 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((Button) bind6.loveDialogManageSubscriptionButton).setOnClickListener(new SubscriptionClickListener(proSubPurchase, this));
         LoveDialogBinding bind7 = this.binding;
         if (bind7 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView loveDialogEarlyContent = (TextView) bind7.loveDialogEarlyContent;
-        h_2.d(loveDialogEarlyContent, "loveDialogEarlyContent");
+        Intrinsics.checkNotNullExpressionValue(loveDialogEarlyContent, "loveDialogEarlyContent");
         // Shown only when coffee or pro was bought and there is no active subscription. Example:
         // coffee true, pro false, sub false gives visible. Any purchase with sub true gives gone.
         loveDialogEarlyContent.setVisibility(!coffeePurchased && !proPurchased || proSubPurchased ? 8 : 0);
         LoveDialogBinding bind8 = this.binding;
         if (bind8 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView loveDialogProHeader = (TextView) bind8.loveDialogProHeader;
-        h_2.d(loveDialogProHeader, "loveDialogProHeader");
+        Intrinsics.checkNotNullExpressionValue(loveDialogProHeader, "loveDialogProHeader");
         loveDialogProHeader.setVisibility(!coffeePurchased && !proPurchased || proSubPurchased ? 8 : 0);
         LoveDialogBinding bind9 = this.binding;
         if (bind9 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView loveDialogProSubHeader = (TextView) bind9.loveDialogProSubHeader;
-        h_2.d(loveDialogProSubHeader, "loveDialogProSubHeader");
+        Intrinsics.checkNotNullExpressionValue(loveDialogProSubHeader, "loveDialogProSubHeader");
         loveDialogProSubHeader.setVisibility(proSubPurchased ? 0 : 8);
         LoveDialogBinding bind10 = this.binding;
         if (bind10 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -254,7 +252,7 @@ public final class LoveDialog extends BaseDialogFragment {
         ((TextView) bind10.loveDialogEarlyContent).setText(spannableStringBuilder);
         LoveDialogBinding bind11 = this.binding;
         if (bind11 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
@@ -271,11 +269,11 @@ public final class LoveDialog extends BaseDialogFragment {
         ((TextView) bind11.loveDialogContent).setText(spannableStringBuilder2);
         LoveDialogBinding bind12 = this.binding;
         if (bind12 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView loveDialogProButton = (TextView) bind12.loveDialogProButton;
-        h_2.d(loveDialogProButton, "loveDialogProButton");
+        Intrinsics.checkNotNullExpressionValue(loveDialogProButton, "loveDialogProButton");
         // Hidden by default. Only the MAY_PURCHASE branch shows it again.
         loveDialogProButton.setVisibility(8);
         if (!proSubPurchased) {
@@ -285,15 +283,15 @@ public final class LoveDialog extends BaseDialogFragment {
             if (proSubPurchase == null || !this.canBuyPro) {
                 LoveDialogBinding bind13 = this.binding;
                 if (bind13 == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView loveDialogProSubHeader2 = (TextView) bind13.loveDialogProSubHeader;
-                h_2.d(loveDialogProSubHeader2, "loveDialogProSubHeader");
+                Intrinsics.checkNotNullExpressionValue(loveDialogProSubHeader2, "loveDialogProSubHeader");
                 loveDialogProSubHeader2.setVisibility(0);
                 LoveDialogBinding bind14 = this.binding;
                 if (bind14 == null) {
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) bind14.loveDialogProSubHeader).setText(2131886572);
@@ -307,31 +305,31 @@ public final class LoveDialog extends BaseDialogFragment {
                     case MAY_PURCHASE: {
                         LoveDialogBinding bind21 = this.binding;
                         if (bind21 == null) {
-                            h_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView loveDialogProSubHeader5 = (TextView) bind21.loveDialogProSubHeader;
-                        h_2.d(loveDialogProSubHeader5, "loveDialogProSubHeader");
+                        Intrinsics.checkNotNullExpressionValue(loveDialogProSubHeader5, "loveDialogProSubHeader");
                         loveDialogProSubHeader5.setVisibility(8);
                         LoveDialogBinding bind22 = this.binding;
                         if (bind22 == null) {
-                            h_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         Button loveDialogManageSubscriptionButton4 = (Button) bind22.loveDialogManageSubscriptionButton;
-                        h_2.d(loveDialogManageSubscriptionButton4, "loveDialogManageSubscriptionButton");
+                        Intrinsics.checkNotNullExpressionValue(loveDialogManageSubscriptionButton4, "loveDialogManageSubscriptionButton");
                         loveDialogManageSubscriptionButton4.setVisibility(8);
                         LoveDialogBinding bind23 = this.binding;
                         if (bind23 == null) {
-                            h_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView loveDialogProButton2 = (TextView) bind23.loveDialogProButton;
-                        h_2.d(loveDialogProButton2, "loveDialogProButton");
+                        Intrinsics.checkNotNullExpressionValue(loveDialogProButton2, "loveDialogProButton");
                         loveDialogProButton2.setVisibility(0);
                         LoveDialogBinding bind24 = this.binding;
                         if (bind24 == null) {
-                            h_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ProductType[] productTypeValues = ProductType.values();
@@ -346,7 +344,7 @@ public final class LoveDialog extends BaseDialogFragment {
                                 break;
                             }
                             productType = productTypeValues[i];
-                            if (productType.sku().equals(proSubPurchase.sku)) {
+                            if (productType.getSku().equals(proSubPurchase.sku)) {
                                 break;
                             }
                             i++;
@@ -358,15 +356,15 @@ public final class LoveDialog extends BaseDialogFragment {
                         // last format argument.
                         if (productType != null) {
                             productSubInfos = formatString(productType.formatRes(), resString(productType.nameRes()), str);
-                            h_2.d(productSubInfos, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(productSubInfos, "getString(...)");
                         } else {
                             productSubInfos = formatString(2131886147, resString(2131886130), str);
-                            h_2.b(productSubInfos);
+                            Intrinsics.checkNotNull(productSubInfos);
                         }
                         ((TextView) bind24.loveDialogProButton).setText(productSubInfos);
                         LoveDialogBinding bind25 = this.binding;
                         if (bind25 == null) {
-                            h_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextView) bind25.loveDialogProButton).setOnClickListener(new SubscriptionClickListener(this, proSubPurchase));
@@ -377,25 +375,25 @@ public final class LoveDialog extends BaseDialogFragment {
                     case PENDING: {
                         LoveDialogBinding bind15 = this.binding;
                         if (bind15 == null) {
-                            h_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView loveDialogProSubHeader3 = (TextView) bind15.loveDialogProSubHeader;
-                        h_2.d(loveDialogProSubHeader3, "loveDialogProSubHeader");
+                        Intrinsics.checkNotNullExpressionValue(loveDialogProSubHeader3, "loveDialogProSubHeader");
                         loveDialogProSubHeader3.setVisibility(0);
                         LoveDialogBinding bind16 = this.binding;
                         if (bind16 == null) {
-                            h_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextView) bind16.loveDialogProSubHeader).setText(2131886568);
                         LoveDialogBinding bind17 = this.binding;
                         if (bind17 == null) {
-                            h_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         Button loveDialogManageSubscriptionButton2 = (Button) bind17.loveDialogManageSubscriptionButton;
-                        h_2.d(loveDialogManageSubscriptionButton2, "loveDialogManageSubscriptionButton");
+                        Intrinsics.checkNotNullExpressionValue(loveDialogManageSubscriptionButton2, "loveDialogManageSubscriptionButton");
                         loveDialogManageSubscriptionButton2.setVisibility(0);
                         break;
                     }
@@ -404,25 +402,25 @@ public final class LoveDialog extends BaseDialogFragment {
                     default: {
                         LoveDialogBinding bind18 = this.binding;
                         if (bind18 == null) {
-                            h_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView loveDialogProSubHeader4 = (TextView) bind18.loveDialogProSubHeader;
-                        h_2.d(loveDialogProSubHeader4, "loveDialogProSubHeader");
+                        Intrinsics.checkNotNullExpressionValue(loveDialogProSubHeader4, "loveDialogProSubHeader");
                         loveDialogProSubHeader4.setVisibility(0);
                         LoveDialogBinding bind19 = this.binding;
                         if (bind19 == null) {
-                            h_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextView) bind19.loveDialogProSubHeader).setText(2131886572);
                         LoveDialogBinding bind20 = this.binding;
                         if (bind20 == null) {
-                            h_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         Button loveDialogManageSubscriptionButton3 = (Button) bind20.loveDialogManageSubscriptionButton;
-                        h_2.d(loveDialogManageSubscriptionButton3, "loveDialogManageSubscriptionButton");
+                        Intrinsics.checkNotNullExpressionValue(loveDialogManageSubscriptionButton3, "loveDialogManageSubscriptionButton");
                         loveDialogManageSubscriptionButton3.setVisibility(0);
                         break;
                     }
@@ -431,11 +429,11 @@ public final class LoveDialog extends BaseDialogFragment {
         }
         LoveDialogBinding bind37 = this.binding;
         if (bind37 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LinearLayout root = (LinearLayout) bind37.root;
-        h_2.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -446,12 +444,12 @@ public final class LoveDialog extends BaseDialogFragment {
     public final void appendFeatureLine(Feature2 feature2, SpannableStringBuilder spannableStringBuilder) {
         // The '@' at index 5 is replaced by the feature icon
         SpannableString spannableString = new SpannableString(ErrorReporter.concat(" -   @  ", resString(feature2.labelRes())));
-        Drawable load = DrawableLoader.load(appContext(), feature2.iconRes());
+        Drawable load = AppCompatResources.getDrawable(appContext(), feature2.iconRes());
         if (load != null) {
             // The icon is drawn as a fixed 52 by 52 pixel square, whatever the drawable's
             // intrinsic size. The tint comes from one color resource.
             load.setBounds(0, 0, 52, 52);
-            load.setTint(ResourceHelper.getColor(appContext(), 2131034182));
+            load.setTint(ContextCompat.getColor(appContext(), 2131034182));
         } else {
             load = null;
         }
@@ -461,9 +459,9 @@ public final class LoveDialog extends BaseDialogFragment {
         }
         // The span covers only index 5 to 6, the single placeholder character. Flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not join the span.
-        spannableString.setSpan(new DrawableSpan(load), 5, 6, 33);
+        spannableString.setSpan(new ImageSpan(load), 5, 6, 33);
         SpannableStringBuilder appended = spannableStringBuilder.append((CharSequence) spannableString);
-        h_2.d(appended, "append(value)");
-        h_2.d(appended.append('\n'), "append('\\n')");
+        Intrinsics.checkNotNullExpressionValue(appended, "append(value)");
+        Intrinsics.checkNotNullExpressionValue(appended.append('\n'), "append('\\n')");
     }
 }

@@ -1,13 +1,13 @@
 package app.donate;
 
-import W2.n0_2;
+import kotlin.Lazy;
 import app.server.ServerStatus;
-import app.serveredit.ViewModelOwnerProvider;
-import app.serveredit.ViewModelResolver;
+import factory.ViewModelInitializer;
+import app.serveredit.FragmentArgsProvider;
 import app.settings.NotificationToggleAction;
-import databinding.AutoRefreshSettingsBinding;
+import databinding.NotificationSettingsBinding;
 import kotlin.jvm.internal.Intrinsics;
-import model.Feature;
+import app.billing.Feature2;
 import ui.viewmodel.MainViewModel;
 
 import android.app.Dialog;
@@ -21,12 +21,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.viewbinding.ViewBindings;
+import com.zenretia.ismyserveronline.R;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function2;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import androidx.fragment.app.DialogFragment;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 /**
  * Dialog of notification checkboxes. Two maps keyed by ServerStatus fill two separate sets of
- * boxes. Whether Feature.MAIL_NOTIFICATION is supported decides which boxes are enabled and
+ * boxes. Whether Feature2.MAIL_NOTIFICATION is supported decides which boxes are enabled and
  * whether the pro label shows.
  */
-public final class NotificationSettingsDialog extends j0.n_2 {
+public final class NotificationSettingsDialog extends DialogFragment {
 
     /**
      * Holds a Boolean per ServerStatus for the boxes Local2 to Local6. The first loop in X reads
@@ -38,14 +50,14 @@ public final class NotificationSettingsDialog extends j0.n_2 {
      * true value only shows as checked when the mail feature is supported.
      */
     public final Map defaultStates;
-    public final V4.p_2 onChange;
+    public final Function2 onChange;
 
     /**
      * X reads this through getValue() and casts it to MainViewModel to run the feature check.
      */
-    public final I4.c_2 preferences;
+    public final Lazy preferences;
 
-    public AutoRefreshSettingsBinding binding;
+    public NotificationSettingsBinding binding;
 
     /**
      * Both maps are kept as the references passed in, and X only reads them when it runs.
@@ -54,59 +66,59 @@ public final class NotificationSettingsDialog extends j0.n_2 {
         this.channelStates = map;
         this.defaultStates = map2;
         this.onChange = notificationToggleAction;
-        ViewModelOwnerProvider ownerProvider = new ViewModelOwnerProvider(11, this);
-        this.preferences = H1.b_2.I(3, new ViewModelResolver(this, ownerProvider, 9));
+        FragmentArgsProvider ownerProvider = new FragmentArgsProvider(11, this);
+        this.preferences = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelInitializer(requireActivity(), 8, ownerProvider).invoke());
     }
 
     @Override
-    public final Dialog X() {
+    public final Dialog onCreateDialog(Bundle state) {
         // The layout is inflated without a parent. Its root is cast to ConstraintLayout below, so
         // the layout's root must be one.
-        View viewInflate = j().inflate(2131427376, null, false);
+        View viewInflate = LayoutInflater.from(requireContext()).inflate(2131427376, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
         // i always holds the id being looked up, so the throw at the end of X names the first view
         // that came back null. Every lookup must succeed before the binding is built.
         int i = R.id.settings_notification_channel_0;
-        CheckBox checkBox = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_channel_0);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_channel_0);
         if (checkBox != null) {
             i = R.id.settings_notification_channel_1;
-            CheckBox checkBox2 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_channel_1);
+            CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_channel_1);
             if (checkBox2 != null) {
                 i = R.id.settings_notification_channel_2;
-                CheckBox checkBox3 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_channel_2);
+                CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_channel_2);
                 if (checkBox3 != null) {
                     i = R.id.settings_notification_email_pro_label;
-                    TextView textView = (TextView) n0_2.r(viewInflate, R.id.settings_notification_email_pro_label);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_email_pro_label);
                     if (textView != null) {
                         i = R.id.settings_notification_local_0;
-                        CheckBox checkBox4 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_local_0);
+                        CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_0);
                         if (checkBox4 != null) {
                             i = R.id.settings_notification_local_1;
-                            CheckBox checkBox5 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_local_1);
+                            CheckBox checkBox5 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_1);
                             if (checkBox5 != null) {
                                 i = R.id.settings_notification_local_2;
-                                CheckBox checkBox6 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_local_2);
+                                CheckBox checkBox6 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_2);
                                 if (checkBox6 != null) {
                                     i = R.id.settings_notification_local_3;
-                                    CheckBox checkBox7 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_local_3);
+                                    CheckBox checkBox7 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_3);
                                     if (checkBox7 != null) {
                                         i = R.id.settings_notification_local_4;
-                                        CheckBox checkBox8 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_local_4);
+                                        CheckBox checkBox8 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_4);
                                         if (checkBox8 != null) {
                                             i = R.id.settings_notification_local_5;
-                                            CheckBox checkBox9 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_local_5);
+                                            CheckBox checkBox9 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_5);
                                             if (checkBox9 != null) {
                                                 i = R.id.settings_notification_local_6;
-                                                CheckBox checkBox10 = (CheckBox) n0_2.r(viewInflate, R.id.settings_notification_local_6);
+                                                CheckBox checkBox10 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_6);
                                                 if (checkBox10 != null) {
                                                     i = R.id.settings_notification_options;
                                                     // The GridLayout only has to exist; the binding does
                                                     // not keep it.
-                                                    if ((GridLayout) n0_2.r(viewInflate, R.id.settings_notification_options) != null) {
+                                                    if ((GridLayout) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_options) != null) {
                                                         // binding is assigned before every read below, so
                                                         // none of the null checks on it can fire in this
                                                         // method.
-                                                        AutoRefreshSettingsBinding newBinding = new AutoRefreshSettingsBinding(0);
+                                                        NotificationSettingsBinding newBinding = new NotificationSettingsBinding();
                                                         newBinding.rootView = constraintLayout;
                                                         newBinding.settingsNotificationChannel0 = checkBox;
                                                         newBinding.settingsNotificationChannel1 = checkBox2;
@@ -122,8 +134,8 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                         this.binding = newBinding;
                                                         // One value drives the label, the enabled states and
                                                         // the default checks, so all three always agree.
-                                                        boolean featureSupported = ((MainViewModel) this.preferences.getValue()).isFeatureSupported(Feature.MAIL_NOTIFICATION);
-                                                        AutoRefreshSettingsBinding autoRefreshSettingsBinding = this.binding;
+                                                        boolean featureSupported = ((MainViewModel) this.preferences.getValue()).isFeatureSupported(Feature2.MAIL_NOTIFICATION);
+                                                        NotificationSettingsBinding autoRefreshSettingsBinding = this.binding;
                                                         if (autoRefreshSettingsBinding == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
@@ -134,31 +146,31 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                         // label shows only when the feature is missing, and
                                                         // it keeps its space in the layout while hidden.
                                                         textView2.setVisibility(featureSupported ? 4 : 0);
-                                                        AutoRefreshSettingsBinding autoRefreshSettingsBinding2 = this.binding;
+                                                        NotificationSettingsBinding autoRefreshSettingsBinding2 = this.binding;
                                                         if (autoRefreshSettingsBinding2 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         ((CheckBox) autoRefreshSettingsBinding2.settingsNotificationChannel2).setEnabled(featureSupported);
-                                                        AutoRefreshSettingsBinding autoRefreshSettingsBinding3 = this.binding;
+                                                        NotificationSettingsBinding autoRefreshSettingsBinding3 = this.binding;
                                                         if (autoRefreshSettingsBinding3 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         ((CheckBox) autoRefreshSettingsBinding3.settingsNotificationChannel1).setEnabled(featureSupported);
-                                                        AutoRefreshSettingsBinding autoRefreshSettingsBinding4 = this.binding;
+                                                        NotificationSettingsBinding autoRefreshSettingsBinding4 = this.binding;
                                                         if (autoRefreshSettingsBinding4 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         ((CheckBox) autoRefreshSettingsBinding4.settingsNotificationLocal0).setEnabled(featureSupported);
-                                                        AutoRefreshSettingsBinding autoRefreshSettingsBinding5 = this.binding;
+                                                        NotificationSettingsBinding autoRefreshSettingsBinding5 = this.binding;
                                                         if (autoRefreshSettingsBinding5 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         ((CheckBox) autoRefreshSettingsBinding5.settingsNotificationLocal1).setEnabled(featureSupported);
-                                                        AutoRefreshSettingsBinding autoRefreshSettingsBinding6 = this.binding;
+                                                        NotificationSettingsBinding autoRefreshSettingsBinding6 = this.binding;
                                                         if (autoRefreshSettingsBinding6 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
@@ -168,7 +180,7 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                         // Local4, 1 to Local3, 2 to Local5, 3 to Local6, 4
                                                         // to Local2, and 5 to no box. Reordering the
                                                         // ServerStatus constants moves checks to other
-                                                        // boxes, and an ordinal above 5 throws I0.c_2. A
+                                                        // boxes, and an ordinal above 5 throws NoWhenBranchMatchedException. A
                                                         // status missing from the map leaves its box in its
                                                         // layout state.
                                                         for (Map.Entry entry : (Set<Map.Entry>) this.channelStates.entrySet()) {
@@ -176,7 +188,7 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                             // A null key fails here at ordinal().
                                                             switch (((ServerStatus) entry.getKey()).ordinal()) {
                                                                 case 0:
-                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding8 = this.binding;
+                                                                    NotificationSettingsBinding autoRefreshSettingsBinding8 = this.binding;
                                                                     if (autoRefreshSettingsBinding8 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
@@ -184,7 +196,7 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                                     checkBox11 = (CheckBox) autoRefreshSettingsBinding8.settingsNotificationLocal4;
                                                                     break;
                                                                 case 1:
-                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding9 = this.binding;
+                                                                    NotificationSettingsBinding autoRefreshSettingsBinding9 = this.binding;
                                                                     if (autoRefreshSettingsBinding9 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
@@ -192,7 +204,7 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                                     checkBox11 = (CheckBox) autoRefreshSettingsBinding9.settingsNotificationLocal3;
                                                                     break;
                                                                 case 2:
-                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding10 = this.binding;
+                                                                    NotificationSettingsBinding autoRefreshSettingsBinding10 = this.binding;
                                                                     if (autoRefreshSettingsBinding10 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
@@ -200,7 +212,7 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                                     checkBox11 = (CheckBox) autoRefreshSettingsBinding10.settingsNotificationLocal5;
                                                                     break;
                                                                 case 3:
-                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding11 = this.binding;
+                                                                    NotificationSettingsBinding autoRefreshSettingsBinding11 = this.binding;
                                                                     if (autoRefreshSettingsBinding11 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
@@ -208,7 +220,7 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                                     checkBox11 = (CheckBox) autoRefreshSettingsBinding11.settingsNotificationLocal6;
                                                                     break;
                                                                 case 4:
-                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding12 = this.binding;
+                                                                    NotificationSettingsBinding autoRefreshSettingsBinding12 = this.binding;
                                                                     if (autoRefreshSettingsBinding12 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
@@ -219,7 +231,7 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                                     checkBox11 = null;
                                                                     break;
                                                                 default:
-                                                                    throw new I0.c_2(0);
+                                                                    throw new NoWhenBranchMatchedException();
                                                             }
                                                             if (checkBox11 != null) {
                                                                 // Values must be non-null Booleans, because unboxing
@@ -236,7 +248,7 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                             CheckBox checkBox12 = null;
                                                             switch (((ServerStatus) entry2.getKey()).ordinal()) {
                                                                 case 0:
-                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding14 = this.binding;
+                                                                    NotificationSettingsBinding autoRefreshSettingsBinding14 = this.binding;
                                                                     if (autoRefreshSettingsBinding14 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
@@ -244,7 +256,7 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                                     checkBox12 = (CheckBox) autoRefreshSettingsBinding14.settingsNotificationChannel2;
                                                                     break;
                                                                 case 1:
-                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding15 = this.binding;
+                                                                    NotificationSettingsBinding autoRefreshSettingsBinding15 = this.binding;
                                                                     if (autoRefreshSettingsBinding15 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
@@ -252,7 +264,7 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                                     checkBox12 = (CheckBox) autoRefreshSettingsBinding15.settingsNotificationChannel1;
                                                                     break;
                                                                 case 2:
-                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding16 = this.binding;
+                                                                    NotificationSettingsBinding autoRefreshSettingsBinding16 = this.binding;
                                                                     if (autoRefreshSettingsBinding16 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
@@ -260,7 +272,7 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                                     checkBox12 = (CheckBox) autoRefreshSettingsBinding16.settingsNotificationLocal0;
                                                                     break;
                                                                 case 3:
-                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding17 = this.binding;
+                                                                    NotificationSettingsBinding autoRefreshSettingsBinding17 = this.binding;
                                                                     if (autoRefreshSettingsBinding17 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
@@ -268,7 +280,7 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                                     checkBox12 = (CheckBox) autoRefreshSettingsBinding17.settingsNotificationLocal1;
                                                                     break;
                                                                 case 4:
-                                                                    AutoRefreshSettingsBinding autoRefreshSettingsBinding18 = this.binding;
+                                                                    NotificationSettingsBinding autoRefreshSettingsBinding18 = this.binding;
                                                                     if (autoRefreshSettingsBinding18 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
@@ -279,7 +291,7 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                                     checkBox12 = null;
                                                                     break;
                                                                 default:
-                                                                    throw new I0.c_2(0);
+                                                                    throw new NoWhenBranchMatchedException();
                                                             }
                                                             if (checkBox12 != null) {
                                                                 // Without the feature every box here ends up
@@ -292,21 +304,21 @@ public final class NotificationSettingsDialog extends j0.n_2 {
                                                         // The root view goes into p. Each button's text and
                                                         // listener are set as a pair: g with h, and i with
                                                         // j.
-                                                        i2.b_2 builder = new i2.b_2(O());
-                                                        h.d_2 params = (h.d_2) builder.q;
-                                                        AutoRefreshSettingsBinding autoRefreshSettingsBinding19 = this.binding;
+                                                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+                                                        Context params = builder.getContext();
+                                                        NotificationSettingsBinding autoRefreshSettingsBinding19 = this.binding;
                                                         if (autoRefreshSettingsBinding19 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        params.p = (ConstraintLayout) autoRefreshSettingsBinding19.rootView;
+                                                        builder.setView((ConstraintLayout) autoRefreshSettingsBinding19.rootView);
                                                         DialogButtonListener positiveListener = new DialogButtonListener(this, 2);
-                                                        params.g = params.a.getText(2131886136);
-                                                        params.h = positiveListener;
+                                                        CharSequence positiveText = params.getText(2131886136);
+                                                        builder.setPositiveButton(positiveText, positiveListener);
                                                         DialogDismissListener negativeListener = new DialogDismissListener(2);
-                                                        params.i = params.a.getText(2131886122);
-                                                        params.j = negativeListener;
-                                                        return builder.b();
+                                                        CharSequence negativeText = params.getText(2131886122);
+                                                        builder.setNegativeButton(negativeText, negativeListener);
+                                                        return builder.create();
                                                     }
                                                 }
                                             }

@@ -1,13 +1,11 @@
 package app.donate;
 
-import A0.W_2;
-import A0.w0_2;
 import app.serverlist.ItemClickListener;
-import app.settings.NotificationToggleAction;
+import databinding.SortItemBinding;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import sorting.SortOrder;
-import sorting.SortType;
-import util.ResultCollector;
+import sort.OrderBy;
+import sort.SortBy;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -17,32 +15,37 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
- * The adapter shows one row per SortType. The row for selectedSort gets the selected color and the
+ * The adapter shows one row per SortBy. The row for selectedSort gets the selected color and the
  * icon of orderBy.
  */
-public final class SortAdapter extends W_2 {
+public final class SortAdapter extends RecyclerView.Adapter<SortViewHolder> {
 
-    public final SortType selectedSort;
-    public final SortOrder orderBy;
-    public final V4.p_2 onSelect;
-    public final SortType[] sorts;
+    public final SortBy selectedSort;
+    public final OrderBy orderBy;
+    public final Function2 onSelect;
+    public final SortBy[] sorts;
 
     public Context context;
 
-    public SortAdapter(SortType currentSort, SortOrder currentOrderBy, NotificationToggleAction notificationToggleAction) {
+    public SortAdapter(SortBy currentSort, OrderBy currentOrderBy, Function2 notificationToggleAction) {
         Intrinsics.checkNotNullParameter(currentSort, "currentSort");
         Intrinsics.checkNotNullParameter(currentOrderBy, "currentOrderBy");
         this.selectedSort = currentSort;
         this.orderBy = currentOrderBy;
         this.onSelect = notificationToggleAction;
-        // Rows follow SortType declaration order. The position i stored as each row's tag is an
+        // Rows follow SortBy declaration order. The position i stored as each row's tag is an
         // index into this array.
-        this.sorts = SortType.values();
+        this.sorts = SortBy.values();
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.sorts.length;
     }
 
@@ -51,13 +54,13 @@ public final class SortAdapter extends W_2 {
      * uninitialized-property error.
      */
     @Override
-    public final void c(w0_2 holder, int i) {
+    public final void onBindViewHolder(SortViewHolder holder, int i) {
         SortViewHolder sortViewHolder = (SortViewHolder) holder;
-        SortType sortType = this.sorts[i];
+        SortBy sortType = this.sorts[i];
         TextView textView = sortViewHolder.label;
         textView.setTag(Integer.valueOf(i));
         textView.setText(sortType.getLabel());
-        SortType selected = this.selectedSort;
+        SortBy selected = this.selectedSort;
         // The chosen color feeds both the icon tint and the text color, so icon and text always
         // match.
         int i2 = sortType == selected ? 2131034167 : 2131034182;
@@ -69,25 +72,25 @@ public final class SortAdapter extends W_2 {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        ColorStateList tint = ColorStateList.valueOf(F.i.b(context, i2));
+        ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(context, i2));
         Intrinsics.checkNotNullExpressionValue(tint, "valueOf(...)");
-        Drawable icon = G.a_2.b(context, iconRes);
-        Drawable orderIcon = orderIconRes != null ? G.a_2.b(context, orderIconRes.intValue()) : null;
+        Drawable icon = AppCompatResources.getDrawable(context, iconRes);
+        Drawable orderIcon = orderIconRes != null ? AppCompatResources.getDrawable(context, orderIconRes.intValue()) : null;
         // The sort icon goes on the left and the order icon on the right. A null drawable leaves
         // that side empty.
         textView.setCompoundDrawablesWithIntrinsicBounds(icon, (Drawable) null, orderIcon, (Drawable) null);
         if (icon != null) {
-            K.a_2.h(icon, tint);
+            DrawableCompat.setTintList(icon, tint);
         }
         if (orderIcon != null) {
-            K.a_2.h(orderIcon, tint);
+            DrawableCompat.setTintList(orderIcon, tint);
         }
-        textView.setTextColor(F.i.b(context, i2));
+        textView.setTextColor(ContextCompat.getColor(context, i2));
         textView.setOnClickListener(new ItemClickListener(sortType, 2, this));
     }
 
     @Override
-    public final w0_2 e(ViewGroup viewGroup) {
+    public final SortViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -100,6 +103,6 @@ public final class SortAdapter extends W_2 {
         }
         TextView textView = (TextView) viewInflate;
         // The same TextView serves as both the root and the label.
-        return new SortViewHolder(new ResultCollector(textView, 10, textView));
+        return new SortViewHolder(new SortItemBinding(textView, textView));
     }
 }

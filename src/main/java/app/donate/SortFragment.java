@@ -1,14 +1,17 @@
 package app.donate;
 
-import W2.n0_2;
 import app.init.ComponentInitializer;
 import app.serverlist.ServerListSortCallback;
-import app.settings.NotificationToggleAction;
+import com.zenretia.ismyserveronline.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ClickListener;
-import sorting.SortOrder;
-import sorting.SortType;
+import sort.OrderBy;
+import sort.SortBy;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,25 +19,27 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 /**
- * This fragment shows the sort list and two notification switches, and reports each switch change
- * through onApply.
+ * This fragment shows the sort list and two switches (mail = compact list, push = group by folder;
+ * locked = FOLDERS unlocked), and reports each change through onApply.
  */
-public final class SortFragment extends c2.j_2 {
+public final class SortFragment extends BottomSheetDialogFragment {
 
-    public final SortType currentSort;
-    public final SortOrder currentOrderBy;
-    public final boolean mailNotify;
-    public final boolean pushNotify;
+    public final SortBy currentSort;
+    public final OrderBy currentOrderBy;
+    public boolean mailNotify;
+    public boolean pushNotify;
     public final boolean locked;
-    public final V4.a_2 listener;
+    public final Function0 listener;
     public final ServerListSortCallback onApply;
 
-    public SortFragment(SortType currentSort, SortOrder currentOrderBy, boolean z, boolean z2, boolean z3, ComponentInitializer componentInitializer, ServerListSortCallback serverListSortCallback) {
+    public SortFragment(SortBy currentSort, OrderBy currentOrderBy, boolean z, boolean z2, boolean z3, ComponentInitializer componentInitializer, ServerListSortCallback serverListSortCallback) {
         Intrinsics.checkNotNullParameter(currentSort, "currentSort");
         Intrinsics.checkNotNullParameter(currentOrderBy, "currentOrderBy");
         this.currentSort = currentSort;
@@ -50,26 +55,30 @@ public final class SortFragment extends c2.j_2 {
      * i tracks the id being looked up, so the final throw names the first missing view.
      */
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View viewInflate = layoutInflater.inflate(2131427377, viewGroup, false);
         int i = R.id.sort_options_notification_mail;
-        MaterialSwitch materialSwitch = (MaterialSwitch) n0_2.r(viewInflate, R.id.sort_options_notification_mail);
+        MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(viewInflate, R.id.sort_options_notification_mail);
         if (materialSwitch != null) {
             i = R.id.sort_options_notification_push;
-            MaterialSwitch materialSwitch2 = (MaterialSwitch) n0_2.r(viewInflate, R.id.sort_options_notification_push);
+            MaterialSwitch materialSwitch2 = (MaterialSwitch) ViewBindings.findChildViewById(viewInflate, R.id.sort_options_notification_push);
             if (materialSwitch2 != null) {
                 i = R.id.sort_options_notifications_upgrade;
-                Chip chip = (Chip) n0_2.r(viewInflate, R.id.sort_options_notifications_upgrade);
+                Chip chip = (Chip) ViewBindings.findChildViewById(viewInflate, R.id.sort_options_notifications_upgrade);
                 if (chip != null) {
                     i = R.id.sort_options_recycler;
-                    RecyclerView recyclerView = (RecyclerView) n0_2.r(viewInflate, R.id.sort_options_recycler);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.sort_options_recycler);
                     if (recyclerView != null) {
                         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) viewInflate;
-                        NotificationToggleAction sortSelection = new NotificationToggleAction(3, this);
+                        // Passes the picked sort and order to onApply with the current switch values, then closes.
+                        Function2 sortSelection = (sort, order) -> {
+                            this.onApply.invoke(sort, order, this.pushNotify, this.mailNotify);
+                            dismiss();
+                            return Unit.INSTANCE;
+                        };
                         SortAdapter sortAdapter = new SortAdapter(this.currentSort, this.currentOrderBy, sortSelection);
-                        O();
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                         recyclerView.setAdapter(sortAdapter);
                         boolean z = this.locked;
                         // 8 is View.GONE. When locked, the upgrade chip leaves the layout and gets

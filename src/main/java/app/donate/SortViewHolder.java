@@ -1,12 +1,12 @@
 package app.donate;
 
-import A0.w0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import databinding.SortItemBinding;
 import kotlin.jvm.internal.Intrinsics;
-import util.ResultCollector;
 
 import android.widget.TextView;
 
-public final class SortViewHolder extends w0_2 {
+public final class SortViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView label;
 
@@ -14,7 +14,7 @@ public final class SortViewHolder extends w0_2 {
      * The collector's root goes to the superclass. sortItemTextView must be non-null, or
      * construction throws.
      */
-    public SortViewHolder(ResultCollector resultCollector) {
+    public SortViewHolder(SortItemBinding resultCollector) {
         super((TextView) resultCollector.rootView);
         TextView textView = (TextView) resultCollector.sortItemTextView;
         Intrinsics.checkNotNullExpressionValue(textView, "sortItemTextView");

@@ -1,7 +1,7 @@
 package app.donate;
 
-import W4.h_2;
-import billing.PurchaseInfo;
+import billing.Purchase2;
+import kotlin.jvm.internal.Intrinsics;
 import util.ErrorReporter;
 
 import android.content.Intent;
@@ -14,10 +14,10 @@ import android.view.View;
  */
 public final class SubscriptionClickListener implements View.OnClickListener {
     public final int kind;
-    public final PurchaseInfo subscription;
+    public final Purchase2 subscription;
     public final LoveDialog host;
 
-    public SubscriptionClickListener(PurchaseInfo subscription, LoveDialog host) {
+    public SubscriptionClickListener(Purchase2 subscription, LoveDialog host) {
         this.kind = 0;
         this.subscription = subscription;
         this.host = host;
@@ -27,23 +27,23 @@ public final class SubscriptionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                h_2.e(host, "this$0");
-                PurchaseInfo purchase = this.subscription;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Purchase2 purchase = this.subscription;
                 // With no purchase, null is passed in place of the sku.
-                Uri playStoreUri = Uri.parse(ErrorReporter.concat("https://play.google.com/store/account/subscriptions?sku=",purchase != null ? purchase.sku : null,"&package=com.example.serverstatus"));
-                host.T(new Intent("android.intent.action.VIEW", playStoreUri));
+                Uri playStoreUri = Uri.parse(ErrorReporter.concat("https://play.google.com/store/account/subscriptions?sku=",purchase != null ? purchase.sku : null,"&package=com.zenretia.ismyserveronline"));
+                host.startActivity(new Intent("android.intent.action.VIEW", playStoreUri));
                 return;
             default:
                 LoveDialog loveDialog = this.host;
-                h_2.e(loveDialog, "this$0");
-                // The chosen subscription is stored before V() runs.
-                loveDialog.selectedPurchase.j(this.subscription);
-                loveDialog.V();
+                Intrinsics.checkNotNullParameter(loveDialog, "this$0");
+                // The chosen subscription is passed on before dismiss() runs.
+                loveDialog.dismissCallback.invoke(this.subscription);
+                loveDialog.dismiss();
                 return;
         }
     }
 
-    public SubscriptionClickListener(LoveDialog host, PurchaseInfo subscription) {
+    public SubscriptionClickListener(LoveDialog host, Purchase2 subscription) {
         this.kind = 1;
         this.host = host;
         this.subscription = subscription;

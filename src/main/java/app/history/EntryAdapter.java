@@ -1,11 +1,11 @@
 package app.history;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -19,18 +19,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.server.ServerHistoryRecord;
 import app.server.ServerStatus;
-import app.service.KoinStarter;
+import app.util.DateFormats;
 
-import resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
-import binding.InstanceRegistry;
+import registry.InstanceRegistry;
 
-import strings.ErrorReporter;
+import util.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class EntryAdapter extends RecyclerAdapter {
+public final class EntryAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final Context context;
     /**
      * Holds ServerHistoryRecord instances; onBindViewHolder casts each element to that type.
@@ -47,12 +47,12 @@ public final class EntryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         ServerHistoryViewHolder viewHolder = (ServerHistoryViewHolder) holder;
         Object item = items.get(position);
-        NullChecks.checkExpressionNotNull(item, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         ServerHistoryRecord record = (ServerHistoryRecord) item;
-        String dateText = KoinStarter.formatDate(record.createdAt, this.context, "yyyy/MM/dd H:mm:ss");
+        String dateText = DateFormats.format(record.createdAt, this.context, "yyyy/MM/dd H:mm:ss");
         viewHolder.dateView.setText(dateText);
         Long id = record.id;
         // A null id shows a fixed string, and an id of 1 or more is formatted after narrowing to
@@ -63,7 +63,7 @@ public final class EntryAdapter extends RecyclerAdapter {
         ServerStatus status = record.status;
         viewHolder.iconView.setImageResource(status.iconRes());
         // The icon tint follows the status colour, so icon and tint always match the same status.
-        viewHolder.iconView.setImageTintList(ColorStateList.valueOf(ResourceHelper.getColor(this.context, status.colorRes())));
+        viewHolder.iconView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, status.colorRes())));
         String label = record.label;
         // 8 = View.GONE: hide the label when there is nothing to show
         viewHolder.errorView.setVisibility(label == null || label.length() == 0 ? 8 : 0);
@@ -71,22 +71,22 @@ public final class EntryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup parent) {
-        NullChecks.checkParameterNotNull(parent, "parent");
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131427393, parent, false);
         // Tracks the ID being looked up so the exception below names the missing view.
         int i = 2131231288;
-        TextView dateView = (TextView) ViewFinder.findChildView(view, 2131231288);
+        TextView dateView = (TextView) ViewBindings.findChildViewById(view, 2131231288);
         if (dateView != null) {
             i = 2131231289;
-            TextView latencyView = (TextView) ViewFinder.findChildView(view, 2131231289);
+            TextView latencyView = (TextView) ViewBindings.findChildViewById(view, 2131231289);
             if (latencyView != null) {
                 i = 2131231290;
-                AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildView(view, 2131231290);
+                AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131231290);
                 if (iconView != null) {
                     i = 2131231291;
-                    TextView errorView = (TextView) ViewFinder.findChildView(view, 2131231291);
+                    TextView errorView = (TextView) ViewBindings.findChildViewById(view, 2131231291);
                     if (errorView != null) {
                         // The layout root must be a ConstraintLayout, or this cast fails.
                         return new ServerHistoryViewHolder(new InstanceRegistry((ConstraintLayout) view, dateView, latencyView, iconView, errorView, 5));
@@ -106,7 +106,7 @@ public final class EntryAdapter extends RecyclerAdapter {
         if (items.size() > this.items.size()) {
             int end = (index + items.size()) - this.items.size();
             this.items.addAll(index, items.subList(index, end));
-            observable.notifyRangeInserted(index, end);
+            notifyItemRangeInserted(index, end - index);
         }
     }
 }

@@ -3,9 +3,9 @@ package app.history
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import app.alerts.RetryCheckCoroutine
+import app.alerts.retryCheckCoroutine
 import app.alerts.ServerStatusChecker
-import app.data.local.SettingsRepositoryImpl
+import app.data.server.SettingsRepository
 
 suspend fun fetchServerStatus(viewModel: ServerViewModel, serverId: Int) {
     val serverRepository = viewModel.serverRepository
@@ -19,15 +19,14 @@ suspend fun fetchServerStatus(viewModel: ServerViewModel, serverId: Int) {
     val settingsRepository = viewModel.settingsRepository
     // Reads the raw "TIMEOUT" preference, 30 when unset; this cast and the next assume these
     // concrete types.
-    val timeout = (settingsRepository as SettingsRepositoryImpl).preferences.sharedPreferences.getInt("TIMEOUT", 30)
+    val timeout = (settingsRepository as SettingsRepository).prefs.sharedPreferences.getInt("TIMEOUT", 30)
 
     val checker = serverStatus as ServerStatusChecker
     // The check runs on the IO dispatcher.
     withContext(Dispatchers.IO) {
-        RetryCheckCoroutine(
+        checker.retryCheckCoroutine(
             timeout = timeout,
-            server = server,
-            serverStatus = checker
+            serverConfig = server,
         )
     }
 }

@@ -5,7 +5,7 @@ import app.ui.ScrollToPositionRunnable
 import com.zenretia.ismyserveronline.ui.server.ServerFragment
 
 suspend fun ServerFragment.HistoryScrollCoroutine(entry: StatusBucket) {
-    val counter = viewModel.fetchCount(entry.from)
+    val counter = serverViewModel.fetchCount(entry.from)
     // fetchCount of 0 would give -1, so the target is clamped to the first item.
     var toScroll = (counter - 1).takeIf { it >= 0 } ?: 0
     // Jump to within 50 items of the target before the delayed scroll
@@ -16,13 +16,13 @@ suspend fun ServerFragment.HistoryScrollCoroutine(entry: StatusBucket) {
         // pre-jump then lands 50 items before it, never above minVisibleItem.
         toScroll = maxVisibleItem - minVisibleItem + toScroll
         val toMoveTo = toScroll - 50
-        binding!!.serverHistoryRecyclers.scrollToPosition(
+        binding!!.serverHistoryRecyclerView.scrollToPosition(
             if (toMoveTo >= minVisibleItem) toMoveTo
             else minVisibleItem
         )
     } else {
         val toMoveTo = toScroll + 50
-        binding!!.serverHistoryRecyclers.scrollToPosition(
+        binding!!.serverHistoryRecyclerView.scrollToPosition(
             if (toMoveTo <= maxVisibleItem) toMoveTo
             else maxVisibleItem
         )

@@ -2,18 +2,18 @@ package app.history;
 
 import java.util.List;
 
-import coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation extends ContinuationFrame {
+public final class LoadContinuation extends ContinuationImpl {
     public List history;
     public ServerViewModel owner;
     public Object result;
     public int state;
     public final ServerViewModel viewModel;
 
-    public LoadContinuation(ServerViewModel serverViewModel, Resumable continuation) {
+    public LoadContinuation(ServerViewModel serverViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = serverViewModel;
     }
@@ -24,6 +24,6 @@ public final class LoadContinuation extends ContinuationFrame {
         // Sets the sign bit of state before loadServers is re-entered with this frame and its
         // saved fields.
         this.state |= Integer.MIN_VALUE;
-        return ServerViewModel.loadServers(this.viewModel, 0, this);
+        return this.viewModel.loadServers(0, this);
     }
 }

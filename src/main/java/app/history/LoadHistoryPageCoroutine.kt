@@ -16,7 +16,7 @@ suspend fun ServerViewModel.LoadHistoryPageCoroutine(serverId: Int) {
     // The new page is added after the loaded items, and a fresh ServerHistoryItems is published.
     serverHistory.addAll(serverHistoryBuffer)
     serverListState.value = ServerHistoryItems(
-        serverHistory
+        serverHistory, false, false, 0
     )
     pageIndex = nextPage
     isRefreshing.value = false

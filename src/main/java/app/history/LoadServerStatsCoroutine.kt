@@ -73,7 +73,7 @@ suspend fun ServerViewModel.LoadServerStatsCoroutine(timeRange: TimeRange?, serv
                 // Empty history bucket, should set unknown state
                 val record = ServerHistoryRecord(
                     ServerStatus.UNKNOWN, null, null, null,
-                    createdAt = Date(
+                    Date(
                         fromDate + (TimeUnit.MILLISECONDS.convert(bucketSize, timeUnit) * i.toLong())
                     )
                 )
@@ -98,7 +98,7 @@ suspend fun ServerViewModel.LoadServerStatsCoroutine(timeRange: TimeRange?, serv
                     )
                 }
                 else {
-                    val validHistory = targetHistory.value.filter { it.latency != null }
+                    val validHistory = targetHistory.value.filter { it.id != null }
                     val errorHistory = validHistory.filter { it.status == ServerStatus.ERROR }
                     val offlineHistory = validHistory.filter { it.status == ServerStatus.OFFLINE }
                     val timeoutHistory = validHistory.filter { it.status == ServerStatus.TIMEOUT }
@@ -114,7 +114,7 @@ suspend fun ServerViewModel.LoadServerStatsCoroutine(timeRange: TimeRange?, serv
                         offlineHistory to offlineHistory.size
                     else
                         validHistory to targetHistory.value.size
-                    val availability = availabilityPool.sumOf { it.latency!!.toDouble() } / availabilityPoolSize.toDouble()
+                    val availability = availabilityPool.sumOf { it.id!!.toDouble() } / availabilityPoolSize.toDouble()
                     val status = if(errorHistory.isNotEmpty())
                         ServerStatus.ERROR
                     else if(timeoutHistory.isNotEmpty())
@@ -140,5 +140,5 @@ suspend fun ServerViewModel.LoadServerStatsCoroutine(timeRange: TimeRange?, serv
     else
         null
     // Publish the buckets, or an empty list when there is no history
-    serverStatusResult.value = list ?: listOf()
+    serverStatusResult.postValue(list ?: listOf())
 }

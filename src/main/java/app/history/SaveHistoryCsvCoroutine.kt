@@ -4,7 +4,10 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.message.ErrorMessage
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.util.format
+import messages.ErrorMessage
 import com.zenretia.ismyserveronline.R
 import java.io.BufferedWriter
 import java.io.FileOutputStream
@@ -45,9 +48,9 @@ suspend fun ServerViewModel.SaveHistoryCsvCoroutine(
                     val status = item.status.name
                     // A null latency or HTTP code becomes an empty field, so every row keeps five
                     // columns.
-                    val latency = item.latency?.toString() ?: ""
-                    val code = item.httpCode?.toString() ?: ""
-                    val error = item.error ?: ""
+                    val latency = item.id?.toString() ?: ""
+                    val code = item.count?.toString() ?: ""
+                    val error = item.label ?: ""
                     val line = listOf(date, status, latency, code, error).joinToString(",")
                     writer.append(line)
                     writer.append('\n')
@@ -58,9 +61,17 @@ suspend fun ServerViewModel.SaveHistoryCsvCoroutine(
         result.value = ErrorMessage(R.string.file_saved, null)
     } catch (e: Exception) {
         result.value = ErrorMessage(R.string.fail_to_save_file, null)
-        analyticsService.recordError(e)
+        analyticsService.recordException(e)
         Log.e(ServerViewModel::class.java.name, "Fail to save server history", e)
     } finally {
         isEmpty.value = false
+    }
+}
+
+/** Exports the chosen statuses and dates (all dates when isEnabled) to [uri] in the view model's scope. */
+fun ServerViewModel.saveHistoryCsv(context: Context, uri: Uri, result: MutableLiveData<ErrorMessage?>) {
+    val serverId = serverId ?: return
+    viewModelScope.launch {
+        SaveHistoryCsvCoroutine(serverId, isEnabled.value == true, startDate.value!!.time, endDate.value!!.time, context, uri, result)
     }
 }

@@ -2,14 +2,14 @@ package app.history;
 
 import android.os.Bundle;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import q0.g_2;
+import androidx.navigation.NavArgs;
 
 /**
  * serverId is required. serverName is optional and may be null.
  */
-public final class ServerFragmentArgs implements g_2 {
+public final class ServerFragmentArgs implements NavArgs {
     public final int serverId;
     public final String serverName;
 
@@ -22,7 +22,7 @@ public final class ServerFragmentArgs implements g_2 {
      * The class loader is set on the bundle before anything is read from it.
      */
     public static final ServerFragmentArgs fromBundle(Bundle bundle) {
-        Intrinsics.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(ServerFragmentArgs.class.getClassLoader());
         // A missing serverId throws IllegalArgumentException. A missing serverName just yields
         // null.
@@ -42,7 +42,7 @@ public final class ServerFragmentArgs implements g_2 {
             return false;
         }
         ServerFragmentArgs serverFragmentArgs = (ServerFragmentArgs) obj;
-        return this.serverId == serverFragmentArgs.serverId && Intrinsics.a(this.serverName, serverFragmentArgs.serverName);
+        return this.serverId == serverFragmentArgs.serverId && Intrinsics.areEqual(this.serverName, serverFragmentArgs.serverName);
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.history;
 
 import app.serveredit.ChartItemClickListener;
 
-import strings.LineReader;
+import kotlin.text.StringsKt;
 
-import app.service.KoinStarter;
+import app.util.DateFormats;
 
-import widget.ServerRegistry;
+import widget.WidgetRefresher;
 
 import app.server.Server;
 import app.server.ServerDetails;
@@ -14,37 +14,43 @@ import app.server.ServerHistoryItems;
 import app.server.ServerStatus;
 import app.server.ServerUpdate;
 
-import navigation.NavigationHelper;
+import androidx.transition.TransitionManager;
 
 import databinding.FragmentServerBinding;
 
-import events.MessageEvent;
+import app.events.MessageEvent;
 
-import timerange.TimeRange;
+import app.stats.TimeRange;
 
-import refresh.AutoRefreshPayload;
+import app.refresh.AutoRefreshPayload;
 
-import x2.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
-import I4.Unit;
+import kotlin.Unit;
 
-import V4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import W4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import N0.n_2;
+import androidx.transition.Transition;
 
-import N0.h_2;
+import androidx.transition.Fade;
 
-import N0.r;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import app.ui.ScrollToPositionRunnable;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.zenretia.ismyserveronline.R;
 import com.zenretia.ismyserveronline.models.server.ServerType;
@@ -71,10 +77,10 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
         this.fragment = serverFragment;
     }
 
-    @Override // V4.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Snackbar indefinite;
-        Unit ok = Unit.a;
+        Unit ok = Unit.INSTANCE;
         ServerFragment fragment = this.fragment;
         switch (this.caseIndex) {
             // The emitted list itself is not read. Any emission just rebuilds the spinner adapter.
@@ -84,7 +90,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 return ok;
             case 1:
                 MessageEvent messageEvent = (MessageEvent) obj;
-                Intrinsics.e(messageEvent, "it");
+                Intrinsics.checkNotNullParameter(messageEvent, "it");
                 Integer messageRes = messageEvent.getMessageRes();
                 // A message shows only when a resource id is present. The spinner adapter is
                 // refreshed in both cases.
@@ -92,11 +98,11 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     int intValue = messageRes.intValue();
                     FragmentServerBinding fragmentServerBinding = fragment.binding;
                     if (fragmentServerBinding == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    indefinite = Snackbar.g(fragmentServerBinding.rootLayout, intValue, -1);
-                    indefinite.i();
+                    indefinite = Snackbar.make(fragmentServerBinding.rootLayout, intValue, -1);
+                    indefinite.show();
                 }
                 ServerFragment.refreshSpinnerAdapter(fragment);
                 return ok;
@@ -106,47 +112,47 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 if (range != null) {
                     FragmentServerBinding fragmentServerBinding2 = fragment.binding;
                     if (fragmentServerBinding2 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // setSelection is skipped when the spinner already holds the matching
                     // position. Passing false as the second argument selects the item without
                     // animating.
-                    if (fragmentServerBinding2.timeRangeSpinner.getSelectedItemPosition() != J4.i.R(TimeRange.values(), range)) {
+                    if (fragmentServerBinding2.timeRangeSpinner.getSelectedItemPosition() != ArraysKt.indexOf(TimeRange.values(), range)) {
                         FragmentServerBinding fragmentServerBinding3 = fragment.binding;
                         if (fragmentServerBinding3 == null) {
-                            Intrinsics.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fragmentServerBinding3.timeRangeSpinner.setSelection(J4.i.R(TimeRange.values(), range), false);
+                        fragmentServerBinding3.timeRangeSpinner.setSelection(ArraysKt.indexOf(TimeRange.values(), range), false);
                     }
                 }
                 return ok;
             case 3:
                 // Only Boolean.TRUE shows the panel. False and null both hide it, using
                 // View.VISIBLE (0) or View.GONE (8).
-                boolean show = Intrinsics.a((Boolean) obj, Boolean.TRUE);
-                n_2 transition = new h_2();
-                transition.r = 100L;
+                boolean show = Intrinsics.areEqual((Boolean) obj, Boolean.TRUE);
+                Transition transition = new Fade();
+                transition.setDuration(100L);
                 FragmentServerBinding fragmentServerBinding4 = fragment.binding;
                 if (fragmentServerBinding4 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The transition is set up with both timing values and its panel target before it
                 // is handed over together with the root layout. The visibility change follows
                 // after that.
-                transition.c(fragmentServerBinding4.serverOptionsPanel);
-                transition.q = 500L;
+                transition.addTarget(fragmentServerBinding4.serverOptionsPanel);
+                transition.setStartDelay(500L);
                 FragmentServerBinding fragmentServerBinding5 = fragment.binding;
                 if (fragmentServerBinding5 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                r.a(fragmentServerBinding5.rootLayout, transition);
+                TransitionManager.beginDelayedTransition(fragmentServerBinding5.rootLayout, transition);
                 FragmentServerBinding fragmentServerBinding6 = fragment.binding;
                 if (fragmentServerBinding6 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentServerBinding6.serverOptionsPanel.setVisibility(show ? 0 : 8);
@@ -154,14 +160,14 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
             case 4:
                 // The payload's contents are not used. Any emission shows the message and then
                 // reloads the server.
-                Intrinsics.e((AutoRefreshPayload) obj, "it");
+                Intrinsics.checkNotNullParameter((AutoRefreshPayload) obj, "it");
                 FragmentServerBinding fragmentServerBinding7 = fragment.binding;
                 if (fragmentServerBinding7 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Snackbar.g(fragmentServerBinding7.rootLayout, 2131886487, -1).i();
-                fragment.getServerViewModel().reloadServer();
+                Snackbar.make(fragmentServerBinding7.rootLayout, 2131886487, -1).show();
+                fragment.getServerViewModel().refreshStatus();
                 return ok;
             case 5:
                 ServerDetails serverDetails = (ServerDetails) obj;
@@ -170,65 +176,65 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     fragment.getClass();
                     FragmentServerBinding fragmentServerBinding8 = fragment.binding;
                     if (fragmentServerBinding8 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Context context = fragment.O();
-                    ServerStatus serverStatus = serverDetails.status;
-                    int statusColor = F.i.b(context, serverStatus.getColorRes());
+                    Context context = fragment.requireContext();
+                    ServerStatus serverStatus = serverDetails.lastStatus;
+                    int statusColor = ContextCompat.getColor(context, serverStatus.getColorRes());
                     fragmentServerBinding8.serverStatusCard.setCardBackgroundColor(statusColor);
                     Server server = serverDetails.server;
-                    // The name is passed through LineReader.abbreviate with a limit of 64 before
+                    // The name is passed through StringsKt.take with a limit of 64 before
                     // it goes into the status label.
-                    String shortName = LineReader.abbreviate(server.name, 64);
+                    String shortName = StringsKt.take(server.name, 64);
                     FragmentServerBinding fragmentServerBinding9 = fragment.binding;
                     if (fragmentServerBinding9 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fragmentServerBinding9.serverStatusText.setText(fragment.o(serverStatus.getLabelRes(), shortName));
+                    fragmentServerBinding9.serverStatusText.setText(fragment.getString(serverStatus.getLabelRes(), shortName));
                     FragmentServerBinding fragmentServerBinding10 = fragment.binding;
                     if (fragmentServerBinding10 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Date statusSince = serverDetails.statusSince;
+                    Date statusSince = serverDetails.inStatusSinceDate;
                     String sinceText;
                     // The long pattern spells out the weekday and month names and uses a 24-hour
                     // hour without a leading zero. When there is no date, the string resource from
                     // the else branch is used instead.
                     if (statusSince != null) {
-                        sinceText = KoinStarter.formatDate(statusSince, fragment.O(), "EEEE d MMMM yyyy H:mm:ss");
+                        sinceText = DateFormats.format(statusSince, fragment.requireContext(), "EEEE d MMMM yyyy H:mm:ss");
                     } else {
-                        sinceText = fragment.n(2131886211);
-                        Intrinsics.d(sinceText, "getString(...)");
+                        sinceText = fragment.getString(2131886211);
+                        Intrinsics.checkNotNullExpressionValue(sinceText, "getString(...)");
                     }
-                    fragmentServerBinding10.serverStatusSince.setText(fragment.o(2131886509, sinceText));
+                    fragmentServerBinding10.serverStatusSince.setText(fragment.getString(2131886509, sinceText));
                     FragmentServerBinding fragmentServerBinding11 = fragment.binding;
                     if (fragmentServerBinding11 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Date lastCheck = server.lastCheck;
+                    Date lastCheck = server.updatedAt;
                     String lastCheckText;
                     // This uses the compact numeric pattern, unlike the long one above. A missing
                     // last check falls back to the same string resource as a missing status date.
                     if (lastCheck != null) {
-                        lastCheckText = KoinStarter.formatDate(lastCheck, fragment.O(), "yyyy/MM/dd H:mm:ss");
+                        lastCheckText = DateFormats.format(lastCheck, fragment.requireContext(), "yyyy/MM/dd H:mm:ss");
                     } else {
-                        lastCheckText = fragment.n(2131886211);
-                        Intrinsics.d(lastCheckText, "getString(...)");
+                        lastCheckText = fragment.getString(2131886211);
+                        Intrinsics.checkNotNullExpressionValue(lastCheckText, "getString(...)");
                     }
-                    fragmentServerBinding11.serverLastCheck.setText(fragment.o(2131886497, lastCheckText));
+                    fragmentServerBinding11.serverLastCheck.setText(fragment.getString(2131886497, lastCheckText));
                     FragmentServerBinding fragmentServerBinding12 = fragment.binding;
                     if (fragmentServerBinding12 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fragmentServerBinding12.serverAddress.setText(server.getAddress());
+                    fragmentServerBinding12.serverAddress.setText(server.getDisplayName());
                     FragmentServerBinding fragmentServerBinding13 = fragment.binding;
                     if (fragmentServerBinding13 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ServerType serverType = server.type;
@@ -236,107 +242,107 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     fragmentServerBinding13.serverAddress.setIconResId(icon);
                     FragmentServerBinding fragmentServerBinding14 = fragment.binding;
                     if (fragmentServerBinding14 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int statusIconRes = serverStatus.getIconRes();
-                    Drawable drawable = G.a_2.b(fragment.O(), statusIconRes);
+                    Drawable drawable = AppCompatResources.getDrawable(fragment.requireContext(), statusIconRes);
                     fragmentServerBinding14.serverStatusIcon.setImageDrawable(drawable);
-                    Date sslExpiryDate = server.getSslExpiryDate();
-                    String sslExpiryText = sslExpiryDate != null ? KoinStarter.formatDate(sslExpiryDate, fragment.O(), "yyyy/MM/dd") : null;
+                    Date sslExpiryDate = server.getSslValidityLocal();
+                    String sslExpiryText = sslExpiryDate != null ? DateFormats.format(sslExpiryDate, fragment.requireContext(), "yyyy/MM/dd") : null;
                     FragmentServerBinding fragmentServerBinding15 = fragment.binding;
                     if (fragmentServerBinding15 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The SSL row is shown only for WEB_SERVER entries whose sslCheckEnabled is
                     // exactly TRUE. A null flag counts as off.
-                    fragmentServerBinding15.serverSslExpiration.setVisibility(serverType == ServerType.WEB_SERVER && Intrinsics.a(server.sslCheckEnabled, Boolean.TRUE) ? 0 : 8);
+                    fragmentServerBinding15.serverSslExpiration.setVisibility(serverType == ServerType.WEB_SERVER && Intrinsics.areEqual(server.checkSslValidity, Boolean.TRUE) ? 0 : 8);
                     FragmentServerBinding fragmentServerBinding16 = fragment.binding;
                     if (fragmentServerBinding16 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Date sslExpiresAt = server.sslExpiresAt;
+                    Date sslExpiresAt = server.sslValidity;
                     // There are three outcomes. A null sslExpiresAt picks one string. When the
                     // check is enabled and now is not after the expiry, it picks the "still valid"
                     // string; compareTo <= 0 also counts the exact expiry instant as valid.
                     // Otherwise it picks the third string.
-                    fragmentServerBinding16.serverSslExpiration.setText(sslExpiresAt == null ? fragment.n(2131886505) : (Intrinsics.a(server.sslCheckEnabled, Boolean.TRUE) && new Date().compareTo(sslExpiresAt) <= 0) ? fragment.o(2131886517, sslExpiryText) : fragment.o(2131886495, sslExpiryText));
-                    Date domainExpiryDate = server.getDomainExpiryDate();
-                    String domainExpiryText = domainExpiryDate != null ? KoinStarter.formatDate(domainExpiryDate, fragment.O(), "yyyy/MM/dd") : null;
+                    fragmentServerBinding16.serverSslExpiration.setText(sslExpiresAt == null ? fragment.getString(2131886505) : (Intrinsics.areEqual(server.checkSslValidity, Boolean.TRUE) && new Date().compareTo(sslExpiresAt) <= 0) ? fragment.getString(2131886517, sslExpiryText) : fragment.getString(2131886495, sslExpiryText));
+                    Date domainExpiryDate = server.getDomainValidityLocal();
+                    String domainExpiryText = domainExpiryDate != null ? DateFormats.format(domainExpiryDate, fragment.requireContext(), "yyyy/MM/dd") : null;
                     FragmentServerBinding fragmentServerBinding17 = fragment.binding;
                     if (fragmentServerBinding17 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The domain row depends only on domainCheckEnabled being TRUE, not on the
                     // server type.
-                    fragmentServerBinding17.serverDomainExpiration.setVisibility(Intrinsics.a(server.domainCheckEnabled, Boolean.TRUE) ? 0 : 8);
+                    fragmentServerBinding17.serverDomainExpiration.setVisibility(Intrinsics.areEqual(server.checkDomainValidity, Boolean.TRUE) ? 0 : 8);
                     FragmentServerBinding fragmentServerBinding18 = fragment.binding;
                     if (fragmentServerBinding18 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Date domainExpiresAt = server.domainExpiresAt;
+                    Date domainExpiresAt = server.domainValidity;
                     // This follows the same three-way rule as the SSL text, using domainExpiresAt
                     // and domainCheckEnabled.
-                    fragmentServerBinding18.serverDomainExpiration.setText(domainExpiresAt == null ? fragment.n(2131886504) : (Intrinsics.a(server.domainCheckEnabled, Boolean.TRUE) && new Date().compareTo(domainExpiresAt) <= 0) ? fragment.o(2131886516, domainExpiryText) : fragment.o(2131886494, domainExpiryText));
-                    String detailsText = server.getDetailsText(fragment.O());
+                    fragmentServerBinding18.serverDomainExpiration.setText(domainExpiresAt == null ? fragment.getString(2131886504) : (Intrinsics.areEqual(server.checkDomainValidity, Boolean.TRUE) && new Date().compareTo(domainExpiresAt) <= 0) ? fragment.getString(2131886516, domainExpiryText) : fragment.getString(2131886494, domainExpiryText));
+                    String detailsText = server.getStatusText(fragment.requireContext());
                     FragmentServerBinding fragmentServerBinding19 = fragment.binding;
                     if (fragmentServerBinding19 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // A null details text hides the view. An empty non-null string still shows it.
                     fragmentServerBinding19.serverInfoText.setVisibility(detailsText == null ? 8 : 0);
                     FragmentServerBinding fragmentServerBinding20 = fragment.binding;
                     if (fragmentServerBinding20 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     fragmentServerBinding20.serverInfoText.setText(detailsText);
                     FragmentServerBinding fragmentServerBinding21 = fragment.binding;
                     if (fragmentServerBinding21 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String errorMessage = server.errorMessage;
+                    String errorMessage = server.statusError;
                     // Both null and empty messages hide the error view.
                     fragmentServerBinding21.serverErrorMessage.setVisibility((errorMessage == null || errorMessage.length() == 0) ? 8 : 0);
                     FragmentServerBinding fragmentServerBinding22 = fragment.binding;
                     if (fragmentServerBinding22 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fragmentServerBinding22.serverErrorMessage.setText(server.errorMessage);
+                    fragmentServerBinding22.serverErrorMessage.setText(server.statusError);
                     FragmentServerBinding fragmentServerBinding23 = fragment.binding;
                     if (fragmentServerBinding23 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // When the server is OK, -1 is used, which as an ARGB int is opaque white.
                     // Otherwise a color resource is used.
-                    fragmentServerBinding23.serverErrorMessage.setColor(server.isOk() ? -1 : F.i.b(fragment.O(), 2131034180));
+                    fragmentServerBinding23.serverErrorMessage.setColor(server.status == ServerStatus.ONLINE ? -1 : ContextCompat.getColor(fragment.requireContext(), 2131034180));
                     FragmentServerBinding fragmentServerBinding24 = fragment.binding;
                     if (fragmentServerBinding24 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // This reads the view model's current details, not the serverDetails value
                     // that was just emitted. A null value there hides the web server section.
-                    ServerDetails currentDetails = (ServerDetails) fragment.getServerViewModel().serverDetails.d();
+                    ServerDetails currentDetails = (ServerDetails) fragment.getServerViewModel().serverDetails.getValue();
                     Server currentServer = currentDetails != null ? currentDetails.server : null;
                     fragmentServerBinding24.webServerSection.setVisibility((currentServer == null ? null : currentServer.type) == ServerType.WEB_SERVER ? 0 : 8);
-                    ArrayList registeredServers = ServerRegistry.servers;
-                    NavigationHelper.refresh(fragment.i());
+                    WidgetRefresher registeredServers = WidgetRefresher.INSTANCE;
+                    WidgetRefresher.refreshWidgets(fragment.requireContext());
                 }
                 return ok;
             case 6:
                 List chartItems = (List) obj;
                 FragmentServerBinding fragmentServerBinding25 = fragment.binding;
                 if (fragmentServerBinding25 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The chart always gets the new value, even when it is null.
@@ -346,7 +352,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 if (chartItems != null) {
                     FragmentServerBinding fragmentServerBinding26 = fragment.binding;
                     if (fragmentServerBinding26 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     fragmentServerBinding26.serverHistoryChart.setOnBarCharItemClickListener(new ChartItemClickListener(chartItems, 9, fragment));
@@ -354,7 +360,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 }
                 FragmentServerBinding fragmentServerBinding27 = fragment.binding;
                 if (fragmentServerBinding27 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentServerBinding27.serverHistoryChart.setOnBarCharItemClickListener(null);
@@ -362,10 +368,10 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
             case 7:
                 ServerHistoryItems historyItems = (ServerHistoryItems) obj;
                 // A cleared payload empties the adapter and ignores the items it carries.
-                if (historyItems.isCleared) {
+                if (historyItems.isReset) {
                     EntryAdapter entryAdapter = fragment.serverHistoryAdapter;
                     if (entryAdapter == null) {
-                        Intrinsics.j("serverHistoryAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("serverHistoryAdapter");
                         throw null;
                     }
                     ArrayList adapterItems = entryAdapter.items;
@@ -373,38 +379,38 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     // passed along with 0 has to be the count from before the clear.
                     int size = adapterItems.size();
                     adapterItems.clear();
-                    entryAdapter.p.f(0, size);
+                    entryAdapter.notifyItemRangeRemoved(0, size);
                 } else {
-                    List historyList = historyItems.items;
-                    if (historyItems.isPrepend) {
+                    List historyList = historyItems.history;
+                    if (historyItems.isInsert) {
                         LinearLayoutManager linearLayoutManager = fragment.serverHistoryLayoutManager;
                         if (linearLayoutManager == null) {
-                            Intrinsics.j("serverHistoryLayoutManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("serverHistoryLayoutManager");
                             throw null;
                         }
                         // This position is read before the new items are inserted at index 0, so
                         // it reflects the list as it was. Only when it was 0 is the delayed task
                         // posted, 500 ms later.
-                        int firstVisiblePosition = linearLayoutManager.L0();
+                        int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
                         EntryAdapter entryAdapter2 = fragment.serverHistoryAdapter;
                         if (entryAdapter2 == null) {
-                            Intrinsics.j("serverHistoryAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("serverHistoryAdapter");
                             throw null;
                         }
                         entryAdapter2.appendItems(0, historyList);
                         if (firstVisiblePosition == 0) {
-                            fragment.handler.postDelayed(new F.a_2(16, fragment), 500L);
+                            fragment.handler.postDelayed(new ScrollToPositionRunnable(0, 16, fragment), 500L);
                         }
                         FragmentServerBinding fragmentServerBinding28 = fragment.binding;
                         if (fragmentServerBinding28 == null) {
-                            Intrinsics.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View serverNoHistoryTextView = fragmentServerBinding28.serverNoHistoryTextView;
-                        Intrinsics.d(serverNoHistoryTextView, "serverNoHistoryTextView");
+                        Intrinsics.checkNotNullExpressionValue(serverNoHistoryTextView, "serverNoHistoryTextView");
                         EntryAdapter entryAdapter3 = fragment.serverHistoryAdapter;
                         if (entryAdapter3 == null) {
-                            Intrinsics.j("serverHistoryAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("serverHistoryAdapter");
                             throw null;
                         }
                         // The "no history" text shows only when the adapter has no items after the
@@ -413,23 +419,23 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     } else {
                         EntryAdapter entryAdapter4 = fragment.serverHistoryAdapter;
                         if (entryAdapter4 == null) {
-                            Intrinsics.j("serverHistoryAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("serverHistoryAdapter");
                             throw null;
                         }
-                        Intrinsics.e(historyList, "updatedServers");
+                        Intrinsics.checkNotNullParameter(historyList, "updatedServers");
                         // Appending at the current size keeps the existing items ahead of the new
                         // ones.
                         entryAdapter4.appendItems(entryAdapter4.items.size(), historyList);
                         FragmentServerBinding fragmentServerBinding29 = fragment.binding;
                         if (fragmentServerBinding29 == null) {
-                            Intrinsics.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View serverNoHistoryTextView2 = fragmentServerBinding29.serverNoHistoryTextView;
-                        Intrinsics.d(serverNoHistoryTextView2, "serverNoHistoryTextView");
+                        Intrinsics.checkNotNullExpressionValue(serverNoHistoryTextView2, "serverNoHistoryTextView");
                         EntryAdapter entryAdapter5 = fragment.serverHistoryAdapter;
                         if (entryAdapter5 == null) {
-                            Intrinsics.j("serverHistoryAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("serverHistoryAdapter");
                             throw null;
                         }
                         serverNoHistoryTextView2.setVisibility(entryAdapter5.items.size() > 0 ? 8 : 0);
@@ -440,20 +446,20 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 Boolean refreshState = (Boolean) obj;
                 FragmentServerBinding fragmentServerBinding30 = fragment.binding;
                 if (fragmentServerBinding30 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View refreshIconView = fragmentServerBinding30.serverStatusRefreshIcon;
-                Intrinsics.d(refreshIconView, "serverStatusRefreshIcon");
+                Intrinsics.checkNotNullExpressionValue(refreshIconView, "serverStatusRefreshIcon");
                 // The icon is visible for any non-null value, true or false. Only null hides it.
                 refreshIconView.setVisibility((refreshState == null ? 0 : 1) != 0 ? 0 : 8);
                 FragmentServerBinding fragmentServerBinding31 = fragment.binding;
                 if (fragmentServerBinding31 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View refreshTextView = fragmentServerBinding31.serverStatusRefreshText;
-                Intrinsics.d(refreshTextView, "serverStatusRefreshText");
+                Intrinsics.checkNotNullExpressionValue(refreshTextView, "serverStatusRefreshText");
                 // The text follows the same rule as the icon, so both views always share
                 // visibility.
                 refreshTextView.setVisibility(refreshState != null ? 0 : 8);
@@ -462,13 +468,13 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 String statusRefreshText = (String) obj;
                 FragmentServerBinding fragmentServerBinding32 = fragment.binding;
                 if (fragmentServerBinding32 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A null text falls back to the same placeholder string resource used for missing
                 // dates.
                 if (statusRefreshText == null) {
-                    statusRefreshText = fragment.n(2131886211);
+                    statusRefreshText = fragment.getString(2131886211);
                 }
                 fragmentServerBinding32.serverStatusRefreshText.setText(statusRefreshText);
                 return ok;
@@ -483,14 +489,14 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 }
                 FragmentServerBinding fragmentServerBinding33 = fragment.binding;
                 if (fragmentServerBinding33 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fragmentServerBinding33.serverUpdateProgress.setVisibility((serverUpdate == null || !serverUpdate.inProgress) ? 8 : 0);
+                fragmentServerBinding33.serverUpdateProgress.setVisibility((serverUpdate == null || !serverUpdate.isLoading) ? 8 : 0);
                 // A reload runs only when an entry exists for this server and is no longer in
                 // progress. An absent entry does not trigger one.
-                if (serverUpdate != null && !serverUpdate.inProgress) {
-                    fragment.getServerViewModel().reloadServer();
+                if (serverUpdate != null && !serverUpdate.isLoading) {
+                    fragment.getServerViewModel().refreshStatus();
                 }
                 return ok;
             case 11:
@@ -498,66 +504,66 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 List<ServerStatus> statuses = (List) obj;
                 FragmentServerBinding fragmentServerBinding34 = fragment.binding;
                 if (fragmentServerBinding34 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentServerBinding34.filterOnlineCheckBox.setChecked(statuses.contains(ServerStatus.ONLINE));
                 FragmentServerBinding fragmentServerBinding35 = fragment.binding;
                 if (fragmentServerBinding35 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentServerBinding35.filterOfflineCheckBox.setChecked(statuses.contains(ServerStatus.OFFLINE));
                 FragmentServerBinding fragmentServerBinding36 = fragment.binding;
                 if (fragmentServerBinding36 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentServerBinding36.filterErrorCheckBox.setChecked(statuses.contains(ServerStatus.ERROR));
                 FragmentServerBinding fragmentServerBinding37 = fragment.binding;
                 if (fragmentServerBinding37 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentServerBinding37.filterTimeoutCheckBox.setChecked(statuses.contains(ServerStatus.TIMEOUT));
                 FragmentServerBinding fragmentServerBinding38 = fragment.binding;
                 if (fragmentServerBinding38 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The "other" box is checked only when both DISABLED and UNKNOWN are present.
                 // Either one alone leaves it unchecked.
-                fragmentServerBinding38.filterOtherCheckBox.setChecked(statuses.containsAll((Collection) J4.k_2.s0(new ServerStatus[]{ServerStatus.DISABLED, ServerStatus.UNKNOWN})));
+                fragmentServerBinding38.filterOtherCheckBox.setChecked(statuses.containsAll((Collection) CollectionsKt.listOf(new ServerStatus[]{ServerStatus.DISABLED, ServerStatus.UNKNOWN})));
                 return ok;
             case 12:
                 // Only TRUE takes the first path and enables the modules menu item. False and null
                 // both disable it and call the other method on the FAB.
-                if (Intrinsics.a((Boolean) obj, Boolean.TRUE)) {
+                if (Intrinsics.areEqual((Boolean) obj, Boolean.TRUE)) {
                     FragmentServerBinding fragmentServerBinding39 = fragment.binding;
                     if (fragmentServerBinding39 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fragmentServerBinding39.serverFab.k(null, true);
-                    b1.l_2 popupMenu = fragment.popupMenu;
+                    fragmentServerBinding39.serverFab.show();
+                    PopupMenu popupMenu = fragment.popupMenu;
                     if (popupMenu == null) {
-                        Intrinsics.j("popupMenu");
+                        Intrinsics.throwUninitializedPropertyAccessException("popupMenu");
                         throw null;
                     }
-                    ((n.l_2) popupMenu.b).findItem(R.id.app_menu_modules).setEnabled(true);
+                    ((MenuBuilder) popupMenu.getMenu()).findItem(R.id.app_menu_modules).setEnabled(true);
                 } else {
                     FragmentServerBinding fragmentServerBinding40 = fragment.binding;
                     if (fragmentServerBinding40 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fragmentServerBinding40.serverFab.g(null, true);
-                    b1.l_2 popupMenu2 = fragment.popupMenu;
+                    fragmentServerBinding40.serverFab.hide();
+                    PopupMenu popupMenu2 = fragment.popupMenu;
                     if (popupMenu2 == null) {
-                        Intrinsics.j("popupMenu");
+                        Intrinsics.throwUninitializedPropertyAccessException("popupMenu");
                         throw null;
                     }
-                    ((n.l_2) popupMenu2.b).findItem(R.id.app_menu_modules).setEnabled(false);
+                    ((MenuBuilder) popupMenu2.getMenu()).findItem(R.id.app_menu_modules).setEnabled(false);
                 }
                 return ok;
             case 13:
@@ -565,10 +571,10 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 FragmentServerBinding fragmentServerBinding41 = fragment.binding;
                 if (fragmentServerBinding41 != null) {
                     // The toggle is enabled only for TRUE. Null disables it.
-                    fragmentServerBinding41.serverToggle.setEnabled(Intrinsics.a(enabled, Boolean.TRUE));
+                    fragmentServerBinding41.serverToggle.setEnabled(Intrinsics.areEqual(enabled, Boolean.TRUE));
                     return ok;
                 }
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 Boolean checked = (Boolean) obj;
@@ -577,7 +583,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     boolean booleanValue = checked.booleanValue();
                     FragmentServerBinding fragmentServerBinding42 = fragment.binding;
                     if (fragmentServerBinding42 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // setChecked is called only when the value differs from the toggle's current
@@ -588,7 +594,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                             fragmentServerBinding43.serverToggle.setChecked(booleanValue);
                             return ok;
                         }
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

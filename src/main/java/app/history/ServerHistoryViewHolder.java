@@ -1,6 +1,6 @@
 package app.history;
 
-import A0.w0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.TextView;
 
@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import registry.InstanceRegistry;
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the four views of one history row, taken once from the registry so they are not looked up
  * again.
  */
-public final class ServerHistoryViewHolder extends w0_2 {
+public final class ServerHistoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView dateView;
     public final AppCompatImageView iconView;
     public final TextView errorView;
@@ -25,16 +25,16 @@ public final class ServerHistoryViewHolder extends w0_2 {
         // to. Anything else fails with ClassCastException during construction.
         super((ConstraintLayout) instanceRegistry.rootView);
         TextView serverHistoryItemDate = (TextView) instanceRegistry.dateView;
-        Intrinsics.d(serverHistoryItemDate, "serverHistoryItemDate");
+        Intrinsics.checkNotNullExpressionValue(serverHistoryItemDate, "serverHistoryItemDate");
         this.dateView = serverHistoryItemDate;
         TextView serverHistoryItemLatency = (TextView) instanceRegistry.latencyView;
-        Intrinsics.d(serverHistoryItemLatency, "serverHistoryItemLatency");
+        Intrinsics.checkNotNullExpressionValue(serverHistoryItemLatency, "serverHistoryItemLatency");
         this.latencyView = serverHistoryItemLatency;
         AppCompatImageView serverHistoryItemIcon = (AppCompatImageView) instanceRegistry.iconView;
-        Intrinsics.d(serverHistoryItemIcon, "serverHistoryItemIcon");
+        Intrinsics.checkNotNullExpressionValue(serverHistoryItemIcon, "serverHistoryItemIcon");
         this.iconView = serverHistoryItemIcon;
         TextView serverHistoryItemError = (TextView) instanceRegistry.errorView;
-        Intrinsics.d(serverHistoryItemError, "serverHistoryItemError");
+        Intrinsics.checkNotNullExpressionValue(serverHistoryItemError, "serverHistoryItemError");
         this.errorView = serverHistoryItemError;
     }
 }

@@ -11,10 +11,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 import app.alerts.CrashReporter
-import app.chart.TimeRange
+import app.stats.StatusBucket
+import app.stats.TimeRange
 import app.data.server.SettingsRepository
 import app.data.server.ServerRepository
-import app.service.KoinStarter
+import app.util.addTime
 import app.server.ServerDetails
 import app.server.ServerHistoryItems
 import app.server.ServerStatus
@@ -31,48 +32,49 @@ class ServerViewModel(
     val analyticsService: CrashReporter
 ) : ViewModel() {
 
-    val serverListState = MutableLiveData<ServerHistoryItems>()
-    val servers = MutableLiveData<ServerDetails>()
-    val serverStatusResult = MutableLiveData<Boolean>()
-    val timeRange = MutableLiveData<TimeRange>(TimeRange.Day)
-    val loading = MutableLiveData<Boolean>(false)
-    val isOnline = MutableLiveData<Boolean>()
-    val isRefreshing = MutableLiveData<Boolean>(false)
-    val selectedServerTypes = MutableLiveData<List<ServerStatus>>(ServerStatus.values().toList())
-    var selectedServerId: Int? = null
+    @JvmField val serverListState = MutableLiveData<ServerHistoryItems>()
+    @JvmField val serverDetails = MutableLiveData<ServerDetails>()
+    @JvmField val serverStatusResult = MutableLiveData<List<StatusBucket>>()
+    @JvmField val timeRange = MutableLiveData<TimeRange>(TimeRange.Day)
+    @JvmField val loading = MutableLiveData<Boolean>(false)
+    @JvmField val isOnline = MutableLiveData<Boolean>()
+    @JvmField val isRefreshing = MutableLiveData<Boolean>(false)
+    @JvmField val selectedServerTypes = MutableLiveData<List<ServerStatus>>(ServerStatus.values().toList())
+    @JvmField var serverId: Int? = null
     var pageIndex: Int? = null
 
-    val isEnabled = MutableLiveData(true)
-    val startDate: MutableLiveData<Date> = MutableLiveData(KoinStarter.shiftDate(Date(), -7L, TimeUnit.DAYS))
-    val endDate = MutableLiveData(Date())
+    @JvmField val isEnabled = MutableLiveData(true)
+    @JvmField val startDate: MutableLiveData<Date> = MutableLiveData(Date().addTime(-7L, TimeUnit.DAYS))
+    @JvmField val endDate = MutableLiveData(Date())
     fun getServers(): List<ServerStatus> {
         return selectedServerTypes.value ?: ServerStatus.values().toList()
     }
 
-    val statusTypes = MutableLiveData<List<ServerStatus>>(ServerStatus.values().toList())
+    @JvmField val statusTypes = MutableLiveData<List<ServerStatus>>(ServerStatus.values().toList())
     fun getStatuses(): List<ServerStatus> {
         return statusTypes.value ?: ServerStatus.values().toList()
     }
 
     /**
-     * Emits Unit whenever any of the four values changes. All four start with a value, so it also
+     * Emits whether the export may run whenever any of the four values changes. All four start with a value, so it also
      * emits at once.
+     * It may run with some status chosen and, unless all dates, a from date not after the to date.
      */
-    val combinedState = combine(
+    @JvmField val combinedState = combine(
         this.isEnabled.asFlow(),
         this.startDate.asFlow(),
         this.endDate.asFlow(),
         this.statusTypes.asFlow()
-    ) { _, _, _, _ -> }.asLiveData()
+    ) { a, f, t, s -> s.any() && (a || f <= t) }.asLiveData()
 
-    val isEmpty = MutableLiveData<Boolean>(false)
+    @JvmField val isEmpty = MutableLiveData<Boolean>(false)
     suspend fun loadServers(serverId: Int) {
         val serverDetails = serverRepository.getServerDetails(serverId)
         // Loading is true only when details were found.
         loading.postValue(serverDetails != null)
 
         if (serverDetails == null) return
-        servers.postValue(serverDetails)
+        this.serverDetails.postValue(serverDetails)
 
         isOnline.postValue(serverDetails.server.status != ServerStatus.DISABLED)
 
@@ -84,9 +86,10 @@ class ServerViewModel(
         // With no history loaded yet, the first page is loaded instead. Otherwise newer records
         // are fetched.
         if (history == null || server == null) {
-            selectedServerId?.let { serverId ->
+            pageIndex = null
+            this.serverId?.let { serverId ->
                 viewModelScope.launch {
-                    LoadHistoryPageCoroutine(this@ServerViewModel, serverId)
+                    LoadHistoryPageCoroutine(serverId)
                 }
             }
         } else {
@@ -100,21 +103,21 @@ class ServerViewModel(
                     serverTypes)
             // Fetched records go before the ones already loaded.
             val newHistories = histories + history
-            serverListState.postValue(ServerHistoryItems(newHistories, true))
+            serverListState.postValue(ServerHistoryItems(newHistories, true, false, 0))
         }
 
 
         // Stats reload only when details exist and a server is selected.
-        selectedServerId?.let { serverId ->
+        this.serverId?.let { serverId ->
             viewModelScope.launch(Dispatchers.IO) {
-                LoadServerStatsCoroutine(this@ServerViewModel, serverId)
+                LoadServerStatsCoroutine(null, serverId)
             }
         }
 
     }
 
     suspend fun fetchCount(createdAt: Date): Int {
-        val selectedServerId = selectedServerId ?: return 0
+        val selectedServerId = serverId ?: return 0
 
         val page = pageIndex
         val historyItems = serverListState.value
@@ -127,24 +130,24 @@ class ServerViewModel(
         // Returns before marking refresh, so isRefreshing is never left true here.
         if (maxPages < nextPage) return historyCount
         isRefreshing.postValue(true)
-        val pageOffset = (nextPage - 1)?.coerceAtLeast(0)
-        // E.g. 120 records, no page: nextPage 0, pageOffset 0, offsetPage 2. After this pageIndex
-        // is 2, so the next call (nextPage 3) returns early.
+        val pageOffset = (nextPage - 1)
+        // E.g. 120 records, no page: nextPage 0, pageOffset -1, offsetPage 3 (pages 0 to 2). After
+        // this pageIndex is 2, so the next call (nextPage 3) returns early.
         val offsetPage = maxPages - (pageOffset ?: 0)
         val serverTypes = getServers()
         val historiesPage =
             serverRepository.getHistoriesPage(selectedServerId, nextPage, 50, offsetPage, serverTypes)
         val newHistories = histories + historiesPage
-        serverListState.postValue(ServerHistoryItems(newHistories))
+        serverListState.postValue(ServerHistoryItems(newHistories, false, false, 0))
         pageIndex = maxPages
         isRefreshing.postValue(false)
         return historyCount
     }
 
     fun refreshStatus() {
-        selectedServerId?.let { serverId ->
+        serverId?.let { serverId ->
             viewModelScope.launch {
-                ReloadHistoryCoroutine(this@ServerViewModel, serverId)
+                ReloadHistoryCoroutine(serverId)
             }
         }
     }
@@ -162,7 +165,7 @@ class ServerViewModel(
         }
         // Paging and the list are reset so the reload starts from an empty list.
         pageIndex = null
-        serverListState.value = ServerHistoryItems(emptyList(), reset = true)
+        serverListState.value = ServerHistoryItems(emptyList(), false, true, 0)
         refreshStatus()
     }
 

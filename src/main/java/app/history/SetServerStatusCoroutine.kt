@@ -8,7 +8,6 @@ suspend fun setServerStatus(
     currentStatus: ServerStatus,
     serverId: Int
 ) {
-    viewModel.loading.postValue(false)
     val status = if (!enabled) {
         // Disabling always yields DISABLED.
         ServerStatus.DISABLED.takeIf { it != currentStatus } ?: currentStatus
@@ -19,6 +18,7 @@ suspend fun setServerStatus(
 
     // Writes and reloads only on an actual change.
     if (status != currentStatus) {
+        viewModel.loading.postValue(false)
         viewModel.serverRepository.updateServerStatus(serverId, status)
         viewModel.refreshStatus()
     }

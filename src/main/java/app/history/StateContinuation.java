@@ -2,11 +2,11 @@ package app.history;
 
 import java.util.List;
 
-import coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StateContinuation extends ContinuationFrame {
+public final class StateContinuation extends ContinuationImpl {
     public int count;
     public List entries;
     public ServerViewModel owner;
@@ -16,7 +16,7 @@ public final class StateContinuation extends ContinuationFrame {
     public int state;
     public final ServerViewModel viewModel;
 
-    public StateContinuation(ServerViewModel serverViewModel, Resumable continuation) {
+    public StateContinuation(ServerViewModel serverViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = serverViewModel;
     }

@@ -1,25 +1,25 @@
 package app.history;
 
-import coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 
-import suspending.SuspendBody;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.LambdaFunction;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultSupport;
+import kotlin.ResultKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SuspendStub extends SuspendBody implements LambdaFunction {
+public final class SuspendStub extends SuspendLambda {
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Never returns normally; any failure in result is rethrown first, then it always throws.
-        NullChecks.checkNotNull(null);
+        Intrinsics.checkNotNull(null);
         throw null;
     }
 
-    public SuspendStub(int consumer, Resumable continuation) {
+    public SuspendStub(int consumer, Continuation continuation) {
         super(consumer, continuation);
     }
 }

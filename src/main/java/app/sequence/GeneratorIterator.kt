@@ -1,7 +1,7 @@
 package app.sequence
 
 class GeneratorIterator(
-    val generator: TransformSequence<Any>,
+    val generator: TransformSequence,
 ) : Iterator<Any> {
 /**
  * -2: source not yet called; -1: next value still to compute; 0: ended on a null; 1: nextValue
@@ -12,9 +12,9 @@ private var nextValue: Any? = null
 
 private fun calcNext() {
     nextValue = if (state == -2) {
-        generator.source()
+        (generator.source as () -> Any?)()
     } else {
-        val f = generator.transform
+        val f = generator.transform as (Any) -> Any?
         val t = nextValue
         t ?: throw NullPointerException()
         f(t)

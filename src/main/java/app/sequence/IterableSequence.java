@@ -1,8 +1,7 @@
 package app.sequence;
 
-import app.source.SourceSequence;
-
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
@@ -13,7 +12,7 @@ import java.util.Iterator;
 public final class IterableSequence implements Iterable, KMappedMarker {
     public final Sequence source;
 
-    public IterableSequence(SourceSequence source) {
+    public IterableSequence(Sequence source) {
         this.source = source;
     }
 

@@ -1,8 +1,6 @@
 package app.sequence;
 
-import app.view.ViewBindings;
-
 /**
- * Declares no members; SequencesKt inherits ViewBindings through it.
+ * Declares no members; SequencesKt inherits from it.
  */
-public abstract class SequenceBase extends ViewBindings {}
+public abstract class SequenceBase {}

@@ -1,13 +1,12 @@
 package app.sequence;
 
-import app.collections.ArraysKt2;
-import app.collections.IteratorSequence;
-
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import app.init.ComponentInitializer;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,15 +15,15 @@ import java.util.List;
 public abstract class SequencesKt extends SequenceBase {
     public static Sequence asSequence(Iterator iterator) {
         Intrinsics.checkNotNullParameter(iterator, "<this>");
-        Sequence sequence = new IteratorSequence(2, iterator);
-        // Avoids wrapping a sequence that is already a ConstrainedSequence.
-        return !(sequence instanceof ConstrainedSequence) ? new ConstrainedSequence(sequence) : sequence;
+        Sequence sequence = () -> iterator;
+        // Avoids wrapping a sequence that is already a ConstrainedOnceSequence.
+        return !(sequence instanceof ConstrainedOnceSequence) ? new ConstrainedOnceSequence(sequence) : sequence;
     }
 
     public static Sequence sequenceOfNullable(Object value, Function1 transform) {
         // A null value gives the shared empty sequence without invoking transform. Any other value
         // seeds a kind 3 sequence.
-        return value == null ? EmptySequence.INSTANCE : new TransformSequence(3, transform, new ComponentInitializer(9, value));
+        return value == null ? EmptySequence.INSTANCE : new TransformSequence(3, transform, (Function0) () -> value);
     }
 
     public static List toList(Sequence sequence) {
@@ -35,6 +34,6 @@ public abstract class SequencesKt extends SequenceBase {
             Object value = iterator.next();
             list.add(value);
         }
-        return ArraysKt2.toList(list);
+        return CollectionsKt.toList(list);
     }
 }

@@ -1,5 +1,7 @@
 package app.server;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import com.zenretia.ismyserveronline.models.server.Protocol;
 
 public final class ProtocolResolver {
@@ -7,11 +9,11 @@ public final class ProtocolResolver {
      * The HTTPS prefix is tried before HTTP; null when neither fits.
      */
     public static Protocol resolveProtocol(String url) {
-        W4.h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         Protocol protocol = Protocol.HTTPS;
-        if (!d5.l_2.V(url, protocol.getPrefix())) {
+        if (!StringsKt.startsWith(url, protocol.getPrefix(), false)) {
             Protocol protocol2 = Protocol.HTTP;
-            if (!d5.l_2.V(url, protocol2.getPrefix())) {
+            if (!StringsKt.startsWith(url, protocol2.getPrefix(), false)) {
                 return null;
             }
             return protocol2;

@@ -2,9 +2,6 @@ package app.server;
 
 import android.content.Context;
 
-import androidx.lifecycle.q0_2;
-
-import com.google.protobuf.I_2;
 import com.zenretia.ismyserveronline.models.server.HttpMethod;
 import com.zenretia.ismyserveronline.models.server.JsonServer;
 import com.zenretia.ismyserveronline.models.server.Protocol;
@@ -17,9 +14,14 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import server.model.ServerEntity;
 import app.defaults.ServerDefaults;
-import app.service.KoinStarter;
+import app.util.DateUtils;
 import app.settings.StatusSettings;
 
 public final class Server {
@@ -61,13 +63,13 @@ public final class Server {
      * minBandwidth is converted from the stored form.
      */
     public Server(ServerEntity serverEntity) {
-        W4.h_2.e(serverEntity, "serverEntity");
         this(serverEntity.type, serverEntity.name, serverEntity.url, serverEntity.folder, serverEntity.status,
                 serverEntity.latency, serverEntity.sslValidity, serverEntity.lastSslValidityNotification,
                 serverEntity.domainValidity, serverEntity.lastDomainValidityNotification,
                 serverEntity.lastDomainValidityCheck, serverEntity.whoIsRaw, serverEntity.statusError,
                 serverEntity.updatedAt, serverEntity.createdAt);
-        this.id = serverEntity.id;
+        Intrinsics.checkNotNullParameter(serverEntity, "serverEntity");
+        this.id = serverEntity._id;
         this.port = serverEntity.port;
         this.method = serverEntity.method;
         this.ttl = serverEntity.ttl;
@@ -83,7 +85,7 @@ public final class Server {
         this.wifiOnly = serverEntity.wifiOnly;
         this.mobileOnly = serverEntity.mobileOnly;
         this.wifiSsid = serverEntity.wifiSsid;
-        this.minBandwidth = q0_2.f(serverEntity.minBandwidth);
+        this.minBandwidth = SignalQuality.fromValue(serverEntity.minBandWidth);
     }
 
     /**
@@ -93,8 +95,8 @@ public final class Server {
      * checkDomainValidity defaults to false for every type.
      */
     public Server(JsonServer jsonServer) {
-        W4.h_2.e(jsonServer, "jsonServer");
         this(jsonServer.getType(), jsonServer.getName(), jsonServer.getUrl());
+        Intrinsics.checkNotNullParameter(jsonServer, "jsonServer");
         this.method = jsonServer.getType() == ServerType.WEB_SERVER && jsonServer.getMethod() == null ? ServerDefaults.defaultMethod : jsonServer.getMethod();
         this.ttl = (jsonServer.getType() == ServerType.PING_SERVER && jsonServer.getTtl() == null) ? Integer.valueOf(115) : jsonServer.getTtl();
         this.packetSize = (jsonServer.getType() == ServerType.PING_SERVER && jsonServer.getPacketSize() == null) ? Integer.valueOf(56) : jsonServer.getPacketSize();
@@ -108,7 +110,7 @@ public final class Server {
         this.checkContent = jsonServer.getCheckContent();
         this.wifiOnly = jsonServer.getWifiOnly();
         this.mobileOnly = jsonServer.getMobileOnly();
-        this.minBandwidth = q0_2.f(jsonServer.getMinBandWidth());
+        this.minBandwidth = SignalQuality.fromValue(jsonServer.getMinBandWidth());
         this.folder = jsonServer.getFolder();
         this.wifiSsid = jsonServer.getWifiSsid();
     }
@@ -125,12 +127,12 @@ public final class Server {
      * other values assign them afterwards.
      */
     public Server(ServerType serverType, String name, String url, String folder, ServerStatus status, Long lastCheckTimeSeconds, Date date, Date lastSslValidityNotification, Date date2, Date date3, Date lastDomainValidityCheck, String whoIsRaw, String statusError, Date date4, Date createdAt) {
-        W4.h_2.e(serverType, "type");
-        W4.h_2.e(name, "name");
-        W4.h_2.e(url, "url");
-        W4.h_2.e(folder, "folder");
-        W4.h_2.e(status, "status");
-        W4.h_2.e(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(serverType, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(folder, "folder");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
         this.type = serverType;
         this.name = name;
         this.url = url;
@@ -148,7 +150,7 @@ public final class Server {
         this.createdAt = createdAt;
         this.validHttpCodes = new ArrayList<>();
         this.wifiSsid = "";
-        this.minBandwidth = q0_2.f(ServerDefaults.defaultMinBandwidth);
+        this.minBandwidth = SignalQuality.fromValue(ServerDefaults.defaultMinBandwidth);
     }
 
     /**
@@ -200,7 +202,7 @@ public final class Server {
     public final Date getDomainValidityLocal() {
         Date date = this.domainValidity;
         if (date != null) {
-            return KoinStarter.plus(date, TimeZone.getDefault().getRawOffset(), TimeUnit.MILLISECONDS);
+            return DateUtils.addTime(date, TimeZone.getDefault().getRawOffset(), TimeUnit.MILLISECONDS);
         }
         return null;
     }
@@ -211,8 +213,8 @@ public final class Server {
             if (this.type == ServerType.WEB_SERVER) {
                 URL url = new URL(this.url);
                 String host = url.getHost();
-                W4.h_2.d(host, "getHost(...)");
-                return d5.d_2.h0(host, "www.");
+                Intrinsics.checkNotNullExpressionValue(host, "getHost(...)");
+                return StringsKt.removePrefix(host, "www.");
             }
             return this.url;
         } catch (Throwable th) {
@@ -239,13 +241,13 @@ public final class Server {
     public final Date getSslValidityLocal() {
         Date date = this.sslValidity;
         if (date != null) {
-            return KoinStarter.plus(date, TimeZone.getDefault().getRawOffset(), TimeUnit.MILLISECONDS);
+            return DateUtils.addTime(date, TimeZone.getDefault().getRawOffset(), TimeUnit.MILLISECONDS);
         }
         return null;
     }
 
     public final String getStatusText(Context context) {
-        W4.h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Long l = this.latency;
         // Null latency shows "0", values below 1 show "< 1", and larger values are cut to int.
         String strValueOf = l == null ? "0" : l.longValue() < 1 ? "< 1" : String.valueOf((int) l.longValue());
@@ -256,16 +258,16 @@ public final class Server {
         }
 
         // Keep the ping summary parts that are not timings, then read the packet loss before '%'.
-        Iterable parts = (Iterable) d5.d_2.k0(str_2, new String[]{","}, false, 0);
-        ArrayList list = new ArrayList();
-        for (Object element : parts) {
-            String it = (String) element;
-            if (!d5.d_2.W(it, "time", false)) {
+        Iterable<String> parts = StringsKt.split(str_2, new String[]{","}, false, 0);
+        ArrayList<String> list = new ArrayList<>();
+        for (String element : parts) {
+            String it = element;
+            if (!StringsKt.contains(it, "time", false)) {
                 list.add(element);
             }
         }
 
-        String packetlossStr = (String) J4.j_2.C0(d5.d_2.m0((CharSequence) J4.j_2.H0(list), new char[]{'%'}));
+        String packetlossStr = CollectionsKt.first(StringsKt.split((CharSequence) CollectionsKt.last(list), new char[]{'%'}, false, 0));
         // Cases follow the declaration order of ServerStatus; reordering its constants changes
         // which text each status gets.
         int ordinal = this.status.ordinal();
@@ -288,7 +290,7 @@ public final class Server {
                         context.getString(2131886492, num, strValueOf) :
                         context.getString(2131886493, strValueOf);
             default:
-                throw new I0.c_2(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -323,7 +325,7 @@ public final class Server {
             return false;
         }
         Server otherServer = (Server) other;
-        if (this.type != otherServer.type || !W4.h_2.a(this.name, otherServer.name) || !W4.h_2.a(this.url, otherServer.url) || !W4.h_2.a(this.folder, otherServer.folder) || this.status != otherServer.status || !W4.h_2.a(this.latency, otherServer.latency) || !W4.h_2.a(this.sslValidity, otherServer.sslValidity) || !W4.h_2.a(this.lastSslValidityNotification, otherServer.lastSslValidityNotification) || !W4.h_2.a(this.domainValidity, otherServer.domainValidity) || !W4.h_2.a(this.lastDomainValidityNotification, otherServer.lastDomainValidityNotification) || !W4.h_2.a(this.lastDomainValidityCheck, otherServer.lastDomainValidityCheck) || !W4.h_2.a(this.whoIsRaw, otherServer.whoIsRaw) || !W4.h_2.a(this.statusError, otherServer.statusError) || !W4.h_2.a(this.updatedAt, otherServer.updatedAt) || !W4.h_2.a(this.createdAt, otherServer.createdAt)) {
+        if (this.type != otherServer.type || !Intrinsics.areEqual(this.name, otherServer.name) || !Intrinsics.areEqual(this.url, otherServer.url) || !Intrinsics.areEqual(this.folder, otherServer.folder) || this.status != otherServer.status || !Intrinsics.areEqual(this.latency, otherServer.latency) || !Intrinsics.areEqual(this.sslValidity, otherServer.sslValidity) || !Intrinsics.areEqual(this.lastSslValidityNotification, otherServer.lastSslValidityNotification) || !Intrinsics.areEqual(this.domainValidity, otherServer.domainValidity) || !Intrinsics.areEqual(this.lastDomainValidityNotification, otherServer.lastDomainValidityNotification) || !Intrinsics.areEqual(this.lastDomainValidityCheck, otherServer.lastDomainValidityCheck) || !Intrinsics.areEqual(this.whoIsRaw, otherServer.whoIsRaw) || !Intrinsics.areEqual(this.statusError, otherServer.statusError) || !Intrinsics.areEqual(this.updatedAt, otherServer.updatedAt) || !Intrinsics.areEqual(this.createdAt, otherServer.createdAt)) {
             return false;
         }
         return true;
@@ -331,7 +333,7 @@ public final class Server {
 
     @Override
     public final int hashCode() {
-        int result = I_2.d(I_2.d(I_2.d(this.type.hashCode() * 31, 31, this.name), 31, this.url), 31, this.folder);
+        int result = (((this.type.hashCode() * 31 + this.name.hashCode()) * 31 + this.url.hashCode()) * 31 + this.folder.hashCode()) * 31;
         int result2 = (this.status.hashCode() + result) * 31;
         Long latency = this.latency;
         int result3 = (result2 + (latency == null ? 0 : latency.hashCode())) * 31;

@@ -1,5 +1,6 @@
 package app.server;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 
 public final class ServerDetails {
@@ -12,7 +13,7 @@ public final class ServerDetails {
      * The dates may be null; only lastStatus is checked.
      */
     public ServerDetails(Server server, ServerStatus lastStatus, Date date, Date inStatusSinceDate) {
-        W4.h_2.e(lastStatus, "lastStatus");
+        Intrinsics.checkNotNullParameter(lastStatus, "lastStatus");
         this.server = server;
         this.lastStatus = lastStatus;
         this.lastStatusDate = date;
@@ -28,10 +29,10 @@ public final class ServerDetails {
             return false;
         }
         ServerDetails otherServerDetails = (ServerDetails) other;
-        if (!W4.h_2.a(this.server, otherServerDetails.server) || this.lastStatus != otherServerDetails.lastStatus || !W4.h_2.a(this.lastStatusDate, otherServerDetails.lastStatusDate)) {
+        if (!Intrinsics.areEqual(this.server, otherServerDetails.server) || this.lastStatus != otherServerDetails.lastStatus || !Intrinsics.areEqual(this.lastStatusDate, otherServerDetails.lastStatusDate)) {
             return false;
         }
-        return W4.h_2.a(this.inStatusSinceDate, otherServerDetails.inStatusSinceDate);
+        return Intrinsics.areEqual(this.inStatusSinceDate, otherServerDetails.inStatusSinceDate);
     }
 
     @Override

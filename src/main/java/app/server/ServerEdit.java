@@ -1,6 +1,5 @@
 package app.server;
 
-import com.google.protobuf.I_2;
 import com.zenretia.ismyserveronline.models.server.HttpMethod;
 import com.zenretia.ismyserveronline.models.server.Protocol;
 import com.zenretia.ismyserveronline.models.server.ServerType;
@@ -106,7 +105,7 @@ public final class ServerEdit {
         int result = this.type == null ? 0 : this.type.hashCode();
         result = result * 31 + (this.name == null ? 0 : this.name.hashCode());
         // folder has no null branch because the constructor rejects a null folder.
-        result = I_2.d(result * 31, 31, this.folder);
+        result = (result * 31 + this.folder.hashCode()) * 31;
         result = result + (this.protocol == null ? 0 : this.protocol.hashCode());
         result = result * 31 + (this.method == null ? 0 : this.method.hashCode());
         result = result * 31 + (this.url == null ? 0 : this.url.hashCode());
@@ -120,7 +119,7 @@ public final class ServerEdit {
         result = result * 31 + (this.wifiOnly == null ? 0 : this.wifiOnly.hashCode());
         result = result * 31 + (this.mobileOnly == null ? 0 : this.mobileOnly.hashCode());
         // wifiSsid has no null branch for the same reason as folder.
-        result = I_2.d(result * 31, 31, this.wifiSsid);
+        result = (result * 31 + this.wifiSsid.hashCode()) * 31;
         result = result + (this.checkSslValidity == null ? 0 : this.checkSslValidity.hashCode());
         result = result * 31 + (this.checkDomainValidity == null ? 0 : this.checkDomainValidity.hashCode());
         result = result * 31 + (this.signalQuality != null ? this.signalQuality.hashCode() : 0);

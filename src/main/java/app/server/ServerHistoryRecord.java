@@ -18,8 +18,8 @@ public final class ServerHistoryRecord {
      * statusError becomes label.
      */
     public ServerHistoryRecord(ServerHistoryEntity serverHistoryEntity) {
-        Intrinsics.checkNotNullParameter(serverHistoryEntity, "serverHistoryEntity");
         this(serverHistoryEntity.status, serverHistoryEntity.latency, serverHistoryEntity.httpCode, serverHistoryEntity.statusError, serverHistoryEntity.createdAt);
+        Intrinsics.checkNotNullParameter(serverHistoryEntity, "serverHistoryEntity");
     }
 
 

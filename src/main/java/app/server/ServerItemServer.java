@@ -15,8 +15,8 @@ public final class ServerItemServer extends ServerItem {
 
     public ServerItemServer(Server server, boolean isLoading) {
         // Rejecting a null server here lets hashCode dereference it without a check.
-        Intrinsics.checkNotNullParameter(server, "server");
         super();
+        Intrinsics.checkNotNullParameter(server, "server");
         this.server = server;
         this.isLoading = isLoading;
     }

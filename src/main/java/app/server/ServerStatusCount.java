@@ -1,7 +1,5 @@
 package app.server;
 
-import com.google.protobuf.I_2;
-
 /**
  * Count of servers in each status. All five counts take part in equality and hashing.
  */
@@ -56,7 +54,7 @@ public final class ServerStatusCount {
 
     @Override
     public String toString() {
-        return I_2.h(new StringBuilder("ServerStatusCount(online=").append(this.online).append(", offline=").append(this.offline)
-                .append(", timeout=").append(this.timeout).append(", error=").append(this.error).append(", disabled="), this.disabled, ")");
+        return new StringBuilder("ServerStatusCount(online=").append(this.online).append(", offline=").append(this.offline)
+                .append(", timeout=").append(this.timeout).append(", error=").append(this.error).append(", disabled=").append(this.disabled).append(")").toString();
     }
 }

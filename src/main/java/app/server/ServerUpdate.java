@@ -1,5 +1,7 @@
 package app.server;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import java.util.Date;
 
 public final class ServerUpdate {
@@ -34,7 +36,7 @@ public final class ServerUpdate {
     public ServerUpdate(int serverId, ServerStatus status, Long latency, Integer httpCode, String pingResult,
             Date sslValidity, Date domainValidity, Date lastDomainValidityCheck, String whoIsRaw, String statusError,
             Date updateAt, boolean isLoading) {
-        W4.h_2.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.serverId = serverId;
         this.status = status;
         this.latency = latency;
@@ -54,10 +56,10 @@ public final class ServerUpdate {
      * constructor, which stamps the current time.
      */
     public ServerUpdate(Server server) {
-        W4.h_2.e(server, "server");
         this(server.id, server.status, server.latency, server.httpCode, server.pingResult, server.sslValidity,
                 server.domainValidity, server.lastDomainValidityCheck, server.whoIsRaw, server.statusError,
                 server.updatedAt, true);
+        Intrinsics.checkNotNullParameter(server, "server");
     }
 
     @Override
@@ -73,31 +75,31 @@ public final class ServerUpdate {
         if (this.serverId != otherUpdate.serverId || this.status != otherUpdate.status) {
             return false;
         }
-        if (!W4.h_2.a(this.latency, otherUpdate.latency)) {
+        if (!Intrinsics.areEqual(this.latency, otherUpdate.latency)) {
             return false;
         }
-        if (!W4.h_2.a(this.httpCode, otherUpdate.httpCode)) {
+        if (!Intrinsics.areEqual(this.httpCode, otherUpdate.httpCode)) {
             return false;
         }
-        if (!W4.h_2.a(this.pingResult, otherUpdate.pingResult)) {
+        if (!Intrinsics.areEqual(this.pingResult, otherUpdate.pingResult)) {
             return false;
         }
-        if (!W4.h_2.a(this.sslValidity, otherUpdate.sslValidity)) {
+        if (!Intrinsics.areEqual(this.sslValidity, otherUpdate.sslValidity)) {
             return false;
         }
-        if (!W4.h_2.a(this.domainValidity, otherUpdate.domainValidity)) {
+        if (!Intrinsics.areEqual(this.domainValidity, otherUpdate.domainValidity)) {
             return false;
         }
-        if (!W4.h_2.a(this.lastDomainValidityCheck, otherUpdate.lastDomainValidityCheck)) {
+        if (!Intrinsics.areEqual(this.lastDomainValidityCheck, otherUpdate.lastDomainValidityCheck)) {
             return false;
         }
-        if (!W4.h_2.a(this.whoIsRaw, otherUpdate.whoIsRaw)) {
+        if (!Intrinsics.areEqual(this.whoIsRaw, otherUpdate.whoIsRaw)) {
             return false;
         }
-        if (!W4.h_2.a(this.statusError, otherUpdate.statusError)) {
+        if (!Intrinsics.areEqual(this.statusError, otherUpdate.statusError)) {
             return false;
         }
-        if (!W4.h_2.a(this.updateAt, otherUpdate.updateAt)) {
+        if (!Intrinsics.areEqual(this.updateAt, otherUpdate.updateAt)) {
             return false;
         }
         return this.isLoading == otherUpdate.isLoading;
@@ -134,11 +136,11 @@ public final class ServerUpdate {
         String str;
         String whoIsRow = this.whoIsRaw;
         if (whoIsRow != null) {
-            str = d5.l_2.T(whoIsRow, "\n", " - ");
+            str = whoIsRow.replace("\n", " - ");
         } else {
             str = null;
         }
-        String whoIs = R0.B_2.N(str, 300);
+        String whoIs = str != null ? StringsKt.take(str, 300) : null;
         return "ServerUpdate(serverId=" + this.serverId + ", status=" + this.status + ", latency=" + this.latency + ", httpCode=" + this.httpCode + ", pingResult=" + this.pingResult + ", sslValidity=" + this.sslValidity + ", domainValidity=" + this.domainValidity + ", lastDomainValidityCheck=" + this.lastDomainValidityCheck + ", whoIsRaw=" + whoIs + ", statusError=" + this.statusError + ", updateAt=" + this.updateAt + ", isLoading=" + this.isLoading + ')';
     }
 }

@@ -1,5 +1,6 @@
 package app.server;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 
 public final class ServerWithStatus {
@@ -8,8 +9,8 @@ public final class ServerWithStatus {
     public final Date lastKnownUpdateDate;
 
     public ServerWithStatus(Server server, ServerStatus lastKnowStatus, Date date) {
-        W4.h_2.e(server, "server");
-        W4.h_2.e(lastKnowStatus, "lastKnowStatus");
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(lastKnowStatus, "lastKnowStatus");
         this.server = server;
         this.lastKnownStatus = lastKnowStatus;
         this.lastKnownUpdateDate = date;
@@ -24,10 +25,10 @@ public final class ServerWithStatus {
             return false;
         }
         ServerWithStatus otherServerWithStatus = (ServerWithStatus) other;
-        if (!W4.h_2.a(this.server, otherServerWithStatus.server) || this.lastKnownStatus != otherServerWithStatus.lastKnownStatus) {
+        if (!Intrinsics.areEqual(this.server, otherServerWithStatus.server) || this.lastKnownStatus != otherServerWithStatus.lastKnownStatus) {
             return false;
         }
-        return W4.h_2.a(this.lastKnownUpdateDate, otherServerWithStatus.lastKnownUpdateDate);
+        return Intrinsics.areEqual(this.lastKnownUpdateDate, otherServerWithStatus.lastKnownUpdateDate);
     }
 
     @Override

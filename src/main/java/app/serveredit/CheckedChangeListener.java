@@ -2,18 +2,16 @@ package app.serveredit;
 
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.server.NetworkFilterAll;
 import app.server.NetworkType;
-import app.server.ProtocolResolver;
 
 import com.zenretia.ismyserveronline.models.server.Protocol;
 import com.zenretia.ismyserveronline.models.server.ServerType;
 import com.zenretia.ismyserveronline.ui.serveredit.ServerEditFragment;
 
 /**
- * which picks the toggle: 0 is pingOverWifi, 1 is certificateCheck, 2 is dnsError, and any other
+ * which picks the toggle: 0 is pingOverWifi, 1 is checkSslValidity, 2 is checkDomainValidity, and any other
  * value ties the checkbox to whether a host is set.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -34,16 +32,16 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // Comparing the boxed value with equals means a null stored value always counts as
                 // a change and gets replaced.
                 Boolean checked = Boolean.valueOf(isChecked);
-                Q_2 pingOverWifi = serverEditViewModel.pingOverWifi;
-                if (!checked.equals(pingOverWifi.d())) {
-                    pingOverWifi.i(checked);
-                    ServerType serverType = (ServerType) serverEditViewModel.serverType.d();
+                MutableLiveData pingOverWifi = serverEditViewModel.pingOverWifi;
+                if (!checked.equals(pingOverWifi.getValue())) {
+                    pingOverWifi.postValue(checked);
+                    ServerType serverType = (ServerType) serverEditViewModel.type.getValue();
                     // Wi-Fi state is recomputed from the current server type and the new checked
                     // state.
                     serverEditViewModel.updateWifiState(serverType, isChecked);
-                    NetworkType networkType = (NetworkType) serverEditViewModel.networkType.d();
+                    NetworkType networkType = (NetworkType) serverEditViewModel.networkType.getValue();
                     if (!checked.equals(Boolean.FALSE) && checked.equals(Boolean.TRUE)) {
-                        NetworkFilterAll all = NetworkType.ALL;
+                        NetworkType all = NetworkType.ALL;
                     }
                     return;
                 }
@@ -52,11 +50,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 1: {
                 ServerEditViewModel serverEditViewModel = fragment.getServerEditViewModel();
                 Boolean checked = Boolean.valueOf(isChecked);
-                Q_2 certificateCheck = serverEditViewModel.certificateCheck;
-                if (!checked.equals(certificateCheck.d())) {
-                    certificateCheck.i(checked);
-                    Protocol protocol = (Protocol) serverEditViewModel.protocol.d();
-                    ProtocolResolver protocolResolver = Protocol.Companion;
+                MutableLiveData certificateCheck = serverEditViewModel.checkSslValidity;
+                if (!checked.equals(certificateCheck.getValue())) {
+                    certificateCheck.postValue(checked);
+                    Protocol protocol = (Protocol) serverEditViewModel.protocol.getValue();
+                    Protocol.Companion protocolResolver = Protocol.Companion;
                     return;
                 }
                 return;
@@ -64,9 +62,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 2: {
                 ServerEditViewModel serverEditViewModel = fragment.getServerEditViewModel();
                 Boolean checked = Boolean.valueOf(isChecked);
-                Q_2 dnsError = serverEditViewModel.dnsError;
-                if (!checked.equals(dnsError.d())) {
-                    dnsError.i(checked);
+                MutableLiveData dnsError = serverEditViewModel.checkDomainValidity;
+                if (!checked.equals(dnsError.getValue())) {
+                    dnsError.postValue(checked);
                     return;
                 }
                 return;
@@ -74,13 +72,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             // Checking with no host passes an empty host, and unchecking with a host passes null.
             // The other two combinations change nothing.
             default:
-                if (fragment.getServerEditViewModel().host.d() == null && isChecked) {
-                    fragment.getServerEditViewModel().onHostChanged("");
+                if (fragment.getServerEditViewModel().checkContent.getValue() == null && isChecked) {
+                    fragment.getServerEditViewModel().onCheckContentChanged("");
                 }
-                if (fragment.getServerEditViewModel().host.d() == null || isChecked) {
+                if (fragment.getServerEditViewModel().checkContent.getValue() == null || isChecked) {
                     return;
                 }
-                fragment.getServerEditViewModel().onHostChanged(null);
+                fragment.getServerEditViewModel().onCheckContentChanged(null);
                 return;
         }
     }

@@ -2,23 +2,14 @@ package app.serveredit;
 
 import app.serverlist.ServerListViewModel;
 
-import app.settings.ProviderLambda;
-
-import app.di.PrimaryModule;
-
-import app.di.SecondaryModule;
-
 import app.alerts.CellSignalListener;
 
 import app.alerts.SanityChecker;
 
-import W2.n0_2;
-
 import com.zenretia.ismyserveronline.App;
+import com.zenretia.ismyserveronline.KoinModulesKt;
 import com.zenretia.ismyserveronline.models.sanity.AppFeature;
 import com.zenretia.ismyserveronline.models.sanity.SanityCheckResults;
-
-import a0.H_2;
 
 import android.app.Application;
 import android.content.Context;
@@ -26,17 +17,48 @@ import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CancellationException;
+
+import androidx.work.impl.utils.futures.SettableFuture;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.sync.Semaphore;
+
+import org.koin.android.logger.AndroidLogger;
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.time.MeasureKt;
+import org.koin.dsl.DefinitionBindingKt;
 
 /**
  * Single-argument lambda whose body is chosen by kind and applied to
  * the given receiver.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class DispatchLambda extends W4.i implements V4.l_2 {
+public final class DispatchLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object receiver;
 
@@ -47,22 +69,21 @@ public final class DispatchLambda extends W4.i implements V4.l_2 {
     }
 
     @Override
-    public Object j(Object arg) {
+    public Object invoke(Object arg) {
         switch (kind) {
             case 0: {
                 ServerEditViewModel vm = (ServerEditViewModel) receiver;
                 String query = (String) arg;
-                // A null query, or one that d5.l_2.R accepts, returns vm.pendingStatusCodes
-                // itself, not a copy. Otherwise a new list keeps the matching codes in their
-                // original order.
-                if (query == null || (d5.l_2.R(query))) {
+                // A null or blank query returns vm.pendingStatusCodes itself, not a copy.
+                // Otherwise a new list keeps the matching codes in their original order.
+                if (query == null || (StringsKt.isBlank(query))) {
                     return vm.pendingStatusCodes;
                 } else {
                     Iterable<String> all = vm.pendingStatusCodes;
                     Collection<String> dest =
                             new ArrayList<String>();
                     for (Object o : all) {
-                        if (d5.d_2.W((String) o, query, true)) {
+                        if (StringsKt.contains((String) o, query, true)) {
                             dest.add((String) o);
                         }
                     }
@@ -76,147 +97,103 @@ public final class DispatchLambda extends W4.i implements V4.l_2 {
                 if (err == null) {
                     vm.refreshServers();
                 }
-                return I4.k_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 // An element that is the collection itself is shown as "(this Collection)".
-                J4.d_2 self = (J4.d_2) receiver;
+                AbstractCollection self = (AbstractCollection) receiver;
                 return arg == self
                         ? "(this Collection)"
                         : String.valueOf(arg);
             }
             case 3: {
                 Throwable err = (Throwable) arg;
-                R0.m_2 c = (R0.m_2) receiver;
-                // Normal completion requires c.p to be done already, else
-                // IllegalArgumentException. A cancellation cancels c.p. Any other error reaches
-                // c.p as its cause when it has one, else as itself.
+                SettableFuture c = (SettableFuture) receiver;
+                // Normal completion requires c to be done already, else
+                // IllegalArgumentException. A cancellation cancels c. Any other error reaches
+                // c as its cause when it has one, else as itself.
                 if (err == null) {
-                    if (!c.p.isDone())
+                    if (!c.isDone())
                         throw new IllegalArgumentException(
                                 "Failed requirement.".toString());
                 } else if (err instanceof CancellationException) {
-                    c.p.cancel(true);
+                    c.cancel(true);
                 } else {
-                    d1.k_2 cf = c.p;
+                    SettableFuture cf = c;
                     Throwable cause = err.getCause();
-                    cf.k(cause != null ? cause : err);
+                    cf.setException(cause != null ? cause : err);
                 }
-                return I4.k_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 // Sets up Koin: error logger, the Android context binding, then the app modules.
-                F5.a_2 koinApplication = (F5.a_2) arg;
-                W4.h_2.e(koinApplication, "$this$startKoin");
-                L5.b_2 errorLevel = L5.b_2.ERROR;
-                F.u_2 logger = new L5.a_2();
-                logger.p = errorLevel;
-                b1.q_2 koin = koinApplication.a;
-                koin.r = logger;
+                KoinApplication koinApplication = (KoinApplication) arg;
+                Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
+                Level errorLevel = Level.ERROR;
+                Logger logger = new AndroidLogger(errorLevel);
+                logger.setLevel(errorLevel);
+                Koin koin = koinApplication.getKoin();
+                koin.setupLogger(logger);
                 App app = (App) receiver;
-                W4.h_2.e(app, "androidContext");
-                L5.b_2 infoLevel = L5.b_2.INFO;
-                if (((F.u_2) koin.r).k(infoLevel)) {
-                    F.u_2 infoLogger = (F.u_2) koin.r;
-                    if (((L5.b_2) infoLogger.p).compareTo(infoLevel) <= 0) {
-                        infoLogger.l(infoLevel, "[init] declare Android Context");
+                Intrinsics.checkNotNullParameter(app, "androidContext");
+                Level infoLevel = Level.INFO;
+                if (koin.getLogger().isAt(infoLevel)) {
+                    Logger infoLogger = koin.getLogger();
+                    if (infoLogger.getLevel().compareTo(infoLevel) <= 0) {
+                        infoLogger.log(infoLevel, "[init] declare Android Context");
                     }
                 }
                 // Context is declared as a single definition, then Application is added to that
                 // definition's types, so both classes resolve to the same app.
-                M5.a_2 contextModule = new M5.a_2(false, false);
-                ProviderLambda contextProvider = new ProviderLambda(4, app);
-                I5.d_2 options = contextModule.a(false);
-                I5.c_2 definitionKind = I5.c_2.Single;
-                W4.d_2 contextClass = W4.p_2.a(Context.class);
-                O5.a_2 scopeQualifier = contextModule.c;
-                I5.b_2 definition = new I5.b_2(scopeQualifier, contextClass, null, contextProvider, definitionKind, options);
-                H2.b_2.b(contextModule.f, definition);
-                W4.d_2 applicationClass = W4.p_2.a(Application.class);
-                definition.f = J4.j_2.L0((Collection) definition.f, applicationClass);
-                b1.q_2.o(koin, H1.b_2.K(contextModule));
-                ArrayList modules = J4.k_2.q0(new M5.a_2[]{PrimaryModule.module, SecondaryModule.module});
-                // At INFO level the modules go to C5.a_2, and the duration and the definition
-                // count summed over every scope are logged. Otherwise they are passed to b1.q_2.o,
-                // as the context module was.
-                if (((F.u_2) koin.r).k(infoLevel)) {
-                    double duration = n0_2.G(new C5.a_2(koinApplication, 1, modules));
-                    Collection scopeDefinitions = ((HashMap) ((O.d_2) koin.q).c).values();
-                    W4.h_2.d(scopeDefinitions, "_scopeDefinitions.values");
-                    Iterable scopes = (Iterable) scopeDefinitions;
-                    ArrayList sizes = new ArrayList<>(J4.l_2.x0(scopes));
-                    for (Q5.c_2 scope : (Iterable<Q5.c_2>) scopes) {
-                        // Example: scopes with 3 and 5 definitions log "loaded 8 definitions -
-                        // ..." followed by the duration.
-                        sizes.add(Integer.valueOf(scope.c.size()));
-                    }
-                    int total = 0;
-                    for (Number number : (ArrayList<Number>) sizes) {
-                        total += number.intValue();
-                    }
-                    F.u_2 infoLogger = (F.u_2) koin.r;
+                Module contextModule = new Module(false);
+                Function2 contextProvider = (scope, parameters) -> app;
+                Kind definitionKind = Kind.Singleton;
+                KClass contextClass = Reflection.getOrCreateKotlinClass(Context.class);
+                Qualifier scopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+                BeanDefinition definition = new BeanDefinition(scopeQualifier, contextClass, null, contextProvider, definitionKind, CollectionsKt.emptyList());
+                SingleInstanceFactory factory = new SingleInstanceFactory(definition);
+                contextModule.saveMapping(BeanDefinitionKt.indexKey(contextClass, null, scopeQualifier), factory, false);
+                KClass applicationClass = Reflection.getOrCreateKotlinClass(Application.class);
+                DefinitionBindingKt.bind(new Pair(contextModule, factory), applicationClass);
+                koin.loadModules(CollectionsKt.listOf(contextModule), true);
+                List modules = CollectionsKt.listOf(new Module[]{KoinModulesKt.getAppModule(), KoinModulesKt.getPlatformModule()});
+                // At INFO level the loading is timed and the duration and the definition count are
+                // logged. Otherwise the modules are loaded as the context module was.
+                if (koin.getLogger().isAt(infoLevel)) {
+                    double duration = MeasureKt.measureDuration(() -> {
+                        koin.loadModules(modules, true);
+                        return Unit.INSTANCE;
+                    });
+                    int total = koin.getInstanceRegistry().size();
+                    Logger infoLogger = koin.getLogger();
                     String message = "loaded " + total + " definitions - " + duration + " ms";
-                    W4.h_2.e(message, "msg");
-                    if (((L5.b_2) infoLogger.p).compareTo(infoLevel) <= 0) {
-                        infoLogger.l(infoLevel, message);
+                    Intrinsics.checkNotNullParameter(message, "msg");
+                    if (infoLogger.getLevel().compareTo(infoLevel) <= 0) {
+                        infoLogger.log(infoLevel, message);
                     }
                 } else {
-                    b1.q_2.o(koin, modules);
+                    koin.loadModules(modules, true);
                 }
-                return I4.k_2.a;
-            }
-            case 5: {
-                Throwable err = (Throwable) arg;
-                H_2 c = (H_2) receiver;
-                // Only a real error is forwarded to c.v. The file's path is removed from H_2.y
-                // under the H_2.z lock either way.
-                if (err != null) {
-                    c.v.i(new a0.j_2(err));
-                }
-                synchronized (H_2.z) {
-                    H_2.y.remove(c.c().getAbsolutePath());
-                }
-                return I4.k_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
-                a5.c_2 match = (a5.c_2) arg;
-                W4.h_2.e(match, "it");
-                return d5.d_2.n0((CharSequence) receiver, match);
+                IntRange match = (IntRange) arg;
+                Intrinsics.checkNotNullParameter(match, "it");
+                return StringsKt.substring((CharSequence) receiver, match);
             }
             case 7: {
                 Throwable err = (Throwable) arg;
-                f5.j_2 c = (f5.j_2) receiver;
-                // c.q gets the unit value whether or not err is set; err is never read.
-                c.q(I4.k_2.a);
-                return I4.k_2.a;
+                Continuation c = (Continuation) receiver;
+                // c is resumed with the unit value whether or not err is set; err is never read.
+                c.resumeWith(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 8: {
                 Throwable err = (Throwable) arg;
-                n5.h_2 c = (n5.h_2) receiver;
-                // c.b() runs on every completion, failed or not.
-                c.b();
-                return I4.k_2.a;
-            }
-            case 9: {
-                String key = (String) arg;
-                W4.h_2.e(key, "key");
-                q0.u_2 state = (q0.u_2) receiver;
-                ArrayList restoredGraphState = state.d;
-                Iterable<q0.r> graphBackstack = (Iterable<q0.r>) ((Map) state.h.getValue()).values();
-                ArrayList dest = new ArrayList<>();
-                for (q0.r backstackStates : graphBackstack) {
-                    J4.p_2.y0(backstackStates.b, dest);
-                }
-                Iterable ormi = (Iterable) (List) state.k.getValue();
-                // True only when key is in none of restoredGraphState, the entries of every graph
-                // back stack, or the list held by state.k.
-                return !J4.j_2.K0(J4.j_2.K0(restoredGraphState, dest), ormi).contains(key);
-            }
-            case 10: {
-                q0.j_2 entry = (q0.j_2) arg;
-                W4.h_2.e(entry, "entry");
-                s0.k_2 owner = (s0.k_2) receiver;
-                return new s0.i(owner, entry);
+                Semaphore c = (Semaphore) receiver;
+                // c.release() runs on every completion, failed or not.
+                c.release();
+                return Unit.INSTANCE;
             }
             default: {
                 CellSignalListener listener = (CellSignalListener) receiver;
@@ -224,15 +201,15 @@ public final class DispatchLambda extends W4.i implements V4.l_2 {
                 // Registration happens only when fresh sanity results allow SIGNAL_STRENGTH;
                 // otherwise this call never registers the listener.
                 boolean hasSignalStrength = ((SanityChecker)
-                        listener.sanityChecker)
+                        listener.getSanityCheckService())
                         .collectSanityResults()
                         .couldUseFeature(AppFeature.SIGNAL_STRENGTH);
                 if (hasSignalStrength) {
                     // The flag passed to listen differs from API level 23 on.
                     int flag = Build.VERSION.SDK_INT >= 23 ? 256 : 1024;
-                    listener.telephonyManager.listen(listener, flag);
+                    listener.getTelephonyManager().listen(listener, flag);
                 }
-                return I4.k_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

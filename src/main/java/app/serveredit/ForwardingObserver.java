@@ -2,6 +2,9 @@ package app.serveredit;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Observer that hands each change to a function. Two wrappers are equal
  * when they wrap equal functions.
@@ -12,9 +15,9 @@ public final class ForwardingObserver implements Observer {
      * function with different kinds compare equal.
      */
     public final int kind;
-    public final V4.l_2 function;
+    public final Function1 function;
 
-    public ForwardingObserver(int kind, V4.l_2 function) {
+    public ForwardingObserver(int kind, Function1 function) {
         this.kind = kind;
         this.function = function;
     }
@@ -22,13 +25,13 @@ public final class ForwardingObserver implements Observer {
     @Override
     public void onChanged(Object value) {
         // Every change goes to the function as is, null values included.
-        function.j(value);
+        function.invoke(value);
     }
 
     @Override
     public boolean equals(Object other) {
         return other instanceof ForwardingObserver &&
-                W4.h_2.a(function, ((ForwardingObserver) other).function);
+                Intrinsics.areEqual(function, ((ForwardingObserver) other).function);
     }
 
     @Override
@@ -36,5 +39,5 @@ public final class ForwardingObserver implements Observer {
         return function.hashCode();
     }
 
-    public V4.l_2 getFunction() { return function; }
+    public Function1 getFunction() { return function; }
 }

@@ -3,10 +3,10 @@ package app.serveredit;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.fragment.BaseFragment;
-import app.refresh.AutoRefreshUnit;
+import androidx.fragment.app.Fragment;
+import app.data.model.AutoRefreshUnit;
 import app.server.NetworkType;
 import app.server.SignalQuality;
 import app.settings.AutoRefreshViewModel;
@@ -27,16 +27,16 @@ import java.util.ArrayList;
  */
 public final class ItemSelectedListener implements AdapterView.OnItemClickListener {
     public final int which;
-    public final BaseFragment target;
+    public final Fragment target;
 
-    public ItemSelectedListener(int which, BaseFragment target) {
+    public ItemSelectedListener(int which, Fragment target) {
         this.which = which;
         this.target = target;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        BaseFragment target = this.target;
+        Fragment target = this.target;
         switch (this.which) {
             case 0: {
                 ServerEditFragment fragment = (ServerEditFragment) target;
@@ -44,12 +44,12 @@ public final class ItemSelectedListener implements AdapterView.OnItemClickListen
                 // position is used as the enum ordinal, so the dropdown items must follow values()
                 // order. A position out of range throws ArrayIndexOutOfBoundsException.
                 HttpMethod httpMethod = HttpMethod.values()[position];
-                Q_2 httpMethodData = serverEditViewModel.httpMethod;
+                MutableLiveData httpMethodData = serverEditViewModel.method;
                 // Picking the current value again returns early, so the dependent field is not
                 // cleared.
-                if (httpMethod != httpMethodData.d()) {
-                    httpMethodData.i(httpMethod);
-                    serverEditViewModel.transportProtocol.i(null);
+                if (httpMethod != httpMethodData.getValue()) {
+                    httpMethodData.postValue(httpMethod);
+                    serverEditViewModel.methodError.postValue(null);
                     return;
                 }
                 return;
@@ -58,9 +58,9 @@ public final class ItemSelectedListener implements AdapterView.OnItemClickListen
                 ServerEditFragment fragment = (ServerEditFragment) target;
                 ServerEditViewModel serverEditViewModel = fragment.getServerEditViewModel();
                 NetworkType networkType = NetworkType.values()[position];
-                Q_2 networkTypeData = serverEditViewModel.networkType;
-                if (networkType != networkTypeData.d()) {
-                    networkTypeData.i(networkType);
+                MutableLiveData networkTypeData = serverEditViewModel.networkType;
+                if (networkType != networkTypeData.getValue()) {
+                    networkTypeData.postValue(networkType);
                     return;
                 }
                 return;
@@ -69,10 +69,10 @@ public final class ItemSelectedListener implements AdapterView.OnItemClickListen
                 ServerEditFragment fragment = (ServerEditFragment) target;
                 ServerEditViewModel serverEditViewModel = fragment.getServerEditViewModel();
                 SignalQuality signalQuality = SignalQuality.values()[position];
-                Q_2 signalQualityData = serverEditViewModel.networkError;
-                if (signalQuality != signalQualityData.d()) {
-                    signalQualityData.i(signalQuality);
-                    serverEditViewModel.connectionError.i(null);
+                MutableLiveData signalQualityData = serverEditViewModel.signalQuality;
+                if (signalQuality != signalQualityData.getValue()) {
+                    signalQualityData.postValue(signalQuality);
+                    serverEditViewModel.signalQualityError.postValue(null);
                     return;
                 }
                 return;
@@ -81,14 +81,14 @@ public final class ItemSelectedListener implements AdapterView.OnItemClickListen
                 ServerEditFragment fragment = (ServerEditFragment) target;
                 ServerEditViewModel serverEditViewModel = fragment.getServerEditViewModel();
                 // Same ordinal rule. A new protocol recomputes the HTTPS state from the current
-                // server type and clears pingTarget.
+                // server type and clears protocolError.
                 Protocol protocol = Protocol.values()[position];
-                Q_2 protocolData = serverEditViewModel.protocol;
-                if (protocol != protocolData.d()) {
-                    protocolData.i(protocol);
-                    ServerType serverType = (ServerType) serverEditViewModel.serverType.d();
+                MutableLiveData protocolData = serverEditViewModel.protocol;
+                if (protocol != protocolData.getValue()) {
+                    protocolData.postValue(protocol);
+                    ServerType serverType = (ServerType) serverEditViewModel.type.getValue();
                     serverEditViewModel.updateHttpsState(serverType, protocol);
-                    serverEditViewModel.pingTarget.i(null);
+                    serverEditViewModel.protocolError.postValue(null);
                     return;
                 }
                 return;
@@ -96,12 +96,12 @@ public final class ItemSelectedListener implements AdapterView.OnItemClickListen
             case 4: {
                 ServerEditFragment fragment = (ServerEditFragment) target;
                 ServerEditViewModel serverEditViewModel = fragment.getServerEditViewModel();
-                // Same ordinal rule. A changed value here clears pingTimeout.
+                // Same ordinal rule. A changed value here clears transportProtocolError.
                 TransportProtocol transportProtocol = TransportProtocol.values()[position];
-                Q_2 transportProtocolData = serverEditViewModel.pingInterval;
-                if (transportProtocol != transportProtocolData.d()) {
-                    transportProtocolData.i(transportProtocol);
-                    serverEditViewModel.pingTimeout.i(null);
+                MutableLiveData transportProtocolData = serverEditViewModel.transportProtocol;
+                if (transportProtocol != transportProtocolData.getValue()) {
+                    transportProtocolData.postValue(transportProtocol);
+                    serverEditViewModel.transportProtocolError.postValue(null);
                     return;
                 }
                 return;
@@ -119,13 +119,13 @@ public final class ItemSelectedListener implements AdapterView.OnItemClickListen
                 }
                 // A position beyond the filtered list throws IndexOutOfBoundsException.
                 AutoRefreshUnit autoRefreshUnit = (AutoRefreshUnit) arrayList.get(position);
-                Q_2 unitSelection = viewModel.unitSelection;
-                if (unitSelection.d() != autoRefreshUnit) {
+                MutableLiveData unitSelection = viewModel.unitSelection;
+                if (unitSelection.getValue() != autoRefreshUnit) {
                     // The new unit is stored and the old unit error cleared before the current
                     // interval text is checked against the new unit.
-                    unitSelection.i(autoRefreshUnit);
-                    viewModel.unitError.i(null);
-                    String intervalText = (String) viewModel.intervalText.d();
+                    unitSelection.postValue(autoRefreshUnit);
+                    viewModel.unitError.postValue(null);
+                    String intervalText = (String) viewModel.intervalText.getValue();
                     viewModel.validateIntervalForUnit(autoRefreshUnit, intervalText);
                     return;
                 }

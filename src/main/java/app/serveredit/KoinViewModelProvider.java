@@ -1,107 +1,107 @@
 package app.serveredit;
 
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import static org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt.getStateViewModel;
+import static org.koin.androidx.viewmodel.scope.ScopeExtKt.emptyState;
 import app.serverlist.ServerListViewModel;
-
-import app.sanity.SanityViewModel;
-
+import kotlin.jvm.JvmClassMappingKt;
 import app.history.ServerViewModel;
-
 import app.settings.AutoRefreshViewModel;
-
 import app.settings.SettingsViewModel;
-
 import ui.viewmodel.MainViewModel;
+import y4.SanityCheckViewModel;
 
-import R0.B_2;
 
 /**
  * Resolves, for the given fragment, the Koin view model of the class
  * selected by kind.
  */
-public final class KoinViewModelProvider extends W4.i implements V4.a_2 {
+public final class KoinViewModelProvider extends Lambda implements Function0 {
     /**
-     * factory must also implement V4.a_2; the constructor casts it, so any other W4.i throws
+     * factory must also implement Function0; the constructor casts it, so any other Lambda throws
      * ClassCastException.
      */
     public KoinViewModelProvider(
-            j0.u_2 owner,
-            W4.i factory,
+            Fragment owner,
+            Lambda factory,
             int kind) {
         super(0);
         this.kind = kind;
         this.owner = owner;
-        this.factory = (V4.a_2)factory;
+        this.factory = (Function0)factory;
     }
 
     public final int kind;
-    public final j0.u_2 owner;
-    public final V4.a_2 factory;
+    public final Fragment owner;
+    public final Function0 factory;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // MainViewModel serves kinds 0, 2, 4, 6, 8, 9, 10 and 12. Kind 1 is ServerEditViewModel, 3
         // ServerListViewModel, 5 AutoRefreshViewModel, 7 SettingsViewModel and 11 SanityViewModel.
         switch (kind){
             case 0: {
-                j0.u_2 fragment = (j0.u_2)owner;
-                W4.d_2 vmClass = W4.p_2.a(MainViewModel.class);
+                var fragment = (Fragment)owner;
+                var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
                 // Only owner, factory and class are given; the other arguments stay null in every
                 // kind, so changing one kind's call changes nothing for the others.
-                return B_2.x(fragment, null,null, factory, vmClass, null);}
+                return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 1: {
-                j0.u_2 fragment = (j0.u_2)owner;
-                W4.d_2 vmClass = W4.p_2.a(ServerEditViewModel.class);
-                return B_2.x(fragment, null,null, factory, vmClass, null);}
+                var fragment = (Fragment)owner;
+                var vmClass = JvmClassMappingKt.getKotlinClass(ServerEditViewModel.class);
+                return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 2: {
-                j0.u_2 fragment = (j0.u_2)owner;
-                W4.d_2 vmClass = W4.p_2.a(MainViewModel.class);
-                return B_2.x(fragment, null,null, factory, vmClass, null);}
+                var fragment = (Fragment)owner;
+                var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
+                return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 3: {
-                j0.u_2 fragment = (j0.u_2)owner;
-                W4.d_2 vmClass = W4.p_2.a(ServerListViewModel.class);
-                return B_2.x(fragment, null,null, factory, vmClass, null);}
+                var fragment = (Fragment)owner;
+                var vmClass = JvmClassMappingKt.getKotlinClass(ServerListViewModel.class);
+                return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 4: {
-                j0.u_2 fragment = (j0.u_2)owner;
-                W4.d_2 vmClass = W4.p_2.a(MainViewModel.class);
-                return B_2.x(fragment, null,null, factory, vmClass, null);}
+                var fragment = (Fragment)owner;
+                var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
+                return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 5: {
-                j0.u_2 fragment = (j0.u_2)owner;
-                W4.d_2 vmClass = W4.p_2.a(AutoRefreshViewModel.class);
-                return B_2.x(fragment, null,null, factory, vmClass, null);}
+                var fragment = (Fragment)owner;
+                var vmClass = JvmClassMappingKt.getKotlinClass(AutoRefreshViewModel.class);
+                return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 6: {
-                j0.u_2 fragment = (j0.u_2)owner;
-                W4.d_2 vmClass = W4.p_2.a(MainViewModel.class);
-                return B_2.x(fragment, null,null, factory, vmClass, null);}
+                var fragment = (Fragment)owner;
+                var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
+                return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 7: {
-                j0.u_2 fragment = (j0.u_2)owner;
-                W4.d_2 vmClass = W4.p_2.a(SettingsViewModel.class);
-                return B_2.x(fragment, null,null, factory, vmClass, null);}
+                var fragment = (Fragment)owner;
+                var vmClass = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
+                return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 8: {
-                j0.u_2 fragment = (j0.u_2)owner;
-                W4.d_2 vmClass = W4.p_2.a(MainViewModel.class);
-                return B_2.x(fragment, null,null, factory, vmClass, null);}
+                var fragment = (Fragment)owner;
+                var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
+                return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 9: {
-                j0.u_2 fragment = (j0.u_2)owner;
-                W4.d_2 vmClass = W4.p_2.a(MainViewModel.class);
-                return B_2.x(fragment, null,null, factory, vmClass, null);}
+                var fragment = (Fragment)owner;
+                var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
+                return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 10: {
-                j0.u_2 fragment = (j0.u_2)owner;
-                W4.d_2 vmClass = W4.p_2.a(MainViewModel.class);
-                return B_2.x(fragment, null,null, factory, vmClass, null);}
+                var fragment = (Fragment)owner;
+                var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
+                return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 11: {
-                j0.u_2 fragment = (j0.u_2)owner;
-                W4.d_2 vmClass = W4.p_2.a(SanityViewModel.class);
-                return B_2.x(fragment, null,null, factory, vmClass, null);}
+                var fragment = (Fragment)owner;
+                var vmClass = JvmClassMappingKt.getKotlinClass(SanityCheckViewModel.class);
+                return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 12: {
-                j0.u_2 fragment = (j0.u_2)owner;
-                W4.d_2 vmClass = W4.p_2.a(MainViewModel.class);
-                return B_2.x(fragment, null,null, factory, vmClass, null);}
+                var fragment = (Fragment)owner;
+                var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
+                return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             // Kind 13 and any value outside 0 to 12 resolve ServerViewModel, so an unexpected kind
             // never fails here.
             default: {
-                j0.u_2 fragment = (j0.u_2)owner;
-                W4.d_2 vmClass = W4.p_2.a(ServerViewModel.class);
-                return B_2.x(fragment, null,null, factory, vmClass, null);}
+                var fragment = (Fragment)owner;
+                var vmClass = JvmClassMappingKt.getKotlinClass(ServerViewModel.class);
+                return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
 
         }//end-case-block
     }

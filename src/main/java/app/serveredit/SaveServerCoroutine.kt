@@ -1,6 +1,8 @@
 package app.serveredit
 
 import androidx.lifecycle.MutableLiveData
+import app.events.AutoRefreshEvent
+import kotlinx.coroutines.CoroutineScope
 import com.zenretia.ismyserveronline.models.server.HttpMethod
 import com.zenretia.ismyserveronline.models.server.ServerType
 import app.server.Server
@@ -11,13 +13,13 @@ import app.server.SignalQuality
  * requireNotNull throws IllegalArgumentException when name, method, statusCodes, either validity
  * flag or minBandwidth is null. Nothing is persisted in that case.
  */
-suspend fun saveServer(
-    liveData: MutableLiveData<Unit>,
+class SaveServerCoroutine(
+    liveData: MutableLiveData<AutoRefreshEvent?>,
     vm: ServerEditViewModel,
     type: ServerType,
     name: String?,
     host: String?,
-    port: Int,
+    serverId: Int,
     path: String,
     method: HttpMethod?,
     statusCodes: ArrayList<String>?,
@@ -27,23 +29,27 @@ suspend fun saveServer(
     networkType: NetworkType?,
     minBandwidth: SignalQuality?,
     wifiSsid: String
-) {
-    // Assigning LiveData.value must happen on the main thread.
-    liveData.value = vm.persistServer(
-        Server(type, requireNotNull(name), host).apply {
-            id = port
-            folder = path.trim().toString()
-            this.method = requireNotNull(method)
-            // Any code that is not an integer, such as "20x", throws NumberFormatException here.
-            validHttpCodes = ArrayList(requireNotNull(statusCodes).map(Integer::parseInt))
-            this.checkContent = checkContent
-            this.checkSslValidity = requireNotNull(checkSslValidity)
-            this.checkDomainValidity = requireNotNull(checkDomainValidity)
-            // A null or other network type leaves both flags false.
-            this.wifiOnly = networkType == NetworkType.WIFI
-            this.mobileOnly = networkType == NetworkType.MOBILE
-            this.minBandwidth = requireNotNull(minBandwidth)
-            this.wifiSsid = wifiSsid.trim().toString()
-        }
-    )
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = block()
+
+    private val block: suspend () -> Unit = {
+        // Assigning LiveData.value must happen on the main thread.
+        liveData.value = vm.saveServer(
+            Server(type, requireNotNull(name), host).apply {
+                id = serverId
+                folder = path.trim().toString()
+                this.method = requireNotNull(method)
+                // Any code that is not an integer, such as "20x", throws NumberFormatException here.
+                validHttpCodes = ArrayList(requireNotNull(statusCodes).map(Integer::parseInt))
+                this.checkContent = checkContent
+                this.checkSslValidity = requireNotNull(checkSslValidity)
+                this.checkDomainValidity = requireNotNull(checkDomainValidity)
+                // A null or other network type leaves both flags false.
+                this.wifiOnly = networkType == NetworkType.WIFI
+                this.mobileOnly = networkType == NetworkType.MOBILE
+                this.minBandwidth = requireNotNull(minBandwidth)
+                this.wifiSsid = wifiSsid.trim().toString()
+            }
+        )
+    }
 }

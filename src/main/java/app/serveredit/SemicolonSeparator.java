@@ -1,9 +1,13 @@
 package app.serveredit;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps any string to {@code ";"}.
  */
-public final class SemicolonSeparator extends W4.i implements V4.l_2 {
+public final class SemicolonSeparator extends Lambda implements Function1 {
     /**
      * The two shared instances differ only in kind, and kind does not change the result.
      */
@@ -22,19 +26,19 @@ public final class SemicolonSeparator extends W4.i implements V4.l_2 {
      * cast.
      */
     @Override
-    public final Object j(Object value) {
+    public final Object invoke(Object value) {
         Object input = value;
         int switchingValue = kind;
         String result = "";
         switch (switchingValue){
             case 0: {
                 String p1 = (String)input;
-                W4.h_2.e(p1, "it");
+                Intrinsics.checkNotNullParameter(p1, "it");
                 result = ";";
                 return (Object)result;}
             default: {
                 String p1 = (String)input;
-                W4.h_2.e(p1, "it");
+                Intrinsics.checkNotNullParameter(p1, "it");
                 result = ";";
                 return (Object)result;}
         }//end-case-block

@@ -1,16 +1,18 @@
 package app.serveredit
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
 import com.zenretia.ismyserveronline.models.server.ServerType
 import com.zenretia.ismyserveronline.models.server.TransportProtocol
 import app.server.NetworkType
 import app.server.Server
 import app.server.SignalQuality
 
-// --- ServerEditViewModel.submitDraftServer(...) -------------------------------
+// --- ServerAddSubmit: saves an app server ---------------------------------------
 
-suspend fun ServerEditViewModel.submitDraftServer(
+class ServerAddSubmit(
     result: MutableLiveData<Any?>,
+    vm: ServerEditViewModel,
     type: ServerType,
     name: String?,
     host: String?,
@@ -22,22 +24,26 @@ suspend fun ServerEditViewModel.submitDraftServer(
     networkType: NetworkType?,
     qualityThreshold: SignalQuality?,
     ssid: String
-) {
-    // requireNotNull throws IllegalArgumentException for a null name, host, port, protocol or
-    // threshold, so nothing is saved and result stays unchanged.
-    val draft = Server(type, requireNotNull(name), requireNotNull(host)).apply {
-        this.id = id
-        folder = folderName.trimEnd()
-        // A port that does not parse as an integer, such as "80a", fails here too.
-        this.port = requireNotNull(port?.toIntOrNull())
-        this.transportProtocol = requireNotNull(transportProtocol)
-        checkDomainValidity = requireNotNull(ignoreValidity)
-        // A null or any other network type leaves both flags false.
-        wifiOnly = networkType == NetworkType.WIFI
-        mobileOnly = networkType == NetworkType.MOBILE
-        minBandwidth = requireNotNull(qualityThreshold)
-        wifiSsid = ssid
-    }
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = block()
 
-    result.setValue(saveServer(draft))
+    private val block: suspend () -> Unit = {
+        // requireNotNull throws IllegalArgumentException for a null name, host, port, protocol or
+        // threshold, so nothing is saved and result stays unchanged.
+        val draft = Server(type, requireNotNull(name), requireNotNull(host)).apply {
+            this.id = id
+            folder = folderName.trimEnd()
+            // A port that does not parse as an integer, such as "80a", fails here too.
+            this.port = requireNotNull(port?.toIntOrNull())
+            this.transportProtocol = requireNotNull(transportProtocol)
+            checkDomainValidity = requireNotNull(ignoreValidity)
+            // A null or any other network type leaves both flags false.
+            wifiOnly = networkType == NetworkType.WIFI
+            mobileOnly = networkType == NetworkType.MOBILE
+            minBandwidth = requireNotNull(qualityThreshold)
+            wifiSsid = ssid
+        }
+
+        result.setValue(vm.saveServer(draft))
+    }
 }

@@ -1,6 +1,8 @@
 package app.serveredit
 
-import app.server.PremiumFeature
+import app.billing.Feature2
+import app.defaults.ServerDefaults
+import app.data.server.BillingManager
 import app.server.ServerEdit
 import app.server.SignalQuality
 
@@ -13,7 +15,7 @@ suspend fun ServerEditViewModel.loadServerData(id: Int?) {
     if (serverFromDb != null) {
         var folderName   = serverFromDb.folder
         // Without the FOLDERS feature, the form shows an empty folder even when one is stored.
-        if (!billingRepository.localStore.hasFeature(PremiumFeature.FOLDERS))
+        if (!(billingRepository as BillingManager).localStore.hasFeature(Feature2.FOLDERS))
             folderName = null
 
         val protocol     = serverFromDb.protocol ?: ServerDefaults.DEFAULT_PROTOCOL
@@ -22,9 +24,9 @@ suspend fun ServerEditViewModel.loadServerData(id: Int?) {
         // Only the stored protocol's prefix is removed. With no stored protocol, the address stays
         // whole, even though the form shows the default protocol.
         val address      = if (currentProtocol != null) {
-                               serverFromDb.address.removePrefix(currentProtocol.prefix)
+                               serverFromDb.url.removePrefix(currentProtocol.prefix)
                            } else {
-                               serverFromDb.address
+                               serverFromDb.url
                            }
         val port         = serverFromDb.port?.toString()
         // When nothing is stored, the form shows these fixed defaults.
@@ -37,10 +39,10 @@ suspend fun ServerEditViewModel.loadServerData(id: Int?) {
         serverFromDb.validHttpCodes.sort()
 
         // The codes are already ascending here, so [404, 200] comes out as ["200", "404"].
-        val validHttpCodes: List<String> = ArrayList(serverFromDb.validHttpCodes.map { it.toString() })
+        val validHttpCodes: ArrayList<String> = ArrayList(serverFromDb.validHttpCodes.map { it.toString() })
         // Stored content is dropped unless the CHECK_RESPONSE_CONTENT feature is present.
         val checkContents = if (serverFromDb.checkContent != null &&
-            billingRepository.localStore.hasFeature(PremiumFeature.CHECK_RESPONSE_CONTENT))
+            (billingRepository as BillingManager).localStore.hasFeature(Feature2.CHECK_RESPONSE_CONTENT))
             serverFromDb.checkContent else null
 
         val wifi         = serverFromDb.wifiOnly
@@ -50,7 +52,7 @@ suspend fun ServerEditViewModel.loadServerData(id: Int?) {
         val domainValid  = serverFromDb.checkDomainValidity ?: false
         val bandwidth    = SignalQuality.fromValue(serverFromDb.minBandwidth.value)
 
-        setServerEdit(
+        submitServer(
             ServerEdit(
                 serverFromDb.type,
                 serverFromDb.name,

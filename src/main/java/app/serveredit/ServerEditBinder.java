@@ -15,6 +15,7 @@ import com.zenretia.ismyserveronline.ui.serveredit.ServerEditFragment;
 import java.util.List;
 
 import databinding.ServerEditBinding;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 import app.server.NetworkType;
 import app.server.SignalQuality;
 import util.ViewBindings;
-import validation.ErrorMessage;
+import messages.ErrorMessage;
 
 /**
  * Callback of the server edit screen. Cases 0 and 1 handle dialog buttons,
@@ -63,7 +64,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
 
             case 1: {
                 Intrinsics.checkNotNullParameter((DialogInterface) value, "it");
-                ViewBindings.findNavController(fragment).n();
+                NavHostFragment.Companion.findNavController(fragment).navigateUp();
                 return unit;
             }
 
@@ -77,10 +78,10 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 // A null value unchecks the switch and hides the input. It then returns before the
                 // text is touched, so whatever was typed earlier stays in the field.
                 boolean hasHost = host != null;
-                binding.serverCheckContentSwitch.setChecked(hasHost);
+                binding.checkContentSwitch.setChecked(hasHost);
                 ServerEditBinding binding2 = fragment.binding;
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                binding2.serverCheckContentInput.setVisibility(host != null ? View.VISIBLE : View.GONE);
+                binding2.checkContentLayout.setVisibility(host != null ? View.VISIBLE : View.GONE);
 
                 if (host == null) return unit;
 
@@ -104,7 +105,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 // A null resource id clears the error. A non-null id must be a valid string
                 // resource, or getString throws.
                 String errorMsg = (hostError != null) ? fragment.getString(hostError.intValue()) : null;
-                binding.serverCheckContentInput.setError(errorMsg);
+                binding.checkContentLayout.setError(errorMsg);
                 return unit;
             }
 
@@ -115,10 +116,10 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (ipV6Enabled != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    if (!ipV6Enabled.equals(binding.serverOptionSwitch.isChecked())) {
+                    if (!ipV6Enabled.equals(binding.domainSwitch.isChecked())) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.serverOptionSwitch.setChecked(ipV6Enabled);
+                        binding2.domainSwitch.setChecked(ipV6Enabled);
                     }
                 }
                 return unit;
@@ -129,10 +130,10 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (iPv6Enabled != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    if (!iPv6Enabled.equals(binding.serverGatedOptionSwitch.isChecked())) {
+                    if (!iPv6Enabled.equals(binding.certificateSwitch.isChecked())) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.serverGatedOptionSwitch.setChecked(iPv6Enabled);
+                        binding2.certificateSwitch.setChecked(iPv6Enabled);
                     }
                 }
                 return unit;
@@ -143,7 +144,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // Only TRUE enables the switch; null disables it.
-                binding.serverGatedOptionSwitch.setEnabled(Intrinsics.areEqual(isIpv6Gated, Boolean.TRUE));
+                binding.certificateSwitch.setEnabled(Intrinsics.areEqual(isIpv6Gated, Boolean.TRUE));
                 return unit;
             }
 
@@ -152,10 +153,10 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // A null value never equals the view's text and is written as an empty string.
-                if (!Intrinsics.areEqual(binding.serverSuggestionsTextView.getText().toString(), wifiWhitelistText)) {
+                if (!Intrinsics.areEqual(binding.serverFolderTextView.getText().toString(), wifiWhitelistText)) {
                     ServerEditBinding binding2 = fragment.binding;
                     if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    binding2.serverSuggestionsTextView.setText(wifiWhitelistText != null ? wifiWhitelistText : "");
+                    binding2.serverFolderTextView.setText(wifiWhitelistText != null ? wifiWhitelistText : "");
                 }
                 return unit;
             }
@@ -166,21 +167,21 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // The list must not be null, or isEmpty throws. An empty list hides the dropdown
                 // end icon.
-                binding.serverSuggestionsInput.setEndIconVisible(!wifiSuggestions.isEmpty());
+                binding.folderLayout.setEndIconVisible(!wifiSuggestions.isEmpty());
                 ServerEditBinding binding2 = fragment.binding;
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // A new adapter is built from the list on every emission.
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(
-                    fragment.O(), 
+                    fragment.requireContext(), 
                     android.R.layout.simple_dropdown_item_1line, 
                     wifiSuggestions
                 );
-                binding2.serverSuggestionsTextView.setAdapter(adapter);
+                binding2.serverFolderTextView.setAdapter(adapter);
                 ServerEditBinding binding3 = fragment.binding;
                 if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // Saving is off so that, after recreation, the view does not restore its own saved
                 // text over the value coming from the view model.
-                binding3.serverSuggestionsTextView.setSaveEnabled(false);
+                binding3.serverFolderTextView.setSaveEnabled(false);
                 return unit;
             }
 
@@ -189,10 +190,10 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (isIpv6Support != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    if (!isIpv6Support.equals(binding.serverIpV6Switch.isChecked())) {
+                    if (!isIpv6Support.equals(binding.pingOverWifiSwitch.isChecked())) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.serverIpV6Switch.setChecked(isIpv6Support);
+                        binding2.pingOverWifiSwitch.setChecked(isIpv6Support);
                     }
                 }
                 // The IPv6 label is only shown for ping servers
@@ -200,9 +201,9 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // The server type is read at the moment this branch runs. The label shows only for
                 // TRUE together with PING_SERVER; null hides it.
-                binding.serverAddIsIpV6Label.setVisibility(
+                binding.pingOverWifiText.setVisibility(
                     Intrinsics.areEqual(isIpv6Support, Boolean.TRUE) && 
-                    fragment.getServerEditViewModel().serverType.d() == ServerType.PING_SERVER 
+                    fragment.getServerEditViewModel().type.getValue() == ServerType.PING_SERVER 
                     ? View.VISIBLE : View.GONE
                 );
                 return unit;
@@ -215,7 +216,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     // Passing false skips filtering, so the dropdown still lists every option
                     // after the text is set.
-                    binding.serverHttpMethodDropdown.setText(httpMethod.name(), false);
+                    binding.methodDropdown.setText(httpMethod.name(), false);
                 }
                 return unit;
             }
@@ -226,7 +227,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // This error goes on the HTTP method input. Null clears it.
                 String errorMsg = (pingServerPort != null) ? fragment.getString(pingServerPort.intValue()) : null;
-                binding.serverHttpMethodInput.setError(errorMsg);
+                binding.methodLayout.setError(errorMsg);
                 return unit;
             }
 
@@ -235,12 +236,12 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (wifiSsid != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    // This writes into the timeout field, using the same differ-check as the other
+                    // This writes into the name field, using the same differ-check as the other
                     // text fields.
-                    if (!String.valueOf(binding.serverTimeoutEditText.getText()).equals(wifiSsid)) {
+                    if (!String.valueOf(binding.serverAddNameEditText.getText()).equals(wifiSsid)) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.serverTimeoutEditText.setText(wifiSsid);
+                        binding2.serverAddNameEditText.setText(wifiSsid);
                     }
                 }
                 return unit;
@@ -251,7 +252,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 String errorMsg = (timeoutError != null) ? fragment.getString(timeoutError.intValue()) : null;
-                binding.serverTimeoutInput.setError(errorMsg);
+                binding.nameLayout.setError(errorMsg);
                 return unit;
             }
 
@@ -260,10 +261,10 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (pingIntervalInput != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    if (!String.valueOf(binding.serverIntervalEditText.getText()).equals(pingIntervalInput)) {
+                    if (!String.valueOf(binding.serverAddPacketSizeEditText.getText()).equals(pingIntervalInput)) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.serverIntervalEditText.setText(pingIntervalInput);
+                        binding2.serverAddPacketSizeEditText.setText(pingIntervalInput);
                     }
                 }
                 return unit;
@@ -274,8 +275,8 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // ErrorMessage resolves its own text against the context. Null clears the error.
-                String errorMsg = (intervalError != null) ? intervalError.getMessage(fragment.O()) : null;
-                binding.serverIntervalInput.setError(errorMsg);
+                String errorMsg = (intervalError != null) ? intervalError.resolve(fragment.requireContext()) : null;
+                binding.packetSizeLayout.setError(errorMsg);
                 return unit;
             }
 
@@ -284,10 +285,10 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (pingCountInput != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    if (!String.valueOf(binding.serverPingCountEditText.getText()).equals(pingCountInput)) {
+                    if (!String.valueOf(binding.serverAddPortEditText.getText()).equals(pingCountInput)) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.serverPingCountEditText.setText(pingCountInput);
+                        binding2.serverAddPortEditText.setText(pingCountInput);
                     }
                 }
                 return unit;
@@ -297,8 +298,8 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 ErrorMessage timeoutError = (ErrorMessage) value;
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                String errorMsg = (timeoutError != null) ? timeoutError.getMessage(fragment.O()) : null;
-                binding.serverPingCountInput.setError(errorMsg);
+                String errorMsg = (timeoutError != null) ? timeoutError.resolve(fragment.requireContext()) : null;
+                binding.portLayout.setError(errorMsg);
                 return unit;
             }
 
@@ -307,7 +308,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (protocol != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    binding.serverProtocolDropdown.setText(protocol.getPrefix(), false);
+                    binding.protocolDropdown.setText(protocol.getPrefix(), false);
                 }
                 return unit;
             }
@@ -317,7 +318,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 String errorMsg = (portError != null) ? fragment.getString(portError.intValue()) : null;
-                binding.serverProtocolInput.setError(errorMsg);
+                binding.protocolLayout.setError(errorMsg);
                 return unit;
             }
 
@@ -326,10 +327,10 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (httpContent != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    if (!String.valueOf(binding.serverHttpContentEditText.getText()).equals(httpContent)) {
+                    if (!String.valueOf(binding.serverWifiSsidEditText.getText()).equals(httpContent)) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.serverHttpContentEditText.setText(httpContent);
+                        binding2.serverWifiSsidEditText.setText(httpContent);
                     }
                 }
                 return unit;
@@ -353,7 +354,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 ViewBindings.setErrorWithAction(
-                    binding.serverWifiSsidErrorTextView, 
+                    binding.wifiSsidHint, 
                     errorMessage, 
                     actionLabel, 
                     new ServerEditInfoAction(fragment, 0)
@@ -363,12 +364,12 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // The input is disabled whenever there is an error, whatever the network type. The
                 // error text itself only shows for WIFI.
-                binding2.serverWifiSsidInput.setEnabled(errorMessage == null);
+                binding2.wifiSsidLayout.setEnabled(errorMessage == null);
 
                 ServerEditBinding binding3 = fragment.binding;
                 if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                binding3.serverWifiSsidErrorTextView.setVisibility(
-                    (errorMessage != null && fragment.getServerEditViewModel().networkType.d() == NetworkType.WIFI) 
+                binding3.wifiSsidHint.setVisibility(
+                    (errorMessage != null && fragment.getServerEditViewModel().networkType.getValue() == NetworkType.WIFI) 
                     ? View.VISIBLE : View.GONE
                 );
                 return unit;
@@ -380,18 +381,18 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (networkType != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    binding.serverNetworkTypeDropdown.setText(fragment.getString(networkType.getTitleRes()), false);
+                    binding.networkTypeDropdown.setText(fragment.getString(networkType.getTitleRes()), false);
 
                     ServerEditBinding binding2 = fragment.binding;
                     if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    binding2.serverWifiSsidInput.setVisibility(networkType == NetworkType.WIFI ? View.VISIBLE : View.GONE);
+                    binding2.wifiSsidLayout.setVisibility(networkType == NetworkType.WIFI ? View.VISIBLE : View.GONE);
 
                     ServerEditBinding binding3 = fragment.binding;
                     if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     // Both SSID views follow the WIFI choice, so switching to another type also
                     // hides a pending permission error.
-                    binding3.serverWifiSsidErrorTextView.setVisibility(
-                        (binding3.serverWifiSsidErrorTextView.getText() != null && networkType == NetworkType.WIFI) 
+                    binding3.wifiSsidHint.setVisibility(
+                        (binding3.wifiSsidHint.getText() != null && networkType == NetworkType.WIFI) 
                         ? View.VISIBLE : View.GONE
                     );
                 }
@@ -403,7 +404,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // Only FALSE disables the input; null keeps it enabled.
-                binding.serverNetworkTypeInput.setEnabled(!Intrinsics.areEqual(isMobileNetwork, Boolean.FALSE));
+                binding.networkTypeLayout.setEnabled(!Intrinsics.areEqual(isMobileNetwork, Boolean.FALSE));
                 return unit;
             }
 
@@ -424,7 +425,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 ViewBindings.setErrorWithAction(
-                    binding.serverMinBandwidthErrorTextView, 
+                    binding.signalQualityHint, 
                     errorMessage, 
                     actionLabel, 
                     new ServerEditInfoAction(fragment, 1)
@@ -433,12 +434,12 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 ServerEditBinding binding2 = fragment.binding;
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // Unlike the SSID error, this visibility does not depend on the network type.
-                binding2.serverMinBandwidthErrorTextView.setVisibility(errorMessage != null ? View.VISIBLE : View.GONE);
+                binding2.signalQualityHint.setVisibility(errorMessage != null ? View.VISIBLE : View.GONE);
 
                 ServerEditBinding binding3 = fragment.binding;
                 if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // The bandwidth input stays disabled while either check fails.
-                binding3.serverMinBandwidthInput.setEnabled(errorMessage == null);
+                binding3.signalQualityLayout.setEnabled(errorMessage == null);
                 return unit;
             }
 
@@ -447,7 +448,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (minBandwidthDrop != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    binding.serverMinBandwidthDropdown.setText(fragment.getString(minBandwidthDrop.getTitleRes()), false);
+                    binding.signalQualityDropdown.setText(fragment.getString(minBandwidthDrop.getTitleRes()), false);
                 }
                 return unit;
             }
@@ -457,7 +458,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 String errorMsg = (minBandwidthDropError != null) ? fragment.getString(minBandwidthDropError.intValue()) : null;
-                binding.serverMinBandwidthInput.setError(errorMsg);
+                binding.signalQualityLayout.setError(errorMsg);
                 return unit;
             }
 
@@ -466,7 +467,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (socketProtocol != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    binding.serverTransportProtocolDropdown.setText(socketProtocol.name(), false);
+                    binding.transportDropdown.setText(socketProtocol.name(), false);
                 }
                 return unit;
             }
@@ -476,7 +477,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 String errorMsg = (portError != null) ? fragment.getString(portError.intValue()) : null;
-                binding.serverTransportProtocolInput.setError(errorMsg);
+                binding.transportLayout.setError(errorMsg);
                 return unit;
             }
 
@@ -486,10 +487,10 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 if (socketCheckContent != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    if (!String.valueOf(binding.serverSocketContentEditText.getText()).equals(socketCheckContent)) {
+                    if (!String.valueOf(binding.serverAddTtlEditText.getText()).equals(socketCheckContent)) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.serverSocketContentEditText.setText(socketCheckContent);
+                        binding2.serverAddTtlEditText.setText(socketCheckContent);
                     }
                 }
                 return unit;

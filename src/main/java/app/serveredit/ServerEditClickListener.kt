@@ -28,7 +28,7 @@ class ServerEditClickListener(
                 val text = (v as Chip).text.toString()
                 // Drops every entry equal to the chip's text and passes a new list rather than
                 // changing the current value.
-                val statusCodes = vm.statusCodes.value.orEmpty().filter { it != text }
+                val statusCodes = vm.validHttpCodes.value.orEmpty().filter { it != text }
                 vm.onStatusCodesChanged(ArrayList(statusCodes))
             }
             3 -> fragment.saveServer()
@@ -36,14 +36,14 @@ class ServerEditClickListener(
                 // The picked value is handed to update action 5, which validates it and appends
                 // it.
                 IntPickerDialogFragment(
-                    title = R.string.http_response_codes,
-                    message = R.string.http_response_codes_explanase_simplified,
-                    hint = R.string.http_code,
-                    min = 100,
-                    max = 527,
-                    yesButtonRes = null,
-                    noButtonRes = null,
-                    updateFunction = ServerEditUpdateFunction(fragment, 5)
+                    /* titleResId = */ R.string.http_response_codes,
+                    /* hintResId = */ R.string.http_code,
+                    /* positiveResId = */ R.string.ok,
+                    /* minValue = */ 100,
+                    /* maxValue = */ 527,
+                    /* suffix = */ null,
+                    /* initialValue = */ null,
+                    /* onConfirm = */ ServerEditUpdateFunction(fragment, 5)
                 ).show(fragment.childFragmentManager, "IntPickerDialog")
             }
         }

@@ -2,17 +2,21 @@ package app.serveredit;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Arguments of the server edit screen. Both values are optional in the bundle.
  */
-public final class ServerEditFragmentArgs implements q0.g_2 {
+public final class ServerEditFragmentArgs implements NavArgs {
     public ServerEditFragmentArgs(String url, int serverId) {
         this.serverId = serverId;
         this.url = url;
     }
 
     public static final ServerEditFragmentArgs fromBundle(Bundle bundle) {
-        W4.h_2.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set before any value is read, so the bundle unparcels with this class's loader.
         bundle.setClassLoader(ServerEditFragmentArgs.class.getClassLoader());
         // Defaults apply only when a key is absent: serverId becomes -1 and url null. A stored 0
@@ -32,7 +36,7 @@ public final class ServerEditFragmentArgs implements q0.g_2 {
         if (!(obj instanceof ServerEditFragmentArgs)) return false;
         ServerEditFragmentArgs serveredit = (ServerEditFragmentArgs) obj;
         if (this.serverId != serveredit.serverId) return false;
-        if (!W4.h_2.a(this.url, serveredit.url)) return false;
+        if (!Intrinsics.areEqual(this.url, serveredit.url)) return false;
         return bRet;
     }
 

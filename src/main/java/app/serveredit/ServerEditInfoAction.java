@@ -2,11 +2,11 @@ package app.serveredit;
 
 import com.zenretia.ismyserveronline.ui.serveredit.ServerEditFragment;
 
-import H2.b_2;
+import app.navigation.NavigationKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import resources.IconResource;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * Runs when the action label beside a permission error is tapped. Index 0 is used for the Wi-Fi
@@ -27,13 +27,13 @@ public final class ServerEditInfoAction extends Lambda implements Function0 {
     public final Object invoke() {
         switch (caseIndex) {
             case 0: {  // WiFi SSID fix action
-                IconResource icon = new IconResource(2131230787);
-                b_2.v(fragment, icon);
+                ActionOnlyNavDirections icon = new ActionOnlyNavDirections(2131230787);
+                NavigationKt.navigate(fragment, icon);
                 return Unit.INSTANCE;
             }
             default: {  // Bandwidth fix action
-                IconResource icon = new IconResource(2131230787);
-                b_2.v(fragment, icon);
+                ActionOnlyNavDirections icon = new ActionOnlyNavDirections(2131230787);
+                NavigationKt.navigate(fragment, icon);
                 return Unit.INSTANCE;
             }
         }

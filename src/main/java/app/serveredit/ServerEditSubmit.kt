@@ -1,15 +1,17 @@
 package app.serveredit
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
 import com.zenretia.ismyserveronline.models.server.ServerType
 import app.server.NetworkType
 import app.server.Server
 import app.server.SignalQuality
 
-// --- ServerEditViewModel.submitServer(...) ------------------------------------
+// --- ServerEditSubmit: saves a ping server ---------------------------------------
 
-suspend fun ServerEditViewModel.submitServer(
+class ServerEditSubmit(
     result: MutableLiveData<Any?>,
+    vm: ServerEditViewModel,
     type: ServerType,
     name: String?,
     host: String?,
@@ -22,22 +24,26 @@ suspend fun ServerEditViewModel.submitServer(
     networkType: NetworkType?,
     qualityThreshold: SignalQuality?,
     srcSsid: String
-) {
-    val draft = Server(type, requireNotNull(name), requireNotNull(host)).apply {
-        this.id = id
-        // A null or non-numeric altOption fails with IllegalArgumentException, as does pingCount
-        // below, so nothing is saved.
-        ttl = requireNotNull(altOption?.toIntOrNull())
-        folder = folderName.trimEnd()
-        packetSize = requireNotNull(pingCount?.toIntOrNull())
-        this.isIpV6 = requireNotNull(isIpV6)
-        checkDomainValidity = requireNotNull(ignoreValidity)
-        // A null or any other network type clears both wifiOnly and mobileOnly.
-        wifiOnly = networkType == NetworkType.WIFI
-        mobileOnly = networkType == NetworkType.MOBILE
-        minBandwidth = requireNotNull(qualityThreshold)
-        wifiSsid = srcSsid
-    }
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = block()
 
-    result.setValue(saveServer(draft))
+    private val block: suspend () -> Unit = {
+        val draft = Server(type, requireNotNull(name), requireNotNull(host)).apply {
+            this.id = id
+            // A null or non-numeric altOption fails with IllegalArgumentException, as does pingCount
+            // below, so nothing is saved.
+            ttl = requireNotNull(altOption?.toIntOrNull())
+            folder = folderName.trimEnd()
+            packetSize = requireNotNull(pingCount?.toIntOrNull())
+            this.isIpV6 = requireNotNull(isIpV6)
+            checkDomainValidity = requireNotNull(ignoreValidity)
+            // A null or any other network type clears both wifiOnly and mobileOnly.
+            wifiOnly = networkType == NetworkType.WIFI
+            mobileOnly = networkType == NetworkType.MOBILE
+            minBandwidth = requireNotNull(qualityThreshold)
+            wifiSsid = srcSsid
+        }
+
+        result.setValue(vm.saveServer(draft))
+    }
 }

@@ -3,12 +3,12 @@ package app.serveredit;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zenretia.ismyserveronline.ui.serveredit.ServerEditFragment;
 
-import billing.BillingChecker;
-import features.Feature2;
+import app.billing.BillingChecker;
+import app.billing.Feature2;
 import kotlin.jvm.internal.Intrinsics;
 import app.data.server.BillingManager;
 
@@ -63,32 +63,32 @@ public final class ServerEditTextWatcher implements TextWatcher {
             case 0: {
                 ServerEditFragment fragment = this.fragment;
                 String text = String.valueOf(charSequence);
-                if (!Intrinsics.areEqual(fragment.getServerEditViewModel().host.d(), charSequence)) {
-                    fragment.getServerEditViewModel().onHostChanged(text);
+                if (!Intrinsics.areEqual(fragment.getServerEditViewModel().checkContent.getValue(), charSequence)) {
+                    fragment.getServerEditViewModel().onCheckContentChanged(text);
                 }
                 break;
             }
             case 1: {
                 // Only stored when the FOLDERS feature is available
                 app.serveredit.ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
-                String serverId = String.valueOf(charSequence);
-                Q_2 serverIdLive = viewModel.serverIdLive;
+                String folder = String.valueOf(charSequence);
+                MutableLiveData folderData = viewModel.folder;
                 // When FOLDERS is not allowed, typed text is dropped and the live value keeps its
                 // previous content.
-                if (!serverId.equals(serverIdLive.d())
-                    && ((BillingChecker) ((BillingManager) viewModel.billingRepository).localStore).allows(Feature2.FOLDERS)) {
-                    serverIdLive.i(serverId);
+                if (!folder.equals(folderData.getValue())
+                    && ((BillingChecker) ((BillingManager) viewModel.billingRepository).localStore).hasFeature(Feature2.FOLDERS)) {
+                    folderData.postValue(folder);
                 }
                 break;
             }
             case 2: {
                 app.serveredit.ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
                 String title = String.valueOf(charSequence);
-                Q_2 titleError = viewModel.titleError;
+                MutableLiveData nameData = viewModel.name;
                 // The value is stored and then validated with validateName. Both happen only on a
                 // real change.
-                if (!title.equals(titleError.d())) {
-                    titleError.i(title);
+                if (!title.equals(nameData.getValue())) {
+                    nameData.postValue(title);
                     viewModel.validateName(title);
                 }
                 break;
@@ -96,19 +96,19 @@ public final class ServerEditTextWatcher implements TextWatcher {
             case 3: {
                 app.serveredit.ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
                 String responseTimeError = String.valueOf(charSequence);
-                Q_2 responseError = viewModel.responseError;
-                if (!responseTimeError.equals(responseError.d())) {
-                    responseError.i(responseTimeError);
-                    viewModel.validatePingPort(responseTimeError);
+                MutableLiveData packetSize = viewModel.packetSize;
+                if (!responseTimeError.equals(packetSize.getValue())) {
+                    packetSize.postValue(responseTimeError);
+                    viewModel.validatePacketSize(responseTimeError);
                 }
                 break;
             }
             case 4: {
                 app.serveredit.ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
                 String contentType = String.valueOf(charSequence);
-                Q_2 contentType2 = viewModel.contentType;
-                if (!contentType.equals(contentType2.d())) {
-                    contentType2.i(contentType);
+                MutableLiveData contentType2 = viewModel.port;
+                if (!contentType.equals(contentType2.getValue())) {
+                    contentType2.postValue(contentType);
                     viewModel.validatePortRange(contentType);
                 }
                 break;
@@ -116,12 +116,12 @@ public final class ServerEditTextWatcher implements TextWatcher {
             case 5: {
                 ServerEditFragment fragment = this.fragment;
                 // This field only stores the text; no validation call follows.
-                if (!Intrinsics.areEqual(fragment.getServerEditViewModel().timeoutError.d(), charSequence)) {
+                if (!Intrinsics.areEqual(fragment.getServerEditViewModel().wifiSsid.getValue(), charSequence)) {
                     app.serveredit.ServerEditViewModel viewModel = fragment.getServerEditViewModel();
                     String text = String.valueOf(charSequence);
-                    Q_2 timeoutError = viewModel.timeoutError;
-                    if (!text.equals(timeoutError.d())) {
-                        timeoutError.i(text);
+                    MutableLiveData wifiSsid = viewModel.wifiSsid;
+                    if (!text.equals(wifiSsid.getValue())) {
+                        wifiSsid.postValue(text);
                     }
                 }
                 break;
@@ -129,10 +129,10 @@ public final class ServerEditTextWatcher implements TextWatcher {
             case 6: {
                 app.serveredit.ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
                 String pingInterval = String.valueOf(charSequence);
-                Q_2 intervalError = viewModel.intervalError;
-                if (!pingInterval.equals(intervalError.d())) {
-                    intervalError.i(pingInterval);
-                    viewModel.validatePingCount(pingInterval);
+                MutableLiveData ttl = viewModel.ttl;
+                if (!pingInterval.equals(ttl.getValue())) {
+                    ttl.postValue(pingInterval);
+                    viewModel.validateTtl(pingInterval);
                 }
                 break;
             }
@@ -140,9 +140,9 @@ public final class ServerEditTextWatcher implements TextWatcher {
             default: {
                 app.serveredit.ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
                 String path = String.valueOf(charSequence);
-                Q_2 responseBody = viewModel.responseBody;
-                if (!path.equals(responseBody.d())) {
-                    responseBody.i(path);
+                MutableLiveData responseBody = viewModel.url;
+                if (!path.equals(responseBody.getValue())) {
+                    responseBody.postValue(path);
                     viewModel.validatePath(path);
                 }
                 break;

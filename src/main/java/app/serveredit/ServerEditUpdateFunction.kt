@@ -2,10 +2,10 @@ package app.serveredit
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.common.Feature2
-import app.common.MessageEvent
+import app.billing.Feature2
+import app.events.MessageEvent
 import app.events.AutoRefreshEvent
-import app.messages.ErrorMessage
+import messages.ErrorMessage
 import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
 import com.zenretia.ismyserveronline.R
@@ -24,22 +24,22 @@ class ServerEditUpdateFunction(
     override fun invoke(param: Any?) {
         when (action) {
             0 -> (param as ErrorMessage?).let {
-                fragment.binding.hostInput.error = it?.getText(fragment.requireContext())
+                fragment.binding.ttlLayout.error = it?.resolve(fragment.requireContext())
             }
             1 -> (param as ServerType?).let {
-                with (fragment.binding.typeToggle) {
+                with (fragment.binding.serverTypeToggle) {
                     val currentId = checkedButtonId
                     when (it) {
                         // The button is checked only on a real change, so posting the same type
                         // again leaves the toggle untouched.
                         ServerType.WEB_SERVER -> if (currentId != fragment.binding.webButton.id) {
-                            fragment.binding.typeToggle.check(fragment.binding.webButton.id)
+                            fragment.binding.serverTypeToggle.check(fragment.binding.webButton.id)
                         }
                         ServerType.APP_SERVER -> if (currentId != fragment.binding.appButton.id) {
-                            fragment.binding.typeToggle.check(fragment.binding.appButton.id)
+                            fragment.binding.serverTypeToggle.check(fragment.binding.appButton.id)
                         }
                         ServerType.PING_SERVER -> if (currentId != fragment.binding.pingButton.id) {
-                            fragment.binding.typeToggle.check(fragment.binding.pingButton.id)
+                            fragment.binding.serverTypeToggle.check(fragment.binding.pingButton.id)
                         }
                         else -> clearChecked()
                     }
@@ -50,51 +50,51 @@ class ServerEditUpdateFunction(
                 var web = if (it == ServerType.WEB_SERVER) View.VISIBLE else View.GONE
                 var app = if (it == ServerType.APP_SERVER) View.VISIBLE else View.GONE
                 var ping = if (it == ServerType.PING_SERVER) View.VISIBLE else View.GONE
-                // Needs a ping server and wifiAllowed exactly true; a null wifiAllowed counts as
+                // Needs a ping server and IPv6 (pingOverWifi) exactly true; a null value counts as
                 // false.
-                var wifiOnly = if (ping == View.VISIBLE && fragment.getServerEditViewModel().wifiAllowed.value == true)
+                var wifiOnly = if (ping == View.VISIBLE && fragment.getServerEditViewModel().pingOverWifi.value == true)
                     View.VISIBLE
                 else View.GONE
                 with(fragment) {
-                    binding.hostGroup.visibility = common
-                    binding.serverTypeGroup.visibility = common
-                    binding.portGroup.visibility = common
-                    binding.nameGroup.visibility = common
-                    binding.portInput.visibility = common
-                    binding.pingIntervalGroup.visibility = common
-                    binding.pingCountGroup.visibility = common
-                    binding.pingTimeoutGroup.visibility = common
-                    binding.contentGroup.visibility = common
+                    binding.nameLayout.visibility = common
+                    binding.folderLayout.visibility = common
+                    binding.protocolTitle.visibility = common
+                    binding.networkTitle.visibility = common
+                    binding.urlLayout.visibility = common
+                    binding.networkTypeLayout.visibility = common
+                    binding.signalQualityLayout.visibility = common
+                    binding.securityTitle.visibility = common
+                    binding.domainSwitch.visibility = common
                     // The content input needs both a web server and a ticked checkbox.
                     var contentCheck =
-                        if (web == View.VISIBLE && binding.checkContentCheckBox.isChecked)
+                        if (web == View.VISIBLE && binding.checkContentSwitch.isChecked)
                             View.VISIBLE
                         else View.GONE
-                    val isPro = appViewModel.isFeatureSupported(Feature2.CHECK_RESPONSE_CONTENT)
-                    binding.serverCheckContentInput.visibility = contentCheck
-                    binding.checkContentCheckBox.visibility = web
+                    val isPro = getAppViewModel().isFeatureSupported(Feature2.CHECK_RESPONSE_CONTENT)
+                    binding.checkContentLayout.visibility = contentCheck
+                    binding.checkContentSwitch.visibility = web
                     // The pro chip shows only for web servers whose plan lacks the content-check
                     // feature.
-                    binding.serverAddServerResponseProChip.visibility = if (web == View.VISIBLE && !isPro)
+                    binding.proChip.visibility = if (web == View.VISIBLE && !isPro)
                         View.VISIBLE
                     else View.GONE
-                    binding.pathGroup.visibility = web
-                    binding.statusCodesGroup.visibility = web
-                    binding.responseGroup.visibility = web
-                    binding.responseBodyGroup.visibility = web
-                    binding.codesChipGroup.visibility = web
+                    binding.protocolLayout.visibility = web
+                    binding.statusCodesTitle.visibility = web
+                    binding.responseTitle.visibility = web
+                    binding.requestTitle.visibility = web
+                    binding.statusCodesChipGroup.visibility = web
                     // A pending codes error stays hidden while the type is not web.
-                    binding.serverValidHttpCodesError.visibility = if (web == View.VISIBLE
-                        && getServerEditViewModel().statusCodesError.value != null
+                    binding.statusCodesHint.visibility = if (web == View.VISIBLE
+                        && getServerEditViewModel().validHttpCodesError.value != null
                     ) View.VISIBLE
                     else View.GONE
-                    binding.methodGroup.visibility = web
-                    binding.headerGroup.visibility = app
-                    binding.ttlGroup.visibility = app
-                    binding.pingPortGroup.visibility = ping
-                    binding.pingCountInput.visibility = wifiOnly
-                    binding.pingIntervalInput.visibility = ping
-                    binding.hostInput.visibility = ping
+                    binding.methodLayout.visibility = web
+                    binding.portLayout.visibility = app
+                    binding.transportLayout.visibility = app
+                    binding.packetSizeLayout.visibility = ping
+                    binding.pingOverWifiText.visibility = wifiOnly
+                    binding.pingOverWifiSwitch.visibility = ping
+                    binding.ttlLayout.visibility = ping
                 }
             }
             2 -> (param as Int?).let {
@@ -107,18 +107,18 @@ class ServerEditUpdateFunction(
             3 -> (param as String?).let {
                 // Skipping an unchanged value avoids resetting the cursor and re-firing text
                 // watchers when the view model echoes typed input.
-                if (it != null && fragment.binding.hostEdit.text.toString() != it) {
-                    fragment.binding.hostEdit.setText(it)
+                if (it != null && fragment.binding.serverAddUrlEditText.text.toString() != it) {
+                    fragment.binding.serverAddUrlEditText.setText(it)
                 }
             }
             4 -> (param as Int?).let {
-                fragment.binding.portInput.error = it?.let { res -> fragment.getString(res) }
+                fragment.binding.urlLayout.error = it?.let { res -> fragment.getString(res) }
             }
             5 -> (param as String?).let {
                 val vm = fragment.getServerEditViewModel()
                 // Works on a copy, so the current LiveData value is changed only through
                 // onStatusCodesChanged.
-                val newList = (vm.statusCodes.value ?: arrayListOf<String>()).let {
+                val newList = (vm.validHttpCodes.value ?: arrayListOf<String>()).let {
                     if (it != null) ArrayList(it)
                     else ArrayList<String>()
                 }
@@ -156,22 +156,22 @@ class ServerEditUpdateFunction(
                     chip.setOnCloseIconClickListener(ServerEditClickListener(fragment, 2))
                     // Each chip goes in at index 0, so the trailing child stays last and chips end
                     // up in reverse order of insertion.
-                    fragment.binding.codesChipGroup.addView(chip, 0)
+                    fragment.binding.statusCodesChipGroup.addView(chip, 0)
                 }
 
                 // The last child stays in place; the code chips are rebuilt in front of it
-                if (fragment.binding.codesChipGroup.childCount > 1) {
+                if (fragment.binding.statusCodesChipGroup.childCount > 1) {
                     // Leaves only the final child in place.
-                    fragment.binding.codesChipGroup.removeViews(0, fragment.binding.codesChipGroup.childCount - 1)
+                    fragment.binding.statusCodesChipGroup.removeViews(0, fragment.binding.statusCodesChipGroup.childCount - 1)
                 }
                 it?.let { codes ->
-                    (J4.j_2.M0(codes) as List<String>).forEach { code: String -> addResponseChip(code) }
+                    (codes.reversed() as List<String>).forEach { code: String -> addResponseChip(code) }
                 }
             }
             7 -> (param as ErrorMessage?).let {
                 with(fragment.binding) {
-                    serverValidHttpCodesError.visibility = if (it == null) View.GONE else View.VISIBLE
-                    serverValidHttpCodesError.text = it?.getText(fragment.requireContext())
+                    statusCodesHint.visibility = if (it == null) View.GONE else View.VISIBLE
+                    statusCodesHint.text = it?.resolve(fragment.requireContext())
                 }
             }
             8 -> (param as Boolean?).let {
@@ -182,7 +182,7 @@ class ServerEditUpdateFunction(
                 fragment.updateFolderAndContentFields()
             // also runs on the let result, so the fields refresh even when messageRes is null.
             10 -> (param as MessageEvent).messageRes?.let {
-                    Snackbar.make(fragment.binding.snackbarAnchorTwo, it, Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(fragment.binding.snackbarAnchor, it, Snackbar.LENGTH_SHORT).show()
             }.also { fragment.updateFolderAndContentFields() }
             11 ->
                 fragment.onCloseRequested()
@@ -192,7 +192,7 @@ class ServerEditUpdateFunction(
                     Snackbar.make(fragment.binding.snackbarAnchor, R.string.invalid_input, Snackbar.LENGTH_SHORT).show()
                 } else {
                     // The state reaches the request's callback before navigating away.
-                    fragment.appViewModel.getRequestState(it.requestId).invoke(it.state)
+                    fragment.getAppViewModel().getRequestState(it.type).setValue(it.payload)
                     fragment.findNavController().navigateUp()
                 }
             }

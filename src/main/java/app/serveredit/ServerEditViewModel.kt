@@ -6,19 +6,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.alerts.CrashReporter
-import app.billing.BillingFeature
-import app.common.EventType
-import app.common.ServerDefaults
+import app.billing.Feature2
+import request.EventType
+import app.defaults.ServerDefaults
 import app.data.repository.BillingRepository
-import app.data.repository.ServerRepository
-import app.refresh.AutoRefreshEvent
+import app.data.server.ServerRepository
+import app.events.AutoRefreshEvent
 import app.refresh.AutoRefreshPayload
 import app.server.NetworkType
 import app.server.Server
 import app.server.ServerEdit
 import app.server.SignalQuality
-import app.util.ErrorReporter
+import util.ErrorReporter
 import app.util.IntComparator
+import app.data.server.BillingManager
+import messages.ErrorMessage
 import com.zenretia.ismyserveronline.R
 import com.zenretia.ismyserveronline.models.server.HttpMethod
 import com.zenretia.ismyserveronline.models.server.Protocol
@@ -27,76 +29,61 @@ import com.zenretia.ismyserveronline.models.server.TransportProtocol
 import kotlinx.coroutines.launch
 
 class ServerEditViewModel(
-    private val serverRepository: ServerRepository,
-    private val billingRepository: BillingRepository,
-    private val analyticsService: CrashReporter
+    @JvmField val serverRepository: ServerRepository,
+    @JvmField val billingRepository: BillingRepository,
+    @JvmField val crashReporter: CrashReporter
 ) : ViewModel() {
-    var serverId: Int = 0
-    var serverDraft: ServerEdit? = null
+    @JvmField var serverId: Int = 0
+    @JvmField var server: ServerEdit? = null
 
-    val serverType = MutableLiveData<ServerType?>()
-    val typeError = MutableLiveData<Int?>()
-    val titleError = MutableLiveData<Int?>()
-    val nameError = MutableLiveData<Int?>()
+    @JvmField val type = MutableLiveData<ServerType?>()
+    @JvmField val typeError = MutableLiveData<Int?>()
+    @JvmField val name = MutableLiveData<String?>()
+    @JvmField val nameError = MutableLiveData<Int?>()
 
-    val protocol = MutableLiveData<Protocol?>()
-    val pingTarget = MutableLiveData<String?>()
-    val pingInterval = MutableLiveData<String?>()
-    val pingTimeout = MutableLiveData<String?>()
-    val httpMethod = MutableLiveData<HttpMethod?>()
-    val transportProtocol = MutableLiveData<TransportProtocol?>()
-    val responseBody = MutableLiveData<String?>()
-    val pathError = MutableLiveData<Int?>()
-    val contentType = MutableLiveData<String?>()
-    val portError = MutableLiveData<ErrorMessage?>()
-    val responseError = MutableLiveData<Int?>()
+    @JvmField val protocol = MutableLiveData<Protocol?>()
+    @JvmField val protocolError = MutableLiveData<Int?>()
+    @JvmField val transportProtocolError = MutableLiveData<Int?>()
+    @JvmField val methodError = MutableLiveData<Int?>()
+    @JvmField val method = MutableLiveData<HttpMethod?>()
+    @JvmField val transportProtocol = MutableLiveData<TransportProtocol?>()
+    @JvmField val url = MutableLiveData<String?>()
+    @JvmField val urlError = MutableLiveData<Int?>()
+    @JvmField val port = MutableLiveData<String?>()
+    @JvmField val portError = MutableLiveData<ErrorMessage?>()
+    @JvmField val packetSize = MutableLiveData<String?>()
 
-    val pingPortError = MutableLiveData<ErrorMessage?>()
-    val intervalError = MutableLiveData<ErrorMessage?>()
-    val pingCountError = MutableLiveData<ErrorMessage?>()
-    val host = MutableLiveData<String?>()
+    @JvmField val packetSizeError = MutableLiveData<ErrorMessage?>()
+    @JvmField val ttl = MutableLiveData<String?>()
+    @JvmField val ttlError = MutableLiveData<ErrorMessage?>()
+    @JvmField val checkContent = MutableLiveData<String?>()
 
-    val hostError = MutableLiveData<Int?>()
-    val timeoutError = MutableLiveData<Int?>()
-    val pingOverWifi = MutableLiveData<Boolean?>()
+    @JvmField val checkContentError = MutableLiveData<Int?>()
+    @JvmField val wifiSsid = MutableLiveData<String?>()
+    @JvmField val pingOverWifi = MutableLiveData<Boolean?>()
 
-    val certificateCheck = MutableLiveData<Boolean?>()
-    val dnsError = MutableLiveData<Int?>()
-    val statusCodes = MutableLiveData<ArrayList<String>?>()
-    val statusCodesError = MutableLiveData<ErrorMessage?>(null)
-    val networkType = MutableLiveData<NetworkType?>()
-    val networkError = MutableLiveData<Int?>()
-    val connectionError = MutableLiveData<Int?>()
-    val wifiAllowed = MutableLiveData<Boolean?>()
-    val httpsEnabled = MutableLiveData<Boolean?>()
+    @JvmField val checkSslValidity = MutableLiveData<Boolean?>()
+    @JvmField val checkDomainValidity = MutableLiveData<Boolean?>()
+    @JvmField val validHttpCodes = MutableLiveData<ArrayList<String>?>()
+    @JvmField val validHttpCodesError = MutableLiveData<ErrorMessage?>(null)
+    @JvmField val networkType = MutableLiveData<NetworkType?>()
+    @JvmField val signalQuality = MutableLiveData<SignalQuality?>()
+    @JvmField val signalQualityError = MutableLiveData<Int?>()
+    @JvmField val networkState = MutableLiveData<Boolean?>()
+    @JvmField val isHttps = MutableLiveData<Boolean?>()
 
-    val serverIdLive = MutableLiveData<Int?>(null)
+    @JvmField val folder = MutableLiveData<String?>(null)
 
-    val isSaving = MutableLiveData<Boolean?>()
+    @JvmField val isSaving = MutableLiveData<Boolean?>()
 
     /**
-     * Re-runs on every change of serverIdLive; a null id gives a null draft, while any other id
-     * reads that server from the repository again.
+     * Re-runs on every change of folder; the suggestions are the known folders containing the
+     * typed text, or all of them for a blank text.
      */
-    val serverState: LiveData<ServerDraft?> = serverIdLive.map { id ->
-        id?.let {
-            val server = serverRepository.get(it)
-            ServerDraft(
-                id = server.id,
-                lastFailedCount = server.lastFailedCount,
-                interval = server.interval,
-                maxRetries = server.maxRetries,
-                timeOut = server.timeOut,
-                isEnable = server.isEnable,
-                notifyOnFailure = server.notifyOnFailure,
-                title = server.title,
-                type = server.type,
-                allowCellular = server.allowCellular,
-            )
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val folders: LiveData<List<String>> = folder.map(DispatchLambda(0, this) as (String?) -> List<String>)
 
-    var pendingStatusCodes: List<String> = emptyList()
+    @JvmField var pendingStatusCodes: List<String> = emptyList()
 
     // Validation methods
     fun validateName(name: String?): Boolean {
@@ -151,7 +138,7 @@ class ServerEditViewModel(
         when {
             // A null or empty list is rejected before parsing.
             rawStatusCodes == null || rawStatusCodes.isEmpty() -> {
-                statusCodesError.value = ErrorMessage(R.string.invalid_status_codes_alert, null)
+                validHttpCodesError.value = ErrorMessage(R.string.invalid_status_codes_alert, null)
                 return false
             }
 
@@ -167,13 +154,13 @@ class ServerEditViewModel(
                 }
                 when {
                     parsed.isNotEmpty() && hasInvalid -> {
-                        statusCodesError.value =
+                        validHttpCodesError.value =
                             ErrorMessage(R.string.status_code_range, arrayListOf(100, 527))
                         return false
                     }
 
                     else -> {
-                        statusCodesError.value = null
+                        validHttpCodesError.value = null
                         return true
                     }
                 }
@@ -184,12 +171,12 @@ class ServerEditViewModel(
     fun validatePath(path: String?): Boolean {
         when {
             path == null || path.isEmpty() -> {
-                pathError.value = R.string.required_field_alert
+                urlError.value = R.string.required_field_alert
                 return false
             }
 
             else -> {
-                pathError.value = null
+                urlError.value = null
                 return true
             }
         }
@@ -198,9 +185,9 @@ class ServerEditViewModel(
     fun updateHttpsState(type: ServerType?, protocol: Protocol?) {
         // Handles enabling/disabling HTTPS checkboxes based on server type/protocol
         if (type == ServerType.WEB_SERVER && protocol != Protocol.HTTPS) {
-            certificateCheck.value = false
+            checkSslValidity.value = false
         }
-        httpsEnabled.value = (type == ServerType.WEB_SERVER && protocol == Protocol.HTTPS)
+        isHttps.value = (type == ServerType.WEB_SERVER && protocol == Protocol.HTTPS)
     }
 
     fun updateWifiState(type: ServerType?, allowed: Boolean?) {
@@ -208,110 +195,110 @@ class ServerEditViewModel(
         if (type == ServerType.PING_SERVER && allowed == true) {
             networkType.value = NetworkType.WIFI
         }
-        wifiAllowed.value = !(type == ServerType.PING_SERVER && allowed == true)
+        networkState.value = !(type == ServerType.PING_SERVER && allowed == true)
     }
 
-    fun validatePingPort(port: String?): Boolean {
+    fun validatePacketSize(port: String?): Boolean {
         when {
             port == null || port.isEmpty() -> {
-                pingPortError.value = ErrorMessage(R.string.required_field_alert, null)
+                packetSizeError.value = ErrorMessage(R.string.required_field_alert, null)
                 return false
             }
 
             port.toIntOrNull() == null -> {
                 // Port is not empty but it is not a number
-                pingPortError.value = ErrorMessage(R.string.port_not_a_number_alert, null)
+                packetSizeError.value = ErrorMessage(R.string.port_not_a_number_alert, null)
                 return false
             }
 
             // Accepted ping ports are 1 to 65527 inclusive, a narrower upper bound than
             // validatePortRange's 65535.
             port.toInt() >= 1 && port.toInt() <= 65527 -> {
-                pingPortError.value = null
+                packetSizeError.value = null
                 return true
             }
 
             else -> {
-                pingPortError.value =
+                packetSizeError.value =
                     ErrorMessage(R.string.status_code_range, arrayListOf(1, 65527))
                 return false
             }
         }
     }
 
-    fun validatePingCount(count: String?): Boolean {
+    fun validateTtl(count: String?): Boolean {
         when {
             count == null || count.isEmpty() -> {
-                pingCountError.value = ErrorMessage(R.string.required_field_alert, null)
+                ttlError.value = ErrorMessage(R.string.required_field_alert, null)
                 return false
             }
 
             count.toIntOrNull() == null -> {
                 // Ping count is not empty but it is not a number
-                pingCountError.value = ErrorMessage(R.string.port_not_a_number_alert, null)
+                ttlError.value = ErrorMessage(R.string.port_not_a_number_alert, null)
                 return false
             }
 
             // Accepted ping counts are 1 to 255 inclusive; "0" or "256" show the range message.
             count.toInt() >= 1 && count.toInt() <= 255 -> {
-                pingCountError.value = null
+                ttlError.value = null
                 return true
             }
 
             else -> {
-                pingCountError.value =
+                ttlError.value =
                     ErrorMessage(R.string.status_code_range, arrayListOf(1, 255))
                 return false
             }
         }
     }
 
-    fun onHostChanged(newHost: String?) {
-        val current = host.value
+    fun onCheckContentChanged(newHost: String?) {
+        val current = checkContent.value
         // Only update if the value is different to avoid unnecessary LiveData emissions
         if (current == newHost)
             return
         // Without this billing feature the new host is dropped, and the field keeps its old value
         // and error.
-        if (billingRepository.billingManager.isFeatureEnabled(BillingFeature.CHECK_RESPONSE_CONTENT)) {
-            host.value = newHost
+        if ((billingRepository as BillingManager).localStore.hasFeature(Feature2.CHECK_RESPONSE_CONTENT)) {
+            checkContent.value = newHost
             // The first value ever set never raises an error, so an empty initial host is not
             // flagged; a null host clears the error.
             if (current != null)
-                hostError.value =
+                checkContentError.value =
                     if (newHost != null && newHost.isEmpty()) R.string.required_field_alert else null
         }
     }
 
     companion object {
-        val TAG: String = ErrorReporter.makeTag(ServerEditViewModel::class.java)
+        @JvmField val TAG: String = ErrorReporter.tagFor(ServerEditViewModel::class.java)
     }
 
     /**
      * Submits a new server draft filled with default values.
      */
     fun setDefaults() {
-        // Timeout and port start empty, so validating this draft unchanged reports them as
+        // The url and port start empty, so validating this draft unchanged reports them as
         // required.
-        val webServerDraft = ServerEdit(
+        val webServerDraft = serverEdit(
             type = ServerDefaults.type,
-            title = null,
-            url = "",
+            name = null,
+            folder = "",
             protocol = ServerDefaults.protocol,
-            httpMethod = ServerDefaults.httpMethod,
-            timeout = "", // Default to empty string for timeout variable
+            method = ServerDefaults.httpMethod,
+            url = "", // Default to empty string for the url
             port = null, // Default to null for port
-            interval = "115",
-            maxRetries = "56",
+            ttl = "115",
+            packetSize = "56",
             transportProtocol = ServerDefaults.transportProtocol,
-            allowCellular = false,
-            statusCodes = arrayListOf("200"),
-            responseBody = null,
-            certificateCheck = false,
-            validCerts = false,
-            path = "",
-            notifyOnFailure = false,
-            isEnable = false,
+            isIpV6 = false,
+            validHttpCodes = arrayListOf("200"),
+            checkContent = null,
+            wifiOnly = false,
+            mobileOnly = false,
+            wifiSsid = "",
+            checkSslValidity = false,
+            checkDomainValidity = false,
             signalQuality = SignalQuality.fromValue(ServerDefaults.signalQualityValue),
         )
 
@@ -330,7 +317,7 @@ class ServerEditViewModel(
         } else {
             // Loading runs in a coroutine, so the fields are not populated yet when this call
             // returns.
-            viewModelScope.launch { ServerDetailsLoader(this@ServerEditViewModel, serverId) }
+            viewModelScope.launch { loadServerData(serverId) }
         }
     }
 
@@ -339,15 +326,52 @@ class ServerEditViewModel(
         // invokeOnCompletion fires once the job ends, whether it finished normally, failed or was
         // cancelled; the listener gets the cause, which is null only on normal completion.
         viewModelScope.launch {
-            ServerChecker(this@ServerEditViewModel)
-        }.invokeOnCompletion(ChartItemClickListener(this@ServerEditViewModel, 0, input))
+            this@ServerEditViewModel.loadFolderList()
+        }.invokeOnCompletion { this@ServerEditViewModel.setServerEdit(input) }
+    }
+
+    private fun serverEdit(
+        type: ServerType?, name: String?, folder: String, protocol: Protocol?, method: HttpMethod?, url: String?,
+        port: String?, ttl: String?, packetSize: String?, transportProtocol: TransportProtocol?, isIpV6: Boolean?,
+        validHttpCodes: ArrayList<String>?, checkContent: String?, wifiOnly: Boolean?, mobileOnly: Boolean?,
+        wifiSsid: String, checkSslValidity: Boolean?, checkDomainValidity: Boolean?, signalQuality: SignalQuality?
+    ) = ServerEdit(type, name, folder, protocol, method, url, port, ttl, packetSize, transportProtocol, isIpV6,
+        validHttpCodes, checkContent, wifiOnly, mobileOnly, wifiSsid, checkSslValidity, checkDomainValidity, signalQuality)
+
+    /** Fills the form from [draft], which becomes the snapshot the close check compares with. */
+    fun setServerEdit(draft: ServerEdit) {
+        server = draft
+        type.value = draft.type
+        name.value = draft.name
+        folder.value = draft.folder
+        protocol.value = draft.protocol
+        method.value = draft.method
+        url.value = draft.url
+        port.value = draft.port
+        ttl.value = draft.ttl
+        packetSize.value = draft.packetSize
+        transportProtocol.value = draft.transportProtocol
+        pingOverWifi.value = draft.isIpV6
+        validHttpCodes.value = draft.validHttpCodes
+        checkContent.value = draft.checkContent
+        wifiSsid.value = draft.wifiSsid
+        checkSslValidity.value = draft.checkSslValidity
+        checkDomainValidity.value = draft.checkDomainValidity
+        signalQuality.value = draft.signalQuality
+        networkType.value = when {
+            draft.wifiOnly == true -> NetworkType.WIFI
+            draft.mobileOnly == true -> NetworkType.MOBILE
+            else -> NetworkType.ALL
+        }
+        updateWifiState(draft.type, draft.isIpV6)
+        updateHttpsState(draft.type, draft.protocol)
     }
 
     fun onTypeChanged(type: ServerType?) {
         // Skips re-deriving Wi-Fi, HTTPS and error state when the type has not changed.
-        if (type == serverType.value)
+        if (type == this.type.value)
             return
-        serverType.value = type
+        this.type.value = type
         updateWifiState(type = type, allowed = pingOverWifi.value)
         updateHttpsState(type = type, protocol = protocol.value)
         // A cleared type shows the required-field error.
@@ -358,7 +382,7 @@ class ServerEditViewModel(
         val joined = newStatusCodes.joinToString { it }
         // Compares the joined text, so order matters: ["200","404"] joins to "200, 404" and
         // matches only the same order.
-        if (joined.equals(statusCodes.value?.joinToString { it }))
+        if (joined.equals(validHttpCodes.value?.joinToString { it }))
             return
         // Sorts the caller's list in place, and that same instance is then stored in statusCodes.
         val sortedList = if (newStatusCodes.size > 1) {
@@ -369,7 +393,7 @@ class ServerEditViewModel(
         } else
             newStatusCodes
 
-        statusCodes.value = sortedList
+        validHttpCodes.value = sortedList
         // Validates the stored list so the error always matches what is displayed.
         validateStatusCodes(sortedList)
     }
@@ -386,7 +410,7 @@ class ServerEditViewModel(
             AutoRefreshEvent(EventType.SERVER_EDITED, AutoRefreshPayload(hashMapOf("SERVER_ID" to server.id)))
         } else {
             serverRepository.addServer(server)
-            AutoRefreshEvent(EventType.SERVER_ADDED, AutoRefreshPayload(HashMap()))
+            AutoRefreshEvent(EventType.SERVER_ADDED, AutoRefreshPayload(HashMap<String, Any>()))
         }
     }
 }

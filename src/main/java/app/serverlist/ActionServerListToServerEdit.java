@@ -24,12 +24,12 @@ public final class ActionServerListToServerEdit implements NavDirections {
     }
 
     @Override // androidx.navigation.NavDirections
-    public final int a() {
+    public final int getActionId() {
         return R.id.serverEdit;
     }
 
     @Override // androidx.navigation.NavDirections
-    public final Bundle b() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The keys "serverId" and "url" must match the argument names the destination reads.
         bundle.putInt("serverId", this.serverId);

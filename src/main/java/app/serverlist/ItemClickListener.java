@@ -5,9 +5,9 @@ import app.donate.SortAdapter;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import functions.BiCallback;
+import com.google.android.material.snackbar.Snackbar;
 
-import messages.MessageBar;
+import kotlin.jvm.functions.Function2;
 
 import app.server.ServerItem;
 
@@ -30,13 +30,12 @@ public final class ItemClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // owner and payload are cast according to kind, so they must match the kind passed in.
       int kind = this.kind;
-      byte dismissEvent = 1;
       if (kind != 0) {
          if (kind != 1) {
             SortBy sort = (SortBy)this.owner;
             SortAdapter sortAdapter = (SortAdapter)this.payload;
-            SortBy selected = sortAdapter.selectedSortBy;
-            BiCallback onSelect = sortAdapter.onSelect;
+            SortBy selected = sortAdapter.selectedSort;
+            Function2 onSelect = sortAdapter.onSelect;
             // Picking the current sort flips the order: ASC becomes DESC, and anything else
             // becomes ASC. Picking a new sort always starts with ASC.
             if (sort == selected) {
@@ -50,9 +49,9 @@ public final class ItemClickListener implements View.OnClickListener {
                onSelect.invoke(sort, OrderBy.ASC);
             }
          } else {
-            MessageBar bar = (MessageBar)this.owner;
+            Snackbar bar = (Snackbar)this.owner;
             ((View.OnClickListener)this.payload).onClick(view);
-            bar.dismissWithEvent(dismissEvent);
+            bar.dismiss();
          }
       } else {
          ServerListAdapter listAdapter = (ServerListAdapter)this.owner;

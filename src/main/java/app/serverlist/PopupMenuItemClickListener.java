@@ -19,8 +19,8 @@ public final class PopupMenuItemClickListener implements PopupMenu.OnMenuItemCli
    public final boolean onMenuItemClick(MenuItem menuItem) {
       ServerListAdapter adapter = this.owner;
       ServerItem serverItem = this.item;
-      // Every entry toggles the folder. The item must be a ServerItemFolder, or the cast fails.
-      adapter.onItemToggle.invoke(((ServerItemFolder)serverItem).name);
+      // Every entry renames the folder. The item must be a ServerItemFolder, or the cast fails.
+      adapter.onFolderRename.invoke(((ServerItemFolder)serverItem).name);
       return true;
    }
 }

@@ -2,20 +2,23 @@ package app.serverlist;
 
 import android.view.View;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import app.donate.SortFragment;
-import app.feature.Feature2;
+import app.billing.Feature2;
 import app.init.ComponentInitializer;
+import app.navigation.NavigationHelper;
+import app.navigation.NavigationKt;
 import app.serveredit.DispatchLambda;
 import app.server.Server;
 import com.zenretia.ismyserveronline.ui.MainActivity;
 import com.zenretia.ismyserveronline.ui.serverlist.ServerListFragment;
 
-import f5.B_2;
-import f5.V_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,54 +40,54 @@ public final class ServerListClickListener implements View.OnClickListener {
             // Cases 0 and 1 run the same navigation, so either action value gives the same result.
             case 0: {
                 ServerListFragment fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
-                H2.b_2.v(fragment, J1.h_2.b(0, 3));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NavigationKt.navigate(fragment, NavigationHelper.createAction(0, 3));
                 return;
             }
             case 1: {
                 ServerListFragment fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
-                H2.b_2.v(fragment, J1.h_2.b(0, 3));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NavigationKt.navigate(fragment, NavigationHelper.createAction(0, 3));
                 return;
             }
             case 2: {
                 ServerListFragment fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The sort sheet is seeded with the view model's current sort, order, compact and
                 // grouping values, so it opens on the active settings. The choices come back
                 // through ServerListSortCallback mode 0.
-                new SortFragment(fragment.getServerListViewModel().serverSort, fragment.getServerListViewModel().serverOrderBy, fragment.getServerListViewModel().compactMode, fragment.getServerListViewModel().isGroupByFolder, fragment.getCountViewModel().hasFeature(Feature2.FOLDERS), new ComponentInitializer(1, fragment), new ServerListSortCallback(0, fragment)).a0(fragment.h(), "SortBottomSheetDialog");
+                new SortFragment(fragment.getServerListViewModel().serverSort, fragment.getServerListViewModel().serverOrderBy, fragment.getServerListViewModel().compactMode, fragment.getServerListViewModel().isGroupByFolder, fragment.getMainViewModel().isFeatureSupported(Feature2.FOLDERS), new ComponentInitializer(1, fragment), new ServerListSortCallback(0, fragment)).show(fragment.getChildFragmentManager(), "SortBottomSheetDialog");
                 return;
             }
             case 3: {
                 ServerListFragment fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
-                H2.b_2.v(fragment, new ActionOnlyNavDirections(2131230790));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NavigationKt.navigate(fragment, new ActionOnlyNavDirections(2131230790));
                 return;
             }
             case 4: {
                 ServerListFragment fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ServerListViewModel viewModel = fragment.getServerListViewModel();
-                B_2.n(V_2.p, viewModel.scope, new ServerRefreshJob(viewModel, null), 2).h(new DispatchLambda(1, viewModel));
+                BuildersKt.launch(GlobalScope.INSTANCE, viewModel.scope, CoroutineStart.DEFAULT, new ServerRefreshJob(viewModel)).invokeOnCompletion(new DispatchLambda(1, viewModel));
                 return;
             }
             case 5: {
                 ServerListFragment fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
-                ((MainActivity) fragment.N()).showServerList();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ((MainActivity) fragment.requireActivity()).showServerList();
                 return;
             }
             default: {
                 ServerListFragment fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ServerListViewModel viewModel = fragment.getServerListViewModel();
                 viewModel.getClass();
-                Q_2 liveData = new Q_2();
+                MutableLiveData liveData = new MutableLiveData();
                 // The selected server is read once here and handed to the coroutine, so a later
                 // change of selection does not affect this run.
                 Server server = viewModel.selectedServer;
-                B_2.n(h0_2.k(viewModel), viewModel.backgroundScope, new ServerUpdateCoroutine(viewModel, null, liveData, server), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.backgroundScope, CoroutineStart.DEFAULT, new ServerUpdateCoroutine(viewModel, liveData, server));
                 return;
             }
         }

@@ -6,7 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import x2.k_2;
+import com.google.android.material.snackbar.Snackbar;
+
+import com.zenretia.ismyserveronline.R;
 
 /**
  * Only TRUE opens a popup, while FALSE or null does nothing.
@@ -34,19 +36,19 @@ public final class ServerListConfirmDialogObserver extends Lambda implements Fun
             case 0:
                 if (Intrinsics.areEqual(it, Boolean.TRUE)) {
                     ServerListFragment serverListFragment = this.fragment;
-                    k_2 createAnchoredPopup = ServerListFragment.createAnchoredPopup(serverListFragment, 2131886573);
+                    Snackbar createAnchoredPopup = ServerListFragment.createAnchoredPopup(serverListFragment, 2131886573);
                     // Observer mode 0 wires its popup to listener mode 0, and other modes wire to
                     // listener mode 1. This keeps each popup text paired with its action.
-                    createAnchoredPopup.h(new ServerListModeClickListener(serverListFragment, this.serverId, 0));
-                    createAnchoredPopup.i();
+                    createAnchoredPopup.setAction(R.string.undo, new ServerListModeClickListener(serverListFragment, this.serverId, 0));
+                    createAnchoredPopup.show();
                 }
                 return Unit.INSTANCE;
             default:
                 if (Intrinsics.areEqual(it, Boolean.TRUE)) {
                     ServerListFragment serverListFragment2 = this.fragment;
-                    k_2 createAnchoredPopup2 = ServerListFragment.createAnchoredPopup(serverListFragment2, 2131886574);
-                    createAnchoredPopup2.h(new ServerListModeClickListener(serverListFragment2, this.serverId, 1));
-                    createAnchoredPopup2.i();
+                    Snackbar createAnchoredPopup2 = ServerListFragment.createAnchoredPopup(serverListFragment2, 2131886574);
+                    createAnchoredPopup2.setAction(R.string.undo, new ServerListModeClickListener(serverListFragment2, this.serverId, 1));
+                    createAnchoredPopup2.show();
                 }
                 return Unit.INSTANCE;
         }

@@ -6,19 +6,19 @@ import java.util.List;
 import app.server.ServerItem;
 import app.server.ServerItemFolder;
 import app.server.ServerItemServer;
-import W4.g_2;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops servers that sit in collapsed folders from a flat list of folders and servers.
  */
-public final class ServerListItemFilter extends g_2 implements Function1 {
+public final class ServerListItemFilter extends FunctionReferenceImpl implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
         List it = (List) value;
-        Intrinsics.e(it, "p0");
-        ServerListViewModel serverListViewModel = (ServerListViewModel) this.q;
+        Intrinsics.checkNotNullParameter(it, "p0");
+        ServerListViewModel serverListViewModel = (ServerListViewModel) this.receiver;
         serverListViewModel.getClass();
         ArrayList arrayList = new ArrayList();
         ServerItem serverItem = null;

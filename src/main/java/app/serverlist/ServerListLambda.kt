@@ -5,36 +5,36 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import app.donate.StringPickerDialog
-import app.events.Feature
+import app.billing.Feature2
 import app.events.MessageEvent
 import app.navigation.NavigationHelper
 import app.navigation.navigate
 import app.refresh.AutoRefreshPayload
 import app.server.Server
 import app.server.ServerItem
-import app.server.ServerItem.ServerItemFolder
-import app.server.ServerItem.ServerItemServer
+import app.server.ServerItemFolder
+import app.server.ServerItemServer
 import app.server.ServerStatus
 import app.server.ServerUpdate
 import app.serveredit.ForwardingObserver
 import app.serveredit.StringPickedCallback
-import com.google.android.gms.internal.measurement.I1_2
+import com.zenretia.ismyserveronline.R
 import com.zenretia.ismyserveronline.ui.serverlist.ServerListFragment
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import widget.ServerRegistry
+import widget.WidgetRefresher
 
 // Shared callback for the server list screen; `id` selects which handler runs.
 class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<Any>(1), Function1<Any?, Any> {
 
     override fun invoke(arg: Any?): Any {
         if (id == 0) {
-            // The argument is a position in the filtered list; folder rows are skipped, and
+            // The argument is a position in the shown (filtered) list; folder rows are skipped, and
             // nothing happens while the list value is null.
             val itemPos = (arg as Number).toInt()
-            val item = fragment.getServerListViewModel().filteredServers.value?.get(itemPos)
+            val item = fragment.getServerListViewModel().serverItems.value?.get(itemPos)
             (item as? ServerItemServer)?.let {
-                fragment.pingServer(it.server.id)
+                fragment.loadServer(it.server.id)
             }
             return Unit
         } else if (id == 1) {
@@ -47,7 +47,7 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             fragment.binding.unknownCount.setCount(serverItems.count { it is ServerItemServer && it.server.isUnknown() })
             fragment.binding.errorCount.setCount(serverItems.count { it is ServerItemServer && it.server.status === ServerStatus.ERROR })
             // Widgets are refreshed on every list emission, not only when a count changes.
-            ServerRegistry.refreshWidgets(fragment.context)
+            WidgetRefresher.refreshWidgets(fragment.requireContext())
             return Unit
         } else if (id == 2) {
             val serverAdapter = fragment.serverAdapter
@@ -57,9 +57,9 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             // The diff is computed synchronously against the adapter's current list before that
             // same list is refilled; replacing the contents first would compare the new items with
             // themselves.
-            val diff = DiffUtil.calculateDiff(I1_2().apply {
-                p = oldItems
-                q = newItems
+            val diff = DiffUtil.calculateDiff(ServerListDiffCallback().apply {
+                oldList = oldItems
+                newList = newItems
             })
 
             // The adapter must hold the new items before the updates are dispatched
@@ -74,10 +74,10 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             fragment.binding.loadingIndicator.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
             // INVISIBLE keeps the list's layout space while loading, unlike the other views that
             // are GONE.
-            fragment.binding.serversList.setVisibility(if (isLoading) View.INVISIBLE else View.VISIBLE)
-            fragment.binding.serversList.setEnabled(!isLoading)
+            fragment.binding.recyclerView.setVisibility(if (isLoading) View.INVISIBLE else View.VISIBLE)
+            fragment.binding.recyclerView.setEnabled(!isLoading)
             fragment.binding.filtersLayout.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
-            fragment.binding.statusLayout.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
+            fragment.binding.bottomAppBar.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
             fragment.binding.addButton.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
             return Unit
         } else if (id == 4) {
@@ -89,13 +89,13 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             oldItems.forEachIndexed { i, item ->
                 if (item is ServerItemServer) { // item is not a folder header
                     statusMap[item.server.id]?.let { update ->
-                        if (item.isLoading != update.isLoading || item.server.updatedAt != update.updatedAt) {
+                        if (item.isLoading != update.isLoading || item.server.updatedAt != update.updateAt) {
                             val updatedServer = item.server.copy().apply {
                                 id = item.server.id
                                 status = update.status
                                 latency = update.latency
-                                updatedAt = update.updatedAt
-                                error = update.error
+                                updatedAt = update.updateAt
+                                statusError = update.statusError
                                 httpCode = update.httpCode
                             }
                             val newItem = ServerItemServer(updatedServer, update.isLoading)
@@ -115,9 +115,9 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             fragment.binding.fab.setEnabled(serversLoaded)
             fragment.binding.addButton.setEnabled(serversLoaded)
             if (serversLoaded) {
-                fragment.binding.fab.k(null, true)
+                fragment.binding.fab.show()
             } else {
-                fragment.binding.fab.g(null, true)
+                fragment.binding.fab.hide()
             }
 
             return Unit
@@ -136,7 +136,7 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             fragment.binding.errorText.setText(errorStr ?: fragment.getString(2131886211))
             return Unit
         } else if (id == 9) {
-            fragment.createAnchoredPopup(2131886475).i()
+            ServerListFragment.createAnchoredPopup(fragment, 2131886475).show()
             fragment.getServerListViewModel().refreshServers()
             return Unit
         } else if (id == 10) {
@@ -158,7 +158,7 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             listLiveData.setValue(newList)
             return Unit
         } else if (id == 11) {
-            fragment.createAnchoredPopup(2131886487).i()
+            ServerListFragment.createAnchoredPopup(fragment, 2131886487).show()
             fragment.getServerListViewModel().refreshServers()
             return Unit
         } else if (id == 12) {
@@ -167,13 +167,13 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             // A missing or non-Int SERVER_ID becomes -1, and no ping is sent.
             val serverId = (payload.data["SERVER_ID"] as? Int) ?: -1
             if (serverId >= 0) {
-                fragment.pingServer(serverId)
+                fragment.loadServer(serverId)
             }
             return Unit
         } else if (id == 13) {
             val event = arg as MessageEvent
 
-            event.resourceId()?.let { fragment.createAnchoredPopup(it).i() }
+            event.messageRes?.let { ServerListFragment.createAnchoredPopup(fragment, it).show() }
             fragment.getServerListViewModel().reloadGrouping()
             return Unit
         } else if (id == 14) {
@@ -206,7 +206,7 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
         } else if (id == 18) {
             val server = arg as Server
 
-            fragment.pingServer(server.id)
+            fragment.loadServer(server.id)
             return true
         } else if (id == 19) {
             val server = arg as Server
@@ -238,29 +238,28 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             val folderName = arg as String
 
             // Without the FOLDERS feature the folder dialog is not shown and nothing else happens.
-            if (fragment.getCountViewModel().isEnabled(Feature.FOLDERS)) {
-                StringPickerDialog(
-                    title = 2131886585,
-                    subtitle = 2131886296,
-                    button = 2131886144,
-                    initialValue = folderName,
-                    password = false,
-                    validator = NonEmptyStringValidator,
-                    onValidationPassed = StringPickedCallback(fragment, 2, folderName)
-                ).show(fragment.parentFragmentManager, "FolderStringPickerDialog")
+            if (fragment.getMainViewModel().isFeatureSupported(Feature2.FOLDERS)) {
+                val title = 2131886585
+                val subtitle = 2131886296
+                val button = 2131886144
+                val initialValue = folderName
+                val password = false
+                val validator = NonEmptyStringValidator.INSTANCE
+                val onValidationPassed = StringPickedCallback(fragment, 2, folderName)
+                StringPickerDialog(title, subtitle, button, initialValue, password, validator, onValidationPassed).show(fragment.parentFragmentManager, "FolderStringPickerDialog")
             }
 
             return Unit
         } else if (id == 22) {
             if (arg == true) {
-                fragment.createAnchoredPopup(2131886476).i()
+                ServerListFragment.createAnchoredPopup(fragment, 2131886476).show()
             }
             return Unit
         } else {
             if (arg == true) {
-                fragment.createAnchoredPopup(2131886477).apply {
-                    h(ServerListClickListener(fragment, 6))
-                }.i()
+                ServerListFragment.createAnchoredPopup(fragment, 2131886477).apply {
+                    setAction(R.string.undo, ServerListClickListener(fragment, 6))
+                }.show()
             }
             return Unit
         }

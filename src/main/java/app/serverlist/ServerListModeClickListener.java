@@ -2,12 +2,14 @@ package app.serverlist;
 
 import android.view.View;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import com.zenretia.ismyserveronline.ui.serverlist.ServerListFragment;
 
-import f5.B_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,23 +35,23 @@ public final class ServerListModeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 ServerListFragment fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ServerListViewModel viewModel = fragment.getServerListViewModel();
                 int i = this.serverId;
                 viewModel.getClass();
-                // A new Q_2 is created on every click and passed only to the coroutine.
-                Q_2 liveData = new Q_2();
-                B_2.n(h0_2.k(viewModel), null, new ServerUnknownStatusCoroutine(viewModel, i, liveData, null), 3);
+                // A new LiveData is created on every click and passed only to the coroutine.
+                MutableLiveData liveData = new MutableLiveData();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerUnknownStatusCoroutine(viewModel, i, liveData));
                 return;
             }
             default: {
                 ServerListFragment fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ServerListViewModel viewModel = fragment.getServerListViewModel();
                 int i = this.serverId;
                 viewModel.getClass();
-                Q_2 liveData = new Q_2();
-                B_2.n(h0_2.k(viewModel), null, new ServerStatusCoroutine(viewModel, i, liveData, null), 3);
+                MutableLiveData liveData = new MutableLiveData();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerStatusCoroutine(viewModel, i, liveData));
                 return;
             }
         }

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
-import app.data.preferences.Preferences;
+import app.data.prefs.Preferences;
 import app.data.server.SettingsRepository;
-import app.databinding.FragmentServerListBinding;
-import app.sort.OrderBy;
-import app.sort.Sort;
+import databinding.FragmentServerListBinding;
+import sort.OrderBy;
+import sort.SortBy;
 import com.zenretia.ismyserveronline.ui.serverlist.ServerListFragment;
-import I4.a_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  * to a ServerListFragment held in fragment. Any other mode builds a SQLiteCursor for a
  * SupportSQLiteQuery held in the same field.
  */
-public final class ServerListSortCallback extends Lambda implements a_2 {
+public final class ServerListSortCallback extends Lambda implements Function4 {
     public final int mode;
     public final Object fragment;
 
@@ -35,16 +35,16 @@ public final class ServerListSortCallback extends Lambda implements a_2 {
         this.fragment = obj;
     }
 
-    @Override // I4.a_2
-    public final Object b(Object first, Object second, Object third, Object fourth) {
+    @Override // kotlin.jvm.functions.Function4
+    public final Object invoke(Object first, Object second, Object third, Object fourth) {
         switch (this.mode) {
             case 0:
-                Sort sort = (Sort) first;
+                SortBy sort = (SortBy) first;
                 OrderBy orderBy = (OrderBy) second;
                 boolean isGroupByFolder = ((Boolean) third).booleanValue();
                 boolean isCompact = ((Boolean) fourth).booleanValue();
-                Intrinsics.e(sort, "sort");
-                Intrinsics.e(orderBy, "orderBy");
+                Intrinsics.checkNotNullParameter(sort, "sort");
+                Intrinsics.checkNotNullParameter(orderBy, "orderBy");
                 ServerListFragment serverListFragment = (ServerListFragment) this.fragment;
                 boolean compactMode = serverListFragment.getServerListViewModel().compactMode;
                 // The list is rebuilt only when compact mode actually changes. Changes to sort,
@@ -52,7 +52,7 @@ public final class ServerListSortCallback extends Lambda implements a_2 {
                 if (isCompact != compactMode) {
                     ServerListAdapter serverListAdapter = serverListFragment.serverAdapter;
                     if (serverListAdapter == null) {
-                        Intrinsics.j("serverAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("serverAdapter");
                         throw null;
                     }
                     if (serverListAdapter.compact != isCompact) {
@@ -60,7 +60,7 @@ public final class ServerListSortCallback extends Lambda implements a_2 {
                     }
                     FragmentServerListBinding fragmentServerListBinding = serverListFragment.binding;
                     if (fragmentServerListBinding == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The layout manager and adapter are detached and then attached again, so
@@ -69,34 +69,33 @@ public final class ServerListSortCallback extends Lambda implements a_2 {
                     fragmentServerListBinding.recyclerView.setLayoutManager(null);
                     FragmentServerListBinding fragmentServerListBinding2 = serverListFragment.binding;
                     if (fragmentServerListBinding2 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     fragmentServerListBinding2.recyclerView.setAdapter(null);
                     FragmentServerListBinding fragmentServerListBinding3 = serverListFragment.binding;
                     if (fragmentServerListBinding3 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    serverListFragment.O();
-                    fragmentServerListBinding3.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    fragmentServerListBinding3.recyclerView.setLayoutManager(new LinearLayoutManager(serverListFragment.requireContext()));
                     FragmentServerListBinding fragmentServerListBinding4 = serverListFragment.binding;
                     if (fragmentServerListBinding4 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ServerListAdapter serverListAdapter2 = serverListFragment.serverAdapter;
                     if (serverListAdapter2 == null) {
-                        Intrinsics.j("serverAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("serverAdapter");
                         throw null;
                     }
                     fragmentServerListBinding4.recyclerView.setAdapter(serverListAdapter2);
                     ServerListAdapter serverListAdapter3 = serverListFragment.serverAdapter;
                     if (serverListAdapter3 == null) {
-                        Intrinsics.j("serverAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("serverAdapter");
                         throw null;
                     }
-                    serverListAdapter3.p.b();
+                    serverListAdapter3.notifyDataSetChanged();
                 }
                 ServerListViewModel viewModel = serverListFragment.getServerListViewModel();
                 // Compared before the fields below are overwritten. A reload is needed only if

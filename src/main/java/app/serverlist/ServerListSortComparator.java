@@ -6,6 +6,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.Comparator;
 import java.util.Locale;
 
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,22 +28,22 @@ public final class ServerListSortComparator implements Comparator {
             case 0:
                 int compare = ((Comparator) this.source).compare(first, second);
                 // Ties from the wrapped comparator are compared again after lowercasing in the
-                // default locale, so "ABC" and "abc" go to a.a_2.l.
+                // default locale, so "ABC" and "abc" go to compareValues.
                 if (compare == 0) {
                     String lowerCase = ((String) first).toLowerCase(Locale.getDefault());
-                    Intrinsics.d(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                     String lowerCase2 = ((String) second).toLowerCase(Locale.getDefault());
-                    Intrinsics.d(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                    return a.a_2.l(lowerCase, lowerCase2);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                    return ComparisonsKt.compareValues(lowerCase, lowerCase2);
                 }
                 return compare;
             default:
                 MaterialButton materialButton = (MaterialButton) first;
                 MaterialButton materialButton2 = (MaterialButton) second;
-                // Buttons are ordered by D, then by pressed state, then by child index in the
+                // Buttons are ordered by checked state, then by pressed state, then by child index in the
                 // group. Because false sorts before true, a button with both flags false comes
                 // first.
-                int compareTo = Boolean.valueOf(materialButton.D).compareTo(Boolean.valueOf(materialButton2.D));
+                int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
                 return (compareTo != 0 || (compareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()))) != 0) ? compareTo : Integer.valueOf(((MaterialButtonToggleGroup) this.source).indexOfChild(materialButton)).compareTo(Integer.valueOf(((MaterialButtonToggleGroup) this.source).indexOfChild(materialButton2)));
         }
     }

@@ -1,6 +1,6 @@
 package app.serverlist;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.zenretia.ismyserveronline.ui.serverlist.ServerListFragment;
 
@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ServerListSortVisibilityObserver extends Lambda implements Function1 {
     public final int mode;
-    public final P_2 result;
+    public final MediatorLiveData result;
     public final ServerListFragment fragment;
 
-    public ServerListSortVisibilityObserver(P_2 result, ServerListFragment serverListFragment, int i) {
+    public ServerListSortVisibilityObserver(MediatorLiveData result, ServerListFragment serverListFragment, int i) {
         super(1);
         this.mode = i;
         this.result = result;
@@ -30,27 +30,27 @@ public final class ServerListSortVisibilityObserver extends Lambda implements Fu
         Boolean isActive = (Boolean) value;
         switch (this.mode) {
             case 0: {
-                // True only when the input is FALSE and isEmpty currently holds TRUE. A null input
-                // or a null isEmpty value gives false.
-                Boolean visible = Intrinsics.areEqual(isActive, Boolean.FALSE) && Intrinsics.areEqual(this.fragment.getCountViewModel().isEmpty.d(), Boolean.TRUE);
-                this.result.k(visible);
+                // True only when the input is FALSE and autoRefreshPaused currently holds TRUE. A null input
+                // or a null autoRefreshPaused value gives false.
+                Boolean visible = Intrinsics.areEqual(isActive, Boolean.FALSE) && Intrinsics.areEqual(this.fragment.getMainViewModel().autoRefreshPaused.getValue(), Boolean.TRUE);
+                this.result.setValue(visible);
                 return Unit.INSTANCE;
             }
             case 1: {
-                // True only when the input is TRUE and longPressed currently holds FALSE. A null
-                // longPressed value also gives false.
-                Boolean visible = Intrinsics.areEqual(isActive, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getServerListViewModel().longPressed.d(), Boolean.FALSE);
-                this.result.k(visible);
+                // True only when the input is TRUE and the list-empty flag holds FALSE. A null
+                // flag also gives false.
+                Boolean visible = Intrinsics.areEqual(isActive, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getServerListViewModel().groupByFolder.getValue(), Boolean.FALSE);
+                this.result.setValue(visible);
                 return Unit.INSTANCE;
             }
             case 2: {
-                Boolean visible = Intrinsics.areEqual(isActive, Boolean.FALSE) && Intrinsics.areEqual(this.fragment.getCountViewModel().isFull.d(), Boolean.TRUE);
-                this.result.k(visible);
+                Boolean visible = Intrinsics.areEqual(isActive, Boolean.FALSE) && Intrinsics.areEqual(this.fragment.getMainViewModel().autoRefreshEnabled.getValue(), Boolean.TRUE);
+                this.result.setValue(visible);
                 return Unit.INSTANCE;
             }
             default: {
-                Boolean visible = Intrinsics.areEqual(isActive, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getServerListViewModel().longPressed.d(), Boolean.FALSE);
-                this.result.k(visible);
+                Boolean visible = Intrinsics.areEqual(isActive, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getServerListViewModel().groupByFolder.getValue(), Boolean.FALSE);
+                this.result.setValue(visible);
                 return Unit.INSTANCE;
             }
         }

@@ -1,27 +1,34 @@
 package app.serverlist;
 
-import androidx.lifecycle.P_2;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import billing.BillingChecker;
+import app.billing.BillingChecker;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineHandle;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import defaults.ServerDefaults;
+import app.defaults.ServerDefaults;
 
-import features.Feature;
-import features.PaidFeature;
+import app.billing.Feature2;
 
 import app.server.Server;
+import app.server.ServerItem;
 
-import repository.BillingRepository;
-import repository.ServerRepository;
-import repository.SettingRepository;
+import java.util.ArrayList;
+import java.util.List;
 
-import service.ServerStatusRefreshService;
+import app.data.repository.BillingRepository;
+import app.data.server.ServerRepository;
+import app.data.repository.SettingRepository;
+
+import app.service.ServerStatusRefreshService;
 
 import sort.OrderBy;
 import sort.SortBy;
@@ -38,17 +45,17 @@ public final class ServerListViewModel extends ViewModel {
    public final ServerRepository serverRepository;
    public final SettingRepository settingsRepository;
    public final BillingRepository billingRepository;
-   public final CoroutineHandle scope;
-   public final CoroutineHandle backgroundScope;
-   public final Q_2 getRefreshing;
+   public final CoroutineContext scope;
+   public final CoroutineContext backgroundScope;
+   public final MutableLiveData<Boolean> getRefreshing;
    public Server selectedServer;
    public boolean isGroupByFolder;
    public SortBy serverSort;
    public OrderBy serverOrderBy;
    public boolean compactMode;
-   public final Q_2 filteredServers;
-   public final P_2 serverItems;
-   public final Q_2 groupByFolder;
+   public final MutableLiveData<List<ServerItem>> filteredServers;
+   public final LiveData<ArrayList<ServerItem>> serverItems;
+   public final MutableLiveData<Boolean> groupByFolder;
 
    public ServerListViewModel(ServerStatusRefreshService serverStatusRefreshService, ServerRepository serverRepository, SettingRepository settingsRepository, BillingRepository billingRepository) {
       super();
@@ -56,12 +63,12 @@ public final class ServerListViewModel extends ViewModel {
       this.serverRepository = serverRepository;
       this.settingsRepository = settingsRepository;
       this.billingRepository = billingRepository;
-      this.scope = CoroutineBuilders.create();
-      this.backgroundScope = CoroutineBuilders.create();
-      this.getRefreshing = new Q_2();
+      this.scope = Dispatchers.getIO();
+      this.backgroundScope = Dispatchers.getIO();
+      this.getRefreshing = new MutableLiveData<>();
       // A stored name that matches no value falls back to the default.
       SortBy sort = ServerDefaults.DEFAULT_SORT;
-      String saved = ((SettingsRepository)settingsRepository).prefs.preferences.getString("SERVER_SORT", null);
+      String saved = ((SettingsRepository)settingsRepository).prefs.sharedPreferences.getString("SERVER_SORT", null);
       // A null or empty stored name keeps the default without scanning.
       if (saved != null && saved.length() != 0) {
          SortBy[] sorts = SortBy.values();
@@ -92,7 +99,7 @@ public final class ServerListViewModel extends ViewModel {
       OrderBy defaultOrder = ServerDefaults.DEFAULT_ORDER;
       // Order follows the same rule as sort. A null, empty or unknown stored name gives the
       // default.
-      saved = ((SettingsRepository)this.settingsRepository).prefs.preferences.getString("SERVER_ORDER_BY", null);
+      saved = ((SettingsRepository)this.settingsRepository).prefs.sharedPreferences.getString("SERVER_ORDER_BY", null);
       OrderBy order = defaultOrder;
       if (saved != null) {
          order = defaultOrder;
@@ -118,18 +125,18 @@ public final class ServerListViewModel extends ViewModel {
       }
 
       this.serverOrderBy = order;
-      this.compactMode = ((SettingsRepository)this.settingsRepository).prefs.preferences.getBoolean("IS_COMPACT", false);
-      Q_2 servers = new Q_2();
+      this.compactMode = ((SettingsRepository)this.settingsRepository).prefs.sharedPreferences.getBoolean("IS_COMPACT", false);
+      MutableLiveData servers = new MutableLiveData();
       this.filteredServers = servers;
       // The name and descriptor strings describe filterServerItems and must stay in step with its
       // signature.
-      this.serverItems = h0_2.m(servers, new ServerListItemFilter(1, this, ServerListViewModel.class, "filterServerItems", "filterServerItems(Ljava/util/List;)Ljava/util/ArrayList;", 0));
-      this.groupByFolder = new Q_2((Boolean)null);
-      Feature folders = PaidFeature.FOLDERS;
+      this.serverItems = Transformations.map(servers, new ServerListItemFilter(1, this, ServerListViewModel.class, "filterServerItems", "filterServerItems(Ljava/util/List;)Ljava/util/ArrayList;", 0));
+      this.groupByFolder = new MutableLiveData<>((Boolean)null);
+      Feature2 folders = Feature2.FOLDERS;
       boolean grouped;
       // Grouping needs both the paid FOLDERS feature and the stored setting. Without the feature,
       // the setting is ignored.
-      if (((BillingChecker)((BillingManager)this.billingRepository).checker).hasFeature(folders) && ((SettingsRepository)this.settingsRepository).prefs.preferences.getBoolean("IS_GROUP_BY_FOLDER", false)) {
+      if (((BillingChecker)((BillingManager)this.billingRepository).localStore).hasFeature(folders) && ((SettingsRepository)this.settingsRepository).prefs.sharedPreferences.getBoolean("IS_GROUP_BY_FOLDER", false)) {
          grouped = true;
       } else {
          grouped = false;
@@ -142,9 +149,9 @@ public final class ServerListViewModel extends ViewModel {
     * Re-reads grouping by the same rule as the constructor, then reloads the list.
     */
    public final void reloadGrouping() {
-      Feature folders = PaidFeature.FOLDERS;
+      Feature2 folders = Feature2.FOLDERS;
       boolean grouped;
-      if (((BillingChecker)((BillingManager)this.billingRepository).checker).hasFeature(folders) && ((SettingsRepository)this.settingsRepository).prefs.preferences.getBoolean("IS_GROUP_BY_FOLDER", false)) {
+      if (((BillingChecker)((BillingManager)this.billingRepository).localStore).hasFeature(folders) && ((SettingsRepository)this.settingsRepository).prefs.sharedPreferences.getBoolean("IS_GROUP_BY_FOLDER", false)) {
          grouped = true;
       } else {
          grouped = false;
@@ -156,7 +163,7 @@ public final class ServerListViewModel extends ViewModel {
 
    public final void refreshServers() {
       // Marks the list as refreshing before the reload is launched.
-      this.getRefreshing.i(true);
-      CoroutineBuilders.launch(h0_2.k(this), null, new ServerListUpdater(this, null), 3);
+      this.getRefreshing.postValue(true);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerListUpdater(this));
    }
 }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-internal class ServerRefreshJob(private val state: ServerListViewModel) {
+class ServerRefreshJob(private val state: ServerListViewModel) : suspend (CoroutineScope) -> Unit {
 
-	suspend operator fun invoke(scope: CoroutineScope) {
+	override suspend fun invoke(scope: CoroutineScope) {
 		val servers = state.serverRepository.getSortedServers(state.serverSort, state.serverOrderBy)
 
 		// Disabled servers are skipped. The rest are pinged concurrently, and this returns only

@@ -13,13 +13,13 @@ import bindings.ServerItemCompactBinding;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import support.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of either the full or the compact server row. Both constructors fill the same
  * fields where the layouts match.
  */
-public final class ServerViewHolder extends ItemViewHolder {
+public final class ServerViewHolder extends RecyclerView.ViewHolder {
    /**
     * Each row holds both a server view and a folder header view.
     */

@@ -2,21 +2,21 @@ package app.serverstatus
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.ListenableWorker
-import app.alarms.AlarmHelper
+import app.service.AlarmHelper
 import app.alerts.NotificationFactory
-import app.notifications.PremiumFeature
-import app.utils.DateHelper
+import app.billing.Feature2
 import com.zenretia.ismyserveronline.R
 import com.zenretia.ismyserveronline.workers.DomainNameValidityWorker
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 suspend fun DomainNameValidityWorker.doDomainExpirationNotifications(): ListenableWorker.Result {
     // Both the user preference and the premium feature must be on; either one off skips the whole
     // run.
     fun isFeatureEnabled(): Boolean {
-        return settingsRepository.value.preferences.prefs.getBoolean(
+        return settingsRepository.value.prefs.sharedPreferences.getBoolean(
             "DOMAIN_NOTIFICATION_ENABLED", false
-        ) && billingChecker.value.isEnabledFor(PremiumFeature.DOMAIN_EXPIRATION_NOTIFICATION)
+        ) && billingChecker.value.hasFeature(Feature2.DOMAIN_EXPIRATION_NOTIFICATION)
     }
 
     val settingsRepo = settingsRepository.value
@@ -24,7 +24,7 @@ suspend fun DomainNameValidityWorker.doDomainExpirationNotifications(): Listenab
     if (!isFeatureEnabled()) return ListenableWorker.Result.success()
 
     // Defaults to 30 days; widened to Long for the threshold comparison.
-    val daysBeforeExpire = settingsRepo.preferences.prefs.getInt(
+    val daysBeforeExpire = settingsRepo.prefs.sharedPreferences.getInt(
         "DOMAIN_NOTIFICATION_BEFORE", 30
     ).toLong()
 
@@ -33,7 +33,7 @@ suspend fun DomainNameValidityWorker.doDomainExpirationNotifications(): Listenab
     val toNotify = servers.filter { server ->
         AlarmHelper.isDueForNotification(
             server = server,
-            lastCheck = server.lastDomainValidityCheck,
+            lastCheck = server.lastDomainValidityNotification,
             nextCheck = server.getDomainValidityLocal(),
             daysThreshold = daysBeforeExpire
         )
@@ -50,10 +50,10 @@ suspend fun DomainNameValidityWorker.doDomainExpirationNotifications(): Listenab
         val notificationFactory = notificationHelper.value as NotificationFactory
         val expiration = server.getDomainValidityLocal()
         if (expiration != null) {
-            val remaining = DateHelper.timeBetween(expiration.time, Date().time)
+            val remaining = expiration.time - Date().time
             val context = notificationFactory.context
             val title = context.getString(R.string.domain_expiration_title, server.name)
-            val days = remaining.days
+            val days = TimeUnit.MILLISECONDS.toDays(remaining)
             // Zero or negative remaining days show the expired text instead of a count.
             val text = if (days <= 0L) {
                 context.getString(R.string.domain_expiration_expired)
@@ -61,11 +61,11 @@ suspend fun DomainNameValidityWorker.doDomainExpirationNotifications(): Listenab
                 // The day count picks the plural form and also fills the format argument.
                 context.resources.getQuantityString(R.plurals.domain_expiration_days, days.toInt(), days)
             }
-            val builder = NotificationFactory.createBuilder(
+            val builder = NotificationFactory.buildNotification(
                 context,
                 "DOMAIN_EXPIRED_CHANNEL_ID",
                 title,
-                NotificationFactory.createServerIntent(context, server.id)
+                NotificationFactory.createDeepLinkIntent(context, server.id)
             )
             builder.setContentText(text)
             // Offset keeps domain notifications apart from other per-server notifications

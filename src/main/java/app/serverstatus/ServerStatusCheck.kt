@@ -13,7 +13,7 @@ class ServerStatusCheck(private val worker: ServerStatusWorker){
         val account = worker.settingRepository.getAutoRefreshSettings()
         val settings = worker.settingRepository.getNotificationSettings()
         // 30 is used when no timeout has been stored.
-        val timeout = worker.settingRepository.preferences.sharedPreferences.getInt( "TIMEOUT", 30 )
+        val timeout = worker.settingRepository.prefs.sharedPreferences.getInt( "TIMEOUT", 30 )
 
         delay(500)
         // The notifier does blocking network I/O. Passing this scope makes the per-server checks

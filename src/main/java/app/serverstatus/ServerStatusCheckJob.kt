@@ -1,7 +1,7 @@
 package app.serverstatus
 
 import android.util.Log
-import app.server.AutoRefreshSettings
+import app.data.model.AutoRefreshSettings
 import app.server.Server
 import app.server.ServerStatus
 import app.server.ServerUpdate
@@ -14,19 +14,19 @@ import kotlinx.coroutines.delay
  *
  * @param server The server to refresh.
  * @param config The retry settings.
- * @param startAttempt The attempt value passed to the status check.
+ * @param timeout The check timeout in seconds.
  * @param updates The list collecting updated servers.
  */
-suspend fun ServerStatusWorker.doRefresh(
+suspend fun ServerStatusWorker.checkServer(
     server: Server,
     config: AutoRefreshSettings,
-    startAttempt: Int,
+    timeout: Int,
     updates: ArrayList<Server>
 ) {
     // The check runs at most maxRetries + 1 times, for example 3 times with maxRetries 2, and
     // stops at the first ONLINE result.
     var retryCount = 0
-    var update = ServerUpdate(server.id, status = ServerStatus.UNKNOWN)
+    var update = ServerUpdate(server.id, ServerStatus.UNKNOWN, null, null, null, null, null, null, null, null, 0)
 
     // Listeners see the server's current state before the check starts.
     refreshService.value.notifyStatusChanged(server.id, ServerUpdate(server))
@@ -34,9 +34,9 @@ suspend fun ServerStatusWorker.doRefresh(
 
     while (retryCount <= config.maxRetries && update.status != ServerStatus.ONLINE) {
         if (retryCount > 0) {
-            Log.v(ServerStatusWorker.TAG, "Works retry[$retryCount] for ${server.name} cause by ${server.statusError}")
+            Log.v(ServerStatusWorker.TAG, "Works retry[$retryCount] for ${server.name} cause by ${update.statusError}")
         }
-        update = refreshService.value.refreshServerStatus(server, startAttempt)
+        update = refreshService.value.refreshServerStatus(server, timeout)
 
         retryCount++
         if (update.status != ServerStatus.ONLINE) {
@@ -47,7 +47,7 @@ suspend fun ServerStatusWorker.doRefresh(
     }
 
     // Every result is stored, but unknown ones are not collected into updates.
-    repository.value.applyServerUpdate(update)?.takeIf { !it.isUnknown() }?.let { updatedServer ->
+    serverRepository.applyServerUpdate(update)?.takeIf { !it.isUnknown() }?.let { updatedServer ->
         updates.add(updatedServer)
     }
 

@@ -13,13 +13,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
-import app.alerts.NotificationService
-import app.features.Features
+import app.alerts.NotificationFactory
+import app.data.model.AutoRefreshSettings
+import app.data.model.NotificationSettings
+import app.billing.Feature2
 import app.server.Server
 import app.server.ServerStatus
 import app.server.ServerWithStatus
 import java.net.URL
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 import widget.WidgetRefresher
 
 class ServerStatusNotifier(
@@ -67,11 +69,11 @@ class ServerStatusNotifier(
                 notifications.forEach {
                     val title = context.getString(2131886431, it.name)
                     val description = context.getString(2131886432, it.status.getStatusText(context, true))
-                    val builder = NotificationService.buildNotification(context,
+                    val builder = NotificationFactory.buildNotification(context,
                             "SERVER_UPDATED_CHANNEL_ID",
                             title,
                             // this is where we open Application when we tap on Notification
-                            NotificationService.createDeepLinkIntent(context, it.id)
+                            NotificationFactory.createDeepLinkIntent(context, it.id)
                     )
                     builder.setContentText(description)
                     // Offsetting by 1000 gives each server its own notification, and a later one
@@ -89,7 +91,7 @@ class ServerStatusNotifier(
                 val builder: NotificationCompat.Builder? =
                     if (notificationSettings.notifyOnline && updatedServers.all { it.status == ServerStatus.ONLINE }) {
                         val title = context.resources.getQuantityString(2131755010, updatedServers.size, updatedServers.size)
-                        NotificationService.buildNotification(context, "SERVER_UPDATED_CHANNEL_ID", title, intent)
+                        NotificationFactory.buildNotification(context, "SERVER_UPDATED_CHANNEL_ID", title, intent)
                                 .setContentText(context.getString(2131886429))
                     } else if (notifications.isNotEmpty()) {
                         // Each status enabled in the settings gets a count, even a zero one. For
@@ -116,7 +118,7 @@ class ServerStatusNotifier(
                         if (notificationSettings.notifyUnknown) {
                             summary.add("$unknown ${ServerStatus.UNKNOWN.getStatusText(context, true)}")
                         }
-                        val summaryBuilder = NotificationService.buildNotification(context,
+                        val summaryBuilder = NotificationFactory.buildNotification(context,
                                 "SERVER_UPDATED_CHANNEL_ID",
                                 summary.joinToString(", "),
                                 intent
@@ -137,14 +139,14 @@ class ServerStatusNotifier(
             }
 
             // send mail alert
-            if (worker.featureFlags.isEnabled(Features.MAIL_NOTIFICATION)) {
+            if (worker.featureFlags.hasFeature(Feature2.MAIL_NOTIFICATION)) {
                 val mailAlertService = worker.mailAlertService
                 val mailSettings = mailAlertService.settingRepository.getNotificationSettings()
                 val changed = updatedServers.filter { server ->
                     val old = oldServerStatusListReadOnly.firstOrNull { it.server.id == server.id }
                     old == null || old.lastKnownStatus != server.status
                 }
-                val statusUpdate = changed.filter { !it.shouldNotify(mailSettings) }
+                val statusUpdate = changed.filter { !it.shouldNotify(mailSettings.mail) }
                 val to = mailSettings.email
 
                 // No mail is sent when nothing changed or no address is set.
@@ -181,7 +183,7 @@ class ServerStatusNotifier(
                                     "<span style=\"color:#$statusColor;\"><b>$newStatus</b></span>") + "</li>")
                         }
                     }
-                    html.append("</p></ul></body></html>")
+                    html.append("</ul></p></body></html>")
                     val subject = mailContext.getString(2131886207)
                     val recipients = listOf(to)
 
@@ -189,15 +191,15 @@ class ServerStatusNotifier(
                         // Instrumenting the connection makes this request appear in Firebase
                         // Performance network traces.
                         val conn = FirebasePerfUrlConnection.instrument(
-                            URL("https://mail-function.example/sendEmail")
+                            URL(mailEndpoint)
                                     .openConnection()
-                        ) as HttpsURLConnection
+                        ) as HttpURLConnection
                         conn.setRequestProperty("Content-Type", "application/json")
                         conn.setRequestProperty("Accept", "application/json")
                         conn.requestMethod = "POST"
-                        conn.doInput = true
+                        conn.doOutput = true
                         try {
-                            val request = mailAlertService.mailApi.gson.toJson(
+                            val request = mailAlertService.mailRepository.gson.toJson(
                                     MailRequest(
                                             recipients.joinToString(","),
                                             subject,
@@ -228,5 +230,11 @@ class ServerStatusNotifier(
         Log.v(ServerStatusWorker.TAG, "Works done")
         // Success is returned regardless of individual server results.
         return ListenableWorker.Result.success()
+    }
+
+    companion object {
+        /** The mail-alert endpoint (a JSON POST of MailRequest); a local stand-in may replace it. */
+        @JvmField
+        var mailEndpoint: String = "https://mail-function.example/sendEmail"
     }
 }

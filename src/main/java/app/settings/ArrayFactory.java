@@ -2,6 +2,8 @@ package app.settings;
 
 import java.util.Map;
 
+import androidx.work.impl.constraints.ConstraintsState;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.Flow;
@@ -18,7 +20,7 @@ public final class ArrayFactory extends Lambda implements Function0 {
 
     /**
      * Returns an array sized to flows, with all entries null. It holds Map for variant 0 and
-     * X0.c_2 otherwise.
+     * ConstraintsState otherwise.
      */
     @Override
     public final Object invoke() {
@@ -26,7 +28,7 @@ public final class ArrayFactory extends Lambda implements Function0 {
             case 0:
                 return new Map[this.flows.length];
             default:
-                return new X0.c_2[this.flows.length];
+                return new ConstraintsState[this.flows.length];
         }
     }
 }

@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zenretia.ismyserveronline.ui.settings.AutoRefreshSettingsFragment;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener for the auto-refresh screen. The action value selects the behaviour: 0
- * saves, 1 discards, 2 lowers the step and any other value raises it.
+ * goes back (asking to save changes), 1 saves, 2 lowers the step and any other value raises it.
  */
 public final class AutoRefreshClickListener implements View.OnClickListener {
     public final int action;
@@ -27,12 +27,12 @@ public final class AutoRefreshClickListener implements View.OnClickListener {
             case 0:
                 AutoRefreshSettingsFragment this$0 = this.fragment;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.onSaveClicked();
+                this$0.handleBackPress();
                 return;
             case 1:
                 AutoRefreshSettingsFragment this$02 = this.fragment;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.onDiscardClicked();
+                this$02.saveSettings();
                 return;
             case 2:
                 AutoRefreshSettingsFragment this$03 = this.fragment;

@@ -1,8 +1,8 @@
 package app.settings;
 
-import activity.OnBackPressedCallback;
-import binding.AutoRefreshSettingsBinding;
-import binding.ViewBindings;
+import androidx.activity.OnBackPressedCallback;
+import databinding.AutoRefreshSettingsBinding;
+import androidx.navigation.fragment.NavHostFragment;
 
 import android.content.DialogInterface;
 import android.widget.Button;
@@ -15,16 +15,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenretia.ismyserveronline.ui.settings.AutoRefreshSettingsFragment;
 
-import functions.Function1;
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import messages.ErrorMessage;
-import model.AutoRefreshUnit;
-import navigation.NavigationHelper;
-import snackbar.Snackbar;
+import app.data.model.AutoRefreshUnit;
+import com.google.android.material.snackbar.Snackbar;
 import ui.viewmodel.MainViewModel;
-import updates.AutoRefreshEvent;
+import app.events.AutoRefreshEvent;
 
 /**
  * Single-argument callback used as a LiveData observer, dialog handler or back-press handler,
@@ -41,7 +40,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
         this.fragment = autoRefreshSettingsFragment;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         String label;
         String label2;
@@ -49,22 +48,22 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
             case 0:
                 DialogInterface it = (DialogInterface) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                this.fragment.onDiscardClicked();
+                this.fragment.saveSettings();
                 return Unit.INSTANCE;
             case 1:
                 DialogInterface it2 = (DialogInterface) obj;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 // Leaves the screen without saving or discarding.
-                ViewBindings.findNavController(this.fragment).navigateUp();
+                NavHostFragment.findNavController(this.fragment).navigateUp();
                 return Unit.INSTANCE;
             case 2:
                 Boolean bool = (Boolean) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding = this.fragment.binding;
                 if (autoRefreshSettingsBinding != null) {
-                    ((Button) autoRefreshSettingsBinding.saveButton).setEnabled(Intrinsics.areEqual(bool, Boolean.TRUE));
+                    ((Button) autoRefreshSettingsBinding.retryMinusButton).setEnabled(Intrinsics.areEqual(bool, Boolean.TRUE));
                     AutoRefreshSettingsBinding autoRefreshSettingsBinding2 = this.fragment.binding;
                     if (autoRefreshSettingsBinding2 != null) {
-                        ((Button) autoRefreshSettingsBinding2.saveButton).setAlpha(Intrinsics.areEqual(bool, Boolean.TRUE) ? 1.0f : 0.5f);
+                        ((Button) autoRefreshSettingsBinding2.retryMinusButton).setAlpha(Intrinsics.areEqual(bool, Boolean.TRUE) ? 1.0f : 0.5f);
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -76,10 +75,10 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 Boolean bool2 = (Boolean) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding3 = this.fragment.binding;
                 if (autoRefreshSettingsBinding3 != null) {
-                    ((Button) autoRefreshSettingsBinding3.resetButton).setEnabled(Intrinsics.areEqual(bool2, Boolean.TRUE));
+                    ((Button) autoRefreshSettingsBinding3.retryPlusButton).setEnabled(Intrinsics.areEqual(bool2, Boolean.TRUE));
                     AutoRefreshSettingsBinding autoRefreshSettingsBinding4 = this.fragment.binding;
                     if (autoRefreshSettingsBinding4 != null) {
-                        ((Button) autoRefreshSettingsBinding4.resetButton).setAlpha(Intrinsics.areEqual(bool2, Boolean.TRUE) ? 1.0f : 0.5f);
+                        ((Button) autoRefreshSettingsBinding4.retryPlusButton).setAlpha(Intrinsics.areEqual(bool2, Boolean.TRUE) ? 1.0f : 0.5f);
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,7 +90,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 Boolean bool3 = (Boolean) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding5 = this.fragment.binding;
                 if (autoRefreshSettingsBinding5 != null) {
-                    ((TextInputLayout) autoRefreshSettingsBinding5.intervalLayout).setVisibility(Intrinsics.areEqual(bool3, Boolean.TRUE) ? 0 : 8);
+                    ((TextInputLayout) autoRefreshSettingsBinding5.retryDelayLayout).setVisibility(Intrinsics.areEqual(bool3, Boolean.TRUE) ? 0 : 8);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -104,10 +103,10 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                     if (autoRefreshSettingsBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
-                    } else if (!String.valueOf(((TextInputEditText) autoRefreshSettingsBinding6.intervalInput).getText()).equals(str)) {
+                    } else if (!String.valueOf(((TextInputEditText) autoRefreshSettingsBinding6.retryDelayInput).getText()).equals(str)) {
                         AutoRefreshSettingsBinding autoRefreshSettingsBinding7 = this.fragment.binding;
                         if (autoRefreshSettingsBinding7 != null) {
-                            ((TextInputEditText) autoRefreshSettingsBinding7.intervalInput).setText(str);
+                            ((TextInputEditText) autoRefreshSettingsBinding7.retryDelayInput).setText(str);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -121,11 +120,11 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 if (autoRefreshSettingsBinding8 != null) {
                     // A null message passes null to setError, which clears the shown error.
                     if (errorMessage != null) {
-                        label2 = errorMessage.resolve(this.fragment.O());
+                        label2 = errorMessage.resolve(this.fragment.requireContext());
                     } else {
                         label2 = null;
                     }
-                    ((TextInputLayout) autoRefreshSettingsBinding8.intervalLayout).setError(label2);
+                    ((TextInputLayout) autoRefreshSettingsBinding8.retryDelayLayout).setError(label2);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -137,10 +136,10 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                     if (autoRefreshSettingsBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
-                    } else if (!String.valueOf(((TextInputEditText) autoRefreshSettingsBinding9.timeoutInput).getText()).equals(str2)) {
+                    } else if (!String.valueOf(((TextInputEditText) autoRefreshSettingsBinding9.intervalInput).getText()).equals(str2)) {
                         AutoRefreshSettingsBinding autoRefreshSettingsBinding10 = this.fragment.binding;
                         if (autoRefreshSettingsBinding10 != null) {
-                            ((TextInputEditText) autoRefreshSettingsBinding10.timeoutInput).setText(str2);
+                            ((TextInputEditText) autoRefreshSettingsBinding10.intervalInput).setText(str2);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -153,11 +152,11 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding11 = this.fragment.binding;
                 if (autoRefreshSettingsBinding11 != null) {
                     if (errorMessage2 != null) {
-                        label = errorMessage2.resolve(this.fragment.O());
+                        label = errorMessage2.resolve(this.fragment.requireContext());
                     } else {
                         label = null;
                     }
-                    ((TextInputLayout) autoRefreshSettingsBinding11.timeoutLayout).setError(label);
+                    ((TextInputLayout) autoRefreshSettingsBinding11.intervalLayout).setError(label);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -178,7 +177,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 Integer num = (Integer) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding13 = this.fragment.binding;
                 if (autoRefreshSettingsBinding13 != null) {
-                    ((TextInputLayout) autoRefreshSettingsBinding13.stepLayout).setError(num != null ? this.fragment.getString(num.intValue()) : null);
+                    ((TextInputLayout) autoRefreshSettingsBinding13.unitLayout).setError(num != null ? this.fragment.getString(num.intValue()) : null);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -188,7 +187,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding14 = this.fragment.binding;
                 if (autoRefreshSettingsBinding14 != null) {
                     // Shows the step count itself, or a placeholder text when there is none
-                    ((TextView) autoRefreshSettingsBinding14.stepText).setText((num2 == null ? this.fragment.getString(2131886211) : num2).toString());
+                    ((TextView) autoRefreshSettingsBinding14.retryCountText).setText((num2 == null ? this.fragment.getString(2131886211) : num2).toString());
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -197,7 +196,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 // Back press saves instead of simply leaving.
                 OnBackPressedCallback $this$addCallback = (OnBackPressedCallback) obj;
                 Intrinsics.checkNotNullParameter($this$addCallback, "$this$addCallback");
-                this.fragment.onSaveClicked();
+                this.fragment.handleBackPress();
                 return Unit.INSTANCE;
             default:
                 // Result of a save. A non-null event is handed to MainViewModel under its type and
@@ -205,15 +204,15 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 AutoRefreshEvent autoRefreshEvent = (AutoRefreshEvent) obj;
                 AutoRefreshSettingsFragment autoRefreshSettingsFragment = this.fragment;
                 if (autoRefreshEvent != null) {
-                    MainViewModel mainViewModel = (MainViewModel) autoRefreshSettingsFragment.settingsViewModel.getValue();
+                    MainViewModel mainViewModel = (MainViewModel) autoRefreshSettingsFragment.mainViewModel.getValue();
                     // The value is stored before navigating up, so it is already set once this
                     // screen is gone.
-                    mainViewModel.eventData(autoRefreshEvent.type).setValue(autoRefreshEvent.payload);
-                    NavigationHelper.findNavController(autoRefreshSettingsFragment).navigateUp();
+                    mainViewModel.getRequestState(autoRefreshEvent.type).setValue(autoRefreshEvent.payload);
+                    NavHostFragment.findNavController(autoRefreshSettingsFragment).navigateUp();
                 } else {
                     AutoRefreshSettingsBinding autoRefreshSettingsBinding15 = autoRefreshSettingsFragment.binding;
                     if (autoRefreshSettingsBinding15 != null) {
-                        Snackbar.make((CoordinatorLayout) autoRefreshSettingsBinding15.rootLayout, 2131886232, 0).show();
+                        Snackbar.make((CoordinatorLayout) autoRefreshSettingsBinding15.root, 2131886232, 0).show();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -8,15 +8,15 @@ import java.util.concurrent.TimeUnit;
 
 import app.data.server.SettingsRepository;
 
-import collections.CollectionsKt;
-import jvm.Intrinsics;
-import jvm.Reflection;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import messages.ErrorMessage;
-import model.AutoRefreshSettings;
-import model.AutoRefreshUnit;
-import parsing.StatusCodeParser;
-import repository.SettingRepository;
-import services.ServerStatusRefreshService;
+import app.data.model.AutoRefreshSettings;
+import app.data.model.AutoRefreshUnit;
+import kotlin.text.StringsKt;
+import app.data.repository.SettingRepository;
+import app.service.ServerStatusRefreshService;
 
 /**
  * Form state for the auto-refresh screen. Every field starts from the stored settings read in the
@@ -25,21 +25,21 @@ import services.ServerStatusRefreshService;
 public final class AutoRefreshViewModel extends ViewModel {
     public final MutableLiveData<Boolean> canDecrease = new MutableLiveData<>();
     public final MutableLiveData<Boolean> canIncrease = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> canSave = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> retryDelayShown = new MutableLiveData<>();
     public final MutableLiveData<ErrorMessage> intervalError = new MutableLiveData<>();
     public final MutableLiveData<String> intervalText = new MutableLiveData<>();
     public final MutableLiveData<Integer> stepIndex = new MutableLiveData<>();
     public final MutableLiveData<String> timeoutText = new MutableLiveData<>();
     public final MutableLiveData<AutoRefreshUnit> unitSelection = new MutableLiveData<>();
     public final MutableLiveData<ErrorMessage> validationError = new MutableLiveData<>();
-    public final MutableLiveData state = new MutableLiveData();
+    public final MutableLiveData<Integer> unitError = new MutableLiveData<>();
     public final AutoRefreshSettings settings;
     public final SettingRepository settingsRepository;
     public final ServerStatusRefreshService serverStatusRefreshService;
 
     static {
         // Resolves the simple name of the tag class; the value is not kept.
-        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(SettingsLogTag.class).getSimpleName());
+        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(AutoRefreshViewModel.class).getSimpleName());
     }
 
     public AutoRefreshViewModel(SettingRepository settingsRepository, ServerStatusRefreshService serverStatusRefreshService) {
@@ -49,22 +49,22 @@ public final class AutoRefreshViewModel extends ViewModel {
         this.serverStatusRefreshService = serverStatusRefreshService;
         AutoRefreshSettings it = ((SettingsRepository) settingsRepository).getAutoRefreshSettings();
         this.settings = it;
-        this.intervalText.setValue(String.valueOf(it.interval));
+        this.intervalText.setValue(String.valueOf(it.value));
         this.unitSelection.setValue(it.unit);
-        this.stepIndex.setValue(Integer.valueOf(it.steps));
+        this.stepIndex.setValue(Integer.valueOf(it.retryCount));
         // Button states are derived at once, so they are right before the first click.
-        updateStepState(it.steps);
-        this.timeoutText.setValue(String.valueOf(it.timeout));
+        updateStepState(it.retryCount);
+        this.timeoutText.setValue(String.valueOf(it.retryDelay));
     }
 
     /**
-     * Steps run from 0 to 5. Increase works below 5, decrease above 0, and saving needs at least
-     * one step. For example, 0 gives increase only and 5 gives decrease and save.
+     * Steps run from 0 to 5. Increase works below 5, decrease above 0, and the retry delay shows
+     * from one step on. For example, 0 gives increase only and 5 gives decrease and the delay.
      */
     public final void updateStepState(int i) {
         this.canIncrease.setValue(Boolean.valueOf(i < 5));
         this.canDecrease.setValue(Boolean.valueOf(i > 0));
-        this.canSave.setValue(Boolean.valueOf(i > 0));
+        this.retryDelayShown.setValue(Boolean.valueOf(i > 0));
     }
 
     /**
@@ -76,7 +76,7 @@ public final class AutoRefreshViewModel extends ViewModel {
         boolean z = true;
         ErrorMessage error = null;
         if (intervalValue != null && intervalValue.length() != 0) {
-            if (StatusCodeParser.parseNumber(intervalValue) == null) {
+            if (StringsKt.toLongOrNull(intervalValue) == null) {
                 error = new ErrorMessage(2131886236, null);
             } else if (Long.parseLong(intervalValue) < 500L) {
                 // The limit and a unit message are the arguments of the below-minimum message.
@@ -102,7 +102,7 @@ public final class AutoRefreshViewModel extends ViewModel {
         boolean z = true;
         ErrorMessage error = null;
         if (str != null && str.length() != 0) {
-            if (StatusCodeParser.parseNumber(str) == null) {
+            if (StringsKt.toLongOrNull(str) == null) {
                 error = new ErrorMessage(2131886236, null);
             } else if (autoRefreshUnit != null) {
                 // TimeUnit.convert truncates: 90 minutes gives hour 1, and anything shorter than a

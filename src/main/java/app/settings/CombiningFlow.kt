@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.work.impl.constraints.ConstraintsState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combineTransform
@@ -23,7 +24,7 @@ internal class CombiningFlow {
 	}
 
 	@JvmName("invokeStates")
-	suspend operator fun invoke(flows: Array<Flow<X0.c_2>>, f: FlowCollector<X0.c_2>) {
-		combineTransform<X0.c_2, X0.c_2>(*flows) { it -> SessionDataFunction().invoke(this, it) }.collect(f)
+	suspend operator fun invoke(flows: Array<Flow<ConstraintsState>>, f: FlowCollector<ConstraintsState>) {
+		combineTransform<ConstraintsState, ConstraintsState>(*flows) { it -> SessionDataFunction().invoke(this, it) }.collect(f)
 	}
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Combines the mail address with the status map into a single Boolean.
  */
-public final class HasEnabledNotificationsFunction extends SuspendLambda implements Function3 {
+public final class HasEnabledNotificationsFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public String address;
     public Map enabledStates;
 
@@ -32,7 +32,7 @@ public final class HasEnabledNotificationsFunction extends SuspendLambda impleme
     // True when no address is set while at least one status is enabled
     @Override
     public final Object invokeSuspend(Object obj) {
-        H2.b_2.E(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String address = this.address;
         Map map = this.enabledStates;
         // A null address throws here instead of counting as empty.

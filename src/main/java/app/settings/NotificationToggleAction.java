@@ -7,18 +7,19 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zenretia.ismyserveronline.ui.settings.SettingsFragment;
 
-import app.data.local.Preferences;
+import app.data.prefs.Preferences;
 import app.data.server.ServerRepository;
 import app.data.server.SettingsRepository;
 import app.donate.SortFragment;
-import app.model.SortField;
-import app.model.SortOrder;
+import sort.SortBy;
+import sort.OrderBy;
 import app.server.ServerStatus;
-import app.util.NavigationHelper;
+import kotlin.comparisons.ComparisonsKt;
 import server.model.ServerEntity;
 
+import kotlin.NotImplementedError;
 import kotlin.Unit;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,19 +53,19 @@ public final class NotificationToggleAction extends Lambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        Map emptyMap = MapsKt.emptyMap();
         switch (this.variant) {
             // Variant 0: p is the new push map and m the new mail map. Both are keyed by
             // ServerStatus with Boolean values.
             case 0: {
                 Map map = (Map) obj;
                 Map map2 = (Map) obj2;
-                Intrinsics.e(map, "p");
-                Intrinsics.e(map2, "m");
+                Intrinsics.checkNotNullParameter(map, "p");
+                Intrinsics.checkNotNullParameter(map2, "m");
                 SettingsFragment this$0 = (SettingsFragment) this.captured;
                 SettingsViewModel notificationViewModel = this$0.getNotificationViewModel();
                 MutableLiveData pushStatuses = notificationViewModel.pushStatusesLiveData;
-                Map currentPush = (Map) pushStatuses.d();
+                Map currentPush = (Map) pushStatuses.getValue();
                 // A null stored map counts as empty. Every entry in p then counts as changed and
                 // is written.
                 if (currentPush == null) {
@@ -79,7 +80,7 @@ public final class NotificationToggleAction extends Lambda implements Function2 
                         boolean booleanValue = (Boolean) entry.getValue();
                         ServerStatus status = (ServerStatus) entry.getKey();
                         SettingsRepository settingsRepository = (SettingsRepository) notificationViewModel.settingsRepository;
-                        Intrinsics.e(status, "status");
+                        Intrinsics.checkNotNullParameter(status, "status");
                         Preferences prefs = settingsRepository.prefs;
                         // The switch is on ordinal, so reordering ServerStatus constants changes
                         // which key each status writes. Ordinals 0 to 4 are accepted; any other
@@ -101,7 +102,7 @@ public final class NotificationToggleAction extends Lambda implements Function2 
                                 prefs.sharedPreferences.edit().putBoolean("NOTIFICATION_ERROR", booleanValue).apply();
                                 break;
                             default:
-                                throw new I4.d_2(status + " can't be enable/disable on push notification");
+                                throw new NotImplementedError(status + " can't be enable/disable on push notification");
                         }
                         String state = booleanValue ? "enable" : "disable";
                         Log.v(SettingsRepository.TAG, status + " push notifications are now " + state);
@@ -109,19 +110,19 @@ public final class NotificationToggleAction extends Lambda implements Function2 
                 }
                 // The whole new map is stored, unchanged entries included. If the loop threw,
                 // nothing is stored here, but apply() calls already made for earlier entries stay.
-                pushStatuses.i(map);
+                pushStatuses.setValue(map);
                 // The mail map follows the same steps with MAIL_-prefixed keys, and only after the
                 // push map has been stored.
                 SettingsViewModel notificationViewModel2 = this$0.getNotificationViewModel();
                 MutableLiveData mailStatuses = notificationViewModel2.mailStatusesLiveData;
-                Map currentMail = (Map) mailStatuses.d();
+                Map currentMail = (Map) mailStatuses.getValue();
                 Map map4 = currentMail != null ? currentMail : emptyMap;
                 for (Map.Entry entry2 : (Set<Map.Entry>) map2.entrySet()) {
                     if (!Intrinsics.areEqual(entry2.getValue(), map4.get(entry2.getKey()))) {
                         boolean booleanValue2 = (Boolean) entry2.getValue();
                         ServerStatus status2 = (ServerStatus) entry2.getKey();
                         SettingsRepository settingsRepository2 = (SettingsRepository) notificationViewModel2.settingsRepository;
-                        Intrinsics.e(status2, "status");
+                        Intrinsics.checkNotNullParameter(status2, "status");
                         Preferences prefs2 = settingsRepository2.prefs;
                         switch (status2.ordinal()) {
                             case 0:
@@ -140,13 +141,13 @@ public final class NotificationToggleAction extends Lambda implements Function2 
                                 prefs2.sharedPreferences.edit().putBoolean("MAIL_NOTIFICATION_ERROR", booleanValue2).apply();
                                 break;
                             default:
-                                throw new I4.d_2(status2 + " can't be enable/disable on mail notification");
+                                throw new NotImplementedError(status2 + " can't be enable/disable on mail notification");
                         }
                         String state2 = booleanValue2 ? "enable" : "disable";
                         Log.v(SettingsRepository.TAG, status2 + " mail notifications are now " + state2);
                     }
                 }
-                mailStatuses.i(map2);
+                mailStatuses.setValue(map2);
                 return unit;
             }
             case 1: {
@@ -155,7 +156,7 @@ public final class NotificationToggleAction extends Lambda implements Function2 
                 CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 CoroutineContext.Key key = element.getKey();
                 // Looks up the element with the same key in the collector's own context.
-                CoroutineContext.Element collectElement = ((SafeCollector) this.captured).t.r(key);
+                CoroutineContext.Element collectElement = ((SafeCollector) this.captured).collectContext.get(key);
                 if (key == Job.Key) {
                     Job collectJob = (Job) collectElement;
                     Job emissionParent = (Job) element;
@@ -188,37 +189,37 @@ public final class NotificationToggleAction extends Lambda implements Function2 
                 ServerEntity s1 = (ServerEntity) obj;
                 ServerEntity s2 = (ServerEntity) obj2;
                 ((ServerRepository) this.captured).getClass();
-                Intrinsics.e(s2, "s");
+                Intrinsics.checkNotNullParameter(s2, "s");
                 Integer e = s2.status.getSortOrder();
-                Intrinsics.e(s1, "s");
-                int l = NavigationHelper.compareValues(e, s1.status.getSortOrder());
+                Intrinsics.checkNotNullParameter(s1, "s");
+                int l = ComparisonsKt.compareValues(e, s1.status.getSortOrder());
                 // Status ties fall back to names lowercased in the default locale, so "Web" and
                 // "web" compare equal and ordering can vary with the device locale.
                 if (l == 0) {
                     String str = s1.name;
                     Locale locale = Locale.getDefault();
-                    Intrinsics.d(locale, "getDefault(...)");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                     String lowerCase = str.toLowerCase(locale);
-                    Intrinsics.d(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                     String str2 = s2.name;
                     Locale locale2 = Locale.getDefault();
-                    Intrinsics.d(locale2, "getDefault(...)");
+                    Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
                     String lowerCase2 = str2.toLowerCase(locale2);
-                    Intrinsics.d(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                    return Integer.valueOf(NavigationHelper.compareValues(lowerCase, lowerCase2));
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                    return Integer.valueOf(ComparisonsKt.compareValues(lowerCase, lowerCase2));
                 }
                 return Integer.valueOf(l);
             }
             // Variant 3 passes the chosen sort and order to onApply, together with the fragment's
             // current pushNotify and mailNotify. It then calls V().
             case 3: {
-                SortField selectedSort = (SortField) obj;
-                SortOrder orderBy = (SortOrder) obj2;
-                Intrinsics.e(selectedSort, "sort");
-                Intrinsics.e(orderBy, "orderBy");
+                SortBy selectedSort = (SortBy) obj;
+                OrderBy orderBy = (OrderBy) obj2;
+                Intrinsics.checkNotNullParameter(selectedSort, "sort");
+                Intrinsics.checkNotNullParameter(orderBy, "orderBy");
                 SortFragment this$02 = (SortFragment) this.captured;
                 this$02.onApply.invoke(selectedSort, orderBy, this$02.pushNotify, this$02.mailNotify);
-                this$02.V();
+                this$02.dismiss();
                 return unit;
             }
             // Any other variant is a Koin single definition that returns the captured Context on
@@ -226,8 +227,8 @@ public final class NotificationToggleAction extends Lambda implements Function2 
             default: {
                 Scope receiver = (Scope) obj;
                 ParametersHolder parameters = (ParametersHolder) obj2;
-                Intrinsics.e(receiver, "$this$single");
-                Intrinsics.e(parameters, "it");
+                Intrinsics.checkNotNullParameter(receiver, "$this$single");
+                Intrinsics.checkNotNullParameter(parameters, "it");
                 return (Context) this.captured;
             }
         }

@@ -4,16 +4,18 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.server.ErrorMessage
+import messages.ErrorMessage
 import app.server.Server
 import com.google.gson.Gson
+import com.zenretia.ismyserveronline.R
 import com.zenretia.ismyserveronline.models.server.JsonServer
+import kotlinx.coroutines.CoroutineScope
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-internal class RestoreServerListTask(private val context: Context, private val uri: Uri, private val status: MutableLiveData<ErrorMessage>, private val controller: SettingsViewModel) {
+internal class RestoreServerListTask(private val context: Context, private val uri: Uri, private val status: MutableLiveData<ErrorMessage>, private val controller: SettingsViewModel) : suspend (CoroutineScope) -> Unit {
 
-	suspend operator fun invoke() {
+	override suspend fun invoke(scope: CoroutineScope) {
 		try {
 			val servers = context.contentResolver.openInputStream(uri).use { inputStream ->
 				BufferedReader(InputStreamReader(inputStream)).use { reader ->
@@ -29,11 +31,11 @@ internal class RestoreServerListTask(private val context: Context, private val u
 				for (s in servers.reversed()) controller.serverRepository.addServer(Server(s))
 			}
 
-			status.value = ErrorMessage(R.string.setting_success_restore_servers, null)
+			status.postValue(ErrorMessage(R.string.setting_success_restore_servers, null))
 		} catch (ex: Exception) {
-			controller.analyticsService.logException(ex)
+			controller.analyticsService.recordException(ex)
 			Log.e(SettingsViewModel.logTag, "Error while restoring server list", ex)
-			status.value = ErrorMessage(R.string.setting_error_restore_servers, null)
+			status.postValue(ErrorMessage(R.string.setting_error_restore_servers, null))
 		}
 	}
 }

@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Builds one settings summary from the push and mail status maps.
  */
-public final class ServerSummaryFunction extends SuspendLambda implements Function3 {
+public final class ServerSummaryFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Map mailStatuses;
     public Map pushStatuses;
     public final SettingsFragment settingsFragment;
@@ -37,31 +37,31 @@ public final class ServerSummaryFunction extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        H2.b_2.E(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Map map = this.pushStatuses;
         Map map2 = this.mailStatuses;
         Set keys = map.keySet();
         final SettingsFragment settingsFragment = this.settingsFragment;
         // Only the keys are joined, with ", " between them, and the values are ignored. {ONLINE,
         // OFFLINE} gives the two labels separated by a comma.
-        String pushSummary = CollectionsKt.G0(keys, ", ", null, null, new SettingsFragmentLambda(settingsFragment, 15), 30);
+        String pushSummary = CollectionsKt.joinToString(keys, ", ", "", "", -1, "...", new SettingsUiUpdater(settingsFragment, 15));
         // An empty map joins to "" and falls back to the pref_disabled string.
         if (!(pushSummary.length() > 0)) {
             pushSummary = null;
         }
         if (pushSummary == null) {
             pushSummary = settingsFragment.getString(R.string.pref_disabled);
-            Intrinsics.d(pushSummary, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(pushSummary, "getString(...)");
         }
         Set keys2 = map2.keySet();
         final SettingsFragment settingsFragment2 = this.settingsFragment;
-        String mailSummary = CollectionsKt.G0(keys2, ", ", null, null, new SettingsFragmentLambda(settingsFragment2, 16), 30);
+        String mailSummary = CollectionsKt.joinToString(keys2, ", ", "", "", -1, "...", new SettingsUiUpdater(settingsFragment2, 16));
         if (mailSummary.length() <= 0) {
             mailSummary = null;
         }
         if (mailSummary == null) {
             mailSummary = settingsFragment2.getString(R.string.pref_disabled);
-            Intrinsics.d(mailSummary, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(mailSummary, "getString(...)");
         }
         // The push summary is the first format argument and the mail summary the second.
         return settingsFragment.getString(R.string.settings_pref_mail_option_summary, pushSummary, mailSummary);

@@ -1,6 +1,7 @@
 package app.settings
 
-import android.util.Log
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SessionDataFunction {
@@ -14,15 +15,9 @@ internal class SessionDataFunction {
 		flow.emit(!default)
 	}
 
-	suspend operator fun invoke(flow: FlowCollector<X0.c_2>, arrays: Array<X0.c_2>) {
-		// With no match, or an empty array, X0.a_2.a is emitted.
-		val theme = arrays.firstOrNull { it != X0.a_2.a } ?: X0.a_2.a
+	suspend operator fun invoke(flow: FlowCollector<ConstraintsState>, arrays: Array<ConstraintsState>) {
+		// With no match, or an empty array, ConstraintsMet is emitted.
+		val theme = arrays.firstOrNull { it != ConstraintsMet } ?: ConstraintsMet
 		flow.emit(theme)
-	}
-
-	suspend operator fun invoke(flow: FlowCollector<d0.b_2>, throwable: Throwable) {
-		// The error is logged and a value built with true is emitted instead of rethrowing.
-		Log.e("FirebaseSessionsRepo", "Error reading stored session data.", throwable)
-		flow.emit(d0.b_2(true))
 	}
 }

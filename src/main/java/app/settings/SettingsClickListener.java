@@ -12,20 +12,19 @@ import java.util.Map;
 import app.donate.IntPickerDialogFragment;
 import app.donate.NotificationSettingsDialog;
 import app.donate.StringPickerDialog;
-import collections.EmptyMap;
-import events.EventType;
-import features.DomainNotificationType;
-import features.Features;
-import features.NotificationType;
-import helpers.Extensions;
-import jvm.Intrinsics;
-import navigation.NavigationHelper;
-import resources.IconResource;
+import kotlin.collections.MapsKt;
+import request.EventType;
+import androidx.navigation.fragment.NavHostFragment;
+import app.billing.Feature2;
+import androidx.navigation.ActionOnlyNavDirections;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.navigation.NavigationKt;
 
 /**
- * One listener for the settings rows. Actions: 0 back, 1 notification dialog, 2 SSL email picker,
- * 3 and 4 SSL and domain days-before pickers, 5 export, 6 import, 8 timeout picker, 9 and 10
- * feature checks, 7 and default set an icon.
+ * One listener for the settings rows. Actions: 0 back, 1 notification dialog, 2 notification e-mail
+ * picker, 3 and 4 SSL and domain days-before pickers, 5 export, 6 import, 8 timeout picker, 9 and 10
+ * feature checks, 7 and default navigate to the sanity and auto-refresh screens.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
@@ -43,7 +42,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 int i2 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                NavigationHelper.findNavController(settingsFragment).navigateUp();
+                NavHostFragment.findNavController(settingsFragment).navigateUp();
                 return;
             case 1:
                 int i3 = SettingsFragment.NO_REQUEST;
@@ -51,33 +50,33 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Map pushStatuses = (Map) settingsFragment.getNotificationViewModel().pushStatusesLiveData.getValue();
                 // Null LiveData values become empty maps, so the dialog always gets two maps.
                 if (pushStatuses == null) {
-                    pushStatuses = EmptyMap.INSTANCE;
+                    pushStatuses = MapsKt.emptyMap();
                 }
                 Map mailStatuses = (Map) settingsFragment.getNotificationViewModel().mailStatusesLiveData.getValue();
                 if (mailStatuses == null) {
-                    mailStatuses = EmptyMap.INSTANCE;
+                    mailStatuses = MapsKt.emptyMap();
                 }
-                new NotificationSettingsDialog(pushStatuses, mailStatuses, new NotificationToggleAction(0, settingsFragment)).a0(settingsFragment.h(), "NotificationSettingsDialog");
+                new NotificationSettingsDialog(pushStatuses, mailStatuses, new NotificationToggleAction(0, settingsFragment)).show(settingsFragment.getChildFragmentManager(), "NotificationSettingsDialog");
                 return;
             case 2:
                 int i4 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                String sslNotifications = (String) settingsFragment.getNotificationViewModel().sslNotificationsLiveData.getValue();
+                String sslNotifications = (String) settingsFragment.getNotificationViewModel().notificationEmailLiveData.getValue();
                 // The current email setting may be null and is passed on as is. The
                 // SettingsUiUpdater action number selects the handler that receives the picked
                 // value.
-                new StringPickerDialog(2131886580, 2131886279, 2131886136, sslNotifications, true, NotificationFilter.emailValidator, new SettingsUiUpdater(settingsFragment, 19)).a0(settingsFragment.h(), "EmailStringPickerDialog");
+                new StringPickerDialog(2131886580, 2131886279, 2131886136, sslNotifications, true, NotificationFilter.emailValidator, new SettingsUiUpdater(settingsFragment, 19)).show(settingsFragment.getChildFragmentManager(), "EmailStringPickerDialog");
                 return;
             case 3:
                 int i5 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // The picker is limited to 1 to 120. A null current value is passed through.
-                new IntPickerDialogFragment(2131886553, 2131886280, 2131886136, 1, 120, Integer.valueOf(2131886593), (Integer) settingsFragment.getNotificationViewModel().sslBeforeLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 24)).a0(settingsFragment.h(), "IntPickerDialog");
+                new IntPickerDialogFragment(2131886553, 2131886280, 2131886136, 1, 120, Integer.valueOf(2131886593), (Integer) settingsFragment.getNotificationViewModel().sslNotificationBeforeLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 24)).show(settingsFragment.getChildFragmentManager(), "IntPickerDialog");
                 return;
             case 4:
                 int i6 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                new IntPickerDialogFragment(2131886539, 2131886280, 2131886136, 1, 120, Integer.valueOf(2131886593), (Integer) settingsFragment.getNotificationViewModel().domainBeforeLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 10)).a0(settingsFragment.h(), "IntPickerDialog");
+                new IntPickerDialogFragment(2131886539, 2131886280, 2131886136, 1, 120, Integer.valueOf(2131886593), (Integer) settingsFragment.getNotificationViewModel().domainNotificationBeforeLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 10)).show(settingsFragment.getChildFragmentManager(), "IntPickerDialog");
                 return;
             case 5:
                 int i7 = SettingsFragment.NO_REQUEST;
@@ -106,23 +105,23 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 7:
                 int i9 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                Extensions.setIcon(settingsFragment, new IconResource(2131230792));
+                NavigationKt.navigate(settingsFragment, new ActionOnlyNavDirections(2131230792));
                 return;
             case 8:
                 int i10 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // The timeout picker allows 1 to 300.
-                new IntPickerDialogFragment(2131886555, 2131886311, 2131886136, 1, 300, Integer.valueOf(2131886597), (Integer) settingsFragment.getNotificationViewModel().timeoutLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 27)).a0(settingsFragment.h(), "IntPickerDialog");
+                new IntPickerDialogFragment(2131886555, 2131886311, 2131886136, 1, 300, Integer.valueOf(2131886597), (Integer) settingsFragment.getNotificationViewModel().timeoutLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 27)).show(settingsFragment.getChildFragmentManager(), "IntPickerDialog");
                 return;
             case 9:
                 int i11 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                NotificationType feature = Features.SSL_EXPIRATION_NOTIFICATION;
+                Feature2 feature = Feature2.SSL_EXPIRATION_NOTIFICATION;
                 // When the feature is not supported, the server list is shown instead. When it is
                 // supported, this click does nothing. The host activity must be MainActivity, or
                 // the cast throws.
                 if (!settingsFragment.getSettingsViewModel().isFeatureSupported(feature)) {
-                    MainActivity main = (MainActivity) settingsFragment.N();
+                    MainActivity main = (MainActivity) settingsFragment.requireActivity();
                     main.showServerList();
                     return;
                 }
@@ -130,9 +129,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 10:
                 int i12 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                DomainNotificationType domainFeature = Features.DOMAIN_EXPIRATION_NOTIFICATION;
+                Feature2 domainFeature = Feature2.DOMAIN_EXPIRATION_NOTIFICATION;
                 if (!settingsFragment.getSettingsViewModel().isFeatureSupported(domainFeature)) {
-                    MainActivity main2 = (MainActivity) settingsFragment.N();
+                    MainActivity main2 = (MainActivity) settingsFragment.requireActivity();
                     main2.showServerList();
                     return;
                 }
@@ -140,7 +139,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 int i13 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                Extensions.setIcon(settingsFragment, new IconResource(2131230793));
+                NavigationKt.navigate(settingsFragment, new ActionOnlyNavDirections(2131230793));
                 return;
         }
     }

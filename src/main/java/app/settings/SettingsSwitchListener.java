@@ -3,11 +3,11 @@ package app.settings;
 import android.util.Log;
 import android.widget.CompoundButton;
 
-import app.autorefresh.AutoRefreshSettings;
+import app.data.model.AutoRefreshSettings;
 import app.data.server.SettingsRepository;
-import app.databinding.FragmentSettingsBinding;
-import app.events.AutoRefreshTimeDisplayEvent;
-import app.helpers.AlarmHelper;
+import databinding.FragmentSettingsBinding;
+import app.events.AutoRefreshEvent;
+import app.service.AlarmHelper;
 
 import com.zenretia.ismyserveronline.ui.settings.SettingsFragment;
 
@@ -41,11 +41,11 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 if (!Intrinsics.areEqual(viewModel0.displayNextAutoRefreshTimeLiveData.getValue(), z)) {
                     viewModel0.displayNextAutoRefreshTimeLiveData.setValue(z);
                     SettingsRepository settingsRepository = (SettingsRepository) viewModel0.settingsRepository;
-                    settingsRepository.preferences.sharedPreferences.edit().putBoolean("DISPLAY_NEXT_AUTO_REFRESH_TIME", z).apply();
-                    AutoRefreshTimeDisplayEvent event = new AutoRefreshTimeDisplayEvent(z);
-                    // The event goes out after the preference is written, so settingsEvents
+                    settingsRepository.prefs.sharedPreferences.edit().putBoolean("DISPLAY_NEXT_AUTO_REFRESH_TIME", z).apply();
+                    AutoRefreshEvent event = new AutoRefreshEvent(z);
+                    // The event goes out after the preference is written, so eventBus
                     // observers see the new value.
-                    settingsRepository.settingsEvents.setValue(event);
+                    settingsRepository.eventBus.setValue(event);
                     Log.v(SettingsRepository.TAG, "Display auto-refresh time is ".concat(z ? "enable" : str));
                 }
                 return;
@@ -64,7 +64,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // false.
                 if (!Intrinsics.areEqual(viewModel1.notificationStatusChangeLiveData.getValue(), statusChangeOnly)) {
                     viewModel1.notificationStatusChangeLiveData.setValue(statusChangeOnly);
-                    ((SettingsRepository) viewModel1.settingsRepository).preferences.sharedPreferences.edit().putBoolean("NOTIFICATION_STATUS_CHANGE", statusChangeOnly).apply();
+                    ((SettingsRepository) viewModel1.settingsRepository).prefs.sharedPreferences.edit().putBoolean("NOTIFICATION_STATUS_CHANGE", statusChangeOnly).apply();
                     Log.v(SettingsRepository.TAG, "Notification on status change only is ".concat(statusChangeOnly ? "enabled" : "disabled"));
                 }
                 return;
@@ -74,7 +74,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 SettingsViewModel viewModel = fragment.getNotificationViewModel();
                 if (!Intrinsics.areEqual(viewModel.sslEnabledLiveData.getValue(), z)) {
                     viewModel.sslEnabledLiveData.setValue(z);
-                    ((SettingsRepository) viewModel.settingsRepository).preferences.sharedPreferences.edit().putBoolean("SSL_NOTIFICATION_ENABLED", z).apply();
+                    ((SettingsRepository) viewModel.settingsRepository).prefs.sharedPreferences.edit().putBoolean("SSL_NOTIFICATION_ENABLED", z).apply();
                     Log.v(SettingsRepository.TAG, "SSL notifications are now ".concat(z ? "enable" : str));
                     // Rescheduling happens only on an actual change, never on a repeated toggle to
                     // the same state.
@@ -87,7 +87,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 SettingsViewModel viewModel2 = fragment.getNotificationViewModel();
                 if (!Intrinsics.areEqual(viewModel2.domainEnabledLiveData.getValue(), z)) {
                     viewModel2.domainEnabledLiveData.setValue(z);
-                    ((SettingsRepository) viewModel2.settingsRepository).preferences.sharedPreferences.edit().putBoolean("DOMAIN_NOTIFICATION_ENABLED", z).apply();
+                    ((SettingsRepository) viewModel2.settingsRepository).prefs.sharedPreferences.edit().putBoolean("DOMAIN_NOTIFICATION_ENABLED", z).apply();
                     Log.v(SettingsRepository.TAG, "Domain name notifications are now ".concat(z ? "enable" : str));
                     AlarmHelper.schedule(viewModel2.domainNameRefreshService, Boolean.valueOf(z), 2);
                 }
@@ -96,8 +96,8 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 int i6 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SettingsViewModel viewModel3 = fragment.getNotificationViewModel();
-                if (!Intrinsics.areEqual(viewModel3.serverStatusLiveData.getValue(), z)) {
-                    viewModel3.serverStatusLiveData.setValue(z);
+                if (!Intrinsics.areEqual(viewModel3.autoRefreshEnabledLiveData.getValue(), z)) {
+                    viewModel3.autoRefreshEnabledLiveData.setValue(z);
                     // Turning server status off also turns notifications off. Turning it on leaves
                     // notifications as they were.
                     if (!z) {
@@ -118,7 +118,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.domainSwitch.setEnabled(z);
+                binding.settingsNotificationPushSwitch.setEnabled(z);
                 return;
         }
     }

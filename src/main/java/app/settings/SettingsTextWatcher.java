@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zenretia.ismyserveronline.ui.settings.AutoRefreshSettingsFragment;
 
-import jvm.Intrinsics;
-import model.AutoRefreshUnit;
+import kotlin.jvm.internal.Intrinsics;
+import app.data.model.AutoRefreshUnit;
 
 /**
  * Text watcher for the two fields: action 0 is the interval field and any other value is the

@@ -2,8 +2,8 @@ package app.settings;
 
 import android.widget.RadioGroup;
 
-import app.databinding.FragmentSettingsBinding;
-import app.ui.ThemeMode;
+import databinding.FragmentSettingsBinding;
+import app.data.model.ThemeMode;
 
 import com.zenretia.ismyserveronline.ui.settings.SettingsFragment;
 
@@ -34,11 +34,11 @@ public final class SettingsThemeListener implements RadioGroup.OnCheckedChangeLi
         int i2 = SettingsFragment.NO_REQUEST;
         SettingsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        if (i == getBinding(fragment).darkRadio.getId()) {
+        if (i == getBinding(fragment).settingsDisplayThemeDark.getId()) {
             fragment.getNotificationViewModel().setTheme(ThemeMode.DARK);
-        } else if (i == getBinding(fragment).lightRadio.getId()) {
+        } else if (i == getBinding(fragment).settingsDisplayThemeLight.getId()) {
             fragment.getNotificationViewModel().setTheme(ThemeMode.LIGHT);
-        } else if (i == getBinding(fragment).systemRadio.getId()) {
+        } else if (i == getBinding(fragment).settingsDisplayThemeAuto.getId()) {
             fragment.getNotificationViewModel().setTheme(ThemeMode.SYSTEM);
         } else {
             fragment.getNotificationViewModel().setTheme(null);

@@ -12,14 +12,14 @@ import com.zenretia.ismyserveronline.ui.settings.SettingsFragment;
 
 import java.util.ArrayList;
 
-import app.autorefresh.AutoRefreshSettings;
+import app.data.model.AutoRefreshSettings;
 import app.data.server.SettingsRepository;
-import app.databinding.FragmentSettingsBinding;
-import app.events.SettingsEvent;
-import app.messages.MessageEvent;
+import databinding.FragmentSettingsBinding;
+import app.refresh.AutoRefreshPayload;
+import app.events.MessageEvent;
 import app.server.ServerStatus;
-import app.ui.ErrorMessage;
-import app.ui.ThemeMode;
+import messages.ErrorMessage;
+import app.data.model.ThemeMode;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -70,7 +70,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
             case 1:
                 MessageEvent messageEvent = (MessageEvent) obj;
                 Intrinsics.checkNotNullParameter(messageEvent, "it");
-                Integer messageId = messageEvent.getMessageId();
+                Integer messageId = messageEvent.getMessageRes();
                 if (messageId != null) {
                     FragmentSettingsBinding binding = getBinding(fragment);
                     int intValue = messageId.intValue();
@@ -81,7 +81,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 SettingsFragment.updateControlStates(fragment);
                 return Unit.INSTANCE;
             case 2:
-                Intrinsics.checkNotNullParameter((SettingsEvent) obj, "it");
+                Intrinsics.checkNotNullParameter((AutoRefreshPayload) obj, "it");
                 int i2 = SettingsFragment.NO_REQUEST;
                 SettingsViewModel viewModel0 = fragment.getNotificationViewModel();
                 // Settings are reloaded from the repository, not taken from the event payload.
@@ -104,46 +104,46 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 Boolean bool = (Boolean) obj;
                 // setChecked is called only when the state differs, because it fires the switch's
                 // change listener, which writes the value back.
-                if (bool != null && !bool.equals(getBinding(fragment).notificationsSwitch.isChecked())) {
-                    getBinding(fragment).notificationsSwitch.setChecked(bool.booleanValue());
+                if (bool != null && !bool.equals(getBinding(fragment).settingsAutoRefreshSwitch.isChecked())) {
+                    getBinding(fragment).settingsAutoRefreshSwitch.setChecked(bool.booleanValue());
                 }
                 // A null value counts as off, so both views are hidden.
                 if (bool != null && bool.booleanValue()) {
                     i = 0;
                 }
-                getBinding(fragment).serverStatusSwitch.setVisibility(i);
-                getBinding(fragment).statusRow.setVisibility(i);
+                getBinding(fragment).settingsAutoRefreshDisplayNext.setVisibility(i);
+                getBinding(fragment).settingsAutoRefreshLink.setVisibility(i);
                 return Unit.INSTANCE;
             case 6:
                 AutoRefreshSettings autoRefreshSettings = (AutoRefreshSettings) obj;
                 if (autoRefreshSettings != null) {
-                    String string = fragment.getString(autoRefreshSettings.interval.getLabelId());
+                    String string = fragment.getString(autoRefreshSettings.unit.getLabelId());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // The summary gets the count as text plus the interval's label. For example,
                     // value 15 passes "15" and the label string of its interval.
                     String string2 = fragment.getString(R.string.settings_notifications_summary, String.valueOf(autoRefreshSettings.value), string);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    getBinding(fragment).statusRow.setDescription(string2);
+                    getBinding(fragment).settingsAutoRefreshLink.setDescription(string2);
                 } else {
-                    getBinding(fragment).statusRow.setDescription(fragment.getString(R.string.no_data));
+                    getBinding(fragment).settingsAutoRefreshLink.setDescription(fragment.getString(R.string.no_data));
                 }
                 return Unit.INSTANCE;
             case 7:
                 Boolean bool2 = (Boolean) obj;
-                if (bool2 != null && !bool2.equals(getBinding(fragment).serverStatusSwitch.isChecked())) {
-                    getBinding(fragment).serverStatusSwitch.setChecked(bool2.booleanValue());
+                if (bool2 != null && !bool2.equals(getBinding(fragment).settingsAutoRefreshDisplayNext.isChecked())) {
+                    getBinding(fragment).settingsAutoRefreshDisplayNext.setChecked(bool2.booleanValue());
                 }
                 return Unit.INSTANCE;
             case 8:
                 Boolean bool3 = (Boolean) obj;
-                if (bool3 != null && !bool3.equals(getBinding(fragment).mailSwitch.isChecked())) {
-                    getBinding(fragment).mailSwitch.setChecked(bool3.booleanValue());
+                if (bool3 != null && !bool3.equals(getBinding(fragment).settingsDomainSwitch.isChecked())) {
+                    getBinding(fragment).settingsDomainSwitch.setChecked(bool3.booleanValue());
                 }
                 FragmentSettingsBinding binding8 = getBinding(fragment);
                 if (bool3 != null && bool3.booleanValue()) {
                     i = 0;
                 }
-                binding8.mailOptions.setVisibility(i);
+                binding8.settingsDomainDaysBefore.setVisibility(i);
                 return Unit.INSTANCE;
             case 9:
                 Integer num2 = (Integer) obj;
@@ -152,9 +152,9 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                     // getQuantityString picks the plural form from the count and also formats it
                     // in. For example, 1 and 3 can use different wordings.
                     String quantityString = fragment.getResources().getQuantityString(R.plurals.settings_server_details_hours, num2.intValue(), num2);
-                    binding9.mailOptions.setDescription(quantityString);
+                    binding9.settingsDomainDaysBefore.setDescription(quantityString);
                 } else {
-                    getBinding(fragment).mailOptions.setDescription(fragment.getString(R.string.no_data));
+                    getBinding(fragment).settingsDomainDaysBefore.setDescription(fragment.getString(R.string.no_data));
                 }
                 return Unit.INSTANCE;
             case 10:
@@ -171,7 +171,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                     if (!Intrinsics.areEqual(viewModel.domainNotificationBeforeLiveData.getValue(), num)) {
                         viewModel.domainNotificationBeforeLiveData.setValue(num);
                         int intValue = num.intValue();
-                        ((SettingsRepository) viewModel.settingsRepository).preferences.sharedPreferences.edit().putInt("DOMAIN_NOTIFICATION_BEFORE", intValue).apply();
+                        ((SettingsRepository) viewModel.settingsRepository).prefs.sharedPreferences.edit().putInt("DOMAIN_NOTIFICATION_BEFORE", intValue).apply();
                         Log.v(SettingsRepository.TAG, "Domain name notification is now set to " + intValue + " days");
                     }
                 }
@@ -192,20 +192,20 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
             case 13:
                 Boolean bool6 = (Boolean) obj;
                 // The switch shows the inverse of the stored value
-                if (bool6 != null && bool6.equals(getBinding(fragment).sslSwitch.isChecked())) {
-                    getBinding(fragment).sslSwitch.setChecked(!bool6.booleanValue());
+                if (bool6 != null && bool6.equals(getBinding(fragment).settingsNotificationStatusChangeSwitch.isChecked())) {
+                    getBinding(fragment).settingsNotificationStatusChangeSwitch.setChecked(!bool6.booleanValue());
                 }
                 return Unit.INSTANCE;
             case 14:
                 Boolean bool7 = (Boolean) obj;
-                if (bool7 != null && !bool7.equals(getBinding(fragment).domainSwitch.isChecked())) {
-                    getBinding(fragment).domainSwitch.setChecked(bool7.booleanValue());
+                if (bool7 != null && !bool7.equals(getBinding(fragment).settingsNotificationPushSwitch.isChecked())) {
+                    getBinding(fragment).settingsNotificationPushSwitch.setChecked(bool7.booleanValue());
                 }
                 // If domain notifications are off or unknown, both the SSL row and its switch are
                 // hidden.
                 int i4 = (bool7 != null && bool7.booleanValue()) ? 0 : 8;
-                getBinding(fragment).sslRow.setVisibility(i4);
-                getBinding(fragment).sslSwitch.setVisibility(i4);
+                getBinding(fragment).settingsNotificationSelection.setVisibility(i4);
+                getBinding(fragment).settingsNotificationStatusChangeSwitch.setVisibility(i4);
                 return Unit.INSTANCE;
             case 15:
                 ServerStatus serverStatus = (ServerStatus) obj;
@@ -221,7 +221,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 return string4;
             case 17:
                 String str2 = (String) obj;
-                getBinding(fragment).sslRow.setDescription(str2);
+                getBinding(fragment).settingsNotificationSelection.setDescription(str2);
                 return Unit.INSTANCE;
             case 18:
                 String str3 = (String) obj;
@@ -235,7 +235,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                     str3 = fragment.getString(R.string.settings_notifications_email_summary);
                     Intrinsics.checkNotNullExpressionValue(str3, "getString(...)");
                 }
-                binding18.notificationEmailRow.setDescription(str3);
+                binding18.settingsNotificationEmail.setDescription(str3);
                 return Unit.INSTANCE;
             case 19:
                 String str4 = (String) obj;
@@ -249,7 +249,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 if (!Intrinsics.areEqual(viewModel2.notificationEmailLiveData.getValue(), str4)) {
                     viewModel2.notificationEmailLiveData.setValue(str4);
                     SettingsRepository settingsRepository = (SettingsRepository) viewModel2.settingsRepository;
-                    settingsRepository.preferences.sharedPreferences.edit().putString("NOTIFICATION_EMAIL", str4).apply();
+                    settingsRepository.prefs.sharedPreferences.edit().putString("NOTIFICATION_EMAIL", str4).apply();
                     Log.v(SettingsRepository.TAG, "Notification email change to ".concat(str4));
                 }
                 return Unit.INSTANCE;
@@ -282,23 +282,23 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 22:
                 Boolean bool8 = (Boolean) obj;
-                if (bool8 != null && !bool8.equals(getBinding(fragment).autoRefreshSwitch.isChecked())) {
-                    getBinding(fragment).autoRefreshSwitch.setChecked(bool8.booleanValue());
+                if (bool8 != null && !bool8.equals(getBinding(fragment).settingsSslSwitch.isChecked())) {
+                    getBinding(fragment).settingsSslSwitch.setChecked(bool8.booleanValue());
                 }
                 FragmentSettingsBinding binding22 = getBinding(fragment);
                 if (bool8 != null && bool8.booleanValue()) {
                     i = 0;
                 }
-                binding22.autoRefreshOptions.setVisibility(i);
+                binding22.settingsSslWarningDays.setVisibility(i);
                 return Unit.INSTANCE;
             case 23:
                 Integer num4 = (Integer) obj;
                 if (num4 != null) {
                     FragmentSettingsBinding binding23 = getBinding(fragment);
                     String quantityString2 = fragment.getResources().getQuantityString(R.plurals.settings_server_details_hours, num4.intValue(), num4);
-                    binding23.autoRefreshOptions.setDescription(quantityString2);
+                    binding23.settingsSslWarningDays.setDescription(quantityString2);
                 } else {
-                    getBinding(fragment).autoRefreshOptions.setDescription(fragment.getString(R.string.no_data));
+                    getBinding(fragment).settingsSslWarningDays.setDescription(fragment.getString(R.string.no_data));
                 }
                 return Unit.INSTANCE;
             case 24:
@@ -312,7 +312,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                     if (!Intrinsics.areEqual(viewModel3.sslNotificationBeforeLiveData.getValue(), num)) {
                         viewModel3.sslNotificationBeforeLiveData.setValue(num);
                         int intValue = num.intValue();
-                        ((SettingsRepository) viewModel3.settingsRepository).preferences.sharedPreferences.edit().putInt("SSL_NOTIFICATION_BEFORE", intValue).apply();
+                        ((SettingsRepository) viewModel3.settingsRepository).prefs.sharedPreferences.edit().putInt("SSL_NOTIFICATION_BEFORE", intValue).apply();
                         Log.v(SettingsRepository.TAG, "SSL notification is now set to " + intValue + " days");
                     }
                 }
@@ -320,22 +320,22 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
             case 25:
                 ThemeMode themeMode = (ThemeMode) obj;
                 if (themeMode == null) {
-                    getBinding(fragment).themeRadioGroup.clearCheck();
+                    getBinding(fragment).settingsDisplayThemeGroup.clearCheck();
                 } else {
                     // The default arm covers any ThemeMode besides these three by clearing the
                     // selection.
                     switch (themeMode) {
                         case DARK:
-                            getBinding(fragment).themeRadioGroup.check(getBinding(fragment).darkRadio.getId());
+                            getBinding(fragment).settingsDisplayThemeGroup.check(getBinding(fragment).settingsDisplayThemeDark.getId());
                             break;
                         case LIGHT:
-                            getBinding(fragment).themeRadioGroup.check(getBinding(fragment).lightRadio.getId());
+                            getBinding(fragment).settingsDisplayThemeGroup.check(getBinding(fragment).settingsDisplayThemeLight.getId());
                             break;
                         case SYSTEM:
-                            getBinding(fragment).themeRadioGroup.check(getBinding(fragment).systemRadio.getId());
+                            getBinding(fragment).settingsDisplayThemeGroup.check(getBinding(fragment).settingsDisplayThemeAuto.getId());
                             break;
                         default:
-                            getBinding(fragment).themeRadioGroup.clearCheck();
+                            getBinding(fragment).settingsDisplayThemeGroup.clearCheck();
                             break;
                     }
                 }
@@ -345,10 +345,10 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 if (num5 != null) {
                     FragmentSettingsBinding binding26 = getBinding(fragment);
                     // The suffix here is the same string for every count. For example, 3 gives "3
-                    // " followed by the days_plural text, and 1 gets the same suffix.
-                    binding26.serverDetailsRow.setDescription(num5 + " " + fragment.getString(R.string.days_plural));
+                    // " followed by the seconds unit text, and 1 gets the same suffix.
+                    binding26.settingsServerTimeout.setDescription(num5 + " " + fragment.getString(R.string.unit_seconds));
                 } else {
-                    getBinding(fragment).serverDetailsRow.setDescription(fragment.getString(R.string.no_data));
+                    getBinding(fragment).settingsServerTimeout.setDescription(fragment.getString(R.string.no_data));
                 }
                 return Unit.INSTANCE;
             default:
@@ -363,7 +363,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                     if (!Intrinsics.areEqual(viewModel4.timeoutLiveData.getValue(), num)) {
                         viewModel4.timeoutLiveData.setValue(num);
                         int intValue = num.intValue();
-                        ((SettingsRepository) viewModel4.settingsRepository).preferences.sharedPreferences.edit().putInt("TIMEOUT", intValue).apply();
+                        ((SettingsRepository) viewModel4.settingsRepository).prefs.sharedPreferences.edit().putInt("TIMEOUT", intValue).apply();
                         Log.v(SettingsRepository.TAG, "Timeout is now " + intValue + " sec");
                     }
                 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.theme.ThemeMode;
+import app.data.model.ThemeMode;
 
 // Switch table indexed by ThemeMode ordinal
 public abstract class ThemeSwitchMap {

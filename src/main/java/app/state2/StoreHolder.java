@@ -1,17 +1,16 @@
 package app.state2;
 
-import services.PermissionsService;
-
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
- * Pairs a store with the PermissionsService passed in.
+ * Pairs a store with the saved-state registry owner passed in.
  */
 public final class StoreHolder {
-    public final s0_2 store;
-    public final PermissionsService delegate;
+    public final ViewModelStore store;
+    public final SavedStateRegistryOwner delegate;
 
-    public StoreHolder(s0_2 store, PermissionsService delegate) {
+    public StoreHolder(ViewModelStore store, SavedStateRegistryOwner delegate) {
         this.store = store;
         this.delegate = delegate;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import themes.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Hands out a context carrying the theme overlay given by the attributes. The wrapping is skipped
@@ -22,14 +22,14 @@ public abstract class ThemeOverlayHelper {
       overlayArray.recycle();
       boolean alreadyApplied;
       // If the context already wraps this overlay, it is not wrapped again.
-      if (context instanceof ThemeContextWrapper && ((ThemeContextWrapper)context).themeResource == overlayId) {
+      if (context instanceof ContextThemeWrapper && ((ContextThemeWrapper)context).getThemeResId() == overlayId) {
          alreadyApplied = true;
       } else {
          alreadyApplied = false;
       }
 
       if (overlayId != 0 && !alreadyApplied) {
-         ThemeContextWrapper wrapper = new ThemeContextWrapper(context, overlayId);
+         ContextThemeWrapper wrapper = new ContextThemeWrapper(context, overlayId);
          TypedArray themeArray = context.obtainStyledAttributes(attrs, themeAttrs);
          int themeId = themeArray.getResourceId(0, 0);
          int fallbackThemeId = themeArray.getResourceId(1, 0);

@@ -1,11 +1,12 @@
 package app.theme2;
 
-import W2.n0_2;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.graphics.Color;
-
-import b1.f_2;
 
 public final class ColorTinter {
     /**
@@ -19,17 +20,17 @@ public final class ColorTinter {
     public final float density;
 
     public ColorTinter(Context context) {
-        this.enabled = f_2.x(context, 2130903485, false);
-        this.baseColor = n0_2.u(context, 2130903484, 0);
-        this.accentColor = n0_2.u(context, 2130903483, 0);
-        this.targetAlpha = n0_2.u(context, 2130903342, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, 2130903485, false);
+        this.baseColor = MaterialColors.getColor(context, 2130903484, 0);
+        this.accentColor = MaterialColors.getColor(context, 2130903483, 0);
+        this.targetAlpha = MaterialColors.getColor(context, 2130903342, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
     public final int tint(int elevatedColor, float elevation) {
         // Colors whose value at alpha 255 differs from targetAlpha, or any color while disabled,
         // come back unchanged.
-        if (!this.enabled || J.a_2.e(elevatedColor, 255) != this.targetAlpha) {
+        if (!this.enabled || ColorUtils.setAlphaComponent(elevatedColor, 255) != this.targetAlpha) {
             return elevatedColor;
         }
         float density = this.density;
@@ -38,14 +39,14 @@ public final class ColorTinter {
         float amount = (density <= 0.0f || elevation <= 0.0f) ? 0.0f : Math.min(((((float) Math.log1p(elevation / density)) * 4.5f) + 2.0f) / 100.0f, 1.0f);
         // Read before blending so it can be passed back in at the end.
         int alpha = Color.alpha(elevatedColor);
-        int blended = n0_2.F(J.a_2.e(elevatedColor, 255), this.baseColor, amount);
+        int blended = MaterialColors.layer(ColorUtils.setAlphaComponent(elevatedColor, 255), this.baseColor, amount);
         // The accent overlay is skipped at zero elevation and when accentColor is 0.
         if (amount > 0.0f) {
             int i = this.accentColor;
             if (i != 0) {
-                blended = J.a_2.c(J.a_2.e(i, BLEND_ALPHA), blended);
+                blended = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i, BLEND_ALPHA), blended);
             }
         }
-        return J.a_2.e(blended, alpha);
+        return ColorUtils.setAlphaComponent(blended, alpha);
     }
 }

@@ -1,8 +1,7 @@
 package server.model;
 
-import W4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.protobuf.I_2;
 import com.zenretia.ismyserveronline.models.server.HttpMethod;
 import com.zenretia.ismyserveronline.models.server.ServerType;
 import com.zenretia.ismyserveronline.models.server.TransportProtocol;
@@ -28,7 +27,7 @@ public final class ServerEntity {
     public Integer packetSize;
     public TransportProtocol transportProtocol;
     public Boolean isIpV6;
-    public ArrayList validHttpCodes;
+    public ArrayList<Integer> validHttpCodes;
     public String checkContent;
     public Boolean checkSslValidity;
     public Boolean checkDomainValidity;
@@ -62,7 +61,7 @@ public final class ServerEntity {
      * The validHttpCodes list is stored as passed, not copied. Later changes made through the
      * caller's reference alter this entity's equality and hash.
      */
-    public ServerEntity(final ServerType type, final String name, final String url, final String folder, final HttpMethod httpMethod, final Integer port, final Integer ttl, final Integer packetSize, final TransportProtocol transportProtocol, final Boolean isIpV6, final ArrayList validHttpCodes, final String checkContent, final Boolean checkSSlValidity, final Boolean checkDomainValidity, final ServerStatus status, final Long latency, final Date sslValidity, final Date lastSSlValidityNotification, final Date domainValidity, final Date lastDomainValidityNotification, final Date lastDomainValidityCheck, final String whoIsRaw, final Integer httpCode, final String pingResult, final boolean wifiOnly, final boolean mobileOnly, final String wifiSsid, final int minBandWidth, final String statusError, final Date updatedAt, final Date createdAt) {
+    public ServerEntity(final ServerType type, final String name, final String url, final String folder, final HttpMethod httpMethod, final Integer port, final Integer ttl, final Integer packetSize, final TransportProtocol transportProtocol, final Boolean isIpV6, final ArrayList<Integer> validHttpCodes, final String checkContent, final Boolean checkSSlValidity, final Boolean checkDomainValidity, final ServerStatus status, final Long latency, final Date sslValidity, final Date lastSSlValidityNotification, final Date domainValidity, final Date lastDomainValidityNotification, final Date lastDomainValidityCheck, final String whoIsRaw, final Integer httpCode, final String pingResult, final boolean wifiOnly, final boolean mobileOnly, final String wifiSsid, final int minBandWidth, final String statusError, final Date updatedAt, final Date createdAt) {
         this.type = type;
         this.name = name;
         this.url = url;
@@ -111,66 +110,66 @@ public final class ServerEntity {
             ServerEntity other = (ServerEntity)o;
             if (type != other.type) {
                 return false;
-            } else if (!h_2.a(name, other.name)) {
+            } else if (!Intrinsics.areEqual(name, other.name)) {
                 return false;
-            } else if (!h_2.a(url, other.url)) {
+            } else if (!Intrinsics.areEqual(url, other.url)) {
                 return false;
-            } else if (!h_2.a(folder, other.folder)) {
+            } else if (!Intrinsics.areEqual(folder, other.folder)) {
                 return false;
             } else if (method != other.method) {
                 return false;
-            } else if (!h_2.a(port, other.port)) {
+            } else if (!Intrinsics.areEqual(port, other.port)) {
                 return false;
-            } else if (!h_2.a(ttl, other.ttl)) {
+            } else if (!Intrinsics.areEqual(ttl, other.ttl)) {
                 return false;
-            } else if (!h_2.a(packetSize, other.packetSize)) {
+            } else if (!Intrinsics.areEqual(packetSize, other.packetSize)) {
                 return false;
             } else if (transportProtocol != other.transportProtocol) {
                 return false;
-            } else if (!h_2.a(isIpV6, other.isIpV6)) {
+            } else if (!Intrinsics.areEqual(isIpV6, other.isIpV6)) {
                 return false;
-            } else if (!h_2.a(validHttpCodes, other.validHttpCodes)) {
+            } else if (!Intrinsics.areEqual(validHttpCodes, other.validHttpCodes)) {
                 return false;
-            } else if (!h_2.a(checkContent, other.checkContent)) {
+            } else if (!Intrinsics.areEqual(checkContent, other.checkContent)) {
                 return false;
-            } else if (!h_2.a(checkSslValidity, other.checkSslValidity)) {
+            } else if (!Intrinsics.areEqual(checkSslValidity, other.checkSslValidity)) {
                 return false;
-            } else if (!h_2.a(checkDomainValidity, other.checkDomainValidity)) {
+            } else if (!Intrinsics.areEqual(checkDomainValidity, other.checkDomainValidity)) {
                 return false;
             } else if (status != other.status) {
                 return false;
-            } else if (!h_2.a(latency, other.latency)) {
+            } else if (!Intrinsics.areEqual(latency, other.latency)) {
                 return false;
-            } else if (!h_2.a(sslValidity, other.sslValidity)) {
+            } else if (!Intrinsics.areEqual(sslValidity, other.sslValidity)) {
                 return false;
-            } else if (!h_2.a(lastSslValidityNotification, other.lastSslValidityNotification)) {
+            } else if (!Intrinsics.areEqual(lastSslValidityNotification, other.lastSslValidityNotification)) {
                 return false;
-            } else if (!h_2.a(domainValidity, other.domainValidity)) {
+            } else if (!Intrinsics.areEqual(domainValidity, other.domainValidity)) {
                 return false;
-            } else if (!h_2.a(lastDomainValidityNotification, other.lastDomainValidityNotification)) {
+            } else if (!Intrinsics.areEqual(lastDomainValidityNotification, other.lastDomainValidityNotification)) {
                 return false;
-            } else if (!h_2.a(lastDomainValidityCheck, other.lastDomainValidityCheck)) {
+            } else if (!Intrinsics.areEqual(lastDomainValidityCheck, other.lastDomainValidityCheck)) {
                 return false;
-            } else if (!h_2.a(whoIsRaw, other.whoIsRaw)) {
+            } else if (!Intrinsics.areEqual(whoIsRaw, other.whoIsRaw)) {
                 return false;
-            } else if (!h_2.a(httpCode, other.httpCode)) {
+            } else if (!Intrinsics.areEqual(httpCode, other.httpCode)) {
                 return false;
-            } else if (!h_2.a(pingResult, other.pingResult)) {
+            } else if (!Intrinsics.areEqual(pingResult, other.pingResult)) {
                 return false;
             } else if (wifiOnly != other.wifiOnly) {
                 return false;
             } else if (mobileOnly != other.mobileOnly) {
                 return false;
-            } else if (!h_2.a(wifiSsid, other.wifiSsid)) {
+            } else if (!Intrinsics.areEqual(wifiSsid, other.wifiSsid)) {
                 return false;
             } else if (minBandWidth != other.minBandWidth) {
                 return false;
-            } else if (!h_2.a(statusError, other.statusError)) {
+            } else if (!Intrinsics.areEqual(statusError, other.statusError)) {
                 return false;
-            } else if (!h_2.a(updatedAt, other.updatedAt)) {
+            } else if (!Intrinsics.areEqual(updatedAt, other.updatedAt)) {
                 return false;
             } else {
-                return h_2.a(createdAt, other.createdAt);
+                return Intrinsics.areEqual(createdAt, other.createdAt);
             }
         }
     }
@@ -180,7 +179,7 @@ public final class ServerEntity {
         // type, validHttpCodes, status and createdAt are dereferenced directly, so all four must
         // be non-null or this throws NullPointerException. Every other field is mutable. Changing
         // one while the entity sits in a hash-based collection leaves it under a stale hash.
-        int result = I_2.d(I_2.d(I_2.d(type.hashCode() * 31, 31, name), 31, url), 31, folder);
+        int result = (((type.hashCode() * 31 + name.hashCode()) * 31 + url.hashCode()) * 31 + folder.hashCode()) * 31;
         // Each step adds one field's hash and multiplies by 31, with a null field counting as 0.
         // For example, a running value of 2 and a port of 80 give (2 + 80) * 31 = 2542. Reordering
         // the steps changes every resulting value.
@@ -207,7 +206,7 @@ public final class ServerEntity {
         // The primitive flags contribute 1 or 0 rather than Boolean.hashCode's 1231 or 1237.
         result = (result + (wifiOnly ? 1 : 0)) * 31;
         // minBandWidth is added as its raw int value.
-        result = (I_2.d((result + (mobileOnly ? 1 : 0)) * 31, 31, wifiSsid) + minBandWidth) * 31;
+        result = (((result + (mobileOnly ? 1 : 0)) * 31 + wifiSsid.hashCode()) * 31 + minBandWidth) * 31;
         result = (result + (statusError == null ? 0 : statusError.hashCode())) * 31;
         result = (result + (updatedAt == null ? 0 : updatedAt.hashCode())) * 31;
         // createdAt is added last with no trailing multiply.
@@ -229,7 +228,7 @@ public final class ServerEntity {
         Integer packetSize = this.packetSize;
         TransportProtocol transportProtocol = this.transportProtocol;
         Boolean isIpV6 = this.isIpV6;
-        ArrayList validHttpCodes = this.validHttpCodes;
+        ArrayList<Integer> validHttpCodes = this.validHttpCodes;
         String checkContent = this.checkContent;
         Boolean checkSslValidity = this.checkSslValidity;
         Boolean checkDomainValidity = this.checkDomainValidity;

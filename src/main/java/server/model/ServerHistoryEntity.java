@@ -1,6 +1,6 @@
 package server.model;
 
-import W4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -56,16 +56,16 @@ public final class ServerHistoryEntity {
                 b = false;
             } else if (this.status != serverHistoryEntity.status) {
                 b = false;
-            } else if (!h_2.a(this.latency, serverHistoryEntity.latency)) {
+            } else if (!Intrinsics.areEqual(this.latency, serverHistoryEntity.latency)) {
                 b = false;
-            } else if (!h_2.a(this.httpCode, serverHistoryEntity.httpCode)) {
+            } else if (!Intrinsics.areEqual(this.httpCode, serverHistoryEntity.httpCode)) {
                 b = false;
-            } else if (!h_2.a(this.pingResult, serverHistoryEntity.pingResult)) {
+            } else if (!Intrinsics.areEqual(this.pingResult, serverHistoryEntity.pingResult)) {
                 b = false;
-            } else if (!h_2.a(this.statusError, serverHistoryEntity.statusError)) {
+            } else if (!Intrinsics.areEqual(this.statusError, serverHistoryEntity.statusError)) {
                 b = false;
             } else {
-                b = h_2.a(this.createdAt, serverHistoryEntity.createdAt);
+                b = Intrinsics.areEqual(this.createdAt, serverHistoryEntity.createdAt);
             }
         }
         return b;

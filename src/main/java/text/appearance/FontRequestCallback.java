@@ -2,19 +2,19 @@ package text.appearance;
 
 import android.graphics.Typeface;
 
-import app.service.KoinStarter;
-import app.util.TypefaceConsumer;
+import com.google.android.material.resources.CancelableFontCallback.ApplyFont;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Delivers a typeface to the consumer unless cancelled is set first.
  */
-public final class FontRequestCallback extends KoinStarter {
+public final class FontRequestCallback extends TextAppearanceFontCallback {
   public boolean cancelled;
 
-  public final TypefaceConsumer callback;
+  public final ApplyFont callback;
   public final Typeface typeface;
 
-  public FontRequestCallback(TypefaceConsumer callback, Typeface typeface) {
+  public FontRequestCallback(ApplyFont callback, Typeface typeface) {
     this.typeface = typeface;
     this.callback = callback;
   }
@@ -26,14 +26,14 @@ public final class FontRequestCallback extends KoinStarter {
   @Override
   public final void onFontRetrievalFailed(int reason) {
     if (!cancelled) {
-      callback.accept(typeface);
+      callback.apply(typeface);
     }
   }
 
   @Override
   public final void onFontRetrieved(Typeface typeface, boolean fromCache) {
     if (!cancelled) {
-      callback.accept(typeface);
+      callback.apply(typeface);
     }
   }
 }

@@ -4,23 +4,23 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import app.service.KoinStarter;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies a fetched typeface to the paint before forwarding, so the wrapped callback runs after
  * the paint is updated.
  */
-public final class PaintFontCallback extends KoinStarter {
+public final class PaintFontCallback extends TextAppearanceFontCallback {
   public final TextAppearance appearance;
   public final Context context;
   public final TextPaint paint;
-  public final KoinStarter callback;
+  public final TextAppearanceFontCallback callback;
 
   public PaintFontCallback(
       TextAppearance appearance,
       Context context,
       TextPaint paint,
-      KoinStarter callback) {
+      TextAppearanceFontCallback callback) {
     this.appearance = appearance;
     this.context = context;
     this.paint = paint;

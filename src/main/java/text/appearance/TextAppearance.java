@@ -7,16 +7,15 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
-import android.util.TypedValue;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 import androidx.core.view.ViewCompat;
 
-import app.service.KoinStarter;
-import app.ui.Styleables;
-import app.util.AlarmHelper;
-import app.util.ResultKt;
-import text.loader.FontCallback;
-import text.loader.FontLoader;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TypefaceUtils;
 
 /**
  * Text styling read from a text-appearance style resource. Its font is resolved either
@@ -40,11 +39,11 @@ public final class TextAppearance {
 
   public TextAppearance(Context context, int resourceId) {
     TypedArray a =
-        context.obtainStyledAttributes(resourceId, Styleables.TEXT_APPEARANCE);
+        context.obtainStyledAttributes(resourceId, R.styleable.TextAppearance);
     this.textSize = a.getDimension(0, 0.0f);
-    this.textColor = AlarmHelper.getColorStateList(context, a, 3);
-    AlarmHelper.getColorStateList(context, a, 4);
-    AlarmHelper.getColorStateList(context, a, 5);
+    this.textColor = MaterialResources.getColorStateList(context, a, 3);
+    MaterialResources.getColorStateList(context, a, 4);
+    MaterialResources.getColorStateList(context, a, 5);
     this.textStyle = a.getInt(2, 0);
     // The default of 1 maps to sans-serif in resolveTypeface.
     this.typefaceIndex = a.getInt(1, 1);
@@ -53,13 +52,13 @@ public final class TextAppearance {
     this.fontId = a.getResourceId(fontFamilyId, 0);
     this.fontFamily = a.getString(fontFamilyId);
     a.getBoolean(14, false);
-    this.shadowColor = AlarmHelper.getColorStateList(context, a, 6);
+    this.shadowColor = MaterialResources.getColorStateList(context, a, 6);
     this.shadowDx = a.getFloat(7, 0.0f);
     this.shadowDy = a.getFloat(8, 0.0f);
     this.shadowRadius = a.getFloat(9, 0.0f);
     // Recycled before the variable is reused for the second attribute set.
     a.recycle();
-    a = context.obtainStyledAttributes(resourceId, Styleables.TEXT_APPEARANCE_LETTER_SPACING);
+    a = context.obtainStyledAttributes(resourceId, R.styleable.MaterialTextAppearance);
     // Letter spacing is applied only when the style sets it, so an unset value leaves the paint's
     // spacing alone.
     this.hasLetterSpacing = a.hasValue(0);
@@ -103,7 +102,7 @@ public final class TextAppearance {
     }
     else {
       try {
-        this.font = FontLoader.load(context, this.fontId);
+        this.font = ResourcesCompat.getFont(context, this.fontId);
         Typeface font = this.font;
         if (font != null) {
           this.font = Typeface.create(font, this.textStyle);
@@ -128,7 +127,7 @@ public final class TextAppearance {
    * A fontId of 0 means there is nothing to fetch. In that case the callback fires at once with
    * fromCache true and the cached or fallback font.
    */
-  public final void fetchFontAsync(Context context, KoinStarter callback) {
+  public final void fetchFontAsync(Context context, TextAppearanceFontCallback callback) {
     if (isFontCached(context)) {
       loadFont(context);
     }
@@ -146,16 +145,14 @@ public final class TextAppearance {
     }
 
     try {
-      FontCallback fontCallback = new TextAppearanceFontCallback(this, callback);
-      ThreadLocal pendingRequests = FontLoader.pendingRequests;
+      FontCallback fontCallback = new text.appearance.TextAppearanceFontCallback(this, callback);
       if (context.isRestricted()) {
         // Restricted contexts are not sent to the loader; the failure goes through the same
         // callback path with reason -4.
-        fontCallback.notifyRetrievalFailed(-4);
+        fontCallback.callbackFailAsync(-4, null);
       }
       else {
-        FontLoader.request(
-            context, this.fontId, new TypedValue(), 0, fontCallback, false, false);
+        ResourcesCompat.getFont(context, this.fontId, fontCallback, null);
       }
     }
     catch (Resources.NotFoundException unused) {
@@ -171,17 +168,14 @@ public final class TextAppearance {
   }
 
   /**
-   * Asks the loader with no callback and the last flag set. A non-null result means the font is
-   * available now.
+   * Asks the font cache. A non-null result means the font is available now.
    */
   public final boolean isFontCached(Context context) {
     Typeface font = null;
     int fontId = this.fontId;
     if (fontId != 0) {
-      ThreadLocal pendingRequests = FontLoader.pendingRequests;
       if (!context.isRestricted()) {
-        font = FontLoader.request(
-            context, fontId, new TypedValue(), 0, null, false, true);
+        font = ResourcesCompat.getCachedFont(context, fontId);
       }
     }
     return font != null;
@@ -192,7 +186,7 @@ public final class TextAppearance {
    * sets none.
    */
   public final void applyTextAppearance(
-      Context context, TextPaint textPaint, KoinStarter callback) {
+      Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
     applyFontAsync(context, textPaint, callback);
     if (this.textColor != null) {
       textPaint.setColor(this.textColor.getColorForState(
@@ -210,7 +204,7 @@ public final class TextAppearance {
   }
 
   public final void applyFontAsync(
-      Context context, TextPaint textPaint, KoinStarter callback) {
+      Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
     Typeface font;
     if (isFontCached(context)) {
       font = loadFont(context);
@@ -227,7 +221,7 @@ public final class TextAppearance {
 
   public final void applyTypeface(Context context, TextPaint textPaint, Typeface typeface) {
     Typeface configFont =
-        ResultKt.resolveTypefaceForConfig(context.getResources().getConfiguration(), typeface);
+        TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), typeface);
     // A configuration-specific typeface, when one is returned, replaces the requested one.
     if (configFont != null) {
       typeface = configFont;

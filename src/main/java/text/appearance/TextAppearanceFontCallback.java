@@ -2,8 +2,7 @@ package text.appearance;
 
 import android.graphics.Typeface;
 
-import app.service.KoinStarter;
-import text.loader.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 /**
  * Passes a loader result back onto the appearance. It marks the appearance resolved, so later
@@ -11,9 +10,9 @@ import text.loader.FontCallback;
  */
 public final class TextAppearanceFontCallback extends FontCallback {
   public final TextAppearance appearance;
-  public final KoinStarter callback;
+  public final com.google.android.material.resources.TextAppearanceFontCallback callback;
 
-  public TextAppearanceFontCallback(TextAppearance appearance, KoinStarter callback) {
+  public TextAppearanceFontCallback(TextAppearance appearance, com.google.android.material.resources.TextAppearanceFontCallback callback) {
     this.appearance = appearance;
     this.callback = callback;
   }

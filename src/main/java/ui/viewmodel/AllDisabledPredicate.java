@@ -1,9 +1,8 @@
 package ui.viewmodel;
 
-import V4.l_2;
-
-import W4.h_2;
-import W4.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -12,7 +11,7 @@ import java.util.Map;
 import app.server.ServerUpdate;
 
 // True when no entry of the map is still loading.
-public final class AllDisabledPredicate extends i implements l_2 {
+public final class AllDisabledPredicate extends Lambda implements Function1 {
 
     /**
      * Shared stateless instance. The arity of 1 matches the single map argument.
@@ -20,9 +19,9 @@ public final class AllDisabledPredicate extends i implements l_2 {
     public static final AllDisabledPredicate INSTANCE = new AllDisabledPredicate(1);
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         Map map = (HashMap) obj;
-        h_2.b(map);
+        Intrinsics.checkNotNull(map);
         boolean z = true;
         // An empty map counts as nothing loading and yields true. The scan stops at the first
         // loading entry.

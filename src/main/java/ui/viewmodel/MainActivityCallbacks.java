@@ -1,33 +1,30 @@
 package ui.viewmodel;
 
-import H2.b_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import I4.f_2;
-import I4.k_2;
-
-import V4.l_2;
-
-import W4.h_2;
-import W4.i;
-
-import alarm.AlarmHelper;
+import app.service.AlarmHelper;
 
 import com.zenretia.ismyserveronline.ui.MainActivity;
 
 import app.data.server.BillingManager;
 
-import event.AutoRefreshPayload;
-import event.RefreshEvent;
+import app.refresh.AutoRefreshPayload;
+import app.events.AutoRefreshEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import model.MessageEvent;
-import model.MessageType;
-import model.Purchase2;
+import app.events.MessageEvent;
+import billing.PurchaseStatus;
+import billing.Purchase2;
 
 // Observer callbacks of the main activity; the index selects which one runs.
-public final class MainActivityCallbacks extends i implements l_2 {
+public final class MainActivityCallbacks extends Lambda implements Function1 {
 
     public final int index;
     public final MainActivity activity;
@@ -43,35 +40,35 @@ public final class MainActivityCallbacks extends i implements l_2 {
      * both reschedule the SSL and domain-name refresh alarms.
      */
     @Override
-    public final Object j(Object obj) {
-        k_2 unit = k_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (this.index) {
             case 0: {
                 Purchase2 purchase2 = (Purchase2) obj;
-                h_2.e(purchase2, "s");
+                Intrinsics.checkNotNullParameter(purchase2, "s");
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 MainViewModel viewModel = mainActivity.getViewModel();
                 viewModel.getClass();
                 BillingManager billingManager = (BillingManager) viewModel.billingRepository;
                 billingManager.getClass();
                 // Starts as unit and is replaced only when the purchase flow throws. An ERROR
-                // message carrying the product id is posted only when the replacement is an f_2.
+                // message carrying the product id is posted only for such a failure.
                 Object failure = unit;
                 try {
                     billingManager.launchPurchaseFlow(mainActivity, purchase2);
                 } catch (Throwable th) {
-                    failure = b_2.g(th);
+                    failure = ResultKt.createFailure(th);
                 }
-                if (!(failure instanceof f_2)) {
+                if (!(failure instanceof Result.Failure)) {
                     return unit;
                 }
-                viewModel.billingStatus.i(new MessageEvent(MessageType.ERROR, purchase2.productId));
+                viewModel.billingStatus.setValue(new MessageEvent(PurchaseStatus.ERROR, purchase2.sku));
                 return unit;
             }
             case 1: {
-                RefreshEvent refreshEvent = (RefreshEvent) obj;
-                h_2.e(refreshEvent, "it");
+                AutoRefreshEvent refreshEvent = (AutoRefreshEvent) obj;
+                Intrinsics.checkNotNullParameter(refreshEvent, "it");
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.getClass();
                 AutoRefreshPayload autoRefreshPayload = refreshEvent.payload;
@@ -91,7 +88,7 @@ public final class MainActivityCallbacks extends i implements l_2 {
                     MainViewModel viewModel = mainActivity.getViewModel();
                     // The new flag is published first, then the countdown timer is rebuilt from
                     // the stored next-refresh time.
-                    viewModel.autoRefreshEnabled.i(bool);
+                    viewModel.autoRefreshEnabled.setValue(bool);
                     viewModel.scheduleAutoRefresh();
                 }
                 return unit;
@@ -102,16 +99,16 @@ public final class MainActivityCallbacks extends i implements l_2 {
                 // the default branch.
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 MainViewModel viewModel = mainActivity.getViewModel();
-                AlarmHelper.scheduleRefresh(viewModel.sslRefreshService, null, 3);
-                AlarmHelper.scheduleRefresh(viewModel.domainNameRefreshService, null, 3);
+                AlarmHelper.schedule(viewModel.sslRefreshService, null, 3);
+                AlarmHelper.schedule(viewModel.domainNameRefreshService, null, 3);
                 return unit;
             }
             default: {
-                h_2.e((MessageEvent) obj, "it");
+                Intrinsics.checkNotNullParameter((MessageEvent) obj, "it");
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 MainViewModel viewModel = mainActivity.getViewModel();
-                AlarmHelper.scheduleRefresh(viewModel.sslRefreshService, null, 3);
-                AlarmHelper.scheduleRefresh(viewModel.domainNameRefreshService, null, 3);
+                AlarmHelper.schedule(viewModel.sslRefreshService, null, 3);
+                AlarmHelper.schedule(viewModel.domainNameRefreshService, null, 3);
                 return unit;
             }
         }

@@ -2,37 +2,34 @@ package ui.viewmodel;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.P_2;
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import api.AlarmScheduler;
-import api.SanityCheckService;
-import api.ServerStatusRefreshService;
+import app.service.AlarmScheduler;
+import app.service.ServerStatusRefreshService;
 
-import callback.RefreshCallback;
+import app.init.ComponentInitializer;
 
-import com.google.android.gms.internal.measurement.f0_2;
-import com.google.android.gms.internal.measurement.q0_2;
-import com.google.android.gms.internal.play_billing.n_2;
+import com.android.billingclient.api.BillingClient;
 
 import app.data.server.BillingManager;
 import app.data.server.SettingsRepository;
 
-import event.EventHolder;
-
-import g1.q_2;
+import app.events.EventHolder;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
-import java.util.concurrent.ExecutorService;
 
-import model.Feature2;
+import kotlinx.coroutines.CoroutineScope;
 
-import repository.BillingRepository;
-import repository.SettingRepository;
+import app.billing.Feature2;
+
+import app.data.repository.BillingRepository;
+import app.data.repository.SettingRepository;
 
 import request.EventType;
 
@@ -40,58 +37,58 @@ import app.alerts.CrashReporter;
 import app.alerts.SanityChecker;
 import app.alerts.ServerStatusChecker;
 
-import storage.BillingChecker;
-import storage.Preferences;
+import app.billing.BillingChecker;
+import app.data.prefs.Preferences;
 
 import timer.RefreshTask;
 
 import util.ServerCountBinding;
 
-import W4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes repository LiveData to the main screen and drives the countdown to the next automatic
  * refresh.
  */
-public final class MainViewModel extends m0_2 {
+public final class MainViewModel extends ViewModel {
 
     public final SettingRepository settingsRepository;
-    public final SanityCheckService sanityCheckService;
+    public final SanityChecker sanityCheckService;
     public final CrashReporter analytics;
     public final BillingRepository billingRepository;
     public final AlarmScheduler sslRefreshService;
     public final AlarmScheduler domainNameRefreshService;
     public final HashMap requestStates = new HashMap();
     public final ServerCountBinding refreshTimer;
-    public final Q_2 autoRefreshEnabled;
-    public final Q_2 autoRefreshTime;
-    public final P_2 autoRefreshPaused;
-    public final Q_2 serverStatuses;
-    public final Q_2 purchases;
+    public final MutableLiveData autoRefreshEnabled;
+    public final MutableLiveData autoRefreshTime;
+    public final LiveData autoRefreshPaused;
+    public final MutableLiveData serverStatuses;
+    public final MutableLiveData purchases;
     public final EventHolder billingStatus;
-    public final Q_2 billingError;
-    public final Q_2 serviceStatus;
-    public final Q_2 sanityStatus;
+    public final MutableLiveData billingError;
+    public final MutableLiveData serviceStatus;
+    public final MutableLiveData sanityStatus;
 
     /**
      * Every argument is null-checked by name. Several are then cast to concrete classes, so any
      * other implementation throws ClassCastException here.
      */
-    public MainViewModel(SettingRepository settingsRepository, ServerStatusRefreshService serverStatusRefreshService, SanityCheckService sanityCheckService, CrashReporter analytics, BillingRepository billingRepository, AlarmScheduler sslRefreshService, AlarmScheduler domainNameRefreshService) {
-        h_2.e(settingsRepository, "settingsRepository");
-        h_2.e(serverStatusRefreshService, "serverStatusRefreshService");
-        h_2.e(sanityCheckService, "sanityCheckService");
-        h_2.e(analytics, "analytics");
-        h_2.e(billingRepository, "billingRepository");
-        h_2.e(sslRefreshService, "sslRefreshService");
-        h_2.e(domainNameRefreshService, "domainNameRefreshService");
+    public MainViewModel(SettingRepository settingsRepository, ServerStatusRefreshService serverStatusRefreshService, SanityChecker sanityCheckService, CrashReporter analytics, BillingRepository billingRepository, AlarmScheduler sslRefreshService, AlarmScheduler domainNameRefreshService) {
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(serverStatusRefreshService, "serverStatusRefreshService");
+        Intrinsics.checkNotNullParameter(sanityCheckService, "sanityCheckService");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(billingRepository, "billingRepository");
+        Intrinsics.checkNotNullParameter(sslRefreshService, "sslRefreshService");
+        Intrinsics.checkNotNullParameter(domainNameRefreshService, "domainNameRefreshService");
         this.settingsRepository = settingsRepository;
         this.sanityCheckService = sanityCheckService;
         this.analytics = analytics;
         this.billingRepository = billingRepository;
         this.sslRefreshService = sslRefreshService;
         this.domainNameRefreshService = domainNameRefreshService;
-        o0.a_2 scope = h0_2.k(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         ServerCountBinding serverCountBinding = new ServerCountBinding();
         serverCountBinding.scope = scope;
         this.refreshTimer = serverCountBinding;
@@ -99,13 +96,13 @@ public final class MainViewModel extends m0_2 {
         // True only when both preferences are true, each defaulting to true when unset.
         // AUTO_REFRESH_ENABLED false gives false whatever DISPLAY_NEXT_AUTO_REFRESH_TIME holds.
         Boolean valueOf = Boolean.valueOf(preferences.sharedPreferences.getBoolean("AUTO_REFRESH_ENABLED", true) ? preferences.sharedPreferences.getBoolean("DISPLAY_NEXT_AUTO_REFRESH_TIME", true) : false);
-        this.autoRefreshEnabled = new Q_2(valueOf);
-        this.autoRefreshTime = new Q_2();
+        this.autoRefreshEnabled = new MutableLiveData(valueOf);
+        this.autoRefreshTime = new MutableLiveData();
         ServerStatusChecker serverStatusChecker = (ServerStatusChecker) serverStatusRefreshService;
-        Q_2 statusMap = serverStatusChecker.statusMap;
+        MutableLiveData statusMap = serverStatusChecker.statusMap;
         // Derived from the status map through AllDisabledPredicate: true whenever no server update
         // is loading, including when the map is empty.
-        this.autoRefreshPaused = h0_2.m(statusMap, AllDisabledPredicate.INSTANCE);
+        this.autoRefreshPaused = Transformations.map(statusMap, AllDisabledPredicate.INSTANCE);
         this.serverStatuses = statusMap;
         BillingManager billingManager = (BillingManager) billingRepository;
         this.purchases = billingManager.purchasesData;
@@ -120,39 +117,9 @@ public final class MainViewModel extends m0_2 {
     }
 
     @Override
-    public final void d() {
-        g1.b_2 billingClient = ((BillingManager) this.billingRepository).billingClient;
-        billingClient.f.l(H1.b_2.n0(12));
-        try {
-            if (billingClient.d != null) {
-                billingClient.d.D();
-            }
-            if (billingClient.h != null) {
-                q_2 connection = billingClient.h;
-                // The connection's fields are changed under its lock, before the unbind below.
-                synchronized (connection.p) {
-                    connection.r = null;
-                    connection.q = true;
-                }
-            }
-            // Unbinds only when both the connection and its service are set. Clearing the
-            // connection afterwards keeps a repeated call from unbinding twice.
-            if (billingClient.h != null && billingClient.g != null) {
-                n_2.d("BillingClient", "Unbinding from service.");
-                billingClient.e.unbindService(billingClient.h);
-                billingClient.h = null;
-            }
-            billingClient.g = null;
-            ExecutorService executorService = billingClient.t;
-            if (executorService != null) {
-                executorService.shutdownNow();
-                billingClient.t = null;
-            }
-        } catch (Exception e) {
-            n_2.f("BillingClient", "There was an exception while ending connection!", e);
-        } finally {
-            billingClient.a = 3;
-        }
+    public final void onCleared() {
+        BillingClient billingClient = ((BillingManager) this.billingRepository).billingClient;
+        billingClient.endConnection();
         Timer timer = (Timer) this.refreshTimer.timer;
         if (timer != null) {
             timer.cancel();
@@ -164,7 +131,7 @@ public final class MainViewModel extends m0_2 {
      * returns that same holder on later calls.
      */
     public final EventHolder getRequestState(EventType eventType) {
-        h_2.e(eventType, "requestCode");
+        Intrinsics.checkNotNullParameter(eventType, "requestCode");
         Map map = this.requestStates;
         Object eventHolder = map.get(eventType);
         if (eventHolder == null) {
@@ -188,9 +155,7 @@ public final class MainViewModel extends m0_2 {
         Bundle bundle = new Bundle();
         bundle.putString("screen_class", str);
         bundle.putString("screen_name", str);
-        f0_2 analyticsClient = crashReporter.analytics.a_3;
-        analyticsClient.getClass();
-        analyticsClient.e(new q0_2(analyticsClient, null, "screen_view", bundle, false));
+        crashReporter.analytics.logEvent("screen_view", bundle);
     }
 
     /**
@@ -207,10 +172,10 @@ public final class MainViewModel extends m0_2 {
         long nextRefreshTime = preferences.sharedPreferences.getLong("NEXT_AUTO_REFRESH_TIME", -1L);
         // A negative stored time means no auto refresh is scheduled.
         if ((nextRefreshTime < 0 ? null : Long.valueOf(nextRefreshTime)) == null) {
-            this.autoRefreshTime.k(null);
+            this.autoRefreshTime.postValue(null);
             return;
         }
-        RefreshCallback refreshCallback = new RefreshCallback(16, this);
+        ComponentInitializer refreshCallback = new ComponentInitializer(16, this);
         Timer previousTimer = (Timer) serverCountBinding.timer;
         // Repeats the cancel above. Timer.cancel has no effect on an already-cancelled timer.
         if (previousTimer != null) {

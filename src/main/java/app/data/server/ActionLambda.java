@@ -1,7 +1,7 @@
 package app.data.server;
 
-import app.billing.BillingClientWrapper;
-import app.util.ClickCallback;
+import com.android.billingclient.api.BillingClient;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * 5 and 7 report whether the client is connected; 2 checks subscription availability or connects;
  * every other index connects.
  */
-public final class ActionLambda extends Lambda implements ClickCallback {
+public final class ActionLambda extends Lambda implements Function0 {
   public final BillingManager owner;
   public final int index;
 
@@ -26,22 +26,22 @@ public final class ActionLambda extends Lambda implements ClickCallback {
     switch (index) {
       case 0:
         // Boxed because invoke returns Object.
-        return Boolean.valueOf(owner.billingClient.isConnected());
+        return Boolean.valueOf(owner.billingClient.isReady());
       case 1: {
         BillingManager instance = owner;
-        BillingClientWrapper billingClientWrapper =
+        BillingClient billingClientWrapper =
             instance.billingClient;
-        billingClientWrapper.connect(instance);
+        billingClientWrapper.startConnection(instance);
         return Unit.INSTANCE;
       }
       case 2: {
         BillingManager instance = owner;
-        BillingClientWrapper billingClientWrapper =
+        BillingClient billingClientWrapper =
             instance.billingClient;
         // An unconnected client is connected instead, and the availability check does not run in
         // this call.
-        if (!billingClientWrapper.isConnected()) {
-          billingClientWrapper.connect(instance);
+        if (!billingClientWrapper.isReady()) {
+          billingClientWrapper.startConnection(instance);
         }
         else {
           instance.checkSubscriptionAvailability();
@@ -49,31 +49,31 @@ public final class ActionLambda extends Lambda implements ClickCallback {
         return Unit.INSTANCE;
       }
       case 3:
-        return Boolean.valueOf(owner.billingClient.isConnected());
+        return Boolean.valueOf(owner.billingClient.isReady());
       case 4: {
         BillingManager instance = owner;
-        BillingClientWrapper billingClientWrapper =
+        BillingClient billingClientWrapper =
             instance.billingClient;
-        billingClientWrapper.connect(instance);
+        billingClientWrapper.startConnection(instance);
         return Unit.INSTANCE;
       }
       case 5:
-        return Boolean.valueOf(owner.billingClient.isConnected());
+        return Boolean.valueOf(owner.billingClient.isReady());
       case 6: {
         BillingManager instance = owner;
-        BillingClientWrapper billingClientWrapper =
+        BillingClient billingClientWrapper =
             instance.billingClient;
-        billingClientWrapper.connect(instance);
+        billingClientWrapper.startConnection(instance);
         return Unit.INSTANCE;
       }
       case 7:
-        return Boolean.valueOf(owner.billingClient.isConnected());
+        return Boolean.valueOf(owner.billingClient.isReady());
       // Any index above 7 or below 0 also connects.
       default: {
         BillingManager instance = owner;
-        BillingClientWrapper billingClientWrapper =
+        BillingClient billingClientWrapper =
             instance.billingClient;
-        billingClientWrapper.connect(instance);
+        billingClientWrapper.startConnection(instance);
         return Unit.INSTANCE;
       }
     }

@@ -2,7 +2,7 @@ package app.data.server;
 
 import app.server.Server;
 
-public final class AddServerContinuation extends O4.c_2 {
+public final class AddServerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ServerRepository repository;
     public int label;
@@ -10,13 +10,13 @@ public final class AddServerContinuation extends O4.c_2 {
     public Object spilledState;
     public long spilledLong;
 
-    public AddServerContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+    public AddServerContinuation(ServerRepository serverRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = serverRepository;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting label's sign bit marks a resume, so addServer reads server and the spilled
         // values back from this object.

@@ -1,17 +1,17 @@
 package app.data.server;
 
-public final class CountHistoriesSinceContinuation extends O4.c_2 {
+public final class CountHistoriesSinceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ServerRepository repository;
     public int label;
 
-    public CountHistoriesSinceContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+    public CountHistoriesSinceContinuation(ServerRepository serverRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = serverRepository;
     }
 
     @Override
-    public final Object f(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit on label marks a resume, so countHistoriesSince continues from this object
         // rather than starting fresh.

@@ -1,19 +1,19 @@
 package app.data.server;
 
-public final class DeleteServerContinuation extends O4.c_2 {
+public final class DeleteServerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ServerRepository repository;
     public int spilledId;
     public ServerRepository spilledRepository;
     public int label;
 
-    public DeleteServerContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+    public DeleteServerContinuation(ServerRepository serverRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = serverRepository;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks a resume through label's sign bit, so deleteServer continues with spilledId and
         // spilledRepository saved here.

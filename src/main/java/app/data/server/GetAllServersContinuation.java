@@ -1,17 +1,17 @@
 package app.data.server;
 
-public final class GetAllServersContinuation extends O4.c_2 {
+public final class GetAllServersContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ServerRepository repository;
     public int label;
 
-    public GetAllServersContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+    public GetAllServersContinuation(ServerRepository serverRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = serverRepository;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit on label signals a resume, so getAllServers continues from this state
         // instead of starting over.

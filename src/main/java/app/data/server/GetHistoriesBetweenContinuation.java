@@ -1,17 +1,17 @@
 package app.data.server;
 
-public final class GetHistoriesBetweenContinuation extends O4.c_2 {
+public final class GetHistoriesBetweenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ServerRepository repository;
     public int label;
 
-    public GetHistoriesBetweenContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+    public GetHistoriesBetweenContinuation(ServerRepository serverRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = serverRepository;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit on label marks a resume, so getHistoriesBetween continues from this object
         // instead of starting fresh.

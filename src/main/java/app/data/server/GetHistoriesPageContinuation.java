@@ -1,17 +1,17 @@
 package app.data.server;
 
-public final class GetHistoriesPageContinuation extends O4.c_2 {
+public final class GetHistoriesPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ServerRepository repository;
     public int label;
 
-    public GetHistoriesPageContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+    public GetHistoriesPageContinuation(ServerRepository serverRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = serverRepository;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting label's sign bit marks a resume, so getHistoriesPage continues from this
         // object's state.

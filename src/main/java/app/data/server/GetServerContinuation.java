@@ -1,17 +1,17 @@
 package app.data.server;
 
-public final class GetServerContinuation extends O4.c_2 {
+public final class GetServerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ServerRepository repository;
     public int label;
 
-    public GetServerContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+    public GetServerContinuation(ServerRepository serverRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = serverRepository;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks this as a resume through label's sign bit before re-entering getServer with the
         // delivered result.

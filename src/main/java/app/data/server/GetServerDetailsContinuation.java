@@ -2,7 +2,7 @@ package app.data.server;
 
 import server.model.ServerEntity;
 
-public final class GetServerDetailsContinuation extends O4.c_2 {
+public final class GetServerDetailsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public ServerEntity entity;
     public final ServerRepository repository;
@@ -10,13 +10,13 @@ public final class GetServerDetailsContinuation extends O4.c_2 {
     public Object spilledState;
     public int label;
 
-    public GetServerDetailsContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+    public GetServerDetailsContinuation(ServerRepository serverRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = serverRepository;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit on label marks a resume, so getServerDetails reads entity, spilledInt and
         // spilledState back from here.

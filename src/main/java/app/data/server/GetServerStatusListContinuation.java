@@ -9,7 +9,7 @@ import app.server.Server;
  * Keeps the partial lists, iterator and current server, so getServerStatusList can resume its
  * per-server loop after each suspension.
  */
-public final class GetServerStatusListContinuation extends O4.c_2 {
+public final class GetServerStatusListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ServerRepository repository;
     public Collection spilledList;
@@ -19,13 +19,13 @@ public final class GetServerStatusListContinuation extends O4.c_2 {
     public Collection spilledList2;
     public int label;
 
-    public GetServerStatusListContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+    public GetServerStatusListContinuation(ServerRepository serverRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = serverRepository;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit on label marks a resume.
         this.label |= Integer.MIN_VALUE;

@@ -1,19 +1,19 @@
 package app.data.server;
 
-public final class RenameFolderContinuation extends O4.c_2 {
+public final class RenameFolderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ServerRepository repository;
     public String spilledNewFolder;
     public String spilledOldFolder;
     public int label;
 
-    public RenameFolderContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+    public RenameFolderContinuation(ServerRepository serverRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = serverRepository;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks a resume through label's sign bit, so renameFolder continues with the old and new
         // folder names saved here.

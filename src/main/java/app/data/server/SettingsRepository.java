@@ -6,6 +6,7 @@ import android.util.Log;
 import java.util.Date;
 
 import app.data.model.AutoRefreshSettings;
+import app.defaults.ServerDefaults;
 import app.data.model.AutoRefreshUnit;
 import app.data.model.NotificationSettings;
 import app.data.model.ThemeMode;
@@ -13,7 +14,6 @@ import app.data.prefs.Preferences;
 import app.data.repository.SettingRepository;
 import app.events.AutoRefreshEvent;
 import app.events.EventHolder;
-import app.util.ErrorReporter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * when a key is absent.
  */
 public final class SettingsRepository implements SettingRepository {
-  public static final String TAG = ErrorReporter.tagFor(SettingsRepository.class);
+  public static final String TAG = SettingsRepository.class.getSimpleName();
   public final EventHolder eventBus;
   public final Preferences prefs;
 
@@ -31,6 +31,11 @@ public final class SettingsRepository implements SettingRepository {
     this.prefs = prefs;
     // Auto-refresh changes are posted on this bus, which is keyed by the event class name.
     this.eventBus = new EventHolder(AutoRefreshEvent.class.getName());
+  }
+
+  @Override
+  public final EventHolder getEventBus() {
+    return this.eventBus;
   }
 
   public final AutoRefreshSettings getAutoRefreshSettings() {

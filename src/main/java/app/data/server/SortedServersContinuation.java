@@ -1,18 +1,18 @@
 package app.data.server;
 
-public final class SortedServersContinuation extends O4.c_2 {
+public final class SortedServersContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ServerRepository repository;
     public ServerRepository spilledRepository;
     public int label;
 
-    public SortedServersContinuation(ServerRepository serverRepository, M4.d_2 continuation) {
+    public SortedServersContinuation(ServerRepository serverRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = serverRepository;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks a resume through label's sign bit, so getSortedServers continues with the
         // spilledRepository kept here.

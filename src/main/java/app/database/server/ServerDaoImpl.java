@@ -1,8 +1,10 @@
 package app.database.server;
 
-import B0.d_2;
-import B0.q_2;
-import B0.u_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import common.StringListConverter;
 
@@ -19,16 +21,17 @@ import android.os.CancellationSignal;
 
 import com.zenretia.ismyserveronline.database.ServerDatabase;
 
-import O4.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the adapters and the converters they read for the `servers` table.
  */
 public final class ServerDaoImpl {
+    public static final String SELECT_SERVERS = "SELECT `servers`.`type` AS `type`, `servers`.`name` AS `name`, `servers`.`url` AS `url`, `servers`.`folder` AS `folder`, `servers`.`method` AS `method`, `servers`.`port` AS `port`, `servers`.`ttl` AS `ttl`, `servers`.`packetSize` AS `packetSize`, `servers`.`transportProtocol` AS `transportProtocol`, `servers`.`isIpV6` AS `isIpV6`, `servers`.`validHttpCodes` AS `validHttpCodes`, `servers`.`checkContent` AS `checkContent`, `servers`.`checkSslValidity` AS `checkSslValidity`, `servers`.`checkDomainValidity` AS `checkDomainValidity`, `servers`.`status` AS `status`, `servers`.`latency` AS `latency`, `servers`.`sslValidity` AS `sslValidity`, `servers`.`lastSslValidityNotification` AS `lastSslValidityNotification`, `servers`.`domainValidity` AS `domainValidity`, `servers`.`lastDomainValidityNotification` AS `lastDomainValidityNotification`, `servers`.`lastDomainValidityCheck` AS `lastDomainValidityCheck`, `servers`.`whoIsRaw` AS `whoIsRaw`, `servers`.`httpCode` AS `httpCode`, `servers`.`pingResult` AS `pingResult`, `servers`.`wifiOnly` AS `wifiOnly`, `servers`.`mobileOnly` AS `mobileOnly`, `servers`.`wifiSsid` AS `wifiSsid`, `servers`.`minBandWidth` AS `minBandWidth`, `servers`.`statusError` AS `statusError`, `servers`.`updatedAt` AS `updatedAt`, `servers`.`createdAt` AS `createdAt`, `servers`.`id` AS `id` FROM servers";
     public final ServerInsertAdapter serverInsertAdapter;
     public final ServerEntityDeleteAdapter deleteAdapter;
     public final ServerUpdateAdapter updateAdapter;
-    public final q_2 database;
+    public final RoomDatabase database;
     public final ServerDeleteAdapter serverDeleteAdapter;
     /**
      * Field initializers run before the constructor body, so these converters are already set when
@@ -37,36 +40,77 @@ public final class ServerDaoImpl {
     public final ServerTypeConverter serverTypeConverter = new ServerTypeConverter();
     public final HttpMethodConverter httpMethodConverter = new HttpMethodConverter();
     public final TransportProtocolConverter transportProtocolConverter = new TransportProtocolConverter();
-    public final StringListConverter stringListConverter = new StringListConverter(29);
+    public final StringListConverter stringListConverter = new StringListConverter();
     public final SslStatusConverter statusConverter = new SslStatusConverter();
-    public final DateConverter dateConverter = new DateConverter(28);
+    public final DateConverter dateConverter = new DateConverter();
 
     public ServerDaoImpl(ServerDatabase serverDatabase) {
         this.database = serverDatabase;
         // Kind 0 selects the `servers` statements in ServerInsertAdapter.
         this.serverInsertAdapter = new ServerInsertAdapter(this, serverDatabase, 0);
-        this.deleteAdapter = new ServerEntityDeleteAdapter(serverDatabase, 0);
+        this.deleteAdapter = new ServerEntityDeleteAdapter(serverDatabase);
         this.updateAdapter = new ServerUpdateAdapter(this, serverDatabase);
         this.serverDeleteAdapter = new ServerDeleteAdapter(serverDatabase, 0);
     }
 
-    public final Object getAllServers(c_2 continuationImpl) {
+    public final Object getAllServers(Continuation continuationImpl) {
         // Lists every column with an alias and `id` last. The second argument matches the number
         // of ? placeholders: 0 here, 1 in getServerById.
-        u_2 query = u_2.a("SELECT `servers`.`type` AS `type`, `servers`.`name` AS `name`, `servers`.`url` AS `url`, `servers`.`folder` AS `folder`, `servers`.`method` AS `method`, `servers`.`port` AS `port`, `servers`.`ttl` AS `ttl`, `servers`.`packetSize` AS `packetSize`, `servers`.`transportProtocol` AS `transportProtocol`, `servers`.`isIpV6` AS `isIpV6`, `servers`.`validHttpCodes` AS `validHttpCodes`, `servers`.`checkContent` AS `checkContent`, `servers`.`checkSslValidity` AS `checkSslValidity`, `servers`.`checkDomainValidity` AS `checkDomainValidity`, `servers`.`status` AS `status`, `servers`.`latency` AS `latency`, `servers`.`sslValidity` AS `sslValidity`, `servers`.`lastSslValidityNotification` AS `lastSslValidityNotification`, `servers`.`domainValidity` AS `domainValidity`, `servers`.`lastDomainValidityNotification` AS `lastDomainValidityNotification`, `servers`.`lastDomainValidityCheck` AS `lastDomainValidityCheck`, `servers`.`whoIsRaw` AS `whoIsRaw`, `servers`.`httpCode` AS `httpCode`, `servers`.`pingResult` AS `pingResult`, `servers`.`wifiOnly` AS `wifiOnly`, `servers`.`mobileOnly` AS `mobileOnly`, `servers`.`wifiSsid` AS `wifiSsid`, `servers`.`minBandWidth` AS `minBandWidth`, `servers`.`statusError` AS `statusError`, `servers`.`updatedAt` AS `updatedAt`, `servers`.`createdAt` AS `createdAt`, `servers`.`id` AS `id` FROM servers", 0);
-        return d_2.b(this.database, new CancellationSignal(), new ServerQueryTask(this, query, 4), continuationImpl);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(SELECT_SERVERS, 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 4), continuationImpl);
     }
 
-    public final Object getServerById(int id, c_2 continuationImpl) {
-        u_2 query = u_2.a("SELECT * FROM servers WHERE id = ?", 1);
+    public final Object getServerById(int id, Continuation continuationImpl) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM servers WHERE id = ?", 1);
         // The id goes to placeholder position 1, the only one in the query.
-        query.n(id, 1);
-        return d_2.b(this.database, new CancellationSignal(), new ServerQueryTask(this, query, 0), continuationImpl);
+        query.bindLong(1, id);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 0), continuationImpl);
     }
 
-    public final Object updateServer(ServerEntity serverEntity, c_2 continuationImpl) {
+    public final Object updateServer(ServerEntity serverEntity, Continuation continuationImpl) {
         // Kind 2 takes the default branch of ServerWriteTask.call(), the update through
         // updateAdapter.
-        return d_2.c(this.database, new ServerWriteTask(this, serverEntity, 2), continuationImpl);
+        return CoroutinesRoom.execute(this.database, true, new ServerWriteTask(this, serverEntity, 2), continuationImpl);
+    }
+
+    public final Object insertServer(ServerEntity serverEntity, Continuation continuationImpl) {
+        return CoroutinesRoom.execute(this.database, true, new ServerWriteTask(this, serverEntity, 0), continuationImpl);
+    }
+
+    public final Object deleteServer(ServerEntity serverEntity, Continuation continuationImpl) {
+        return CoroutinesRoom.execute(this.database, true, new ServerWriteTask(this, serverEntity, 1), continuationImpl);
+    }
+
+    public final Object getFolders(Continuation continuationImpl) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT folder FROM servers ORDER BY folder", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 3), continuationImpl);
+    }
+
+    /** Mode 1 and 2 read the columns in the order getAllServers selects them. */
+    public final Object getSslValidityServers(Continuation continuationImpl) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(SELECT_SERVERS + " WHERE checkSslValidity = 1", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 1), continuationImpl);
+    }
+
+    public final Object getDomainValidityServers(Continuation continuationImpl) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(SELECT_SERVERS + " WHERE checkDomainValidity = 1", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 2), continuationImpl);
+    }
+
+    public final Object renameFolder(String oldFolder, String newFolder, Continuation continuationImpl) {
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            SupportSQLiteStatement statement = serverDeleteAdapter.acquire();
+            statement.bindString(1, newFolder);
+            statement.bindString(2, oldFolder);
+            database.beginTransaction();
+            try {
+                int count = statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+                return count;
+            } finally {
+                database.endTransaction();
+                serverDeleteAdapter.release(statement);
+            }
+        }, continuationImpl);
     }
 }

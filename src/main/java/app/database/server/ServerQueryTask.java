@@ -1,11 +1,9 @@
 package app.database.server;
 
-import app.init.AppDatabase;
-import app.init.SqlQuery;
-
-import views.ViewBindings;
-
-import navigation.NavigationHelper;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -13,14 +11,14 @@ import com.zenretia.ismyserveronline.models.server.HttpMethod;
 import com.zenretia.ismyserveronline.models.server.ServerType;
 import com.zenretia.ismyserveronline.models.server.TransportProtocol;
 
-import converters.HttpMethodConverter;
-import converters.ServerTypeConverter;
-import converters.StatusConverter;
-import converters.TransportProtocolConverter;
+import converter.HttpMethodConverter;
+import converter.ServerTypeConverter;
+import converter.SslStatusConverter;
+import converter.TransportProtocolConverter;
 
-import datetime.DateConverter;
+import util.DateConverter;
 
-import parsing.StringLists;
+import common.StringListConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,13 +38,13 @@ public final class ServerQueryTask implements Callable {
     // Selects which query mapping call() runs
     public final int mode;
     public final ServerDaoImpl dao;
-    public final SqlQuery sqlQuery;
+    public final RoomSQLiteQuery sqlQuery;
 
     /**
      * The task keeps references only. dao's database and converter fields are read when call()
      * runs, not when the task is built.
      */
-    public ServerQueryTask(ServerDaoImpl dao, SqlQuery sqlQuery, int mode) {
+    public ServerQueryTask(ServerDaoImpl dao, RoomSQLiteQuery sqlQuery, int mode) {
         this.mode = mode;
         this.dao = dao;
         this.sqlQuery = sqlQuery;
@@ -58,14 +56,14 @@ public final class ServerQueryTask implements Callable {
      * validHttpCodes, checkContent, checkSslValidity, checkDomainValidity, status, latency,
      * sslValidity, lastSslValidityNotification, domainValidity, lastDomainValidityNotification,
      * lastDomainValidityCheck, whoIsRaw, httpCode, pingResult, wifiOnly, mobileOnly, wifiSsid,
-     * minBandWidth, statusError, updatedAt, createdAt, and then the value for version at 31.
+     * minBandWidth, statusError, updatedAt, createdAt, and then the value for _id at 31.
      * readServerList and the default branch of call() read the same 32 positions the same way.
      */
     private final Object readServers() {
-        AppDatabase database = dao.database;
+        RoomDatabase database = dao.database;
         DateConverter dateConverter = dao.dateConverter;
-        SqlQuery query = sqlQuery;
-        Cursor cursor = NavigationHelper.query(database, query);
+        RoomSQLiteQuery query = sqlQuery;
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // Presized from getCount() so adding rows never regrows the list. An empty result
             // returns an empty list, not null.
@@ -165,8 +163,8 @@ public final class ServerQueryTask implements Callable {
                 dao.stringListConverter.getClass();
 
                 // validHttpCodes is stored as one string and split into a list by
-                // StringLists.parse. A NULL column reaches parse as null.
-                ArrayList<String> validHttpCodes = StringLists.parse(validHttpCodesValue);
+                // StringListConverter.parse. A NULL column reaches parse as null.
+                ArrayList<Integer> validHttpCodes = StringListConverter.parse(validHttpCodesValue);
                 String checkContent;
                 if (cursor.isNull(11)) {
                     checkContent = null;
@@ -205,7 +203,7 @@ public final class ServerQueryTask implements Callable {
                 }
 
                 dao.statusConverter.getClass();
-                ServerStatus serverStatus = StatusConverter.fromString(statusValue);
+                ServerStatus serverStatus = SslStatusConverter.fromString(statusValue);
                 Long latency;
                 if (cursor.isNull(15)) {
                     latency = null;
@@ -325,12 +323,12 @@ public final class ServerQueryTask implements Callable {
                         lastSslValidityNotification, domainValidity, lastDomainValidityNotification, lastDomainValidityCheck, whoIsRaw,
                         httpCode, pingResult,
                         wifiOnly, mobileOnly, wifiSsid, minBandWidth, statusError, updatedAt, DateConverter.toDate(createdAtValue));
-                // Column 31 goes into version. Positions 0 to 30 feed the constructor in the order
+                // Column 31 goes into _id. Positions 0 to 30 feed the constructor in the order
                 // its arguments are listed. Any change to the query's select list has to shift
                 // these indices and the constructor arguments together, or values land in the
                 // wrong fields without any error.
                 int idColumn = 31;
-                serverEntity.version = cursor.getInt(idColumn);
+                serverEntity._id = cursor.getInt(idColumn);
                 items.add(serverEntity);
             }
             return items;
@@ -347,10 +345,10 @@ public final class ServerQueryTask implements Callable {
      * order. Keep the two in step when a column is added or moved.
      */
     private final Object readServerList() {
-        AppDatabase database = dao.database;
+        RoomDatabase database = dao.database;
         DateConverter dateConverter = dao.dateConverter;
-        SqlQuery query = sqlQuery;
-        Cursor cursor = NavigationHelper.query(database, query);
+        RoomSQLiteQuery query = sqlQuery;
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             ArrayList<ServerEntity> servers = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -440,7 +438,7 @@ public final class ServerQueryTask implements Callable {
 
                 dao.stringListConverter.getClass();
 
-                ArrayList<String> validHttpCodes = StringLists.parse(validHttpCodesValue);
+                ArrayList<Integer> validHttpCodes = StringListConverter.parse(validHttpCodesValue);
                 String checkContent;
                 if (cursor.isNull(11)) {
                     checkContent = null;
@@ -479,7 +477,7 @@ public final class ServerQueryTask implements Callable {
                 }
 
                 dao.statusConverter.getClass();
-                ServerStatus serverStatus = StatusConverter.fromString(statusValue);
+                ServerStatus serverStatus = SslStatusConverter.fromString(statusValue);
                 Long latency;
                 if (cursor.isNull(15)) {
                     latency = null;
@@ -591,10 +589,10 @@ public final class ServerQueryTask implements Callable {
                         lastSslValidityNotification, domainValidity, lastDomainValidityNotification, lastDomainValidityCheck, whoIsRaw,
                         httpCode, pingResult,
                         wifiOnly, mobileOnly, wifiSsid, minBandWidth, statusError, updatedAt, DateConverter.toDate(createdAtValue));
-                // Column 31 goes into version, as in readServers. Positions 0 to 30 must line up
+                // Column 31 goes into _id, as in readServers. Positions 0 to 30 must line up
                 // with the constructor argument order.
                 int idColumn = 31;
-                serverEntity.version = cursor.getInt(idColumn);
+                serverEntity._id = cursor.getInt(idColumn);
                 servers.add(serverEntity);
             }
             return servers;
@@ -613,50 +611,50 @@ public final class ServerQueryTask implements Callable {
         switch (mode) {
             case 0: {
                 // Single server; columns are resolved by name
-                AppDatabase database = dao.database;
+                RoomDatabase database = dao.database;
                 DateConverter dateConverter = dao.dateConverter;
-                SqlQuery query = sqlQuery;
-                Cursor cursor = NavigationHelper.query(database, query);
+                RoomSQLiteQuery query = sqlQuery;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Column indices are looked up by name once, before any row is read. This mode
                     // therefore does not depend on the select-list order the way the positional
                     // readers do.
-                    int typeIndex = ViewBindings.columnIndex(cursor, "type");
-                    int nameIndex = ViewBindings.columnIndex(cursor, "name");
-                    int urlIndex = ViewBindings.columnIndex(cursor, "url");
-                    int folderIndex = ViewBindings.columnIndex(cursor, "folder");
-                    int methodIndex = ViewBindings.columnIndex(cursor, "method");
-                    int portIndex = ViewBindings.columnIndex(cursor, "port");
-                    int ttlIndex = ViewBindings.columnIndex(cursor, "ttl");
-                    int packetSizeIndex = ViewBindings.columnIndex(cursor, "packetSize");
-                    int transportProtocolIndex = ViewBindings.columnIndex(cursor, "transportProtocol");
-                    int isIpV6Index = ViewBindings.columnIndex(cursor, "isIpV6");
-                    int validHttpCodesIndex = ViewBindings.columnIndex(cursor, "validHttpCodes");
-                    int checkContentIndex = ViewBindings.columnIndex(cursor, "checkContent");
-                    int checkSslValidityIndex = ViewBindings.columnIndex(cursor, "checkSslValidity");
-                    int checkDomainValidityIndex = ViewBindings.columnIndex(cursor,
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int folderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folder");
+                    int methodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "method");
+                    int portIndex = CursorUtil.getColumnIndexOrThrow(cursor, "port");
+                    int ttlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ttl");
+                    int packetSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packetSize");
+                    int transportProtocolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transportProtocol");
+                    int isIpV6Index = CursorUtil.getColumnIndexOrThrow(cursor, "isIpV6");
+                    int validHttpCodesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "validHttpCodes");
+                    int checkContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkContent");
+                    int checkSslValidityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkSslValidity");
+                    int checkDomainValidityIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                             "checkDomainValidity");
-                    int statusIndex = ViewBindings.columnIndex(cursor, "status");
-                    int latencyIndex = ViewBindings.columnIndex(cursor, "latency");
-                    int sslValidityIndex = ViewBindings.columnIndex(cursor, "sslValidity");
-                    int lastSslValidityNotificationIndex = ViewBindings.columnIndex(cursor,
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int latencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latency");
+                    int sslValidityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sslValidity");
+                    int lastSslValidityNotificationIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                             "lastSslValidityNotification");
-                    int domainValidityIndex = ViewBindings.columnIndex(cursor, "domainValidity");
-                    int lastDomainValidityNotificationIndex = ViewBindings.columnIndex(cursor,
+                    int domainValidityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "domainValidity");
+                    int lastDomainValidityNotificationIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                             "lastDomainValidityNotification");
-                    int lastDomainValidityCheckIndex = ViewBindings.columnIndex(cursor,
+                    int lastDomainValidityCheckIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                             "lastDomainValidityCheck");
-                    int whoIsRawIndex = ViewBindings.columnIndex(cursor, "whoIsRaw");
-                    int httpCodeIndex = ViewBindings.columnIndex(cursor, "httpCode");
-                    int pingResultIndex = ViewBindings.columnIndex(cursor, "pingResult");
-                    int wifiOnlyIndex = ViewBindings.columnIndex(cursor, "wifiOnly");
-                    int mobileOnlyIndex = ViewBindings.columnIndex(cursor, "mobileOnly");
-                    int wifiSsidIndex = ViewBindings.columnIndex(cursor, "wifiSsid");
-                    int minBandWidthIndex = ViewBindings.columnIndex(cursor, "minBandWidth");
-                    int statusErrorIndex = ViewBindings.columnIndex(cursor, "statusError");
-                    int updatedAtIndex = ViewBindings.columnIndex(cursor, "updatedAt");
-                    int createdAtIndex = ViewBindings.columnIndex(cursor, "createdAt");
-                    int idIndex = ViewBindings.columnIndex(cursor, "id");
+                    int whoIsRawIndex = CursorUtil.getColumnIndexOrThrow(cursor, "whoIsRaw");
+                    int httpCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "httpCode");
+                    int pingResultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pingResult");
+                    int wifiOnlyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wifiOnly");
+                    int mobileOnlyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mobileOnly");
+                    int wifiSsidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wifiSsid");
+                    int minBandWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minBandWidth");
+                    int statusErrorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusError");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     ServerEntity result = null;
                     // Only the first row is mapped and any further rows are ignored. An empty
                     // result leaves result as null rather than throwing.
@@ -744,7 +742,7 @@ public final class ServerQueryTask implements Callable {
 
                         dao.stringListConverter.getClass();
 
-                        ArrayList<String> validHttpCodes = StringLists.parse(validHttpCodesValue);
+                        ArrayList<Integer> validHttpCodes = StringListConverter.parse(validHttpCodesValue);
                         String checkContent;
                         if(cursor.isNull(checkContentIndex)) {
                             checkContent = null;
@@ -783,7 +781,7 @@ public final class ServerQueryTask implements Callable {
                         }
 
                         dao.statusConverter.getClass();
-                        ServerStatus serverStatus = StatusConverter.fromString(statusValue);
+                        ServerStatus serverStatus = SslStatusConverter.fromString(statusValue);
                         Long latency;
                         if(cursor.isNull(latencyIndex)) {
                             latency = null;
@@ -896,9 +894,9 @@ public final class ServerQueryTask implements Callable {
                                 wifiOnly, mobileOnly, wifiSsid, minBandWidth,
                                 statusError, updatedAt,
                                 DateConverter.toDate(createdAtValue));
-                        // In this mode version is filled from the column named "id". The
+                        // In this mode _id is filled from the column named "id". The
                         // positional readers take column 31 for the same field.
-                        serverEntity.version = cursor.getInt(idIndex);
+                        serverEntity._id = cursor.getInt(idIndex);
                         result = serverEntity;
                     }
 
@@ -920,9 +918,9 @@ public final class ServerQueryTask implements Callable {
                 return this.readServerList();
             }
             case 3: {
-                AppDatabase database = dao.database;
-                SqlQuery query = sqlQuery;
-                Cursor cursor = NavigationHelper.query(database, query);
+                RoomDatabase database = dao.database;
+                RoomSQLiteQuery query = sqlQuery;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Column 0 is the only column read; any other selected columns are ignored.
                     ArrayList<String> values = new ArrayList<>(cursor.getCount());
@@ -940,10 +938,10 @@ public final class ServerQueryTask implements Callable {
                 }
             }
             default: {
-                AppDatabase database = dao.database;
+                RoomDatabase database = dao.database;
                 DateConverter dateConverter = dao.dateConverter;
-                SqlQuery query = sqlQuery;
-                Cursor c = NavigationHelper.query(database, query);
+                RoomSQLiteQuery query = sqlQuery;
+                Cursor c = DBUtil.query(database, query, false, null);
                 try {
                     ArrayList<ServerEntity> servers = new ArrayList<>(c.getCount());
                     while(c.moveToNext()) {
@@ -1052,7 +1050,7 @@ public final class ServerQueryTask implements Callable {
 
                         dao.stringListConverter.getClass();
 
-                        ArrayList<String> validHttpCodes = StringLists.parse(validHttpCodesValue);
+                        ArrayList<Integer> validHttpCodes = StringListConverter.parse(validHttpCodesValue);
                         String checkContent;
                         if(c.isNull(11)) {
                             checkContent = null;
@@ -1098,7 +1096,7 @@ public final class ServerQueryTask implements Callable {
                         }
 
                         dao.statusConverter.getClass();
-                        ServerStatus serverStatus = StatusConverter.fromString(statusValue);
+                        ServerStatus serverStatus = SslStatusConverter.fromString(statusValue);
                         Long latency;
                         if(c.isNull(15)) {
                             latency = null;
@@ -1230,9 +1228,9 @@ public final class ServerQueryTask implements Callable {
                                 lastSslValidityNotification, domainValidity, lastDomainValidityNotification, lastDomainValidityCheck, whoIsRaw,
                                 httpCode, pingResult, wifiOnly, mobileOnly,
                                 wifiSsid, minBandWidth, statusError, updatedAt, DateConverter.toDate(createdAtValue));
-                        // Column 31 fills version here too, matching readServers and
+                        // Column 31 fills _id here too, matching readServers and
                         // readServerList.
-                        serverEntity.version = c.getInt(31);
+                        serverEntity._id = c.getInt(31);
                         servers.add(serverEntity);
                     }
 

@@ -1,16 +1,13 @@
 package app.database.server;
 
-import B0.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import G0.i;
+import common.StringListConverter;
 
-import J4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import W4.h_2;
-
-import converter.ConverterLambdas;
-
-import com.zenretia.ismyserveronline.database.ServerDatabase;
+import androidx.room.RoomDatabase;
 import com.zenretia.ismyserveronline.models.server.HttpMethod;
 import com.zenretia.ismyserveronline.models.server.ServerType;
 import com.zenretia.ismyserveronline.models.server.TransportProtocol;
@@ -28,218 +25,218 @@ import util.DateConverter;
  * Binds every column of a ServerEntity into UPDATE OR ABORT on `servers`, matching the row by
  * `id`.
  */
-public final class ServerUpdateAdapter extends g_2 {
+public final class ServerUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final ServerDaoImpl dao;
 
-    public ServerUpdateAdapter(ServerDaoImpl serverDaoImpl, ServerDatabase serverDatabase) {
-        super(serverDatabase, 0);
+    public ServerUpdateAdapter(ServerDaoImpl serverDaoImpl, RoomDatabase serverDatabase) {
+        super(serverDatabase);
         this.dao = serverDaoImpl;
     }
 
-    @Override // B0.g_2
-    public final String n() {
+    @Override
+    public final String createQuery() {
         // 33 placeholders: 32 in SET, in the same order as the insert, plus the WHERE key at 33.
         // Unlike the insert there is no nullif, so `id` is set to the bound value as is. If no row
         // has that `id`, nothing changes.
         return "UPDATE OR ABORT `servers` SET `type` = ?,`name` = ?,`url` = ?,`folder` = ?,`method` = ?,`port` = ?,`ttl` = ?,`packetSize` = ?,`transportProtocol` = ?,`isIpV6` = ?,`validHttpCodes` = ?,`checkContent` = ?,`checkSslValidity` = ?,`checkDomainValidity` = ?,`status` = ?,`latency` = ?,`sslValidity` = ?,`lastSslValidityNotification` = ?,`domainValidity` = ?,`lastDomainValidityNotification` = ?,`lastDomainValidityCheck` = ?,`whoIsRaw` = ?,`httpCode` = ?,`pingResult` = ?,`wifiOnly` = ?,`mobileOnly` = ?,`wifiSsid` = ?,`minBandWidth` = ?,`statusError` = ?,`updatedAt` = ?,`createdAt` = ?,`id` = ? WHERE `id` = ?";
     }
 
-    @Override // B0.g_2
-    public final void r(i statement, Object obj) {
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         ServerEntity serverEntity = (ServerEntity) obj;
         ServerDaoImpl serverDaoImpl = this.dao;
         ServerType serverType = serverEntity.type;
         serverDaoImpl.serverTypeConverter.getClass();
         // `type` is required: a null type throws on toString() before anything is bound.
-        h_2.e(serverType, "status");
+        Intrinsics.checkNotNullParameter(serverType, "status");
         String server_type = serverType.toString();
         if (server_type == null) {
-            statement.j(1);
+            statement.bindNull(1);
         } else {
-            statement.k(server_type, 1);
+            statement.bindString(1, server_type);
         }
         String str = serverEntity.name;
         if (str == null) {
-            statement.j(2);
+            statement.bindNull(2);
         } else {
-            statement.k(str, 2);
+            statement.bindString(2, str);
         }
         String str2 = serverEntity.url;
         if (str2 == null) {
-            statement.j(3);
+            statement.bindNull(3);
         } else {
-            statement.k(str2, 3);
+            statement.bindString(3, str2);
         }
         String str3 = serverEntity.folder;
         if (str3 == null) {
-            statement.j(4);
+            statement.bindNull(4);
         } else {
-            statement.k(str3, 4);
+            statement.bindString(4, str3);
         }
         HttpMethod httpMethod = serverEntity.method;
         serverDaoImpl.httpMethodConverter.getClass();
         String http_method = httpMethod != null ? httpMethod.toString() : null;
         if (http_method == null) {
-            statement.j(5);
+            statement.bindNull(5);
         } else {
-            statement.k(http_method, 5);
+            statement.bindString(5, http_method);
         }
         Integer num = serverEntity.port;
         if (num == null) {
-            statement.j(6);
+            statement.bindNull(6);
         } else {
-            statement.n(num.intValue(), 6);
+            statement.bindLong(6, num.intValue());
         }
         Integer num2 = serverEntity.ttl;
         if (num2 == null) {
-            statement.j(7);
+            statement.bindNull(7);
         } else {
-            statement.n(num2.intValue(), 7);
+            statement.bindLong(7, num2.intValue());
         }
         Integer num3 = serverEntity.packetSize;
         if (num3 == null) {
-            statement.j(8);
+            statement.bindNull(8);
         } else {
-            statement.n(num3.intValue(), 8);
+            statement.bindLong(8, num3.intValue());
         }
         TransportProtocol transportProtocol = serverEntity.transportProtocol;
         serverDaoImpl.transportProtocolConverter.getClass();
         String transport_protocol = transportProtocol != null ? transportProtocol.toString() : null;
         if (transport_protocol == null) {
-            statement.j(9);
+            statement.bindNull(9);
         } else {
-            statement.k(transport_protocol, 9);
+            statement.bindString(9, transport_protocol);
         }
         Boolean bool = serverEntity.isIpV6;
         // A null Boolean stays NULL. It is not turned into 0.
         Integer valueOf = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
         if (valueOf == null) {
-            statement.j(10);
+            statement.bindNull(10);
         } else {
-            statement.n(valueOf.intValue(), 10);
+            statement.bindLong(10, valueOf.intValue());
         }
-        ArrayList list = serverEntity.validHttpCodes;
+        ArrayList<Integer> list = serverEntity.validHttpCodes;
         serverDaoImpl.stringListConverter.getClass();
-        h_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Position 11 has no null branch and is always bound as text.
-        statement.k(j_2.G0(list, ";", null, null, ConverterLambdas.listItemTransform, 30), 11);
+        statement.bindString(11, StringListConverter.fromList(list));
         String str4 = serverEntity.checkContent;
         if (str4 == null) {
-            statement.j(12);
+            statement.bindNull(12);
         } else {
-            statement.k(str4, 12);
+            statement.bindString(12, str4);
         }
         Boolean bool2 = serverEntity.checkSslValidity;
         Integer valueOf2 = bool2 == null ? null : Integer.valueOf(bool2.booleanValue() ? 1 : 0);
         if (valueOf2 == null) {
-            statement.j(13);
+            statement.bindNull(13);
         } else {
-            statement.n(valueOf2.intValue(), 13);
+            statement.bindLong(13, valueOf2.intValue());
         }
         Boolean bool3 = serverEntity.checkDomainValidity;
         Integer valueOf3 = bool3 != null ? Integer.valueOf(bool3.booleanValue() ? 1 : 0) : null;
         if (valueOf3 == null) {
-            statement.j(14);
+            statement.bindNull(14);
         } else {
-            statement.n(valueOf3.intValue(), 14);
+            statement.bindLong(14, valueOf3.intValue());
         }
         ServerStatus serverStatus = serverEntity.status;
         serverDaoImpl.statusConverter.getClass();
         // `status` is required here just as `type` is.
-        h_2.e(serverStatus, "status");
+        Intrinsics.checkNotNullParameter(serverStatus, "status");
         String sslStatus = serverStatus.toString();
         if (sslStatus == null) {
-            statement.j(15);
+            statement.bindNull(15);
         } else {
-            statement.k(sslStatus, 15);
+            statement.bindString(15, sslStatus);
         }
         Long latency = serverEntity.latency;
         if (latency == null) {
-            statement.j(16);
+            statement.bindNull(16);
         } else {
-            statement.n(latency.longValue(), 16);
+            statement.bindLong(16, latency.longValue());
         }
         Date date = serverEntity.sslValidity;
         serverDaoImpl.dateConverter.getClass();
         Long sslValidityTime = DateConverter.toTimestamp(date);
         if (sslValidityTime == null) {
-            statement.j(17);
+            statement.bindNull(17);
         } else {
-            statement.n(sslValidityTime.longValue(), 17);
+            statement.bindLong(17, sslValidityTime.longValue());
         }
         Long lastSslNotificationTime = DateConverter.toTimestamp(serverEntity.lastSslValidityNotification);
         if (lastSslNotificationTime == null) {
-            statement.j(18);
+            statement.bindNull(18);
         } else {
-            statement.n(lastSslNotificationTime.longValue(), 18);
+            statement.bindLong(18, lastSslNotificationTime.longValue());
         }
         Long domainValidityTime = DateConverter.toTimestamp(serverEntity.domainValidity);
         if (domainValidityTime == null) {
-            statement.j(19);
+            statement.bindNull(19);
         } else {
-            statement.n(domainValidityTime.longValue(), 19);
+            statement.bindLong(19, domainValidityTime.longValue());
         }
         Long lastDomainNotificationTime = DateConverter.toTimestamp(serverEntity.lastDomainValidityNotification);
         if (lastDomainNotificationTime == null) {
-            statement.j(20);
+            statement.bindNull(20);
         } else {
-            statement.n(lastDomainNotificationTime.longValue(), 20);
+            statement.bindLong(20, lastDomainNotificationTime.longValue());
         }
         Long lastDomainCheckTime = DateConverter.toTimestamp(serverEntity.lastDomainValidityCheck);
         if (lastDomainCheckTime == null) {
-            statement.j(21);
+            statement.bindNull(21);
         } else {
-            statement.n(lastDomainCheckTime.longValue(), 21);
+            statement.bindLong(21, lastDomainCheckTime.longValue());
         }
         String str5 = serverEntity.whoIsRaw;
         if (str5 == null) {
-            statement.j(22);
+            statement.bindNull(22);
         } else {
-            statement.k(str5, 22);
+            statement.bindString(22, str5);
         }
         Integer num4 = serverEntity.httpCode;
         if (num4 == null) {
-            statement.j(23);
+            statement.bindNull(23);
         } else {
-            statement.n(num4.intValue(), 23);
+            statement.bindLong(23, num4.intValue());
         }
         String str6 = serverEntity.pingResult;
         if (str6 == null) {
-            statement.j(24);
+            statement.bindNull(24);
         } else {
-            statement.k(str6, 24);
+            statement.bindString(24, str6);
         }
         // Primitive flags: these are always 1 or 0, never NULL.
-        statement.n(serverEntity.wifiOnly ? 1L : 0L, 25);
-        statement.n(serverEntity.mobileOnly ? 1L : 0L, 26);
+        statement.bindLong(25, serverEntity.wifiOnly ? 1L : 0L);
+        statement.bindLong(26, serverEntity.mobileOnly ? 1L : 0L);
         String str7 = serverEntity.wifiSsid;
         if (str7 == null) {
-            statement.j(27);
+            statement.bindNull(27);
         } else {
-            statement.k(str7, 27);
+            statement.bindString(27, str7);
         }
-        statement.n(serverEntity.minBandWidth, 28);
+        statement.bindLong(28, serverEntity.minBandWidth);
         String str8 = serverEntity.statusError;
         if (str8 == null) {
-            statement.j(29);
+            statement.bindNull(29);
         } else {
-            statement.k(str8, 29);
+            statement.bindString(29, str8);
         }
         Long updatedAtTime = DateConverter.toTimestamp(serverEntity.updatedAt);
         if (updatedAtTime == null) {
-            statement.j(30);
+            statement.bindNull(30);
         } else {
-            statement.n(updatedAtTime.longValue(), 30);
+            statement.bindLong(30, updatedAtTime.longValue());
         }
         Long createdAtTime = DateConverter.toTimestamp(serverEntity.createdAt);
         if (createdAtTime == null) {
-            statement.j(31);
+            statement.bindNull(31);
         } else {
-            statement.n(createdAtTime.longValue(), 31);
+            statement.bindLong(31, createdAtTime.longValue());
         }
         // Positions 32 and 33 take the same value, so SET writes back the `id` the WHERE clause
         // matched and the row keeps its key.
-        statement.n(serverEntity.version, 32);
-        statement.n(serverEntity.version, 33);
+        statement.bindLong(32, serverEntity._id);
+        statement.bindLong(33, serverEntity._id);
     }
 }

@@ -1,10 +1,9 @@
 package app.database.server;
 
-import B0.q_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import I4.k_2;
-
-import G0.i;
+import kotlin.Unit;
 
 import server.model.ServerEntity;
 
@@ -12,7 +11,7 @@ import java.util.concurrent.Callable;
 
 /**
  * One database write for a ServerEntity, chosen by `kind`: 0 inserts, 1 uses deleteAdapter, and
- * any other value updates. Each write runs between database.c() and database.j().
+ * any other value updates. Each write runs between beginTransaction() and endTransaction().
  */
 public final class ServerWriteTask implements Callable {
     public final int kind;
@@ -31,51 +30,51 @@ public final class ServerWriteTask implements Callable {
         switch (this.kind) {
             case 0:
                 ServerDaoImpl serverDaoImpl = this.dao;
-                q_2 database = serverDaoImpl.database;
-                // j() sits in a finally block, so it runs whether or not the write throws. o() is
-                // reached only when the write completed without an exception.
-                database.c();
+                RoomDatabase database = serverDaoImpl.database;
+                // endTransaction() sits in a finally block, so it runs whether or not the write throws.
+                // setTransactionSuccessful() is reached only when the write completed without an exception.
+                database.beginTransaction();
                 try {
                     ServerInsertAdapter serverInsertAdapter = serverDaoImpl.serverInsertAdapter;
                     ServerEntity serverEntity = this.entity;
-                    i statement = serverInsertAdapter.a();
+                    SupportSQLiteStatement statement = serverInsertAdapter.acquire();
                     try {
-                        serverInsertAdapter.r(statement, serverEntity);
+                        serverInsertAdapter.bind(statement, serverEntity);
                         // This is the only branch that returns a value from the statement: a Long,
-                        // boxed before returning. The delete and update branches return k_2.a.
-                        valueOf = Long.valueOf(statement.a());
+                        // boxed before returning. The delete and update branches return Unit.INSTANCE.
+                        valueOf = Long.valueOf(statement.executeInsert());
                     } finally {
-                        // The statement goes back through p() even when binding throws, and before
-                        // o() is reached.
-                        serverInsertAdapter.p(statement);
+                        // The statement goes back through release() even when binding throws, and
+                        // before setTransactionSuccessful() is reached.
+                        serverInsertAdapter.release(statement);
                     }
-                    database.o();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
                 return valueOf;
             case 1:
                 ServerDaoImpl serverDaoImpl2 = this.dao;
-                q_2 database2 = serverDaoImpl2.database;
-                database2.c();
+                RoomDatabase database2 = serverDaoImpl2.database;
+                database2.beginTransaction();
                 try {
-                    // If s() throws, o() is skipped and only j() runs.
-                    serverDaoImpl2.deleteAdapter.s(this.entity);
-                    database2.o();
-                    return k_2.a;
+                    // If handle() throws, setTransactionSuccessful() is skipped.
+                    serverDaoImpl2.deleteAdapter.handle(this.entity);
+                    database2.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database2.j();
+                    database2.endTransaction();
                 }
             default:
                 ServerDaoImpl serverDaoImpl3 = this.dao;
-                q_2 database3 = serverDaoImpl3.database;
-                database3.c();
+                RoomDatabase database3 = serverDaoImpl3.database;
+                database3.beginTransaction();
                 try {
-                    serverDaoImpl3.updateAdapter.s(this.entity);
-                    database3.o();
-                    return k_2.a;
+                    serverDaoImpl3.updateAdapter.handle(this.entity);
+                    database3.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database3.j();
+                    database3.endTransaction();
                 }
         }
     }

@@ -4,11 +4,11 @@ import app.service.PlatformCompat
 import app.alerts.DomainExpiryScheduler
 import app.alerts.NotificationFactory
 import app.alerts.SslExpiryScheduler
-import services.AlarmScheduler
-import services.BillingClient
-import services.ServerStatusRefreshService
-import settings.SettingRepository
-import theme.ThemeMode
+import app.service.AlarmScheduler
+import app.alerts.NotificationService
+import app.service.ServerStatusRefreshService
+import app.data.repository.SettingRepository
+import app.data.model.ThemeMode
 import com.zenretia.ismyserveronline.workers.RefreshBillingWorker
 
 import android.app.Application
@@ -24,17 +24,18 @@ import androidx.work.WorkManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import org.koin.core.qualifier.named
 
 import java.util.concurrent.TimeUnit
 
-class App : Application() {
+open class App : Application() {
 
 override fun onCreate() {
     super.onCreate()
 
     val koinApplication = startKoin {
-        androidLogger()
+        androidLogger(Level.ERROR)
         androidContext(this@App)
 
         val module = appModule + platformModule
@@ -44,17 +45,17 @@ override fun onCreate() {
     // These lookups must follow startKoin; get throws if no definition matches the type or
     // qualifier.
     val rateRepository : SettingRepository = koinApplication.koin.get()
-    val billingClient : BillingClient = koinApplication.koin.get()
+    val billingClient : NotificationService = koinApplication.koin.get()
     val serverStatusRefresher :  ServerStatusRefreshService = koinApplication.koin.get()
-    val sslScheduler : AlarmScheduler = koinApplication.koin.get(named(SslExpiryScheduler.TAG))
-    val domainScheduler : AlarmScheduler = koinApplication.koin.get(named(DomainExpiryScheduler.TAG))
+    val sslScheduler : AlarmScheduler<*> = koinApplication.koin.get(named(SslExpiryScheduler.TAG))
+    val domainScheduler : AlarmScheduler<*> = koinApplication.koin.get(named(DomainExpiryScheduler.TAG))
 
     // createChannels casts the billing client to NotificationFactory; a binding of another type
     // throws ClassCastException at startup.
     createChannels(billingClient)
-    serverStatusRefresher.setRecurringRefresh(false)
-    sslScheduler.scheduleNextAlarm()
-    domainScheduler.scheduleNextAlarm()
+    serverStatusRefresher.scheduleAlarm()
+    sslScheduler.scheduleAlarm()
+    domainScheduler.scheduleAlarm()
     val workManager = WorkManager.getInstance(this)
     // Runs at most once per 12 hours, inside the last 15 minutes of each period, with the first
     // run held back one hour.
@@ -83,7 +84,7 @@ override fun onCreate() {
     AppCompatDelegate.setDefaultNightMode(mode)
 }
 
-private fun createChannels(billingClient : BillingClient) {
+private fun createChannels(billingClient : NotificationService) {
     // the channels are built with the notification factory's own context
     val notificationFactory = billingClient as NotificationFactory
     // Notification channels exist only from O; on older versions nothing is created here.

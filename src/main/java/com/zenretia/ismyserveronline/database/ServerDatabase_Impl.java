@@ -1,11 +1,14 @@
 package com.zenretia.ismyserveronline.database;
 
-import app.init.DatabaseConfiguration;
-import app.init.InvalidationTracker;
-import app.init.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import app.sqlite.Configuration;
-import app.sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 
 import app.work.SchemaCallback;
 
@@ -20,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -49,13 +51,13 @@ public final class ServerDatabase_Impl extends ServerDatabase {
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap map) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // No auto migrations; each call returns a new, empty, mutable list.
         return new ArrayList<>();
     }
 
     @Override
-    public final Set getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
@@ -63,11 +65,31 @@ public final class ServerDatabase_Impl extends ServerDatabase {
      * Neither DAO requires a type converter.
      */
     @Override
-    public final Map getRequiredTypeConverters() {
-        HashMap map = new HashMap<>();
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
         map.put(ServerDaoImpl.class, Collections.emptyList());
         map.put(ServerHistoryDao.class, Collections.emptyList());
         return map;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `servers`");
+            db.execSQL("DELETE FROM `server_histories`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    /** Called by the schema callback when the database opens. */
+    public final void onOpened(SupportSQLiteDatabase db) {
+        this.mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.zenretia.ismyserveronline.receivers;
 
-import widget.ReceiverInitializer;
+import org.koin.java.KoinJavaComponent;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -10,26 +10,23 @@ import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.service.KoinStarter;
 
-import app.koin.KoinScopes;
 
-import app.qualifier.Qualifiers;
+import org.koin.core.qualifier.QualifierKt;
 
-import app.inject.ServiceInitializer;
 
 import app.alerts.DomainExpiryScheduler;
 import app.alerts.SanityChecker;
 import app.alerts.ServerStatusChecker;
 import app.alerts.SslExpiryScheduler;
 
-import app.alarm.AlarmScheduler;
-import app.alarm.SanityCheckService;
-import app.alarm.ServerStatusRefreshService;
+import app.service.AlarmScheduler;
+import v4.SanityCheckService;
+import app.service.ServerStatusRefreshService;
 
-import app.schedule.AlarmHelper;
+import app.service.AlarmHelper;
 
-import app.report.ErrorReporter;
+import util.ErrorReporter;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -44,22 +41,22 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements Ko
     /**
      * Koin resolves each dependency on its first getValue(), not when the receiver is constructed.
      */
-    public final Lazy sanityService = KoinStarter.lazy(1, new ReceiverInitializer(this, 17));
-    public final Lazy statusService = KoinStarter.lazy(1, new ReceiverInitializer(this, 18));
+    public final Lazy sanityService = KoinJavaComponent.inject(SanityCheckService.class);
+    public final Lazy statusService = KoinJavaComponent.inject(ServerStatusRefreshService.class);
     public final Lazy sslScheduler;
     public final Lazy domainScheduler;
 
     public BootBroadcastReceiver() {
         // The named qualifiers select which scheduler binding each lazy resolves.
-        Qualifier sslQualifier = Qualifiers.named(SslExpiryScheduler.TAG);
-        sslScheduler = KoinStarter.lazy(1, new ServiceInitializer(this, sslQualifier, 0));
-        Qualifier domainQualifier = Qualifiers.named(DomainExpiryScheduler.TAG);
-        domainScheduler = KoinStarter.lazy(1, new ServiceInitializer(this, domainQualifier, 1));
+        Qualifier sslQualifier = QualifierKt.named(SslExpiryScheduler.TAG);
+        sslScheduler = KoinJavaComponent.inject(AlarmScheduler.class, sslQualifier);
+        Qualifier domainQualifier = QualifierKt.named(DomainExpiryScheduler.TAG);
+        domainScheduler = KoinJavaComponent.inject(AlarmScheduler.class, domainQualifier);
     }
 
     @Override
     public final Koin getKoin() {
-        return KoinScopes.scopeOf(this);
+        return KoinJavaComponent.getKoin();
     }
 
     @Override
@@ -69,14 +66,14 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements Ko
         if (context != null && intent != null && (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")
                 || Intrinsics.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON")
                 || Intrinsics.areEqual(intent.getAction(), "android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED"))) {
-            String message = ErrorReporter.format("Received a new broadcast: ", intent.getAction());
+            String message = ErrorReporter.concat("Received a new broadcast: ", intent.getAction());
             Log.v(TAG, message);
             ServerStatusChecker value = (ServerStatusChecker) (ServerStatusRefreshService) statusService.getValue();
             value.getClass();
             // The steps run in order: the status alarm from the current refresh settings, then the
             // SSL and domain alarms, then the sanity review state. An exception in one step skips
             // all the later ones.
-            AlarmHelper.reschedule(value, value.getRefreshSettings(), 2);
+            AlarmHelper.schedule(value, value.getRefreshSettings(), 2);
             ((AlarmScheduler) sslScheduler.getValue()).scheduleAlarm();
             ((AlarmScheduler) this.domainScheduler.getValue()).scheduleAlarm();
             ((SanityChecker) (SanityCheckService) sanityService.getValue()).saveReviewState();

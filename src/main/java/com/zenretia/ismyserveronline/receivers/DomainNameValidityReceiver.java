@@ -1,6 +1,6 @@
 package com.zenretia.ismyserveronline.receivers;
 
-import app.init.WorkRequestBuilder;
+import androidx.work.OneTimeWorkRequest;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -8,47 +8,40 @@ import org.koin.core.qualifier.Qualifier;
 
 import kotlin.Lazy;
 
-import app.request.WorkRequest;
-import app.request.WorkRequestBuilderImpl;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
 
-import app.work.WorkContinuationImpl;
-import app.work.WorkManagerImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import widget.ReceiverInitializer;
+import org.koin.java.KoinJavaComponent;
 
-import app.service.KoinStarter;
 
-import app.qualifier.Qualifiers;
+import org.koin.core.qualifier.QualifierKt;
 
-import app.inject.ServiceInitializer;
 
 import app.alerts.DomainExpiryScheduler;
 
-import app.alarm.AlarmScheduler;
+import app.service.AlarmScheduler;
 
-import app.schedule.AlarmHelper;
+import app.service.AlarmHelper;
 
-import app.report.ErrorReporter;
+import util.ErrorReporter;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.koin.KoinScopes;
 
 import com.zenretia.ismyserveronline.workers.DomainNameValidityWorker;
 
-import app.feature.DomainNotificationType;
-import app.feature.Feature2;
+import app.billing.Feature2;
 
 import app.billing.BillingChecker;
 import app.billing.BillingLocalStore;
 
 import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -61,14 +54,14 @@ public class DomainNameValidityReceiver extends BroadcastReceiver implements Koi
     public final Lazy notifications;
 
     public DomainNameValidityReceiver() {
-        Qualifier qualifier = Qualifiers.named(DomainExpiryScheduler.TAG);
-        scheduler = KoinStarter.lazy(1, new ServiceInitializer(this, qualifier, 2));
-        notifications = KoinStarter.lazy(1, new ReceiverInitializer(this, 19));
+        Qualifier qualifier = QualifierKt.named(DomainExpiryScheduler.TAG);
+        scheduler = KoinJavaComponent.inject(AlarmScheduler.class, qualifier);
+        notifications = KoinJavaComponent.inject(BillingLocalStore.class);
     }
 
     @Override
     public final Koin getKoin() {
-        return KoinScopes.scopeOf(this);
+        return KoinJavaComponent.getKoin();
     }
 
     @Override
@@ -88,7 +81,7 @@ public class DomainNameValidityReceiver extends BroadcastReceiver implements Koi
             // the scheduler is disabled.
             if (((AlarmScheduler) scheduler.getValue()).isEnabled(null)) {
                 BillingLocalStore value = (BillingLocalStore) notifications.getValue();
-                DomainNotificationType type = Feature2.DOMAIN_EXPIRATION_NOTIFICATION;
+                Feature2 type = Feature2.DOMAIN_EXPIRATION_NOTIFICATION;
                 if (((BillingChecker) value).isNotificationEnabled(type)) {
                     enabled = true;
                 } else {
@@ -98,18 +91,18 @@ public class DomainNameValidityReceiver extends BroadcastReceiver implements Koi
                 enabled = false;
             }
             if (enabled) {
-                WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+                WorkManager workManager = WorkManager.getInstance(context);
                 String workName = DomainNameValidityWorker.TAG;
-                WorkRequestBuilder builder = new WorkRequestBuilderImpl(0, DomainNameValidityWorker.class);
-                ((LinkedHashSet) builder.tags).add("DOMAIN_NAME_VALIDITY_WORKER");
-                List list = Collections.singletonList((WorkRequest) builder.build());
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DomainNameValidityWorker.class);
+                builder.addTag("DOMAIN_NAME_VALIDITY_WORKER");
+                List list = Collections.singletonList((OneTimeWorkRequest) builder.build());
                 // Enqueued under the same name that is added as its tag.
-                new WorkContinuationImpl(workManager, "DOMAIN_NAME_VALIDITY_WORKER", 1, list).enqueue();
+                workManager.enqueueUniqueWork("DOMAIN_NAME_VALIDITY_WORKER", ExistingWorkPolicy.REPLACE, list);
             }
             Log.v(tag, "Re-schedule next update");
             // Runs whether or not work was enqueued, and passes the same enabled decision on to
             // the reschedule.
-            AlarmHelper.reschedule((AlarmScheduler) scheduler.getValue(), enabled, 2);
+            AlarmHelper.schedule((AlarmScheduler) scheduler.getValue(), enabled, 2);
         }
     }
 }

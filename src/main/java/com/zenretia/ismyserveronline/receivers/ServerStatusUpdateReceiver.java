@@ -1,41 +1,36 @@
 package com.zenretia.ismyserveronline.receivers;
 
-import app.init.WorkRequestBuilder;
+import androidx.work.OneTimeWorkRequest;
 
-import widget.ReceiverInitializer;
+import org.koin.java.KoinJavaComponent;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
 import kotlin.Lazy;
 
-import app.request.WorkRequest;
-import app.request.WorkRequestBuilderImpl;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
 
-import app.work.WorkContinuationImpl;
-import app.work.WorkManagerImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.service.KoinStarter;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.koin.KoinScopes;
 
 import com.zenretia.ismyserveronline.workers.ServerStatusWorker;
 
-import app.schedule.AlarmHelper;
+import app.service.AlarmHelper;
 
-import app.report.ErrorReporter;
+import util.ErrorReporter;
 
-import app.alarm.ServerStatusRefreshService;
+import app.service.ServerStatusRefreshService;
 
 import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -44,11 +39,11 @@ import java.util.List;
  */
 public class ServerStatusUpdateReceiver extends BroadcastReceiver implements KoinComponent {
     public static final String TAG = ErrorReporter.tagFor(ServerStatusUpdateReceiver.class);
-    public final Lazy scheduler = KoinStarter.lazy(1, new ReceiverInitializer(this, 20));
+    public final Lazy scheduler = KoinJavaComponent.inject(ServerStatusRefreshService.class);
 
     @Override
     public final Koin getKoin() {
-        return KoinScopes.scopeOf(this);
+        return KoinJavaComponent.getKoin();
     }
 
     @Override
@@ -60,16 +55,16 @@ public class ServerStatusUpdateReceiver extends BroadcastReceiver implements Koi
         if (context != null
                 && Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.zenretia.ismyserveronline.refresh.server.status")) {
             Log.v(tag, "Start the ServerStatusWorker");
-            WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+            WorkManager workManager = WorkManager.getInstance(context);
             String workName = ServerStatusWorker.TAG;
-            WorkRequestBuilder builder = new WorkRequestBuilderImpl(0, ServerStatusWorker.class);
-            ((LinkedHashSet) builder.tags).add("SERVER_STATUS_WORKER");
-            List list = Collections.singletonList((WorkRequest) builder.build());
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ServerStatusWorker.class);
+            builder.addTag("SERVER_STATUS_WORKER");
+            List list = Collections.singletonList((OneTimeWorkRequest) builder.build());
             // Enqueued under the same name that is added as its tag.
-            new WorkContinuationImpl(workManager, "SERVER_STATUS_WORKER", 1, list).enqueue();
+            workManager.enqueueUniqueWork("SERVER_STATUS_WORKER", ExistingWorkPolicy.REPLACE, list);
             Log.v(tag, "Re-schedule next update");
             // The scheduler is first resolved from Koin here, after the work has been enqueued.
-            AlarmHelper.reschedule((ServerStatusRefreshService) scheduler.getValue(), null, 3);
+            AlarmHelper.schedule((ServerStatusRefreshService) scheduler.getValue(), null, 3);
         }
     }
 }

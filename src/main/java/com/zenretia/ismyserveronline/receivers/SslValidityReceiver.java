@@ -1,6 +1,6 @@
 package com.zenretia.ismyserveronline.receivers;
 
-import app.init.WorkRequestBuilder;
+import androidx.work.OneTimeWorkRequest;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -8,47 +8,40 @@ import org.koin.core.qualifier.Qualifier;
 
 import kotlin.Lazy;
 
-import app.qualifier.Qualifiers;
+import org.koin.core.qualifier.QualifierKt;
 
-import app.request.WorkRequest;
-import app.request.WorkRequestBuilderImpl;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
 
-import app.work.WorkContinuationImpl;
-import app.work.WorkManagerImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import widget.ReceiverInitializer;
+import org.koin.java.KoinJavaComponent;
 
-import app.service.KoinStarter;
 
-import app.inject.ServiceInitializer;
 
 import app.alerts.SslExpiryScheduler;
 
-import app.alarm.AlarmScheduler;
+import app.service.AlarmScheduler;
 
-import app.schedule.AlarmHelper;
+import app.service.AlarmHelper;
 
-import app.report.ErrorReporter;
+import util.ErrorReporter;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.koin.KoinScopes;
 
 import com.zenretia.ismyserveronline.workers.SslValidityWorker;
 
-import app.feature.Feature2;
-import app.feature.NotificationType;
+import app.billing.Feature2;
 
 import app.billing.BillingChecker;
 import app.billing.BillingLocalStore;
 
 import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -61,14 +54,14 @@ public class SslValidityReceiver extends BroadcastReceiver implements KoinCompon
     public final Lazy notifications;
 
     public SslValidityReceiver() {
-        Qualifier qualifier = Qualifiers.named(SslExpiryScheduler.TAG);
-        scheduler = KoinStarter.lazy(1, new ServiceInitializer(this, qualifier, 3));
-        notifications = KoinStarter.lazy(1, new ReceiverInitializer(this, 21));
+        Qualifier qualifier = QualifierKt.named(SslExpiryScheduler.TAG);
+        scheduler = KoinJavaComponent.inject(AlarmScheduler.class, qualifier);
+        notifications = KoinJavaComponent.inject(BillingLocalStore.class);
     }
 
     @Override
     public final Koin getKoin() {
-        return KoinScopes.scopeOf(this);
+        return KoinJavaComponent.getKoin();
     }
 
     @Override
@@ -77,10 +70,8 @@ public class SslValidityReceiver extends BroadcastReceiver implements KoinCompon
         String message = "On Receive " + intent;
         String tag = SslValidityReceiver.TAG;
         Log.v(tag, message);
-        // Matches the server status refresh action string, the same one ServerStatusUpdateReceiver
-        // checks.
         if (context != null
-                && Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.zenretia.ismyserveronline.refresh.server.status")) {
+                && Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.zenretia.ismyserveronline.refresh.ssl.validity")) {
             Log.v(tag, "Start the SslValidityWorker");
             Lazy scheduler = this.scheduler;
             boolean enabled;
@@ -88,7 +79,7 @@ public class SslValidityReceiver extends BroadcastReceiver implements KoinCompon
             // enabled. The billing store is not resolved while the scheduler is disabled.
             if (((AlarmScheduler) scheduler.getValue()).isEnabled(null)) {
                 BillingLocalStore value = (BillingLocalStore) notifications.getValue();
-                NotificationType type = Feature2.SSL_EXPIRATION_NOTIFICATION;
+                Feature2 type = Feature2.SSL_EXPIRATION_NOTIFICATION;
                 if (((BillingChecker) value).isNotificationEnabled(type)) {
                     enabled = true;
                 } else {
@@ -98,18 +89,18 @@ public class SslValidityReceiver extends BroadcastReceiver implements KoinCompon
                 enabled = false;
             }
             if (enabled) {
-                WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+                WorkManager workManager = WorkManager.getInstance(context);
                 String workName = SslValidityWorker.TAG;
-                WorkRequestBuilder builder = new WorkRequestBuilderImpl(0, SslValidityWorker.class);
-                ((LinkedHashSet) builder.tags).add("SSL_SERVER_VALIDITY_WORKER");
-                List list = Collections.singletonList((WorkRequest) builder.build());
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SslValidityWorker.class);
+                builder.addTag("SSL_SERVER_VALIDITY_WORKER");
+                List list = Collections.singletonList((OneTimeWorkRequest) builder.build());
                 // Enqueued under the same name that is added as its tag.
-                new WorkContinuationImpl(workManager, "SSL_SERVER_VALIDITY_WORKER", 1, list).enqueue();
+                workManager.enqueueUniqueWork("SSL_SERVER_VALIDITY_WORKER", ExistingWorkPolicy.REPLACE, list);
             }
             Log.v(tag, "Re-schedule next update");
             // Runs whether or not work was enqueued, and passes the same enabled decision on to
             // the reschedule.
-            AlarmHelper.reschedule((AlarmScheduler) scheduler.getValue(), enabled, 2);
+            AlarmHelper.schedule((AlarmScheduler) scheduler.getValue(), enabled, 2);
         }
     }
 }

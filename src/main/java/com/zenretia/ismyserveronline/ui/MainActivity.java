@@ -1,18 +1,20 @@
 package com.zenretia.ismyserveronline.ui;
 
-import E0.a_2;
-import E0.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavController;
 
-import F.d_2;
-
-import H1.b_2;
-
-import I4.c_2;
-
-import J4.s_2;
-
-import W4.h_2;
-import W4.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 import app.serveredit.ForwardingObserver;
 
@@ -22,34 +24,28 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.Q_2;
-
-import app.sequence.g_2;
+import com.android.billingclient.api.BillingClient;
 
 import app.alerts.SanityChecker;
 
 import com.zenretia.ismyserveronline.models.sanity.AppFeature;
 
-import d5.l_2;
-
 import app.data.server.BillingManager;
-import data.SettingRepository;
+import app.data.repository.SettingRepository;
 
 import app.donate.LoveDialog;
 
-import events.AppEvent;
+import request.EventType;
 
 import factory.ViewModelInitializer;
 
-import h.i;
-
 import app.init.ComponentInitializer;
 
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.util.List;
 
-import livedata.LockedLiveData;
-
-import q0.E_2;
+import app.events.EventHolder;
 
 import ui.viewmodel.MainActivityCallbacks;
 import ui.viewmodel.MainViewModel;
@@ -58,15 +54,12 @@ import ui.viewmodel.MainViewModel;
  * Single activity that turns shared text into a new-server screen, wires the settings and billing
  * observers, and asks for the notification permission when needed.
  */
-public final class MainActivity extends i {
+public final class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
-    public final c_2 viewModel = b_2.I(3, new ViewModelInitializer(this, 8, new ComponentInitializer(15, this)));
-    public final c_2 billingLazy = b_2.I(1, new ComponentInitializer(14, this));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, 8, new ComponentInitializer(15, this)));
+    public final Lazy billingLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ComponentInitializer(14, this));
 
     public MainActivity() {
-
-        ((f_2) t.d).f("androidx:appcompat", new a_2(this));
-        i(new h.h_2(this));
     }
 
     public final MainViewModel getViewModel() {
@@ -79,7 +72,7 @@ public final class MainActivity extends i {
         super.onActivityResult(i, i2, data);
         MainViewModel viewModel = getViewModel();
         viewModel.getClass();
-        AppEvent event = AppEvent.SERVER_ADDED;
+        EventType event = EventType.SERVER_ADDED;
 
         if (i == 10){
             viewModel.billingRepository.getClass();
@@ -97,9 +90,9 @@ public final class MainActivity extends i {
         Intent intent = this.getIntent();
         // Only a SEND intent with a text type is handled; a null type, action or extra text skips
         // navigation, and the rest of onCreate still runs.
-        if (h_2.a(intent != null ? intent.getAction() : null, "android.intent.action.SEND")
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.SEND")
                 && type != null
-                && l_2.V(type, "text/")) {
+                && StringsKt.startsWith(type, "text/", false)) {
             final Intent intent2 = getIntent();
             if (intent2 != null) {
                 String sharedText = intent2.getStringExtra("android.intent.extra.TEXT");
@@ -109,27 +102,27 @@ public final class MainActivity extends i {
                     // Below API 28 the host view is looked up by hand, and a missing one fails
                     // with the same IllegalArgumentException.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        view = (View) d_2.a(this, 2131231098);
+                        view = ActivityCompat.requireViewById(this, 2131231098);
                     } else {
                         view = findViewById(2131231098);
                         if (view == null) {
                             throw new IllegalArgumentException("ID does not reference a View inside this Activity");
                         }
                     }
-                    h_2.d(view, "requireViewById<View>(activity, viewId)");
+                    Intrinsics.checkNotNullExpressionValue(view, "requireViewById<View>(activity, viewId)");
 
                     // Walk up from the host view to the first NavController set on it or a parent
-                    c5.f_2 sequence = g_2.V(view, q0.c_2.x);
-                    final c5.d_2 transformed = new c5.d_2(2, q0.c_2.y, sequence);
+                    Sequence sequence = SequencesKt.generateSequence(view, (Function1<View, View>) v -> v.getParent() instanceof View ? (View) v.getParent() : null);
+                    final Sequence transformed = SequencesKt.map(sequence, (Function1<View, Object>) v -> v.getTag(androidx.navigation.R.id.nav_controller_view_tag));
 
-                    final c5.d_2 flattened = new c5.d_2(transformed);
+                    final Sequence flattened = SequencesKt.filterNotNull(transformed);
 
-                    final c5.c_2 iterator = new c5.c_2(flattened);
+                    final Iterator iterator = flattened.iterator();
                     // Only the first controller found is used; finding none is a hard failure
                     // naming this activity and the host view id.
                     Object host = iterator.hasNext() ? iterator.next() : null;
 
-                    E_2 nav = (E_2) host;
+                    NavController nav = (NavController) (host instanceof WeakReference ? ((WeakReference) host).get() : host);
                     if (nav == null) {
                         StringBuilder sb = new StringBuilder("Activity ");
                         sb.append(this);
@@ -143,32 +136,32 @@ public final class MainActivity extends i {
                     bundle.putInt("serverId", -1);
                     bundle.putString("url", sharedText);
 
-                    nav.l(2131231271, bundle);
+                    nav.navigate(2131231271, bundle);
                 }
             }
         }
 
-        LockedLiveData settings = ((SettingRepository) this.billingLazy.getValue()).eventBus;
+        EventHolder settings = ((SettingRepository) this.billingLazy.getValue()).getEventBus();
         // Callback indices 1 to 3 select which handler runs; index 0 is used by the dialog in
         // showServerList.
         MainActivityCallbacks callback1 = new MainActivityCallbacks(this, 1);
-        settings.e(this, new ForwardingObserver(9, callback1));
+        settings.observe(this, new ForwardingObserver(9, callback1));
 
-        Q_2 purchases = getViewModel().purchases;
+        MutableLiveData purchases = getViewModel().purchases;
         MainActivityCallbacks callback2 = new MainActivityCallbacks(this, 2);
-        purchases.e(this, new ForwardingObserver(9, callback2));
+        purchases.observe(this, new ForwardingObserver(9, callback2));
 
-        LockedLiveData event = getViewModel().billingStatus;
+        EventHolder event = getViewModel().billingStatus;
         MainActivityCallbacks callback3 = new MainActivityCallbacks(this, 3);
-        event.e(this, new ForwardingObserver(9, callback3));
+        event.observe(this, new ForwardingObserver(9, callback3));
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices are never
         // asked; request code 6 identifies the reply.
         if (!((SanityChecker) getViewModel().sanityCheckService).collectSanityResults().getNotifications().allow(AppFeature.NOTIFICATION)
                 && Build.VERSION.SDK_INT >= 33) {
             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
-            AppEvent appEvent = AppEvent.SERVER_ADDED;
-            F.i.k(this, permissions, 6);
+            EventType appEvent = EventType.SERVER_ADDED;
+            ActivityCompat.requestPermissions(this, permissions, 6);
         }
     }
 
@@ -183,38 +176,38 @@ public final class MainActivity extends i {
         BillingManager client = (BillingManager) viewModel.billingRepository;
         client.getClass();
 
-        // Runs on every resume: when connection.a() is true it goes straight to the availability
-        // check, otherwise the manager itself is handed to connection.b.
+        // Runs on every resume: a ready client goes straight to the availability check,
+        // otherwise the manager itself is the connection listener.
         Log.d(BillingManager.TAG, "Connect billing service");
-        g1.b_2 connection = client.billingClient;
-        if (connection.a()) {
+        BillingClient connection = client.billingClient;
+        if (connection.isReady()) {
             client.checkSubscriptionAvailability();
         } else {
-            connection.b(client);
+            connection.startConnection(client);
         }
     }
 
     static {
-        h_2.b(p_2.a(MainActivity.class).b());
+        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(MainActivity.class).getSimpleName());
     }
 
     public final void showServerList() {
 
-        List list = (List) getViewModel().purchases.d();
-        // A null purchase list falls back to s_2.p, so the dialog never gets null.
+        List list = (List) getViewModel().purchases.getValue();
+        // A null purchase list falls back to an empty list, so the dialog never gets null.
         if (list == null) {
-            list = s_2.p;
+            list = CollectionsKt.emptyList();
         }
         List licenseStates = list;
 
-        Boolean errorState = (Boolean) getViewModel().billingError.d();
+        Boolean errorState = (Boolean) getViewModel().billingError.getValue();
 
         // Only Boolean.TRUE sets the error flag; a null billingError value counts as false.
         new LoveDialog(
                 licenseStates,
                 new ComponentInitializer(13, this),
-                !h_2.a(errorState, true) ? false : true,
+                !Intrinsics.areEqual(errorState, true) ? false : true,
                 new MainActivityCallbacks(this, 0)
-        ).a0(u(), LoveDialog.TAG);
+        ).show(getSupportFragmentManager(), LoveDialog.TAG);
     }
 }

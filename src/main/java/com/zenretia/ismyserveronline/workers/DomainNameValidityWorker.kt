@@ -4,42 +4,39 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import app.serverstatus.DomainValidityCheckJob
+import app.serverstatus.runCheckWork
 import app.serverstatus.DomainValidityChecker
 import kotlinx.coroutines.coroutineScope
-import logging.logTag
-import provide.ProviderSource
+import app.alerts.NotificationService
+import org.koin.core.component.KoinComponent
+import app.billing.BillingLocalStore
+import app.data.repository.SettingRepository
+import app.data.server.ServerRepository
+import app.data.server.SettingsRepository
+import org.koin.core.component.get
 
 class DomainNameValidityWorker(
     context: Context,
     workerParams: WorkerParameters,
-) : CoroutineWorker(context, workerParams), ProviderSource, DomainValidityChecker {
+) : CoroutineWorker(context, workerParams), KoinComponent, DomainValidityChecker {
 
     /**
      * Resolved on first read, not at construction; SYNCHRONIZED makes concurrent first reads share
      * one lookup.
      */
-    private val storageFacade by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(named(StorageFacadeQualifier)) }
+    override val settingsRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SettingRepository>() as SettingsRepository }
     /**
-     * These three satisfy DomainValidityChecker, which this worker passes to
-     * DomainValidityCheckJob.
+     * These satisfy DomainValidityChecker, which the expiry jobs read.
      */
-    override val domainNameDataSource by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(named(DomainNameDataSourceQualifier)) }
-    override val domainNameChecker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(named(DomainNameCheckerQualifier)) }
-    override val domainValidityToDatabaseOperation by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(named(DomainToDatabaseOperationQualifier)) }
+    override val billingChecker = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<BillingLocalStore>() }
+    override val serverRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ServerRepository>() }
+    override val notificationHelper = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<NotificationService>() }
 
     override suspend fun doWork(): Result = coroutineScope {
-        // doWork returns whatever registerForDataChanges returns. Each callback runs the check
-        // with the scope and storage mode it receives.
-        storageFacade.registerForDataChanges { scope, storageMode ->
-            DomainValidityCheckJob(this@DomainNameValidityWorker).runDomainValidityCheck(
-                scope,
-                storageMode
-            )
-        }
+        runCheckWork()
     }
 
     companion object {
-        private val TAG = DomainNameValidityWorker::class.java.logTag()
+        @JvmField val TAG = DomainNameValidityWorker::class.java.simpleName
     }
 }

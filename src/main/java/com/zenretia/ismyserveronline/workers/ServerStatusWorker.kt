@@ -4,34 +4,41 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import app.alerts.MailAlertHolder
+import app.alerts.NotificationFactory
+import app.alerts.NotificationService
+import app.billing.BillingLocalStore
+import app.data.repository.SettingRepository
+import app.data.server.ServerRepository
+import app.data.server.SettingsRepository
+import app.service.ServerStatusRefreshService
 import app.serverstatus.ServerStatusCheck
+import org.koin.core.component.get
+import org.koin.core.component.inject
 import kotlinx.coroutines.coroutineScope
-import logging.logTag
-import provide.ProviderSource
+import org.koin.core.component.KoinComponent
 
 class ServerStatusWorker(
-    private val appContext: Context,
+    val context: Context,
     workerParams: WorkerParameters,
-) : CoroutineWorker(appContext, workerParams), ProviderSource {
+) : CoroutineWorker(context, workerParams), KoinComponent {
 
     /**
      * Each dependency is looked up on first read; SYNCHRONIZED keeps concurrent first reads to a
      * single lookup.
      */
-    private val storageFacade by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(named(StorageFacadeQualifier)) }
-    private val preferencesFacade by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(named(PreferencesFacadeQualifier)) }
-    private val hostnameDataSource by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(named(HostnameDataSourceQualifier)) }
-    private val universalServerPingClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(named(UniversalServerPingClient)) }
-    private val serverStatusToDatabaseOperation by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(named(ServerStatusToDatabaseOperationQualifier)) }
-    private val serviceToIconsFrameworkMeetup by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(named(ServiceToIconsFrameworkMeetupQualifier)) }
+    val settingRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SettingRepository>() as SettingsRepository }
+    val serverRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ServerRepository>() }
+    val notificationService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<NotificationService>() as NotificationFactory }
+    val mailAlertService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<MailAlertHolder>() }
+    val featureFlags by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<BillingLocalStore>() }
+    val refreshService: Lazy<ServerStatusRefreshService> = inject()
 
     override suspend fun doWork(): Result = coroutineScope {
-        // The storage mode is read once, when the run starts. The check gets only that value and
-        // no later change within the run.
-        ServerStatusCheck(this@ServerStatusWorker).checkServersUpdate(storageFacade.getStorageMode())
+        ServerStatusCheck(this@ServerStatusWorker).invoke()
     }
 
     companion object {
-        private val TAG = ServerStatusWorker::class.java.logTag()
+        @JvmField val TAG = ServerStatusWorker::class.java.simpleName
     }
 }

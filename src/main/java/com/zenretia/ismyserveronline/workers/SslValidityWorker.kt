@@ -7,34 +7,34 @@ import androidx.work.WorkerParameters
 import app.serverstatus.DomainValidityChecker
 import app.serverstatus.SslCheckJob
 import kotlinx.coroutines.coroutineScope
-import logging.logTag
-import provide.ProviderSource
+import app.alerts.NotificationService
+import org.koin.core.component.KoinComponent
+import app.billing.BillingLocalStore
+import app.data.repository.SettingRepository
+import app.data.server.ServerRepository
+import app.data.server.SettingsRepository
+import org.koin.core.component.get
 
 class SslValidityWorker(
     context: Context,
     workerParams: WorkerParameters
-) : CoroutineWorker(context, workerParams), ProviderSource, DomainValidityChecker {
+) : CoroutineWorker(context, workerParams), KoinComponent, DomainValidityChecker {
 
     /**
      * Lazy lookups on first read; SYNCHRONIZED gives concurrent first reads one instance.
      */
-    private val storageFacade by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(named(StorageFacadeQualifier)) }
-    override val domainNameDataSource by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(named(DomainNameDataSourceQualifier)) }
-    override val domainNameChecker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(named(DomainNameCheckerQualifier)) }
-    override val domainValidityToDatabaseOperation by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(named(DomainToDatabaseOperationQualifier)) }
+    override val settingsRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SettingRepository>() as SettingsRepository }
+    override val billingChecker = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<BillingLocalStore>() }
+    override val serverRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ServerRepository>() }
+    override val notificationHelper = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<NotificationService>() }
 
     override suspend fun doWork(): Result = coroutineScope {
         // Same flow as the domain-name worker, but runs SslCheckJob. The worker itself is the
-        // DomainValidityChecker that supplies the three overrides above.
-        storageFacade.registerForDataChanges { scope, storageMode ->
-            SslCheckJob(this@SslValidityWorker).runDomainValidityCheck(
-                scope,
-                storageMode
-            )
-        }
+        // DomainValidityChecker that supplies the lookups above.
+        SslCheckJob(this@SslValidityWorker).invoke()
     }
 
     companion object {
-        private val TAG = SslValidityWorker::class.java.logTag()
+        @JvmField val TAG = SslValidityWorker::class.java.simpleName
     }
 }

@@ -1,6 +1,6 @@
 package com.zenretia.ismyserveronline.models.sanity;
 
-import app.util.CloseableUtils;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -15,7 +15,7 @@ public enum AppPermissionKind {
     /**
      * Built once from values(), so getEntries() always returns the same list in declaration order.
      */
-    private static final EnumEntries $ENTRIES = CloseableUtils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package com.zenretia.ismyserveronline.models.server;
 
-import app.util.CloseableUtils;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -17,7 +17,7 @@ public enum HttpMethod {
     /**
      * Built once from values(), so getEntries() always returns the same list in declaration order.
      */
-    private static final EnumEntries $ENTRIES = CloseableUtils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package com.zenretia.ismyserveronline.models.server;
 
-import app.util.CloseableUtils;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -14,7 +14,7 @@ public enum TransportProtocol {
     /**
      * Built once from values(); getEntries() returns both constants in order.
      */
-    private static final EnumEntries $ENTRIES = CloseableUtils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -2,15 +2,14 @@ package com.zenretia.ismyserveronline.ui.sanity;
 
 import app.serveredit.ForwardingObserver;
 import app.serveredit.FragmentArgsProvider;
-import app.serveredit.KoinViewModelProvider;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
 
-import H1.b_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import I4.c_2;
-
-import W2.n0_2;
-
-import W4.h_2;
+import y4.SanityCheckViewModel;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -23,50 +22,57 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LiveData;
 
-import binding.SanityCheckBinding;
+import W2.SanityCheckBinding;
 
-import c.v_2;
-
-import callbacks.SanityCheckCallback;
+import y4.SanityCheckLambda;
 
 import com.zenretia.ismyserveronline.ui.view.SanityItemView;
 
-import j0.U_2;
-import j0.u_2;
+import android.os.Bundle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.Fragment;
 
 import listeners.ClickListener;
 
-import state.SettingsLaunchState;
+import j4.PermissionGranted;
 
 import ui.viewmodel.MainViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.androidx.viewmodel.ext.android.ActivityStateVMKt;
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
 /**
  * Shows the sanity check results from MainViewModel and can forward the user to this app's system
  * settings page.
  */
-public final class SanityCheckFragment extends u_2 {
-    public final c_2 secondaryViewModel;
-    public final c_2 viewModel;
-    public SettingsLaunchState settingsLaunchState;
+public final class SanityCheckFragment extends Fragment {
+    public final Lazy secondaryViewModel;
+    public final Lazy viewModel;
+    public PermissionGranted settingsLaunchState;
     public SanityCheckBinding binding;
 
     public SanityCheckFragment() {
-        FragmentArgsProvider fragment12 = new FragmentArgsProvider(12, this);
-        this.viewModel = b_2.I(3, new KoinViewModelProvider(this, fragment12, 10));
+        // Koin's fragment variants keep a view model in the fragment's own store: the activity's one is read from the activity
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ActivityStateVMKt.getStateViewModel(requireActivity(), null, ScopeExtKt.emptyState(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null));
 
         FragmentArgsProvider fragment13 = new FragmentArgsProvider(13, this);
-        this.secondaryViewModel = b_2.I(3, new KoinViewModelProvider(this, fragment13, 11));
+        this.secondaryViewModel = FragmentStateVMKt.stateViewModel(this, null, Reflection.getOrCreateKotlinClass(SanityCheckViewModel.class), ScopeExtKt.emptyState(), fragment13, null);
     }
 
     @Override
-    public final void G() {
-        this.S = true;
-        ((MainViewModel) this.viewModel.getValue()).trackScreen("SanityCheckFragment");
+    public final void onResume() {
+        super.onResume();
+        ((MainViewModel) this.viewModel.getValue()).trackScreenView("SanityCheckFragment");
 
         // Open the app's settings page if resumed within 500 ms of the recorded launch
-        SettingsLaunchState settingsState = this.settingsLaunchState;
+        PermissionGranted settingsState = this.settingsLaunchState;
         // The settings page opens only if the recorded launch is under 500 ms old: stamped at 1000
         // and resumed at 1300 it opens, resumed at 1600 it does not.
         if (settingsState != null && System.currentTimeMillis() - settingsState.timestamp < 500L) {
@@ -74,10 +80,10 @@ public final class SanityCheckFragment extends u_2 {
             Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
 
             // The package: URI with this app's package name selects its own details page.
-            Uri fullPackage = Uri.fromParts("package", O().getPackageName(), null);
+            Uri fullPackage = Uri.fromParts("package", requireContext().getPackageName(), null);
             settingsIntent.setData(fullPackage);
 
-            T(settingsIntent);
+            startActivity(settingsIntent);
         }
         // Cleared on every pass, whether or not settings opened, so a later return never reopens
         // them.
@@ -85,35 +91,35 @@ public final class SanityCheckFragment extends u_2 {
     }
 
     @Override
-    public final void K(View rootView) {
+    public final void onViewCreated(View rootView, Bundle savedInstanceState) {
 
-        h_2.e(rootView, "view");
-        v_2 backPressDispatcher = N().m();
-        h_2.d(backPressDispatcher, "<get-onBackPressedDispatcher>(...)");
+        Intrinsics.checkNotNullParameter(rootView, "view");
+        OnBackPressedDispatcher backPressDispatcher = requireActivity().getOnBackPressedDispatcher();
+        Intrinsics.checkNotNullExpressionValue(backPressDispatcher, "<get-onBackPressedDispatcher>(...)");
 
         // Registered against p() like the results observer below, so both share one lifecycle
         // owner.
-        b_2.b(backPressDispatcher, p(), new SanityCheckCallback(this, 0));
+        OnBackPressedDispatcherKt.addCallback(backPressDispatcher, getViewLifecycleOwner(), true, new SanityCheckLambda(this, 0));
         SanityCheckBinding layoutBinding = this.binding;
         // binding is only set in z; reaching here without it is an error, not a no-op.
         if (layoutBinding == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         ClickListener clickAdapter = new ClickListener(4, this);
-        ((ImageButton) layoutBinding.button).setOnClickListener(clickAdapter);
+        ((ImageButton) layoutBinding.sanityCheckBackButton).setOnClickListener(clickAdapter);
 
-        Q_2 refreshEvent = ((MainViewModel) this.viewModel.getValue()).sanityResults;
-        U_2 hostFragment = p();
+        LiveData refreshEvent = ((MainViewModel) this.viewModel.getValue()).serviceStatus;
+        LifecycleOwner hostFragment = getViewLifecycleOwner();
 
-        SanityCheckCallback stateCallback = new SanityCheckCallback(this, 1);
-        refreshEvent.e(hostFragment, new ForwardingObserver(11, stateCallback));
+        SanityCheckLambda stateCallback = new SanityCheckLambda(this, 1);
+        refreshEvent.observe(hostFragment, new ForwardingObserver(11, stateCallback));
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
-        h_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so container only supplies layout params and the view is not
         // added to it.
         View viewRoot = inflater.inflate(2131427381, container, false);
@@ -123,15 +129,15 @@ public final class SanityCheckFragment extends u_2 {
 
         // Lookups stop at the first missing view, so only that one id is reported even if several
         // are absent.
-        SanityItemView label = (SanityItemView) n0_2.r(viewRoot, 2131231174);
+        SanityItemView label = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231174);
         if (label != null) {
 
             i = 2131231175;
-            ImageButton button = (ImageButton) n0_2.r(viewRoot, 2131231175);
+            ImageButton button = (ImageButton) ViewBindings.findChildViewById(viewRoot, 2131231175);
             if (button != null) {
                 i = 2131231176;
 
-                SanityItemView status = (SanityItemView) n0_2.r(viewRoot, 2131231176);
+                SanityItemView status = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231176);
                 if (status != null) {
 
                     // The inflated root must itself be a CoordinatorLayout; it is what gets
@@ -139,58 +145,58 @@ public final class SanityCheckFragment extends u_2 {
                     CoordinatorLayout layout = (CoordinatorLayout) viewRoot;
                     i = 2131231179;
 
-                    SanityItemView description = (SanityItemView) n0_2.r(viewRoot, 2131231179);
+                    SanityItemView description = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231179);
                     if (description != null) {
                         i = 2131231180;
 
-                        TextView errorText = (TextView) n0_2.r(viewRoot, 2131231180);
+                        TextView errorText = (TextView) ViewBindings.findChildViewById(viewRoot, 2131231180);
                         if (errorText != null) {
 
                             i = 2131231181;
-                            SanityItemView buttonLabel = (SanityItemView) n0_2.r(viewRoot, 2131231181);
+                            SanityItemView buttonLabel = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231181);
 
                             if (buttonLabel != null) {
 
                                 i = 2131231182;
-                                SanityItemView binding = (SanityItemView) n0_2.r(viewRoot, 2131231182);
+                                SanityItemView binding = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231182);
 
                                 if (binding != null) {
                                     i = 2131231183;
 
-                                    ScrollView container2 = (ScrollView) n0_2.r(viewRoot, 2131231183);
+                                    ScrollView container2 = (ScrollView) ViewBindings.findChildViewById(viewRoot, 2131231183);
                                     if (container2 != null) {
                                         i = 2131231184;
 
-                                        TextView descriptionText = (TextView) n0_2.r(viewRoot, 2131231184);
+                                        TextView descriptionText = (TextView) ViewBindings.findChildViewById(viewRoot, 2131231184);
                                         if (descriptionText != null) {
                                             i = 2131231185;
 
-                                            ConstraintLayout textLayout = (ConstraintLayout) n0_2.r(viewRoot, 2131231185);
+                                            ConstraintLayout textLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewRoot, 2131231185);
                                             if (textLayout != null) {
                                                 i = 2131231186;
 
-                                                SanityItemView descriptionSpan = (SanityItemView) n0_2.r(viewRoot, 2131231186);
+                                                SanityItemView descriptionSpan = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231186);
                                                 if (descriptionSpan != null) {
                                                     i = 2131231193;
-                                                    TextView infoText = (TextView) n0_2.r(viewRoot, 2131231193);
+                                                    TextView infoText = (TextView) ViewBindings.findChildViewById(viewRoot, 2131231193);
 
                                                     if (infoText != null) {
                                                         // A binding is built only after every lookup
                                                         // succeeded, so the fields set here are never null.
                                                         SanityCheckBinding created = new SanityCheckBinding();
 
-                                                        created.label = label;
-                                                        created.button = button;
-                                                        created.status = status;
-                                                        created.description = description;
-                                                        created.error = errorText;
-                                                        created.buttonLabel = buttonLabel;
-                                                        created.binding = binding;
-                                                        created.descriptionSpan = descriptionSpan;
-                                                        created.infoText = infoText;
+                                                        created.sanityCheckAlarms = label;
+                                                        created.sanityCheckBackButton = button;
+                                                        created.sanityCheckBackgroundLocalisationPermission = status;
+                                                        created.sanityCheckLocalisationPermission = description;
+                                                        created.sanityCheckNotificationLabel = errorText;
+                                                        created.sanityCheckNotificationPermission = buttonLabel;
+                                                        created.sanityCheckReadPhoneStatePermission = binding;
+                                                        created.sanityCheckWhiteList = descriptionSpan;
+                                                        created.sanityOptimizationLabel = infoText;
 
                                                         this.binding = created;
-                                                        h_2.d(layout, "getRoot(...)");
+                                                        Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
                                                         return layout;
                                                     }
                                                 }

@@ -3,17 +3,20 @@ package com.zenretia.ismyserveronline.ui.server;
 import app.serveredit.FragmentArgsProvider;
 import app.serveredit.ForwardingObserver;
 import app.serveredit.KoinViewModelProvider;
+import factory.ViewModelInitializer;
 
 import app.init.ComponentInitializer;
 
-import I4.c_2;
+import kotlin.Lazy;
 
-import R.k_2;
+import kotlin.LazyKt;
+import androidx.core.view.MenuCompat;
 
-import W2.n0_2;
+import kotlin.LazyThreadSafetyMode;
+import androidx.viewbinding.ViewBindings;
 
-import W4.h_2;
-import W4.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -40,8 +43,8 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.l_2;
-import b1.q_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.navigation.NavArgsLazy;
 
 import permissions.PermissionsService;
 
@@ -56,13 +59,13 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.zenretia.ismyserveronline.ui.view.BarChart;
 import com.zenretia.ismyserveronline.ui.view.HorizontalIconTextView;
 
-import features.Feature;
+import app.billing.Feature2;
 
-import ranges.TimeRange;
+import app.stats.TimeRange;
 
-import eventtypes.EventType;
+import request.EventType;
 
-import j0.u_2;
+import androidx.fragment.app.Fragment;
 
 import listeners.SpinnerItemSelectedListener;
 
@@ -77,7 +80,9 @@ import app.history.ServerViewModel;
 
 import ui.viewmodel.MainViewModel;
 
-import app.serverlist.ServerRefreshListener;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.SupportMenuInflater;
+import android.os.Bundle;
 
 import scroll.ScrollListener;
 
@@ -87,7 +92,7 @@ import scroll.ScrollListener;
  * the holders built in the constructor, while every view reference comes from the binding created
  * when the layout is inflated.
  */
-public final class ServerFragment extends u_2 {
+public final class ServerFragment extends Fragment {
     public FragmentServerBinding binding;
     public final Handler handler;
     /**
@@ -96,27 +101,27 @@ public final class ServerFragment extends u_2 {
      */
     public LinearLayoutManager serverHistoryLayoutManager;
     public EntryAdapter serverHistoryAdapter;
-    public l_2 popupMenu;
-    public final q_2 navArgs;
+    public PopupMenu popupMenu;
+    public final NavArgsLazy navArgs;
     /**
      * This is assigned in v() when the time range spinner is set up, and refreshSpinnerAdapter
      * reads it back.
      */
     public ServerSpinnerAdapter spinnerAdapter;
-    public final c_2 settingsViewModel;
-    public final c_2 serverViewModel;
+    private final Lazy settingsViewModel;
+    private final Lazy serverViewModel;
 
     public ServerFragment() {
         super();
         final var fragment = this;
         // Both view models and the navigation arguments go into holders here; the getters below
         // read them through getValue() at the point of use.
-        settingsViewModel = H1.b_2.I(3, new KoinViewModelProvider(fragment, new FragmentArgsProvider(15, fragment), 12));
-        serverViewModel = H1.b_2.I(3, new KoinViewModelProvider(fragment, new FragmentArgsProvider(16, fragment), 13));
+        settingsViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelInitializer(requireActivity(), 8, new FragmentArgsProvider(15, fragment)).invoke());
+        serverViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(fragment, new FragmentArgsProvider(16, fragment), 13));
         // Bound to the main looper, so anything posted through this handler runs on the UI thread,
         // where views may be touched.
         handler = new Handler(Looper.getMainLooper());
-        navArgs = new q_2(p_2.a(ServerFragmentArgs.class), 12, new FragmentArgsProvider(14, fragment));
+        navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ServerFragmentArgs.class), new FragmentArgsProvider(14, fragment));
     }
 
     /**
@@ -136,96 +141,96 @@ public final class ServerFragment extends u_2 {
 
     // Inflates the layout and binds all required child views.
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
-        h_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is inflated with attachToRoot false, because the framework attaches the
         // returned view itself; attaching it here as well would add it twice.
         View rootView = inflater.inflate(2131427382, container, false);
         int i;
         // Every view is looked up in a fixed order. The first missing one records its id in i and
         // skips the rest, so the exception reports only that first absent view.
-        LinearLayout linearLayout = (LinearLayout) n0_2.r(rootView, 2131230955);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131230955);
         if (linearLayout != null) {
-            ImageButton imageButton = (ImageButton) n0_2.r(rootView, 2131231253);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131231253);
             if (imageButton != null) {
-                ImageButton imageButton2 = (ImageButton) n0_2.r(rootView, 2131231255);
+                ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(rootView, 2131231255);
                 if (imageButton2 != null) {
-                    BarChart barChart = (BarChart) n0_2.r(rootView, 2131231256);
+                    BarChart barChart = (BarChart) ViewBindings.findChildViewById(rootView, 2131231256);
                     if (barChart != null) {
                         // This view is only required to exist. It is not kept in the binding, but
                         // removing it from the layout still fails inflation.
-                        if ((ImageView) n0_2.r(rootView, 2131231257) != null) {
-                            Spinner spinner = (Spinner) n0_2.r(rootView, 2131231258);
+                        if ((ImageView) ViewBindings.findChildViewById(rootView, 2131231257) != null) {
+                            Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, 2131231258);
                             if (spinner != null) {
                                 // The layout root must be a CoordinatorLayout or this cast throws.
                                 // The same object is passed to the binding twice, as the root and
                                 // as a named child.
                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                                MaterialSwitch materialSwitch = (MaterialSwitch) n0_2.r(rootView, 2131231267);
+                                MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, 2131231267);
                                 if (materialSwitch != null) {
-                                    HorizontalIconTextView horizontalIconTextView = (HorizontalIconTextView) n0_2.r(rootView, 2131231268);
+                                    HorizontalIconTextView horizontalIconTextView = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231268);
                                     if (horizontalIconTextView != null) {
-                                        HorizontalIconTextView horizontalIconTextView2 = (HorizontalIconTextView) n0_2.r(rootView, 2131231275);
+                                        HorizontalIconTextView horizontalIconTextView2 = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231275);
                                         if (horizontalIconTextView2 != null) {
-                                            Button button = (Button) n0_2.r(rootView, 2131231276);
+                                            Button button = (Button) ViewBindings.findChildViewById(rootView, 2131231276);
                                             if (button != null) {
                                                 // This one is likewise checked for presence only and
                                                 // not stored.
-                                                if ((ChipGroup) n0_2.r(rootView, 2131231277) != null) {
-                                                    Chip chip = (Chip) n0_2.r(rootView, 2131231278);
+                                                if ((ChipGroup) ViewBindings.findChildViewById(rootView, 2131231277) != null) {
+                                                    Chip chip = (Chip) ViewBindings.findChildViewById(rootView, 2131231278);
                                                     if (chip != null) {
-                                                        Chip chip2 = (Chip) n0_2.r(rootView, 2131231279);
+                                                        Chip chip2 = (Chip) ViewBindings.findChildViewById(rootView, 2131231279);
                                                         if (chip2 != null) {
-                                                            Chip chip3 = (Chip) n0_2.r(rootView, 2131231280);
+                                                            Chip chip3 = (Chip) ViewBindings.findChildViewById(rootView, 2131231280);
                                                             if (chip3 != null) {
-                                                                Chip chip4 = (Chip) n0_2.r(rootView, 2131231281);
+                                                                Chip chip4 = (Chip) ViewBindings.findChildViewById(rootView, 2131231281);
                                                                 if (chip4 != null) {
                                                                     // This one is checked for presence only.
-                                                                    if ((FrameLayout) n0_2.r(rootView, 2131231282) != null) {
-                                                                        Chip chip5 = (Chip) n0_2.r(rootView, 2131231283);
+                                                                    if ((FrameLayout) ViewBindings.findChildViewById(rootView, 2131231282) != null) {
+                                                                        Chip chip5 = (Chip) ViewBindings.findChildViewById(rootView, 2131231283);
                                                                         if (chip5 != null) {
-                                                                            ProgressBar progressBar = (ProgressBar) n0_2.r(rootView, 2131231293);
+                                                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131231293);
                                                                             if (progressBar != null) {
-                                                                                RecyclerView recyclerView = (RecyclerView) n0_2.r(rootView, 2131231294);
+                                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131231294);
                                                                                 if (recyclerView != null) {
-                                                                                    LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) n0_2.r(rootView, 2131231308);
+                                                                                    LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, 2131231308);
                                                                                     if (linearProgressIndicator != null) {
-                                                                                        ImageButton imageButton3 = (ImageButton) n0_2.r(rootView, 2131231309);
+                                                                                        ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(rootView, 2131231309);
                                                                                         if (imageButton3 != null) {
-                                                                                            HorizontalIconTextView horizontalIconTextView3 = (HorizontalIconTextView) n0_2.r(rootView, 2131231310);
+                                                                                            HorizontalIconTextView horizontalIconTextView3 = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231310);
                                                                                             if (horizontalIconTextView3 != null) {
-                                                                                                NestedScrollView nestedScrollView = (NestedScrollView) n0_2.r(rootView, 2131231314);
+                                                                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131231314);
                                                                                                 if (nestedScrollView != null) {
-                                                                                                    FloatingActionButton floatingActionButton = (FloatingActionButton) n0_2.r(rootView, 2131231315);
+                                                                                                    FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, 2131231315);
                                                                                                     if (floatingActionButton != null) {
-                                                                                                        HorizontalIconTextView horizontalIconTextView4 = (HorizontalIconTextView) n0_2.r(rootView, 2131231316);
+                                                                                                        HorizontalIconTextView horizontalIconTextView4 = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231316);
                                                                                                         if (horizontalIconTextView4 != null) {
-                                                                                                            CardView cardView = (CardView) n0_2.r(rootView, 2131231317);
+                                                                                                            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, 2131231317);
                                                                                                             if (cardView != null) {
-                                                                                                                ImageView imageView = (ImageView) n0_2.r(rootView, 2131231318);
+                                                                                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131231318);
                                                                                                                 if (imageView != null) {
                                                                                                                     // This one is checked for presence only.
-                                                                                                                    if ((FrameLayout) n0_2.r(rootView, 2131231319) != null) {
-                                                                                                                        TextView textView = (TextView) n0_2.r(rootView, 2131231320);
+                                                                                                                    if ((FrameLayout) ViewBindings.findChildViewById(rootView, 2131231319) != null) {
+                                                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131231320);
                                                                                                                         if (textView != null) {
-                                                                                                                            TextView textView2 = (TextView) n0_2.r(rootView, 2131231321);
+                                                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131231321);
                                                                                                                             if (textView2 != null) {
-                                                                                                                                ImageView imageView2 = (ImageView) n0_2.r(rootView, 2131231322);
+                                                                                                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, 2131231322);
                                                                                                                                 if (imageView2 != null) {
-                                                                                                                                    TextView textView3 = (TextView) n0_2.r(rootView, 2131231323);
+                                                                                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131231323);
                                                                                                                                     if (textView3 != null) {
-                                                                                                                                        TextView textView4 = (TextView) n0_2.r(rootView, 2131231324);
+                                                                                                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131231324);
                                                                                                                                         if (textView4 != null) {
-                                                                                                                                            HorizontalIconTextView horizontalIconTextView5 = (HorizontalIconTextView) n0_2.r(rootView, 2131231327);
+                                                                                                                                            HorizontalIconTextView horizontalIconTextView5 = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231327);
                                                                                                                                             if (horizontalIconTextView5 != null) {
-                                                                                                                                                ImageButton imageButton4 = (ImageButton) n0_2.r(rootView, 2131231332);
+                                                                                                                                                ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(rootView, 2131231332);
                                                                                                                                                 if (imageButton4 != null) {
                                                                                                                                                     // The last presence-only check; once it passes,
                                                                                                                                                     // every required view exists and the binding can be
                                                                                                                                                     // built.
-                                                                                                                                                    if (n0_2.r(rootView, 2131231436) != null) {
+                                                                                                                                                    if (ViewBindings.findChildViewById(rootView, 2131231436) != null) {
                                                                                                                                                         this.binding = new FragmentServerBinding(coordinatorLayout, linearLayout, imageButton, imageButton2, barChart, spinner, coordinatorLayout, materialSwitch, horizontalIconTextView, horizontalIconTextView2, button, chip, chip2, chip3, chip4, chip5, progressBar, recyclerView, linearProgressIndicator, imageButton3, horizontalIconTextView3, nestedScrollView, floatingActionButton, horizontalIconTextView4, cardView, imageView, textView, textView2, imageView2, textView3, textView4, horizontalIconTextView5, imageButton4);
-                                                                                                                                                        h_2.d(coordinatorLayout, "getRoot(...)");
+                                                                                                                                                        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                                                                                                                                                         return (View) coordinatorLayout;
                                                                                                                                                     }
                                                                                                                                                     i = 2131231436;
@@ -341,48 +346,48 @@ public final class ServerFragment extends u_2 {
 
     // Wires up click listeners, adapters and observers, then loads the selected server.
     @Override
-    public final void v() {
-        S = true;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         FragmentServerBinding currentBinding = this.binding;
         // Each step re-reads the binding field and stops at the first null. A binding missing from
         // z() leaves every listener and observer after that point unregistered.
         if (currentBinding != null) {
             ServerClickListener clickListener = new ServerClickListener(this, 2);
-            currentBinding.firstImageButton.setOnClickListener(clickListener);
+            currentBinding.serverBackButton.setOnClickListener(clickListener);
             currentBinding = this.binding;
             if (currentBinding != null) {
                 ServerClickListener clickListener2 = new ServerClickListener(this, 3);
-                currentBinding.lastImageButton.setOnClickListener(clickListener2);
+                currentBinding.serverExportButton.setOnClickListener(clickListener2);
                 currentBinding = this.binding;
                 if (currentBinding != null) {
                     ServerClickListener clickListener3 = new ServerClickListener(this, 4);
-                    currentBinding.secondImageButton.setOnClickListener(clickListener3);
-                    Context context = O();
+                    currentBinding.serverEditButton.setOnClickListener(clickListener3);
+                    Context context = requireContext();
                     currentBinding = this.binding;
                     if (currentBinding != null) {
                         // The popup is anchored to the menu button, and its menu is filled from
                         // the menu resource before the item listener is attached.
-                        l_2 popup = new l_2(context, currentBinding.popupMenuButton);
-                        n.l_2 menu = (n.l_2) popup.b;
-                        new m.i(context).inflate(2131558401, menu);
-                        if (menu instanceof n.l_2) {
-                            menu.w = true;
+                        PopupMenu popup = new PopupMenu(context, currentBinding.popupMenuButton);
+                        MenuBuilder menu = (MenuBuilder) popup.getMenu();
+                        new SupportMenuInflater(context).inflate(2131558401, menu);
+                        if (menu instanceof MenuBuilder) {
+                            menu.setGroupDividerEnabled(true);
                         } else if (Build.VERSION.SDK_INT >= 28) {
-                            k_2.a(menu, true);
+                            MenuCompat.setGroupDividerEnabled(menu, true);
                         }
-                        popup.d = new ServerRefreshListener(19, this);
+                        popup.setOnMenuItemClickListener(new ServerClickListener(this, 19));
                         popupMenu = popup;
                         currentBinding = this.binding;
                         if (currentBinding != null) {
                             ServerClickListener clickListener4 = new ServerClickListener(this, 5);
                             currentBinding.popupMenuButton.setOnClickListener(clickListener4);
-                            Context context2 = O();
+                            Context context2 = requireContext();
                             EntryAdapter entryAdapter = new EntryAdapter(context2);
-                            O();
+                            requireContext();
                             // This layout manager is stored in a field because
                             // updateHistoryPadding and the scroll listener below both read it
                             // after setup.
-                            serverHistoryLayoutManager = new LinearLayoutManager(1);
+                            serverHistoryLayoutManager = new LinearLayoutManager(context2);
                             currentBinding = this.binding;
                             if (currentBinding != null) {
                                 currentBinding.serverHistoryRecyclerView.setLayoutManager(serverHistoryLayoutManager);
@@ -397,7 +402,7 @@ public final class ServerFragment extends u_2 {
                                         // The manager was assigned a few lines above, so this null
                                         // branch is not reached on this path.
                                         if (linearLayoutManager == null) {
-                                            h_2.j("serverHistoryLayoutManager");
+                                            Intrinsics.throwUninitializedPropertyAccessException("serverHistoryLayoutManager");
                                             linearLayoutManager = null;
                                         }
                                         // The scroll listener gets the same layout manager
@@ -412,12 +417,12 @@ public final class ServerFragment extends u_2 {
                                         // method carry the integers 0 to 14, each used exactly
                                         // once. A new observer added here needs an integer not
                                         // already taken.
-                                        getSettingsViewModel().getRequestState(EventType.SERVER_EDITED).observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 4)));
-                                        getServerViewModel().state.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 5)));
-                                        getServerViewModel().statistics.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 6)));
-                                        getServerViewModel().history.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 7)));
-                                        getSettingsViewModel().settings.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 8)));
-                                        getSettingsViewModel().preferences.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 9)));
+                                        getSettingsViewModel().getRequestState(EventType.SERVER_EDITED).observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 4)));
+                                        getServerViewModel().serverDetails.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 5)));
+                                        getServerViewModel().serverStatusResult.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 6)));
+                                        getServerViewModel().serverListState.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 7)));
+                                        getSettingsViewModel().autoRefreshEnabled.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 8)));
+                                        getSettingsViewModel().autoRefreshTime.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 9)));
                                         // This merges premium state and online state into one
                                         // stream. Either source changing runs its
                                         // CombinedFlagObserver, which can push a new value into
@@ -426,23 +431,23 @@ public final class ServerFragment extends u_2 {
                                         // A MediatorLiveData only listens to its sources while it
                                         // has an active observer itself. The observe() call right
                                         // after these two is what keeps both sources live.
-                                        combinedFlags.addSource(getSettingsViewModel().premiumEnabled, new ForwardingObserver(12, new CombinedFlagObserver(combinedFlags, this, 0)));
-                                        combinedFlags.addSource(getServerViewModel().online, new ForwardingObserver(12, new CombinedFlagObserver(combinedFlags, this, 1)));
-                                        combinedFlags.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 12)));
-                                        getServerViewModel().loading.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 13)));
-                                        getServerViewModel().online.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 14)));
+                                        combinedFlags.addSource(getSettingsViewModel().autoRefreshPaused, new ForwardingObserver(12, new CombinedFlagObserver(combinedFlags, this, 0)));
+                                        combinedFlags.addSource(getServerViewModel().isOnline, new ForwardingObserver(12, new CombinedFlagObserver(combinedFlags, this, 1)));
+                                        combinedFlags.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 12)));
+                                        getServerViewModel().loading.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 13)));
+                                        getServerViewModel().isOnline.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 14)));
                                         currentBinding = this.binding;
                                         if (currentBinding != null) {
-                                            currentBinding.materialSwitch.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 2));
-                                            getSettingsViewModel().autoRefreshEnabled.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 10)));
+                                            currentBinding.serverToggle.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 2));
+                                            getSettingsViewModel().serverStatuses.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 10)));
                                             currentBinding = this.binding;
                                             if (currentBinding != null) {
                                                 ServerClickListener clickListener5 = new ServerClickListener(this, 0);
-                                                currentBinding.floatingActionButton.setOnClickListener(clickListener5);
-                                                getSettingsViewModel().purchases.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 0)));
-                                                getSettingsViewModel().events.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 1)));
-                                                getServerViewModel().selectedServerTypes.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 2)));
-                                                Context context3 = O();
+                                                currentBinding.serverFab.setOnClickListener(clickListener5);
+                                                getSettingsViewModel().purchases.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 0)));
+                                                getSettingsViewModel().billingStatus.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 1)));
+                                                getServerViewModel().timeRange.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 2)));
+                                                Context context3 = requireContext();
                                                 // The spinner lists every TimeRange constant in
                                                 // declaration order. Adding, removing or reordering
                                                 // constants changes which entry sits at each spinner
@@ -457,8 +462,8 @@ public final class ServerFragment extends u_2 {
                                                         // adapter is set, and before the timeRange observer
                                                         // that follows.
                                                         currentBinding.timeRangeSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(1, this));
-                                                        getServerViewModel().timeRange.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 3)));
-                                                        getServerViewModel().chartData.observe(p(), new ForwardingObserver(12, new ServerFragmentObserver(this, 11)));
+                                                        getServerViewModel().isRefreshing.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 3)));
+                                                        getServerViewModel().selectedServerTypes.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 11)));
                                                         currentBinding = this.binding;
                                                         if (currentBinding != null) {
                                                             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(currentBinding.filterPersistentBottomSheet);
@@ -467,24 +472,22 @@ public final class ServerFragment extends u_2 {
                                                             // is equals(). A freshly built callback only counts
                                                             // as already present if its equals() matches an
                                                             // earlier instance.
-                                                            if (!bottomSheetBehavior.callbacks.contains(sheetCallback)) {
-                                                                bottomSheetBehavior.callbacks.add(sheetCallback);
-                                                            }
+                                                            bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
                                                             currentBinding = this.binding;
                                                             if (currentBinding != null) {
-                                                                currentBinding.fourthChip.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 3));
+                                                                currentBinding.filterOnlineCheckBox.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 3));
                                                                 currentBinding = this.binding;
                                                                 if (currentBinding != null) {
-                                                                    currentBinding.thirdChip.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 4));
+                                                                    currentBinding.filterOfflineCheckBox.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 4));
                                                                     currentBinding = this.binding;
                                                                     if (currentBinding != null) {
-                                                                        currentBinding.secondChip.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 5));
+                                                                        currentBinding.filterErrorCheckBox.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 5));
                                                                         currentBinding = this.binding;
                                                                         if (currentBinding != null) {
-                                                                            currentBinding.fifthChip.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 0));
+                                                                            currentBinding.filterTimeoutCheckBox.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 0));
                                                                             currentBinding = this.binding;
                                                                             if (currentBinding != null) {
-                                                                                currentBinding.firstChip.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 1));
+                                                                                currentBinding.filterOtherCheckBox.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 1));
                                                                                 currentBinding = this.binding;
                                                                                 if (currentBinding != null) {
                                                                                     ServerClickListener clickListener6 = new ServerClickListener(this, 1);
@@ -509,78 +512,78 @@ public final class ServerFragment extends u_2 {
                                                                                     // therefore works from this fragment's argument, and
                                                                                     // whatever it publishes already has listeners.
                                                                                     serverViewModel.serverId = serverId;
-                                                                                    serverViewModel.refresh();
+                                                                                    serverViewModel.refreshStatus();
                                                                                     return;
                                                                                 }
-                                                                                h_2.j("binding");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 return;
                                                                             }
-                                                                            h_2.j("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             return;
                                                                         }
-                                                                        h_2.j("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         return;
                                                                     }
-                                                                    h_2.j("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     return;
                                                                 }
-                                                                h_2.j("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 return;
                                                             }
-                                                            h_2.j("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             return;
                                                         }
-                                                        h_2.j("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         return;
                                                     }
-                                                    h_2.j("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     return;
                                                 }
-                                                h_2.j("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 return;
                                             }
-                                            h_2.j("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             return;
                                         }
-                                        h_2.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         return;
                                     }
-                                    h_2.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     return;
                                 }
-                                h_2.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 return;
                             }
-                            h_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             return;
                         }
-                        h_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         return;
                     }
-                    h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     return;
                 }
-                h_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 return;
             }
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return;
         }
-        h_2.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
 
     // Drops any pending handler callbacks.
     @Override
-    public final void F() {
-        S = true;
+    public final void onPause() {
+        super.onPause();
         // Passing null removes every pending callback and message, whatever token it was posted
         // with. Nothing queued earlier runs after this point.
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public final void G() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         // The screen name is a literal, so renaming or shrinking the class does not change what is
         // reported.
         getSettingsViewModel().trackScreenView("ServerFragment");
@@ -592,13 +595,13 @@ public final class ServerFragment extends u_2 {
         // earlier takes the null branches below.
         LinearLayoutManager linearLayoutManager = serverHistoryLayoutManager;
         if (linearLayoutManager == null) {
-            h_2.j("serverHistoryLayoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("serverHistoryLayoutManager");
             linearLayoutManager = null;
         }
         // The position is read before the padding below changes, so the check further down
         // compares against the layout as it was when the offset arrived.
-        int firstVisibleItem = linearLayoutManager.M0();
-        Context context = i();
+        int firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+        Context context = getContext();
         Resources resources = context != null ? context.getResources() : null;
         // With no context available, both dimensions fall back to 0, so the padding reduces to
         // currentExtra alone.
@@ -608,20 +611,20 @@ public final class ServerFragment extends u_2 {
         // 0.5 gives (600 - 100) * 0.5 = 250 px, and offset 0 gives 0. A negative offset gives a
         // negative extra, which shrinks the padding below topPadding + minHistoryPadding.
         int currentExtra = (int) (((float) (filterBottomSheet.getHeight() - topPadding)) * slideOffset);
-        Context context2 = i();
+        Context context2 = getContext();
         Resources resources2 = context2 != null ? context2.getResources() : null;
         int minHistoryPadding = resources2 != null ? resources2.getDimensionPixelSize(2131100482) : 0;
         FragmentServerBinding fragmentServerBinding = binding;
         if (fragmentServerBinding == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentServerBinding = null;
         }
         RecyclerView recyclerView = fragmentServerBinding.serverHistoryRecyclerView;
-        h_2.d(recyclerView, "serverHistoryRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "serverHistoryRecyclerView");
         ((View) recyclerView).setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), topPadding + minHistoryPadding + currentExtra);
         EntryAdapter entryAdapter = serverHistoryAdapter;
         if (entryAdapter == null) {
-            h_2.j("serverHistoryAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("serverHistoryAdapter");
             entryAdapter = null;
         }
         // This is true when the position read above is at or past the last item. The list is then
@@ -630,7 +633,7 @@ public final class ServerFragment extends u_2 {
         if (firstVisibleItem >= entryAdapter.items.size() - 1) {
             FragmentServerBinding fragmentServerBinding2 = binding;
             if (fragmentServerBinding2 == null) {
-                h_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentServerBinding2 = null;
             }
             // A negative currentExtra scrolls back up by the same amount it removed from the
@@ -649,15 +652,15 @@ public final class ServerFragment extends u_2 {
         // same adapter object read again.
         BaseAdapter serverSpinnerAdapter2 = null;
         if (serverSpinnerAdapter == null) {
-            h_2.j("spinnerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("spinnerAdapter");
             serverSpinnerAdapter = null;
         }
         // The flag comes from the settings view model's feature check and is re-evaluated on every
         // call, so the adapter follows changes in feature support.
-        serverSpinnerAdapter.advancedLatencyChartEnabled = fragment.getSettingsViewModel().isFeatureSupported(Feature.ADVANCED_LATENCY_CHART);
+        serverSpinnerAdapter.advancedLatencyChartEnabled = fragment.getSettingsViewModel().isFeatureSupported(Feature2.ADVANCED_LATENCY_CHART);
         BaseAdapter baseAdapter = fragment.spinnerAdapter;
         if (baseAdapter == null) {
-            h_2.j("spinnerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("spinnerAdapter");
         } else {
             serverSpinnerAdapter2 = baseAdapter;
         }

@@ -1,10 +1,26 @@
 package com.zenretia.ismyserveronline.ui.serveredit;
 
+import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.navigation.fragment.NavHostFragment;
+import android.os.Bundle;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import app.serveredit.CheckedChangeListener;
 import app.serveredit.FragmentArgsProvider;
 import app.serveredit.ForwardingObserver;
 import app.serveredit.ItemSelectedListener;
-import app.serveredit.KoinViewModelProvider;
+import kotlin.jvm.JvmClassMappingKt;
+import factory.ViewModelInitializer;
 import app.serveredit.SaveServerCoroutine;
 import app.serveredit.ServerAddSubmit;
 import app.serveredit.ServerEditBinder;
@@ -15,38 +31,22 @@ import app.serveredit.ServerEditTextWatcher;
 import app.serveredit.ServerEditUpdateFunction;
 import app.serveredit.ServerEditViewModel;
 import app.serveredit.ServerTypeChangeListener;
-
 import app.server.NetworkType;
 import app.server.ServerEdit;
 import app.server.SignalQuality;
-
 import app.donate.ConfirmDialog;
-
-import app.databinding.ServerEditBinding;
-
+import app.billing.Feature2;
 import app.defaults.ServerDefaults;
-
-import app.features.CheckType;
-import app.features.Feature;
-import app.features.FolderFeature;
-
-import app.livedata.LiveEvent;
-
+import app.events.EventHolder;
+import kotlin.collections.CollectionsKt;
+import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.MutableLiveData;
 import ui.viewmodel.MainViewModel;
-
-import H1.b_2;
-
-import I4.c_2;
-import I4.e_2;
-
-import J4.j_2;
-import J4.k_2;
-
-import W2.n0_2;
-
-import W4.h_2;
-import W4.p_2;
-
+import databinding.ServerEditBinding;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.Pair;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -56,19 +56,12 @@ import android.webkit.URLUtil;
 import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.TextView;
-
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.q0_2;
-
-import b1.f_2;
-import b1.q_2;
-
-import c.v_2;
-
+import androidx.lifecycle.ViewModelKt;
+import kotlin.text.CharsKt;
+import androidx.navigation.NavArgsLazy;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.Chip;
@@ -80,16 +73,6 @@ import com.zenretia.ismyserveronline.models.server.HttpMethod;
 import com.zenretia.ismyserveronline.models.server.Protocol;
 import com.zenretia.ismyserveronline.models.server.ServerType;
 import com.zenretia.ismyserveronline.models.server.TransportProtocol;
-
-import d5.d_2;
-import d5.l_2;
-
-import f5.B_2;
-
-import j0.M;
-import j0.n_2;
-import j0.u_2;
-
 import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
@@ -97,20 +80,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-public final class ServerEditFragment extends u_2 {
+
+public final class ServerEditFragment extends Fragment {
     public ServerEditBinding binding;
-    public final c_2 appViewModel;
-    public final c_2 serverEditViewModel;
-    public final q_2 navArgs;
+    public final Lazy appViewModel;
+    public final Lazy serverEditViewModel;
+    public final NavArgsLazy navArgs;
 
     public ServerEditFragment() {
         FragmentArgsProvider appOwnerProducer = new FragmentArgsProvider(1, this);
-        this.appViewModel = b_2.I(3, new KoinViewModelProvider(this, appOwnerProducer, 0));
+        this.appViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelInitializer(requireActivity(), 8, appOwnerProducer).invoke());
         FragmentArgsProvider serverEditOwnerProducer = new FragmentArgsProvider(2, this);
-        this.serverEditViewModel = b_2.I(3, new KoinViewModelProvider(this, serverEditOwnerProducer, 1));
+        this.serverEditViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> FragmentStateVMKt.getStateViewModel(this, null, JvmClassMappingKt.getKotlinClass(ServerEditViewModel.class), ScopeExtKt.emptyState(), serverEditOwnerProducer, null));
         // The navigation arguments supply serverId and url. Both are read in the view-setup
         // method.
-        this.navArgs = new q_2(p_2.a(ServerEditFragmentArgs.class), 12, new FragmentArgsProvider(0, this));
+        this.navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ServerEditFragmentArgs.class), new FragmentArgsProvider(0, this));
     }
 
     /**
@@ -126,172 +110,172 @@ public final class ServerEditFragment extends u_2 {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
-        h_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The inflated root must be a CoordinatorLayout. The cast further down fails on any other
         // root.
         View view = inflater.inflate(2131427383, container, false);
         // Id of the first view that could not be found, reported when binding fails
         int missingId = 2131231222;
-        TextView pingOverWifiText = (TextView) n0_2.r(view, 2131231222);
+        TextView pingOverWifiText = (TextView) ViewBindings.findChildViewById(view, 2131231222);
         if (pingOverWifiText != null) {
         missingId = 2131231223;
-        MaterialSwitch pingOverWifiSwitch = (MaterialSwitch) n0_2.r(view, 2131231223);
+        MaterialSwitch pingOverWifiSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131231223);
         if (pingOverWifiSwitch != null) {
         missingId = 2131231224;
-        TextInputLayout methodLayout = (TextInputLayout) n0_2.r(view, 2131231224);
+        TextInputLayout methodLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231224);
         if (methodLayout != null) {
         missingId = 2131231225;
-        AppCompatAutoCompleteTextView methodDropdown = (AppCompatAutoCompleteTextView) n0_2.r(view, 2131231225);
+        AppCompatAutoCompleteTextView methodDropdown = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(view, 2131231225);
         if (methodDropdown != null) {
         missingId = 2131231226;
-        TextInputLayout signalQualityLayout = (TextInputLayout) n0_2.r(view, 2131231226);
+        TextInputLayout signalQualityLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231226);
         if (signalQualityLayout != null) {
         missingId = 2131231227;
-        AppCompatAutoCompleteTextView signalQualityDropdown = (AppCompatAutoCompleteTextView) n0_2.r(view, 2131231227);
+        AppCompatAutoCompleteTextView signalQualityDropdown = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(view, 2131231227);
         if (signalQualityDropdown != null) {
         missingId = 2131231228;
-        TextInputEditText serverAddNameEditText = (TextInputEditText) n0_2.r(view, 2131231228);
+        TextInputEditText serverAddNameEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231228);
         if (serverAddNameEditText != null) {
         missingId = 2131231229;
-        TextInputLayout nameLayout = (TextInputLayout) n0_2.r(view, 2131231229);
+        TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231229);
         if (nameLayout != null) {
         missingId = 2131231230;
-        TextInputEditText serverAddPacketSizeEditText = (TextInputEditText) n0_2.r(view, 2131231230);
+        TextInputEditText serverAddPacketSizeEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231230);
         if (serverAddPacketSizeEditText != null) {
         missingId = 2131231231;
-        TextInputLayout packetSizeLayout = (TextInputLayout) n0_2.r(view, 2131231231);
+        TextInputLayout packetSizeLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231231);
         if (packetSizeLayout != null) {
         missingId = 2131231232;
-        MaterialButton pingButton = (MaterialButton) n0_2.r(view, 2131231232);
+        MaterialButton pingButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131231232);
         if (pingButton != null) {
         missingId = 2131231233;
-        TextInputEditText serverAddPortEditText = (TextInputEditText) n0_2.r(view, 2131231233);
+        TextInputEditText serverAddPortEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231233);
         if (serverAddPortEditText != null) {
         missingId = 2131231234;
-        TextInputLayout portLayout = (TextInputLayout) n0_2.r(view, 2131231234);
+        TextInputLayout portLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231234);
         if (portLayout != null) {
         missingId = 2131231235;
-        TextInputLayout protocolLayout = (TextInputLayout) n0_2.r(view, 2131231235);
+        TextInputLayout protocolLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231235);
         if (protocolLayout != null) {
         missingId = 2131231236;
-        AppCompatAutoCompleteTextView protocolDropdown = (AppCompatAutoCompleteTextView) n0_2.r(view, 2131231236);
+        AppCompatAutoCompleteTextView protocolDropdown = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(view, 2131231236);
         if (protocolDropdown != null) {
         missingId = 2131231237;
-        TextView protocolTitle = (TextView) n0_2.r(view, 2131231237);
+        TextView protocolTitle = (TextView) ViewBindings.findChildViewById(view, 2131231237);
         if (protocolTitle != null) {
         missingId = 2131231238;
-        TextView requestTitle = (TextView) n0_2.r(view, 2131231238);
+        TextView requestTitle = (TextView) ViewBindings.findChildViewById(view, 2131231238);
         if (requestTitle != null) {
         missingId = 2131231239;
-        TextView responseTitle = (TextView) n0_2.r(view, 2131231239);
+        TextView responseTitle = (TextView) ViewBindings.findChildViewById(view, 2131231239);
         if (responseTitle != null) {
         missingId = 2131231240;
-        Chip folderPicker = (Chip) n0_2.r(view, 2131231240);
-        if (folderPicker != null) {
+        Chip proChip = (Chip) ViewBindings.findChildViewById(view, 2131231240);
+        if (proChip != null) {
         missingId = 2131231241;
-        TextView securityTitle = (TextView) n0_2.r(view, 2131231241);
+        TextView securityTitle = (TextView) ViewBindings.findChildViewById(view, 2131231241);
         if (securityTitle != null) {
         missingId = 2131231242;
         // This view is required to exist but is not kept in the binding. The same holds for the
         // lookup two steps below.
-        if ((TextView) n0_2.r(view, 2131231242) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, 2131231242) != null) {
         missingId = 2131231243;
-        MaterialButtonToggleGroup serverTypeToggle = (MaterialButtonToggleGroup) n0_2.r(view, 2131231243);
+        MaterialButtonToggleGroup serverTypeToggle = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(view, 2131231243);
         if (serverTypeToggle != null) {
         missingId = 2131231244;
-        if ((TextView) n0_2.r(view, 2131231244) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, 2131231244) != null) {
         missingId = 2131231245;
-        MaterialButton appButton = (MaterialButton) n0_2.r(view, 2131231245);
+        MaterialButton appButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131231245);
         if (appButton != null) {
         missingId = 2131231246;
-        TextInputLayout transportLayout = (TextInputLayout) n0_2.r(view, 2131231246);
+        TextInputLayout transportLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231246);
         if (transportLayout != null) {
         missingId = 2131231247;
-        AppCompatAutoCompleteTextView transportDropdown = (AppCompatAutoCompleteTextView) n0_2.r(view, 2131231247);
+        AppCompatAutoCompleteTextView transportDropdown = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(view, 2131231247);
         if (transportDropdown != null) {
         missingId = 2131231248;
-        TextInputEditText serverAddTtlEditText = (TextInputEditText) n0_2.r(view, 2131231248);
+        TextInputEditText serverAddTtlEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231248);
         if (serverAddTtlEditText != null) {
         missingId = 2131231249;
-        TextInputLayout ttlLayout = (TextInputLayout) n0_2.r(view, 2131231249);
+        TextInputLayout ttlLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231249);
         if (ttlLayout != null) {
         missingId = 2131231250;
-        TextInputEditText serverAddUrlEditText = (TextInputEditText) n0_2.r(view, 2131231250);
+        TextInputEditText serverAddUrlEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231250);
         if (serverAddUrlEditText != null) {
         missingId = 2131231251;
-        TextInputLayout urlLayout = (TextInputLayout) n0_2.r(view, 2131231251);
+        TextInputLayout urlLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231251);
         if (urlLayout != null) {
         missingId = 2131231252;
-        MaterialButton webButton = (MaterialButton) n0_2.r(view, 2131231252);
+        MaterialButton webButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131231252);
         if (webButton != null) {
         missingId = 2131231259;
-        TextInputEditText serverCheckContentEditText = (TextInputEditText) n0_2.r(view, 2131231259);
+        TextInputEditText serverCheckContentEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231259);
         if (serverCheckContentEditText != null) {
         missingId = 2131231260;
-        TextInputLayout checkContentLayout = (TextInputLayout) n0_2.r(view, 2131231260);
+        TextInputLayout checkContentLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231260);
         if (checkContentLayout != null) {
         missingId = 2131231261;
-        MaterialSwitch checkContentSwitch = (MaterialSwitch) n0_2.r(view, 2131231261);
+        MaterialSwitch checkContentSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131231261);
         if (checkContentSwitch != null) {
         missingId = 2131231262;
-        MaterialSwitch httpsSwitch = (MaterialSwitch) n0_2.r(view, 2131231262);
-        if (httpsSwitch != null) {
+        MaterialSwitch domainSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131231262);
+        if (domainSwitch != null) {
         missingId = 2131231263;
-        MaterialSwitch certificateSwitch = (MaterialSwitch) n0_2.r(view, 2131231263);
+        MaterialSwitch certificateSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131231263);
         if (certificateSwitch != null) {
         missingId = 2131231269;
-        ImageButton testButton = (ImageButton) n0_2.r(view, 2131231269);
-        if (testButton != null) {
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, 2131231269);
+        if (closeButton != null) {
         // From here on, missingId is set in the matching else branch instead of before each
         // lookup. The reported id follows the same first-missing rule.
         CoordinatorLayout root = (CoordinatorLayout) view;
-        ConstraintLayout content = (ConstraintLayout) n0_2.r(view, 2131231272);
+        ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131231272);
         if (content != null) {
-        ImageButton cancelButton = (ImageButton) n0_2.r(view, 2131231273);
-        if (cancelButton != null) {
-        TextView titleText = (TextView) n0_2.r(view, 2131231274);
+        ImageButton saveButton = (ImageButton) ViewBindings.findChildViewById(view, 2131231273);
+        if (saveButton != null) {
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131231274);
         if (titleText != null) {
-        TextInputLayout folderLayout = (TextInputLayout) n0_2.r(view, 2131231284);
+        TextInputLayout folderLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231284);
         if (folderLayout != null) {
-        AppCompatAutoCompleteTextView serverFolderTextView = (AppCompatAutoCompleteTextView) n0_2.r(view, 2131231285);
+        AppCompatAutoCompleteTextView serverFolderTextView = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(view, 2131231285);
         if (serverFolderTextView != null) {
-        TextView networkTitle = (TextView) n0_2.r(view, 2131231311);
+        TextView networkTitle = (TextView) ViewBindings.findChildViewById(view, 2131231311);
         if (networkTitle != null) {
-        TextInputLayout networkTypeLayout = (TextInputLayout) n0_2.r(view, 2131231312);
+        TextInputLayout networkTypeLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231312);
         if (networkTypeLayout != null) {
-        AppCompatAutoCompleteTextView networkTypeDropdown = (AppCompatAutoCompleteTextView) n0_2.r(view, 2131231313);
+        AppCompatAutoCompleteTextView networkTypeDropdown = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(view, 2131231313);
         if (networkTypeDropdown != null) {
-        TextView statusCodesTitle = (TextView) n0_2.r(view, 2131231326);
+        TextView statusCodesTitle = (TextView) ViewBindings.findChildViewById(view, 2131231326);
         if (statusCodesTitle != null) {
-        Chip actionButton = (Chip) n0_2.r(view, 2131231328);
+        Chip actionButton = (Chip) ViewBindings.findChildViewById(view, 2131231328);
         if (actionButton != null) {
-        ChipGroup statusCodesChipGroup = (ChipGroup) n0_2.r(view, 2131231329);
+        ChipGroup statusCodesChipGroup = (ChipGroup) ViewBindings.findChildViewById(view, 2131231329);
         if (statusCodesChipGroup != null) {
-        TextView statusCodesHint = (TextView) n0_2.r(view, 2131231330);
+        TextView statusCodesHint = (TextView) ViewBindings.findChildViewById(view, 2131231330);
         if (statusCodesHint != null) {
-        TextView wifiTitle = (TextView) n0_2.r(view, 2131231331);
-        if (wifiTitle != null) {
-        TextInputEditText serverWifiSsidEditText = (TextInputEditText) n0_2.r(view, 2131231334);
+        TextView signalQualityHint = (TextView) ViewBindings.findChildViewById(view, 2131231331);
+        if (signalQualityHint != null) {
+        TextInputEditText serverWifiSsidEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231334);
         if (serverWifiSsidEditText != null) {
-        TextView wifiSsidHint = (TextView) n0_2.r(view, 2131231335);
+        TextView wifiSsidHint = (TextView) ViewBindings.findChildViewById(view, 2131231335);
         if (wifiSsidHint != null) {
-        TextInputLayout wifiSsidLayout = (TextInputLayout) n0_2.r(view, 2131231336);
+        TextInputLayout wifiSsidLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231336);
         if (wifiSsidLayout != null) {
             // binding is assigned only here. Every method that reads it checks for null first, so
             // using it before view creation fails at that check.
             binding = new ServerEditBinding(root, pingOverWifiText, pingOverWifiSwitch, methodLayout, methodDropdown,
                     signalQualityLayout, signalQualityDropdown, serverAddNameEditText, nameLayout,
                     serverAddPacketSizeEditText, packetSizeLayout, pingButton, serverAddPortEditText, portLayout,
-                    protocolLayout, protocolDropdown, protocolTitle, requestTitle, responseTitle, folderPicker,
-                    securityTitle, serverTypeToggle, appButton, transportLayout, transportDropdown,
+                    protocolLayout, protocolDropdown, protocolTitle, requestTitle, responseTitle, proChip,
+                    securityTitle, serverTypeToggle, (TextView) view.findViewById(2131231244), appButton, transportLayout, transportDropdown,
                     serverAddTtlEditText, ttlLayout, serverAddUrlEditText, urlLayout, webButton,
-                    serverCheckContentEditText, checkContentLayout, checkContentSwitch, httpsSwitch,
-                    certificateSwitch, testButton, root, content, cancelButton, titleText, folderLayout,
+                    serverCheckContentEditText, checkContentLayout, checkContentSwitch, domainSwitch,
+                    certificateSwitch, closeButton, root, content, saveButton, titleText, folderLayout,
                     serverFolderTextView, networkTitle, networkTypeLayout, networkTypeDropdown, statusCodesTitle,
-                    actionButton, statusCodesChipGroup, statusCodesHint, wifiTitle, serverWifiSsidEditText,
+                    actionButton, statusCodesChipGroup, statusCodesHint, signalQualityHint, serverWifiSsidEditText,
                     wifiSsidHint, wifiSsidLayout);
-            h_2.d(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             return root;
         }
         missingId = 2131231336;
@@ -384,24 +368,24 @@ public final class ServerEditFragment extends u_2 {
     }
 
     @Override
-    public final void G() {
-        this.S = true;
+    public final void onResume() {
+        super.onResume();
         // Records this screen as the current one whenever this lifecycle method runs.
-        getAppViewModel().setCurrentScreen("ServerEditFragment");
+        getAppViewModel().trackScreenView("ServerEditFragment");
     }
 
     @Override
-    public final void K(View view) {
-        h_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // A serverId of -1 means a new server. Any other value is an existing server that is
         // loaded by id.
         if (((ServerEditFragmentArgs) navArgs.getValue()).serverId == -1) {
             ServerEditBinding serverEditBinding = binding;
             if (serverEditBinding == null) {
-                h_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            serverEditBinding.titleText.setText(n(2131886578));
+            serverEditBinding.titleText.setText(getString(2131886578));
             String url = ((ServerEditFragmentArgs) navArgs.getValue()).url;
             // A non-empty url argument prefills a new draft from that URL. A null or empty one
             // starts an empty form.
@@ -422,7 +406,7 @@ public final class ServerEditFragment extends u_2 {
                         // With no authority, or a failure building the URI, no name is derived.
                         // The catch below also leaves the name null.
                         if (uri != null && (authority = uri.getAuthority()) != null) {
-                            list = d_2.k0(authority, new String[]{"."}, false, 0);
+                            list = StringsKt.split(authority, new String[]{"."}, false, 0);
                         } else {
                             list = null;
                         }
@@ -445,14 +429,14 @@ public final class ServerEditFragment extends u_2 {
                                 String first;
                                 if (Character.isLowerCase(charAt)) {
                                     Locale locale = Locale.getDefault();
-                                    h_2.d(locale, "getDefault(...)");
-                                    first = f_2.A(charAt, locale);
+                                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                                    first = CharsKt.titlecase(charAt, locale);
                                 } else {
                                     first = String.valueOf(charAt);
                                 }
                                 sb.append(first);
                                 String substring = name.substring(1);
-                                h_2.d(substring, "this as java.lang.String).substring(startIndex)");
+                                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                                 name = sb.append(substring).toString();
                             }
                         } else {
@@ -469,11 +453,11 @@ public final class ServerEditFragment extends u_2 {
                     String address;
                     // Only an address starting with the HTTP prefix is treated as HTTP. Every
                     // other network URL is given HTTPS.
-                    if (l_2.V(url, protocol.getPrefix())) {
-                        address = d_2.h0(url, protocol.getPrefix());
+                    if (StringsKt.startsWith(url, protocol.getPrefix(), false)) {
+                        address = StringsKt.removePrefix(url, protocol.getPrefix());
                     } else {
                         protocol = Protocol.HTTPS;
-                        address = d_2.h0(url, protocol.getPrefix());
+                        address = StringsKt.removePrefix(url, protocol.getPrefix());
                     }
                     serverEdit.url = address;
                     serverEdit.protocol = protocol;
@@ -487,13 +471,13 @@ public final class ServerEditFragment extends u_2 {
                 serverEdit.packetSize = "56";
                 serverEdit.transportProtocol = ServerDefaults.TRANSPORT_PROTOCOL;
                 serverEdit.ttl = "115";
-                serverEdit.ipVersion = Boolean.FALSE;
+                serverEdit.isIpV6 = Boolean.FALSE;
                 // New servers accept only status code 200 until the user edits the list.
-                serverEdit.validHttpCodes = k_2.q0(new String[]{"200"});
+                serverEdit.validHttpCodes = CollectionsKt.arrayListOf(new String[]{"200"});
                 // A null checkContent means response-content checking is off. Only an empty string
                 // counts as an error at save time.
                 serverEdit.checkContent = null;
-                serverEdit.signalQuality = q0_2.f(ServerDefaults.SIGNAL_QUALITY);
+                serverEdit.signalQuality = SignalQuality.fromValue(ServerDefaults.SIGNAL_QUALITY);
                 serverEdit.wifiOnly = Boolean.FALSE;
                 serverEdit.wifiSsid = "";
                 serverEdit.checkSslValidity = Boolean.FALSE;
@@ -507,53 +491,53 @@ public final class ServerEditFragment extends u_2 {
         } else {
             ServerEditBinding serverEditBinding2 = binding;
             if (serverEditBinding2 == null) {
-                h_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            serverEditBinding2.titleText.setText(n(2131886579));
+            serverEditBinding2.titleText.setText(getString(2131886579));
             getServerEditViewModel().loadServer(((ServerEditFragmentArgs) navArgs.getValue()).serverId);
         }
-        getServerEditViewModel().type.e(p(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 1)));
+        getServerEditViewModel().type.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 1)));
         ServerEditBinding serverEditBinding3 = binding;
         if (serverEditBinding3 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        serverEditBinding3.serverTypeToggle.r.add(new ServerTypeChangeListener(this));
-        getServerEditViewModel().typeError.e(p(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 2)));
+        serverEditBinding3.serverTypeToggle.addOnButtonCheckedListener(new ServerTypeChangeListener(this));
+        getServerEditViewModel().typeError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 2)));
         ServerEditBinding serverEditBinding4 = binding;
         if (serverEditBinding4 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView serverAddNameEditText = serverEditBinding4.serverAddNameEditText;
-        h_2.d(serverAddNameEditText, "serverAddNameEditText");
+        Intrinsics.checkNotNullExpressionValue(serverAddNameEditText, "serverAddNameEditText");
         serverAddNameEditText.addTextChangedListener(new ServerEditTextWatcher(this, 2));
-        getServerEditViewModel().name.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 12)));
-        getServerEditViewModel().nameError.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 13)));
+        getServerEditViewModel().name.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 12)));
+        getServerEditViewModel().nameError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 13)));
         ServerEditBinding serverEditBinding5 = binding;
         if (serverEditBinding5 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The platform treats a threshold at or below zero as 1.
         serverEditBinding5.serverFolderTextView.setThreshold(0);
         ServerEditBinding serverEditBinding6 = binding;
         if (serverEditBinding6 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView serverFolderTextView = serverEditBinding6.serverFolderTextView;
-        h_2.d(serverFolderTextView, "serverFolderTextView");
+        Intrinsics.checkNotNullExpressionValue(serverFolderTextView, "serverFolderTextView");
         serverFolderTextView.addTextChangedListener(new ServerEditTextWatcher(this, 1));
-        getServerEditViewModel().folder.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 7)));
-        getServerEditViewModel().folders.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 8)));
+        getServerEditViewModel().folder.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 7)));
+        getServerEditViewModel().folders.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 8)));
         ServerEditBinding serverEditBinding7 = binding;
         if (serverEditBinding7 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Context requireContext = O();
+        Context requireContext = requireContext();
         // Entries follow the enum's declaration order, so reordering Protocol reorders this list.
         Protocol[] values = Protocol.values();
         ArrayList arrayList = new ArrayList(values.length);
@@ -563,7 +547,7 @@ public final class ServerEditFragment extends u_2 {
         serverEditBinding7.protocolDropdown.setAdapter(new ArrayAdapter(requireContext, android.R.layout.simple_dropdown_item_1line, arrayList));
         ServerEditBinding serverEditBinding8 = binding;
         if (serverEditBinding8 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The dropdown does not restore its own text. Its text comes from the view-model observer
@@ -571,19 +555,19 @@ public final class ServerEditFragment extends u_2 {
         serverEditBinding8.protocolDropdown.setSaveEnabled(false);
         ServerEditBinding serverEditBinding9 = binding;
         if (serverEditBinding9 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         serverEditBinding9.protocolDropdown.setOnItemClickListener(new ItemSelectedListener(3, this));
-        getServerEditViewModel().protocol.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 18)));
-        getServerEditViewModel().protocolError.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 19)));
-        getServerEditViewModel().transportProtocol.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 27)));
+        getServerEditViewModel().protocol.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 18)));
+        getServerEditViewModel().protocolError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 19)));
+        getServerEditViewModel().transportProtocol.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 27)));
         ServerEditBinding serverEditBinding10 = binding;
         if (serverEditBinding10 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Context requireContext2 = O();
+        Context requireContext2 = requireContext();
         TransportProtocol[] values2 = TransportProtocol.values();
         ArrayList arrayList2 = new ArrayList(values2.length);
         for (TransportProtocol transportProtocol : values2) {
@@ -593,24 +577,24 @@ public final class ServerEditFragment extends u_2 {
         serverEditBinding10.transportDropdown.setAdapter(new ArrayAdapter(requireContext2, android.R.layout.simple_dropdown_item_1line, arrayList2));
         ServerEditBinding serverEditBinding11 = binding;
         if (serverEditBinding11 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         serverEditBinding11.transportDropdown.setSaveEnabled(false);
         ServerEditBinding serverEditBinding12 = binding;
         if (serverEditBinding12 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         serverEditBinding12.transportDropdown.setOnItemClickListener(new ItemSelectedListener(4, this));
-        getServerEditViewModel().transportProtocolError.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 28)));
-        getServerEditViewModel().method.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 10)));
+        getServerEditViewModel().transportProtocolError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 28)));
+        getServerEditViewModel().method.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 10)));
         ServerEditBinding serverEditBinding13 = binding;
         if (serverEditBinding13 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Context requireContext3 = O();
+        Context requireContext3 = requireContext();
         HttpMethod[] values3 = HttpMethod.values();
         ArrayList arrayList3 = new ArrayList(values3.length);
         for (HttpMethod httpMethod : values3) {
@@ -620,191 +604,191 @@ public final class ServerEditFragment extends u_2 {
         serverEditBinding13.methodDropdown.setAdapter(new ArrayAdapter(requireContext3, android.R.layout.simple_dropdown_item_1line, arrayList3));
         ServerEditBinding serverEditBinding14 = binding;
         if (serverEditBinding14 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         serverEditBinding14.methodDropdown.setSaveEnabled(false);
         ServerEditBinding serverEditBinding15 = binding;
         if (serverEditBinding15 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         serverEditBinding15.methodDropdown.setOnItemClickListener(new ItemSelectedListener(0, this));
-        getServerEditViewModel().methodError.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 11)));
+        getServerEditViewModel().methodError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 11)));
         ServerEditBinding serverEditBinding16 = binding;
         if (serverEditBinding16 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView serverAddUrlEditText = serverEditBinding16.serverAddUrlEditText;
-        h_2.d(serverAddUrlEditText, "serverAddUrlEditText");
+        Intrinsics.checkNotNullExpressionValue(serverAddUrlEditText, "serverAddUrlEditText");
         serverAddUrlEditText.addTextChangedListener(new ServerEditTextWatcher(this, 7));
-        getServerEditViewModel().url.e(p(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 3)));
-        getServerEditViewModel().urlError.e(p(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 4)));
-        getServerEditViewModel().port.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 16)));
-        getServerEditViewModel().portError.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 17)));
+        getServerEditViewModel().url.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 3)));
+        getServerEditViewModel().urlError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 4)));
+        getServerEditViewModel().port.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 16)));
+        getServerEditViewModel().portError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 17)));
         ServerEditBinding serverEditBinding17 = binding;
         if (serverEditBinding17 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView serverAddPortEditText = serverEditBinding17.serverAddPortEditText;
-        h_2.d(serverAddPortEditText, "serverAddPortEditText");
+        Intrinsics.checkNotNullExpressionValue(serverAddPortEditText, "serverAddPortEditText");
         serverAddPortEditText.addTextChangedListener(new ServerEditTextWatcher(this, 4));
-        getServerEditViewModel().ttl.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 29)));
-        getServerEditViewModel().ttlError.e(p(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 0)));
+        getServerEditViewModel().ttl.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 29)));
+        getServerEditViewModel().ttlError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 0)));
         ServerEditBinding serverEditBinding18 = binding;
         if (serverEditBinding18 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView serverAddTtlEditText = serverEditBinding18.serverAddTtlEditText;
-        h_2.d(serverAddTtlEditText, "serverAddTtlEditText");
+        Intrinsics.checkNotNullExpressionValue(serverAddTtlEditText, "serverAddTtlEditText");
         serverAddTtlEditText.addTextChangedListener(new ServerEditTextWatcher(this, 6));
-        getServerEditViewModel().packetSize.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 14)));
-        getServerEditViewModel().packetSizeError.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 15)));
+        getServerEditViewModel().packetSize.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 14)));
+        getServerEditViewModel().packetSizeError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 15)));
         ServerEditBinding serverEditBinding19 = binding;
         if (serverEditBinding19 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView serverAddPacketSizeEditText = serverEditBinding19.serverAddPacketSizeEditText;
-        h_2.d(serverAddPacketSizeEditText, "serverAddPacketSizeEditText");
+        Intrinsics.checkNotNullExpressionValue(serverAddPacketSizeEditText, "serverAddPacketSizeEditText");
         serverAddPacketSizeEditText.addTextChangedListener(new ServerEditTextWatcher(this, 3));
         ServerEditBinding serverEditBinding20 = binding;
         if (serverEditBinding20 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         serverEditBinding20.pingOverWifiSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
-        getServerEditViewModel().pingOverWifi.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 9)));
+        getServerEditViewModel().pingOverWifi.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 9)));
         ServerEditBinding serverEditBinding21 = binding;
         if (serverEditBinding21 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         serverEditBinding21.actionButton.setOnClickListener(new ServerEditClickListener(this, 4));
-        getServerEditViewModel().validHttpCodes.e(p(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 6)));
-        getServerEditViewModel().validHttpCodesError.e(p(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 7)));
+        getServerEditViewModel().validHttpCodes.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 6)));
+        getServerEditViewModel().validHttpCodesError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 7)));
         ServerEditBinding serverEditBinding22 = binding;
         if (serverEditBinding22 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         serverEditBinding22.checkContentSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 3));
         ServerEditBinding serverEditBinding23 = binding;
         if (serverEditBinding23 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView serverCheckContentEditText = serverEditBinding23.serverCheckContentEditText;
-        h_2.d(serverCheckContentEditText, "serverCheckContentEditText");
+        Intrinsics.checkNotNullExpressionValue(serverCheckContentEditText, "serverCheckContentEditText");
         serverCheckContentEditText.addTextChangedListener(new ServerEditTextWatcher(this, 0));
-        getServerEditViewModel().checkContent.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 2)));
-        getServerEditViewModel().checkContentError.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 3)));
+        getServerEditViewModel().checkContent.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 2)));
+        getServerEditViewModel().checkContentError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 3)));
         ServerEditBinding serverEditBinding24 = binding;
         if (serverEditBinding24 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         serverEditBinding24.certificateSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
-        getServerEditViewModel().checkSslValidity.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 5)));
-        getServerEditViewModel().isHttps.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 6)));
+        getServerEditViewModel().checkSslValidity.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 5)));
+        getServerEditViewModel().isHttps.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 6)));
         ServerEditBinding serverEditBinding25 = binding;
         if (serverEditBinding25 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        serverEditBinding25.httpsSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
-        getServerEditViewModel().checkDomainValidity.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 4)));
+        serverEditBinding25.domainSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
+        getServerEditViewModel().checkDomainValidity.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 4)));
         ServerEditBinding serverEditBinding26 = binding;
         if (serverEditBinding26 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Context requireContext4 = O();
+        Context requireContext4 = requireContext();
         NetworkType[] values4 = NetworkType.values();
         ArrayList arrayList4 = new ArrayList(values4.length);
         for (NetworkType networkType : values4) {
             // Network-type entries are localized titles, so the displayed text differs by locale
             // and cannot stand in for the enum name.
-            arrayList4.add(n(networkType.getTitleRes()));
+            arrayList4.add(getString(networkType.getTitleRes()));
         }
         serverEditBinding26.networkTypeDropdown.setAdapter(new ArrayAdapter(requireContext4, android.R.layout.simple_dropdown_item_1line, arrayList4));
         ServerEditBinding serverEditBinding27 = binding;
         if (serverEditBinding27 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         serverEditBinding27.networkTypeDropdown.setSaveEnabled(false);
         ServerEditBinding serverEditBinding28 = binding;
         if (serverEditBinding28 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         serverEditBinding28.networkTypeDropdown.setOnItemClickListener(new ItemSelectedListener(1, this));
-        getServerEditViewModel().networkType.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 22)));
-        getServerEditViewModel().networkState.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 23)));
-        getAppViewModel().wifiSsid.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 24)));
-        getServerEditViewModel().signalQuality.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 25)));
+        getServerEditViewModel().networkType.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 22)));
+        getServerEditViewModel().networkState.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 23)));
+        getAppViewModel().serviceStatus.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 24)));
+        getServerEditViewModel().signalQuality.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 25)));
         ServerEditBinding serverEditBinding29 = binding;
         if (serverEditBinding29 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Context requireContext5 = O();
+        Context requireContext5 = requireContext();
         SignalQuality[] values5 = SignalQuality.values();
         ArrayList arrayList5 = new ArrayList(values5.length);
         for (SignalQuality signalQuality : values5) {
             // Signal-quality entries are localized titles too, in SignalQuality declaration order.
-            arrayList5.add(n(signalQuality.getTitleRes()));
+            arrayList5.add(getString(signalQuality.getTitleRes()));
         }
         serverEditBinding29.signalQualityDropdown.setAdapter(new ArrayAdapter(requireContext5, android.R.layout.simple_dropdown_item_1line, arrayList5));
         ServerEditBinding serverEditBinding30 = binding;
         if (serverEditBinding30 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         serverEditBinding30.signalQualityDropdown.setSaveEnabled(false);
         ServerEditBinding serverEditBinding31 = binding;
         if (serverEditBinding31 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         serverEditBinding31.signalQualityDropdown.setOnItemClickListener(new ItemSelectedListener(2, this));
-        getServerEditViewModel().signalQualityError.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 26)));
+        getServerEditViewModel().signalQualityError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 26)));
         ServerEditBinding serverEditBinding32 = binding;
         if (serverEditBinding32 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView serverWifiSsidEditText = serverEditBinding32.serverWifiSsidEditText;
-        h_2.d(serverWifiSsidEditText, "serverWifiSsidEditText");
+        Intrinsics.checkNotNullExpressionValue(serverWifiSsidEditText, "serverWifiSsidEditText");
         serverWifiSsidEditText.addTextChangedListener(new ServerEditTextWatcher(this, 5));
-        getServerEditViewModel().wifiSsid.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 20)));
-        getAppViewModel().wifiSsid.e(p(), new ForwardingObserver(0, new ServerEditBinder(this, 21)));
-        getServerEditViewModel().isSaving.e(p(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 8)));
+        getServerEditViewModel().wifiSsid.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 20)));
+        getAppViewModel().serviceStatus.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 21)));
+        getServerEditViewModel().isSaving.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 8)));
         ServerEditBinding serverEditBinding33 = binding;
         if (serverEditBinding33 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        serverEditBinding33.testButton.setOnClickListener(new ServerEditClickListener(this, 0));
+        serverEditBinding33.closeButton.setOnClickListener(new ServerEditClickListener(this, 0));
         ServerEditBinding serverEditBinding34 = binding;
         if (serverEditBinding34 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        serverEditBinding34.cancelButton.setOnClickListener(new ServerEditClickListener(this, 3));
-        getAppViewModel().featureState.e(p(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 9)));
-        LiveEvent menuItemIsEnabled = getAppViewModel().menuItemIsEnabled;
-        menuItemIsEnabled.e(p(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 10)));
+        serverEditBinding34.saveButton.setOnClickListener(new ServerEditClickListener(this, 3));
+        getAppViewModel().purchases.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 9)));
+        EventHolder menuItemIsEnabled = getAppViewModel().billingStatus;
+        menuItemIsEnabled.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 10)));
         // Applied once right away, so the folder and content fields reflect feature support before
         // any feature-state update arrives.
         updateFolderAndContentFields();
-        v_2 onBackPressedDispatcher = N().m();
-        h_2.d(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
-        b_2.b(onBackPressedDispatcher, p(), new ServerEditUpdateFunction(this, 11));
+        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, getViewLifecycleOwner(), true, new ServerEditUpdateFunction(this, 11));
     }
 
     /**
@@ -814,12 +798,12 @@ public final class ServerEditFragment extends u_2 {
     public final void onCloseRequested() {
         ServerEditViewModel serverEditViewModel = getServerEditViewModel();
         ServerEdit serverDraft = serverEditViewModel.server;
-        Q_2 networkTypeData = serverEditViewModel.networkType;
-        Object currentNetworkType = networkTypeData.d();
+        MutableLiveData networkTypeData = serverEditViewModel.networkType;
+        Object currentNetworkType = networkTypeData.getValue();
         NetworkType networkType = NetworkType.WIFI;
         boolean z = false;
         boolean z2 = currentNetworkType == networkType;
-        if (networkTypeData.d() == NetworkType.MOBILE) {
+        if (networkTypeData.getValue() == NetworkType.MOBILE) {
             z = true;
         }
         if (serverDraft != null) {
@@ -827,12 +811,12 @@ public final class ServerEditFragment extends u_2 {
                 // The draft keeps wifiOnly and mobileOnly flags, while the screen keeps a single
                 // network type. WIFI maps to wifiOnly true, MOBILE maps to mobileOnly true, and
                 // any other type maps both to false.
-                if (h_2.a(serverDraft.wifiOnly, z2)) {
-                    if (h_2.a(serverDraft.mobileOnly, Boolean.valueOf(z)) && h_2.a(serverDraft.name, serverEditViewModel.name.d())) {
-                        if (h_2.a(serverDraft.folder, serverEditViewModel.folder.d())) {
-                            if (h_2.a(serverDraft.port, serverEditViewModel.port.d()) && serverDraft.protocol == serverEditViewModel.protocol.d() && serverDraft.method == serverEditViewModel.method.d() && serverDraft.signalQuality == serverEditViewModel.signalQuality.d()) {
+                if (Intrinsics.areEqual(serverDraft.wifiOnly, z2)) {
+                    if (Intrinsics.areEqual(serverDraft.mobileOnly, Boolean.valueOf(z)) && Intrinsics.areEqual(serverDraft.name, serverEditViewModel.name.getValue())) {
+                        if (Intrinsics.areEqual(serverDraft.folder, serverEditViewModel.folder.getValue())) {
+                            if (Intrinsics.areEqual(serverDraft.port, serverEditViewModel.port.getValue()) && serverDraft.protocol == serverEditViewModel.protocol.getValue() && serverDraft.method == serverEditViewModel.method.getValue() && serverDraft.signalQuality == serverEditViewModel.signalQuality.getValue()) {
                                 List list = serverDraft.validHttpCodes;
-                                List list2 = (List) serverEditViewModel.validHttpCodes.d();
+                                List list2 = (List) serverEditViewModel.validHttpCodes.getValue();
                                 sameCodes: {
                                     if (list != null || list2 != null) {
                                         // Differing codes count as an unsaved change. This covers
@@ -844,29 +828,29 @@ public final class ServerEditFragment extends u_2 {
                                         // Codes are compared pair by pair in order. A draft of
                                         // [200, 301] against a current value of [301, 200] counts
                                         // as changed.
-                                        ArrayList zip = j_2.V0(list, (Iterable) list2);
+                                        List zip = CollectionsKt.zip(list, (Iterable) list2);
                                         if (!zip.isEmpty()) {
                                             Iterator it = zip.iterator();
-                                            e_2 pair;
+                                            Pair pair;
                                             do {
                                                 if (!it.hasNext()) {
                                                     break sameCodes;
                                                 }
-                                                pair = (e_2) it.next();
-                                            } while (h_2.a(pair.p, pair.q));
+                                                pair = (Pair) it.next();
+                                            } while (Intrinsics.areEqual(pair.getFirst(), pair.getSecond()));
                                             break changed;
                                         }
                                     }
                                 }
                                 // The draft's ipVersion is compared against the pingOverWifi
                                 // value, because that is the value this screen edits for it.
-                                if (h_2.a(serverDraft.checkContent, serverEditViewModel.checkContent.d()) && h_2.a(serverDraft.checkSslValidity, serverEditViewModel.checkSslValidity.d()) && h_2.a(serverDraft.checkDomainValidity, serverEditViewModel.checkDomainValidity.d())
-                                        && h_2.a(serverDraft.url, serverEditViewModel.url.d()) && serverDraft.type == serverEditViewModel.type.d() && h_2.a(serverDraft.ttl, serverEditViewModel.ttl.d())
-                                        && h_2.a(serverDraft.wifiSsid, serverEditViewModel.wifiSsid.d()) && h_2.a(serverDraft.packetSize, serverEditViewModel.packetSize.d()) && serverDraft.transportProtocol == serverEditViewModel.transportProtocol.d()
-                                        && h_2.a(serverDraft.ipVersion, serverEditViewModel.pingOverWifi.d())) {
+                                if (Intrinsics.areEqual(serverDraft.checkContent, serverEditViewModel.checkContent.getValue()) && Intrinsics.areEqual(serverDraft.checkSslValidity, serverEditViewModel.checkSslValidity.getValue()) && Intrinsics.areEqual(serverDraft.checkDomainValidity, serverEditViewModel.checkDomainValidity.getValue())
+                                        && Intrinsics.areEqual(serverDraft.url, serverEditViewModel.url.getValue()) && serverDraft.type == serverEditViewModel.type.getValue() && Intrinsics.areEqual(serverDraft.ttl, serverEditViewModel.ttl.getValue())
+                                        && Intrinsics.areEqual(serverDraft.wifiSsid, serverEditViewModel.wifiSsid.getValue()) && Intrinsics.areEqual(serverDraft.packetSize, serverEditViewModel.packetSize.getValue()) && serverDraft.transportProtocol == serverEditViewModel.transportProtocol.getValue()
+                                        && Intrinsics.areEqual(serverDraft.isIpV6, serverEditViewModel.pingOverWifi.getValue())) {
                                     // Nothing differs from the draft, so no confirmation dialog is
                                     // needed.
-                                    a.a_2.s(this).n();
+                                    NavHostFragment.Companion.findNavController(this).navigateUp();
                                     return;
                                 }
                             }
@@ -876,14 +860,14 @@ public final class ServerEditFragment extends u_2 {
             }
             // Reached on the first field that differs. The user is asked to confirm before
             // leaving, and the dialog is attached to the child fragment manager.
-            n_2 confirmDialog = new ConfirmDialog(new ServerEditBinder(this, 0), new ServerEditBinder(this, 1));
-            M childFragmentManager = h();
-            h_2.d(childFragmentManager, "getChildFragmentManager(...)");
-            confirmDialog.a0(childFragmentManager, ConfirmDialog.TAG);
+            DialogFragment confirmDialog = new ConfirmDialog(new ServerEditBinder(this, 0), new ServerEditBinder(this, 1));
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+            confirmDialog.show(childFragmentManager, ConfirmDialog.TAG);
             return;
         }
         // With no draft loaded there is nothing to compare, so no dialog is shown.
-        a.a_2.s(this).n();
+        NavHostFragment.Companion.findNavController(this).navigateUp();
     }
 
     /**
@@ -893,17 +877,17 @@ public final class ServerEditFragment extends u_2 {
     public final void updateFolderAndContentFields() {
         ServerEditBinding serverEditBinding = binding;
         if (serverEditBinding == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         MainViewModel appViewModel = getAppViewModel();
-        FolderFeature folders = Feature.FOLDERS;
+        Feature2 folders = Feature2.FOLDERS;
         // The hint text depends on whether folders are supported.
-        String string = n(appViewModel.isFeatureSupported(folders) ? 2131886297 : 2131886295);
+        String string = getString(appViewModel.isFeatureSupported(folders) ? 2131886297 : 2131886295);
         serverEditBinding.folderLayout.setHint(string);
         ServerEditBinding serverEditBinding2 = binding;
         if (serverEditBinding2 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean foldersSupported = getAppViewModel().isFeatureSupported(folders);
@@ -911,18 +895,18 @@ public final class ServerEditFragment extends u_2 {
         serverEditBinding2.folderLayout.setEnabled(foldersSupported);
         ServerEditBinding serverEditBinding3 = binding;
         if (serverEditBinding3 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View folderPicker = serverEditBinding3.folderPicker;
-        h_2.b(folderPicker);
+        View proChip = serverEditBinding3.proChip;
+        Intrinsics.checkNotNull(proChip);
         MainViewModel appViewModel2 = getAppViewModel();
-        CheckType checkResponseContent = Feature.CHECK_RESPONSE_CONTENT;
-        folderPicker.setVisibility(appViewModel2.isFeatureSupported(checkResponseContent) ? 8 : 0);
-        folderPicker.setOnClickListener(new ServerEditClickListener(this, 1));
+        Feature2 checkResponseContent = Feature2.CHECK_RESPONSE_CONTENT;
+        proChip.setVisibility(appViewModel2.isFeatureSupported(checkResponseContent) ? 8 : 0);
+        proChip.setOnClickListener(new ServerEditClickListener(this, 1));
         ServerEditBinding serverEditBinding4 = binding;
         if (serverEditBinding4 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean contentCheckSupported = getAppViewModel().isFeatureSupported(checkResponseContent);
@@ -939,55 +923,55 @@ public final class ServerEditFragment extends u_2 {
         // result is the single outcome channel for this save. It is either handed to one submit
         // coroutine or posted null when nothing is submitted. The observer registered at the end
         // reacts to both.
-        Q_2 result = new Q_2();
+        MutableLiveData result = new MutableLiveData();
         // All values are read once up front, so validation and the submitted server use the same
         // snapshot.
         int serverId = serverEditViewModel.serverId;
-        ServerType serverType = (ServerType) serverEditViewModel.type.d();
-        String name = (String) serverEditViewModel.name.d();
-        String folder = (String) serverEditViewModel.folder.d();
+        ServerType serverType = (ServerType) serverEditViewModel.type.getValue();
+        String name = (String) serverEditViewModel.name.getValue();
+        String folder = (String) serverEditViewModel.folder.getValue();
         String folderOrEmpty = folder == null ? "" : folder;
-        String url = (String) serverEditViewModel.url.d();
-        String port = (String) serverEditViewModel.port.d();
-        String ttl = (String) serverEditViewModel.ttl.d();
-        String packetSize = (String) serverEditViewModel.packetSize.d();
-        TransportProtocol transportProtocol = (TransportProtocol) serverEditViewModel.transportProtocol.d();
-        Boolean pingOverWifi = (Boolean) serverEditViewModel.pingOverWifi.d();
-        ArrayList validHttpCodes = (ArrayList) serverEditViewModel.validHttpCodes.d();
-        String checkContent = (String) serverEditViewModel.checkContent.d();
-        Boolean checkSslValidity = (Boolean) serverEditViewModel.checkSslValidity.d();
-        Boolean checkDomainValidity = (Boolean) serverEditViewModel.checkDomainValidity.d();
-        Protocol protocol = (Protocol) serverEditViewModel.protocol.d();
-        HttpMethod httpMethod = (HttpMethod) serverEditViewModel.method.d();
-        NetworkType networkType = (NetworkType) serverEditViewModel.networkType.d();
-        SignalQuality signalQuality = (SignalQuality) serverEditViewModel.signalQuality.d();
-        String wifiSsid = (String) serverEditViewModel.wifiSsid.d();
+        String url = (String) serverEditViewModel.url.getValue();
+        String port = (String) serverEditViewModel.port.getValue();
+        String ttl = (String) serverEditViewModel.ttl.getValue();
+        String packetSize = (String) serverEditViewModel.packetSize.getValue();
+        TransportProtocol transportProtocol = (TransportProtocol) serverEditViewModel.transportProtocol.getValue();
+        Boolean pingOverWifi = (Boolean) serverEditViewModel.pingOverWifi.getValue();
+        ArrayList validHttpCodes = (ArrayList) serverEditViewModel.validHttpCodes.getValue();
+        String checkContent = (String) serverEditViewModel.checkContent.getValue();
+        Boolean checkSslValidity = (Boolean) serverEditViewModel.checkSslValidity.getValue();
+        Boolean checkDomainValidity = (Boolean) serverEditViewModel.checkDomainValidity.getValue();
+        Protocol protocol = (Protocol) serverEditViewModel.protocol.getValue();
+        HttpMethod httpMethod = (HttpMethod) serverEditViewModel.method.getValue();
+        NetworkType networkType = (NetworkType) serverEditViewModel.networkType.getValue();
+        SignalQuality signalQuality = (SignalQuality) serverEditViewModel.signalQuality.getValue();
+        String wifiSsid = (String) serverEditViewModel.wifiSsid.getValue();
         // A missing SSID is saved as an empty string, so the submit coroutines never receive null
         // for it. The folder is handled the same way above.
         if (wifiSsid == null) {
             wifiSsid = "";
         }
-        Q_2 isSaving = serverEditViewModel.isSaving;
+        MutableLiveData isSaving = serverEditViewModel.isSaving;
         // Every error is cleared before validating, so a message left from an earlier attempt
         // cannot linger on a field that is now valid.
-        isSaving.k(Boolean.FALSE);
-        serverEditViewModel.typeError.k(null);
-        serverEditViewModel.nameError.k(null);
-        Q_2 protocolError = serverEditViewModel.protocolError;
-        protocolError.k(null);
-        Q_2 methodError = serverEditViewModel.methodError;
-        methodError.k(null);
-        serverEditViewModel.urlError.k(null);
-        serverEditViewModel.portError.k(null);
-        serverEditViewModel.ttlError.k(null);
-        serverEditViewModel.packetSizeError.k(null);
-        Q_2 transportProtocolError = serverEditViewModel.transportProtocolError;
-        transportProtocolError.k(null);
-        serverEditViewModel.validHttpCodesError.k(null);
-        Q_2 checkContentError = serverEditViewModel.checkContentError;
-        checkContentError.k(null);
-        Q_2 signalQualityError = serverEditViewModel.signalQualityError;
-        signalQualityError.k(null);
+        isSaving.setValue(Boolean.FALSE);
+        serverEditViewModel.typeError.setValue(null);
+        serverEditViewModel.nameError.setValue(null);
+        MutableLiveData protocolError = serverEditViewModel.protocolError;
+        protocolError.setValue(null);
+        MutableLiveData methodError = serverEditViewModel.methodError;
+        methodError.setValue(null);
+        serverEditViewModel.urlError.setValue(null);
+        serverEditViewModel.portError.setValue(null);
+        serverEditViewModel.ttlError.setValue(null);
+        serverEditViewModel.packetSizeError.setValue(null);
+        MutableLiveData transportProtocolError = serverEditViewModel.transportProtocolError;
+        transportProtocolError.setValue(null);
+        serverEditViewModel.validHttpCodesError.setValue(null);
+        MutableLiveData checkContentError = serverEditViewModel.checkContentError;
+        checkContentError.setValue(null);
+        MutableLiveData signalQualityError = serverEditViewModel.signalQualityError;
+        signalQualityError.setValue(null);
         save: {
             if (serverType == ServerType.WEB_SERVER) {
                 // Each validator is called before "&& valid", so short-circuiting never skips it.
@@ -995,24 +979,24 @@ public final class ServerEditFragment extends u_2 {
                 // already failed.
                 boolean valid = serverEditViewModel.validateName(name);
                 if (protocol == null) {
-                    protocolError.i(2131886237);
+                    protocolError.postValue(2131886237);
                     valid = false;
                 } else {
-                    protocolError.i(null);
+                    protocolError.postValue(null);
                 }
                 if (httpMethod == null) {
-                    methodError.i(2131886237);
+                    methodError.postValue(2131886237);
                     valid = false;
                 } else {
-                    methodError.i(null);
+                    methodError.postValue(null);
                 }
                 valid = serverEditViewModel.validatePath(url) && valid;
                 valid = serverEditViewModel.validateStatusCodes(validHttpCodes) && valid;
                 if (checkContent != null && checkContent.length() == 0) {
-                    checkContentError.i(2131886237);
+                    checkContentError.postValue(2131886237);
                     valid = false;
                 } else {
-                    checkContentError.i(null);
+                    checkContentError.postValue(null);
                 }
                 // HTTPS servers must have a certificate-check choice. Plain HTTP servers are not
                 // held to this rule.
@@ -1023,9 +1007,9 @@ public final class ServerEditFragment extends u_2 {
                 // quality shows a field error.
                 boolean hasNetworkType = networkType != null;
                 if (signalQuality == null) {
-                    signalQualityError.i(2131886237);
+                    signalQualityError.postValue(2131886237);
                 } else {
-                    signalQualityError.i(null);
+                    signalQualityError.postValue(null);
                     if (hasNetworkType && valid) {
                         String prefix = protocol != null ? protocol.getPrefix() : null;
                         // A non-null protocol is guaranteed here, because a null protocol already
@@ -1041,7 +1025,7 @@ public final class ServerEditFragment extends u_2 {
                         // joined back in front of it here. An HTTPS server is therefore saved as
                         // the HTTPS prefix followed by the stored address. This mirrors the split
                         // made when a shared URL prefills the form.
-                        B_2.n(h0_2.k(serverEditViewModel), null, new SaveServerCoroutine(result, serverEditViewModel, serverType, name, "" + prefix + url, serverId, folderOrEmpty, httpMethod, validHttpCodes, checkContent, checkSslValidity, checkDomainValidity, networkType, signalQuality, wifiSsid, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(serverEditViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveServerCoroutine(result, serverEditViewModel, serverType, name, "" + prefix + url, serverId, folderOrEmpty, httpMethod, validHttpCodes, checkContent, checkSslValidity, checkDomainValidity, networkType, signalQuality, wifiSsid));
                         break save;
                     }
                 }
@@ -1053,19 +1037,19 @@ public final class ServerEditFragment extends u_2 {
                 valid = serverEditViewModel.validatePath(url) && valid;
                 valid = serverEditViewModel.validatePortRange(port) && valid;
                 if (transportProtocol == null) {
-                    transportProtocolError.i(2131886237);
+                    transportProtocolError.postValue(2131886237);
                     valid = false;
                 } else {
-                    transportProtocolError.i(null);
+                    transportProtocolError.postValue(null);
                 }
                 valid = checkDomainValidity != null && valid;
                 boolean hasNetworkType = networkType != null;
                 if (signalQuality == null) {
-                    signalQualityError.i(2131886237);
+                    signalQualityError.postValue(2131886237);
                 } else {
-                    signalQualityError.i(null);
+                    signalQualityError.postValue(null);
                     if (hasNetworkType && valid) {
-                        B_2.n(h0_2.k(serverEditViewModel), null, new ServerAddSubmit(result, serverEditViewModel, serverType, name, url, serverId, folderOrEmpty, port, transportProtocol, checkDomainValidity, networkType, signalQuality, wifiSsid, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(serverEditViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerAddSubmit(result, serverEditViewModel, serverType, name, url, serverId, folderOrEmpty, port, transportProtocol, checkDomainValidity, networkType, signalQuality, wifiSsid));
                         break save;
                     }
                 }
@@ -1081,14 +1065,14 @@ public final class ServerEditFragment extends u_2 {
                 valid = checkDomainValidity != null && valid;
                 boolean hasNetworkType = networkType != null;
                 if (signalQuality == null) {
-                    signalQualityError.i(2131886237);
-                    result.k(null);
+                    signalQualityError.postValue(2131886237);
+                    result.setValue(null);
                 } else {
-                    signalQualityError.i(null);
+                    signalQualityError.postValue(null);
                     if (hasNetworkType && valid) {
-                        B_2.n(h0_2.k(serverEditViewModel), null, new ServerEditSubmit(result, serverEditViewModel, serverType, name, url, serverId, ttl, folderOrEmpty, packetSize, pingOverWifi, checkDomainValidity, networkType, signalQuality, wifiSsid, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(serverEditViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerEditSubmit(result, serverEditViewModel, serverType, name, url, serverId, ttl, folderOrEmpty, packetSize, pingOverWifi, checkDomainValidity, networkType, signalQuality, wifiSsid));
                     } else {
-                        result.k(null);
+                        result.setValue(null);
                     }
                 }
             } else {
@@ -1096,12 +1080,12 @@ public final class ServerEditFragment extends u_2 {
                 // or app validation fails, because those types are not PING_SERVER. On every path
                 // that starts no save coroutine, result is posted null here or in one of the ping
                 // branches above.
-                result.k(null);
+                result.setValue(null);
             }
         }
         // The observer is registered after a coroutine has been started or result has been posted
         // null.
-        isSaving.k(Boolean.TRUE);
-        result.e(p(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 12)));
+        isSaving.setValue(Boolean.TRUE);
+        result.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 12)));
     }
 }

@@ -11,18 +11,18 @@ import app.settings.AutoRefreshUiCallback;
 import app.settings.AutoRefreshViewModel;
 import app.settings.SettingsTextWatcher;
 
-import H1.b_2;
+import kotlin.Lazy;
 
-import I4.Lazy;
+import kotlin.LazyKt;
 
-import J4.l_2;
+import kotlin.LazyThreadSafetyMode;
 
-import W2.AutoRefreshSettingsBinding;
-import W2.ViewBindings;
+import databinding.AutoRefreshSettingsBinding;
+import androidx.viewbinding.ViewBindings;
 
-import W4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import a.a_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -40,43 +40,50 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import c.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d5.k_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import f5.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import j0.DialogFragment;
-import j0.Fragment;
-import j0.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import android.os.Bundle;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import l4.AutoRefreshSettings;
-import l4.AutoRefreshUnit;
+import app.data.model.AutoRefreshSettings;
+import app.data.model.AutoRefreshUnit;
 
 import app.donate.ConfirmDialog;
 
 import ui.viewmodel.MainViewModel;
+import factory.ViewModelInitializer;
+
+import androidx.activity.OnBackPressedDispatcherKt;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.fragment.app.Fragment;
 
 /**
- * Screen for editing the auto-refresh interval, unit, step and timeout. z builds the binding and K
+ * Screen for editing the auto-refresh interval, unit, step and timeout. onCreateView builds the binding and onViewCreated
  * wires its views to AutoRefreshViewModel.
  */
 public final class AutoRefreshSettingsFragment extends Fragment {
 
     /**
-     * Stays null until z has run; every read in K throws if it is still unset.
+     * Stays null until onCreateView has run; every read in onViewCreated throws if it is still unset.
      */
     public AutoRefreshSettingsBinding binding;
     /**
      * Both view models are resolved lazily, on first getValue.
      */
-    public final Lazy mainViewModel = b_2.I(3, new KoinViewModelProvider(this, new FragmentArgsProvider(5, this), 4));
-    public final Lazy viewModel = b_2.I(3, new KoinViewModelProvider(this, new FragmentArgsProvider(6, this), 5));
+    public final Lazy mainViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelInitializer(requireActivity(), 8, new FragmentArgsProvider(5, this)).invoke());
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(this, new FragmentArgsProvider(6, this), 5));
 
     public final AutoRefreshViewModel getViewModel() {
         return (AutoRefreshViewModel) this.viewModel.getValue();
@@ -86,14 +93,14 @@ public final class AutoRefreshSettingsFragment extends Fragment {
      * Reports a screen view each time this lifecycle callback runs.
      */
     @Override
-    public final void G() {
+    public final void onResume() {
         // Marks the lifecycle callback as handled by this override.
-        S = true;
+        super.onResume();
         ((MainViewModel) this.mainViewModel.getValue()).trackScreenView("AutoRefreshSettingsFragment");
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         AutoRefreshSettingsBinding currentBinding = this.binding;
         if (currentBinding == null) {
@@ -114,7 +121,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Context context = O();
+        Context context = requireContext();
         // The seconds unit is not offered in the dropdown.
         AutoRefreshUnit[] allUnits = AutoRefreshUnit.values();
         ArrayList<AutoRefreshUnit> selectableUnits = new ArrayList<>();
@@ -125,9 +132,9 @@ public final class AutoRefreshSettingsFragment extends Fragment {
         }
         // The labels are added in the same order as selectableUnits, so a dropdown position points
         // to the matching entry there.
-        ArrayList unitLabels = new ArrayList<>(l_2.x0(selectableUnits));
+        ArrayList unitLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectableUnits, 10));
         for (AutoRefreshUnit unit : selectableUnits) {
-            unitLabels.add(n(unit.getLabelResId()));
+            unitLabels.add(getString(unit.getLabelResId()));
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(context, android.R.layout.simple_dropdown_item_1line, unitLabels);
         ((AppCompatAutoCompleteTextView) currentBinding.unitDropdown).setAdapter(arrayAdapter);
@@ -152,7 +159,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
             throw null;
         }
         AutoRefreshClickListener onClickListener = new AutoRefreshClickListener(this, 2);
-        ((Button) currentBinding.saveButton).setOnClickListener(onClickListener);
+        ((Button) currentBinding.retryMinusButton).setOnClickListener(onClickListener);
         viewModel.canDecrease.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 2)));
         currentBinding = this.binding;
         if (currentBinding == null) {
@@ -160,9 +167,9 @@ public final class AutoRefreshSettingsFragment extends Fragment {
             throw null;
         }
         AutoRefreshClickListener onClickListener2 = new AutoRefreshClickListener(this, 3);
-        ((Button) currentBinding.cancelButton).setOnClickListener(onClickListener2);
+        ((Button) currentBinding.retryPlusButton).setOnClickListener(onClickListener2);
         viewModel.canIncrease.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 3)));
-        viewModel.canSave.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 4)));
+        viewModel.retryDelayShown.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 4)));
         viewModel.timeoutText.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 5)));
         currentBinding = this.binding;
         if (currentBinding == null) {
@@ -173,11 +180,11 @@ public final class AutoRefreshSettingsFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(retryDelayInput, "settingsAutoRefreshRetryDelayValue");
         retryDelayInput.addTextChangedListener(new SettingsTextWatcher(this, 1));
         viewModel.validationError.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 6)));
-        OnBackPressedDispatcher onBackPressedDispatcher = N().getOnBackPressedDispatcher();
+        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
         // Registered with the view lifecycle owner, so the back handling is tied to this view's
         // lifetime rather than the fragment's.
-        b_2.b(onBackPressedDispatcher, getViewLifecycleOwner(), new AutoRefreshUiCallback(this, 12));
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, getViewLifecycleOwner(), true, new AutoRefreshUiCallback(this, 12));
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -191,7 +198,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
             throw null;
         }
         AutoRefreshClickListener onClickListener4 = new AutoRefreshClickListener(this, 1);
-        ((ImageButton) currentBinding.helpButton).setOnClickListener(onClickListener4);
+        ((ImageButton) currentBinding.saveButton).setOnClickListener(onClickListener4);
     }
 
     // Leaves directly when nothing was changed, otherwise asks for confirmation first.
@@ -201,15 +208,15 @@ public final class AutoRefreshSettingsFragment extends Fragment {
         boolean unchanged = false;
         // Edits are compared as text against the stored numbers. With a stored interval of 5, "5"
         // counts as unchanged, while "05" or "5 " counts as changed and brings up the dialog.
-        if (Intrinsics.areEqual(viewModel.intervalText.getValue(), String.valueOf(settings.interval))
+        if (Intrinsics.areEqual(viewModel.intervalText.getValue(), String.valueOf(settings.value))
                 && viewModel.unitSelection.getValue() == settings.unit) {
             Integer stepIndex = (Integer) viewModel.stepIndex.getValue();
             // A null step index is always treated as a change.
-            unchanged = stepIndex != null && stepIndex.intValue() == settings.stepIndex
-                    && Intrinsics.areEqual(viewModel.timeoutText.getValue(), String.valueOf(settings.timeout));
+            unchanged = stepIndex != null && stepIndex.intValue() == settings.retryCount
+                    && Intrinsics.areEqual(viewModel.timeoutText.getValue(), String.valueOf(settings.retryDelay));
         }
         if (unchanged) {
-            a_2.s(this).n();
+            NavHostFragment.findNavController(this).navigateUp();
             return;
         }
         // Both callbacks are passed to the dialog; which choice triggers which one is decided by
@@ -218,7 +225,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         // Shown through the child fragment manager, so the dialog belongs to this fragment.
-        confirmDialog.a0(childFragmentManager, ConfirmDialog.TAG);
+        confirmDialog.show(childFragmentManager, ConfirmDialog.TAG);
     }
 
     // Validates the inputs and stores the new settings; the result is delivered to callback 13.
@@ -234,46 +241,46 @@ public final class AutoRefreshSettingsFragment extends Fragment {
         Integer stepIndex = (Integer) viewModel.stepIndex.getValue();
         // The interval is checked before the unit, so its error is refreshed even when no unit is
         // chosen.
-        boolean intervalValid = viewModel.isIntervalValid(unit, intervalText);
+        boolean intervalValid = viewModel.validateIntervalForUnit(unit, intervalText);
         MutableLiveData unitError = viewModel.unitError;
         boolean unitValid;
         if (unit == null) {
-            unitError.i(2131886237);
+            unitError.setValue(2131886237);
             unitValid = false;
         } else {
-            unitError.i(null);
+            unitError.setValue(null);
             // unitValid also carries the interval result, so the condition below needs only two
             // checks.
             unitValid = intervalValid;
         }
         AutoRefreshSettings newSettings;
-        // isTimeoutValid runs first, so its error state is refreshed even when the unit or
+        // validateInterval runs first, so its error state is refreshed even when the unit or
         // interval check has already failed; && would skip it if it came second.
-        if (viewModel.isTimeoutValid(timeoutText) && unitValid) {
+        if (viewModel.validateInterval(timeoutText) && unitValid) {
             AutoRefreshSettings settings = viewModel.settings;
             boolean enabled = settings.enabled;
-            long interval = settings.interval;
+            long interval = settings.value;
             // Empty text, or text the parser returns null for, keeps the stored interval. For
             // example, "" with a stored 10 saves 10.
             if (intervalText != null && intervalText.length() != 0) {
-                Long parsedInterval = k_2.P(intervalText);
+                Long parsedInterval = StringsKt.toLongOrNull(intervalText);
                 if (parsedInterval != null) {
                     interval = parsedInterval;
                 }
             }
             AutoRefreshUnit newUnit = unit == null ? settings.unit : unit;
-            int newStepIndex = stepIndex != null ? stepIndex.intValue() : settings.stepIndex;
-            long timeout = settings.timeout;
+            int newStepIndex = stepIndex != null ? stepIndex.intValue() : settings.retryCount;
+            long timeout = settings.retryDelay;
             // Timeout text follows the same rule: empty or unparsed text keeps the stored timeout.
             if (timeoutText != null && timeoutText.length() != 0) {
-                Long parsedTimeout = k_2.P(timeoutText);
+                Long parsedTimeout = StringsKt.toLongOrNull(timeoutText);
                 if (parsedTimeout != null) {
                     timeout = parsedTimeout;
                 }
             }
             // This screen does not edit enabled and optionFlag, so both are carried over
             // unchanged.
-            boolean optionFlag = settings.optionFlag;
+            boolean optionFlag = settings.displayNextTime;
             newSettings = new AutoRefreshSettings(enabled, interval, newUnit, newStepIndex, timeout, optionFlag);
         } else {
             newSettings = null;
@@ -281,16 +288,16 @@ public final class AutoRefreshSettingsFragment extends Fragment {
         if (newSettings != null) {
             // The save is launched in the view model's scope, so it keeps running when this view
             // is destroyed and is cancelled only when the view model is cleared.
-            BuildersKt.n(ViewModelKt.getViewModelScope(viewModel), null, new AutoRefreshSaveCoroutine(viewModel, newSettings, result, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoRefreshSaveCoroutine(viewModel, newSettings, result, null));
         } else {
             // Invalid input is reported to callback 13 as null, and nothing is stored.
-            result.k(null);
+            result.postValue(null);
         }
         result.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 13)));
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment attaches the returned view itself.
         View view = inflater.inflate(2131427386, group, false);
@@ -387,15 +394,15 @@ public final class AutoRefreshSettingsFragment extends Fragment {
             }
             // The binding is assigned only after every required view was found; if one is missing,
             // the field keeps its previous value.
-            AutoRefreshSettingsBinding newBinding = new AutoRefreshSettingsBinding(0);
+            AutoRefreshSettingsBinding newBinding = new AutoRefreshSettingsBinding();
             newBinding.backButton = backButton;
             newBinding.root = root;
-            newBinding.infoText = infoText;
-            newBinding.saveButton = saveButton;
-            newBinding.cancelButton = cancelButton;
+            newBinding.retryCountText = infoText;
+            newBinding.retryMinusButton = saveButton;
+            newBinding.retryPlusButton = cancelButton;
             newBinding.retryDelayLayout = retryDelayLayout;
             newBinding.retryDelayInput = retryDelayInput;
-            newBinding.helpButton = helpButton;
+            newBinding.saveButton = helpButton;
             newBinding.unitDropdown = unitDropdown;
             newBinding.unitLayout = unitLayout;
             newBinding.intervalInput = intervalInput;

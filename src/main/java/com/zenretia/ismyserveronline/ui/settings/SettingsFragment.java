@@ -14,12 +14,12 @@ import app.serveredit.ForwardingObserver;
 import app.serveredit.FragmentArgsProvider;
 import app.serveredit.KoinViewModelProvider;
 
-import I4.c_2;
+import kotlin.Lazy;
 
-import W2.n0_2;
+import kotlin.LazyKt;
 
-import W4.h_2;
-import W4.p_2;
+import request.EventType;
+import kotlin.LazyThreadSafetyMode;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,8 +38,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import databinding.FragmentSettingsBinding;
 
@@ -49,48 +49,57 @@ import com.zenretia.ismyserveronline.R;
 import com.zenretia.ismyserveronline.ui.view.TwoLineItemView;
 import com.zenretia.ismyserveronline.ui.view.VerticalIconTextView;
 
-import events.AppEvent;
+import app.events.EventHolder;
 
-import features.Feature;
+import app.billing.Feature2;
 
-import f5.B_2;
-import f5.K_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
-import livedata.EventLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import i5.g_2;
-import i5.r;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.Transformations;
 
-import j0.U_2;
-import j0.u_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.FlowLiveDataConversions;
 
-import app.service.KoinStarter;
+import android.os.Bundle;
 
 import ui.viewmodel.MainViewModel;
+import factory.ViewModelInitializer;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.fragment.app.Fragment;
 
 /**
- * Settings screen. z builds the binding from the inflated layout, v then attaches every observer
+ * Settings screen. onCreateView builds the binding from the inflated layout, onActivityCreated then attaches every observer
  * and listener through that binding, and updateControlStates toggles the feature-gated rows. Two
  * view models back it: getSettingsViewModel serves service, sanity, purchases, billing and event
  * state, and getNotificationViewModel serves notification, expiration, theme and backup/restore
  * state.
  */
-public final class SettingsFragment extends u_2 {
+public final class SettingsFragment extends Fragment {
     /**
-     * Resolved through KoinStarter.lazy. getSettingsViewModel casts the result to MainViewModel,
+     * Resolved through LazyKt.lazy. getSettingsViewModel casts the result to MainViewModel,
      * so the provider built in the constructor must yield that type or the cast throws
      * ClassCastException.
      */
-    public final c_2 settingsViewModel;
+    public final Lazy settingsViewModel;
     /**
      * Resolved the same way. getNotificationViewModel casts the result to SettingsViewModel, so
      * this provider must yield that type.
      */
-    public final c_2 notificationViewModel;
+    public final Lazy notificationViewModel;
 
     /**
-     * Null until z inflates the layout. v, updateControlStates and the row handlers all read it,
-     * so they must run only after z has stored it here.
+     * Null until onCreateView inflates the layout. onActivityCreated, updateControlStates and the row handlers all read it,
+     * so they must run only after onCreateView has stored it here.
      */
     public FragmentSettingsBinding binding;
 
@@ -101,19 +110,19 @@ public final class SettingsFragment extends u_2 {
      */
     public SettingsFragment() {
         FragmentArgsProvider settingsArgs = new FragmentArgsProvider(7, this);
-        this.settingsViewModel = KoinStarter.lazy(3, new KoinViewModelProvider(this, settingsArgs, 6));
+        this.settingsViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelInitializer(requireActivity(), 8, settingsArgs).invoke());
         FragmentArgsProvider notificationArgs = new FragmentArgsProvider(8, this);
-        this.notificationViewModel = KoinStarter.lazy(3, new KoinViewModelProvider(this, notificationArgs, 7));
+        this.notificationViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(this, notificationArgs, 7));
     }
 
     /**
-     * Zero differs from 8 and 9, the only request codes w acts on, so a result carrying this code
-     * is left to super.w alone.
+     * Zero differs from 8 and 9, the only request codes onActivityResult acts on, so a result carrying this code
+     * is left to super.onActivityResult alone.
      */
     public static final int NO_REQUEST = 0;
 
     static {
-        h_2.b(p_2.a(SettingsFragment.class).b());
+        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(SettingsFragment.class).getSimpleName());
     }
 
     /**
@@ -133,196 +142,196 @@ public final class SettingsFragment extends u_2 {
     }
 
     /**
-     * Wires the screen once the binding exists. Every observer uses p() as owner and goes through
+     * Wires the screen once the binding exists. Every observer uses getViewLifecycleOwner() as owner and goes through
      * ForwardingObserver to a SettingsUiUpdater whose only other argument is an integer. That
      * integer is the sole thing separating one source's handling from another's, so each source
      * keeps its own index.
      */
     @Override
-    public final void v() {
-        S = true;
+    public final void onActivityCreated(Bundle state) {
+        super.onActivityCreated(state);
 
-        Q_2 serviceStatus = getSettingsViewModel().serviceStatus;
-        U_2 owner = p();
+        LiveData serviceStatus = getSettingsViewModel().serviceStatus;
+        LifecycleOwner owner = getViewLifecycleOwner();
         SettingsUiUpdater serviceStatusUpdater = new SettingsUiUpdater(this, 20);
-        serviceStatus.e(owner, new ForwardingObserver(3, serviceStatusUpdater));
+        serviceStatus.observe(owner, new ForwardingObserver(3, serviceStatusUpdater));
 
-        // binding must already have been set by z, because every row wired in this method is
+        // binding must already have been set by onCreateView, because every row wired in this method is
         // reached through it.
         FragmentSettingsBinding binding1 = this.binding;
         if (binding1 == null) {
-            h_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         // Click and switch handlers each take an index. SettingsClickListener uses 0 to 11 and
         // SettingsSwitchListener uses 0 to 5, and across this class each index appears exactly
         // once per kind.
-        binding1.serviceStatusItem.setOnClickListener(new SettingsClickListener(this, 7));
+        binding1.settingsSanityCheck.setOnClickListener(new SettingsClickListener(this, 7));
 
-        Q_2 sanityStatus = getSettingsViewModel().sanityStatus;
-        U_2 owner2 = p();
+        LiveData sanityStatus = getSettingsViewModel().sanityStatus;
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         SettingsUiUpdater sanityStatusUpdater = new SettingsUiUpdater(this, 21);
-        sanityStatus.e(owner2, new ForwardingObserver(3, sanityStatusUpdater));
+        sanityStatus.observe(owner2, new ForwardingObserver(3, sanityStatusUpdater));
 
-        Q_2 notifTimeout = getNotificationViewModel().notificationTimeout;
-        U_2 ownerTimeout = p();
+        LiveData notifTimeout = getNotificationViewModel().timeoutLiveData;
+        LifecycleOwner ownerTimeout = getViewLifecycleOwner();
         SettingsUiUpdater notifTimeoutUpdater = new SettingsUiUpdater(this, 26);
-        notifTimeout.e(ownerTimeout, new ForwardingObserver(3, notifTimeoutUpdater));
+        notifTimeout.observe(ownerTimeout, new ForwardingObserver(3, notifTimeoutUpdater));
 
         // binding is read once here and reused for every remaining row, so it must not be replaced
         // while this method runs.
         FragmentSettingsBinding bindingNotif = this.binding;
-        if (bindingNotif == null) h_2.j("binding");
-        bindingNotif.notificationTimeoutItem.setOnClickListener(new SettingsClickListener(this, 8));
+        if (bindingNotif == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        bindingNotif.settingsServerTimeout.setOnClickListener(new SettingsClickListener(this, 8));
 
-        bindingNotif.notificationSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 5));
+        bindingNotif.settingsAutoRefreshSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 5));
 
-        Q_2 notifStatus = getNotificationViewModel().notificationStatus;
-        U_2 ownerNotif = p();
+        LiveData notifStatus = getNotificationViewModel().autoRefreshEnabledLiveData;
+        LifecycleOwner ownerNotif = getViewLifecycleOwner();
         SettingsUiUpdater notifUpdater = new SettingsUiUpdater(this, 5);
-        notifStatus.e(ownerNotif, new ForwardingObserver(3, notifUpdater));
+        notifStatus.observe(ownerNotif, new ForwardingObserver(3, notifUpdater));
 
-        bindingNotif.notificationStatusItem.setOnClickListener(new SettingsClickListener(this, 11));
+        bindingNotif.settingsAutoRefreshLink.setOnClickListener(new SettingsClickListener(this, 11));
 
-        Q_2 notifInfo = getNotificationViewModel().notificationInfo;
-        U_2 ownerNotif2 = p();
+        LiveData notifInfo = getNotificationViewModel().autoRefreshSettingsLiveData;
+        LifecycleOwner ownerNotif2 = getViewLifecycleOwner();
         SettingsUiUpdater notifInfoUpdater = new SettingsUiUpdater(this, 6);
-        notifInfo.e(ownerNotif2, new ForwardingObserver(3, notifInfoUpdater));
+        notifInfo.observe(ownerNotif2, new ForwardingObserver(3, notifInfoUpdater));
 
-        bindingNotif.notificationDetailsSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 0));
+        bindingNotif.settingsAutoRefreshDisplayNext.setOnCheckedChangeListener(new SettingsSwitchListener(this, 0));
 
-        Q_2 notifDetails = getNotificationViewModel().notificationDetails;
-        U_2 ownerNotif3 = p();
+        LiveData notifDetails = getNotificationViewModel().displayNextAutoRefreshTimeLiveData;
+        LifecycleOwner ownerNotif3 = getViewLifecycleOwner();
         SettingsUiUpdater notifDetailsUpdater = new SettingsUiUpdater(this, 7);
-        notifDetails.e(ownerNotif3, new ForwardingObserver(3, notifDetailsUpdater));
+        notifDetails.observe(ownerNotif3, new ForwardingObserver(3, notifDetailsUpdater));
 
-        bindingNotif.notificationEnabledSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 1));
+        bindingNotif.settingsNotificationPushSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 1));
 
         // This row has both a switch listener and a click listener on its item, each with its own
         // index.
-        bindingNotif.notificationEnabledItem.setOnClickListener(new SettingsClickListener(this, 1));
+        bindingNotif.settingsNotificationSelection.setOnClickListener(new SettingsClickListener(this, 1));
 
-        Q_2 notifEnabled = getNotificationViewModel().notificationEnabled;
-        U_2 ownerNotif4 = p();
+        LiveData notifEnabled = getNotificationViewModel().notificationsEnabledLiveData;
+        LifecycleOwner ownerNotif4 = getViewLifecycleOwner();
         SettingsUiUpdater notifEnabledUpdater = new SettingsUiUpdater(this, 14);
-        notifEnabled.e(ownerNotif4, new ForwardingObserver(3, notifEnabledUpdater));
+        notifEnabled.observe(ownerNotif4, new ForwardingObserver(3, notifEnabledUpdater));
 
         // Unlike the other rows, the summary is not a view-model field. It is derived here from
         // the push and mail sources after each passes through its NotificationFilter, and it is
         // then observed with updater 17.
-        g_2 notifsFiltered = h0_2.a(h0_2.m(getNotificationViewModel().pushNotifications, NotificationFilter.pushFilter));
+        Flow notifsFiltered = FlowLiveDataConversions.asFlow(Transformations.map(getNotificationViewModel().pushStatusesLiveData, NotificationFilter.pushFilter));
 
-        g_2 mailFiltered = h0_2.a(h0_2.m(getNotificationViewModel().mailNotifications, NotificationFilter.mailFilter));
+        Flow mailFiltered = FlowLiveDataConversions.asFlow(Transformations.map(getNotificationViewModel().mailStatusesLiveData, NotificationFilter.mailFilter));
 
         // Combine flows
         ServerSummaryFunction combiner = new ServerSummaryFunction(this, null);
-        r combinedFlow = new r(notifsFiltered, mailFiltered, combiner);
+        Flow combinedFlow = FlowKt.combine(notifsFiltered, mailFiltered, combiner);
 
-        Q_2 summaryStatuses = h0_2.b(combinedFlow, h0_2.i(p()).q, 2);
+        LiveData summaryStatuses = FlowLiveDataConversions.asLiveData(combinedFlow, LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).getCoroutineContext());
 
-        U_2 ownerNotif5 = p();
+        LifecycleOwner ownerNotif5 = getViewLifecycleOwner();
         SettingsUiUpdater notifStatusesUpdater = new SettingsUiUpdater(this, 17);
-        summaryStatuses.e(ownerNotif5, new ForwardingObserver(3, notifStatusesUpdater));
+        summaryStatuses.observe(ownerNotif5, new ForwardingObserver(3, notifStatusesUpdater));
 
-        Q_2 metadataLiveData = getNotificationViewModel().notificationMetadata;
-        U_2 ownerNotif6 = p();
+        LiveData metadataLiveData = getNotificationViewModel().notificationEmailLiveData;
+        LifecycleOwner ownerNotif6 = getViewLifecycleOwner();
         SettingsUiUpdater notifMetadataUpdater = new SettingsUiUpdater(this, 18);
-        metadataLiveData.e(ownerNotif6, new ForwardingObserver(3, notifMetadataUpdater));
+        metadataLiveData.observe(ownerNotif6, new ForwardingObserver(3, notifMetadataUpdater));
 
         // updateControlStates also changes this row's enabled state and visibility, so the click
         // listener set here can sit on a disabled or hidden view.
         bindingNotif.settingsNotificationEmail.setOnClickListener(new SettingsClickListener(this, 2));
 
-        Q_2 notifStatusesSource = getNotificationViewModel().notificationStatusesSource;
-        U_2 ownerNotif7 = p();
+        LiveData notifStatusesSource = getNotificationViewModel().noStatusSelectedLiveData;
+        LifecycleOwner ownerNotif7 = getViewLifecycleOwner();
         SettingsUiUpdater notifStatusesSourceUpdater = new SettingsUiUpdater(this, 11);
-        notifStatusesSource.e(ownerNotif7, new ForwardingObserver(3, notifStatusesSourceUpdater));
+        notifStatusesSource.observe(ownerNotif7, new ForwardingObserver(3, notifStatusesSourceUpdater));
 
-        Q_2 notifLastUpdate = getNotificationViewModel().lastUpdate;
-        U_2 ownerNotif8 = p();
+        LiveData notifLastUpdate = getNotificationViewModel().missingMailAddressLiveData;
+        LifecycleOwner ownerNotif8 = getViewLifecycleOwner();
         SettingsUiUpdater notifLastUpdateUpdater = new SettingsUiUpdater(this, 12);
-        notifLastUpdate.e(ownerNotif8, new ForwardingObserver(3, notifLastUpdateUpdater));
+        notifLastUpdate.observe(ownerNotif8, new ForwardingObserver(3, notifLastUpdateUpdater));
 
-        bindingNotif.mailNotificationSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 2));
+        bindingNotif.settingsNotificationStatusChangeSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 2));
 
-        Q_2 mailNotifSource = getNotificationViewModel().mailNotificationSource;
-        U_2 ownerMail = p();
+        LiveData mailNotifSource = getNotificationViewModel().notificationStatusChangeLiveData;
+        LifecycleOwner ownerMail = getViewLifecycleOwner();
         SettingsUiUpdater mailNotifUpdater = new SettingsUiUpdater(this, 13);
-        mailNotifSource.e(ownerMail, new ForwardingObserver(3, mailNotifUpdater));
+        mailNotifSource.observe(ownerMail, new ForwardingObserver(3, mailNotifUpdater));
 
         // The SSL and domain switches always get listeners here. Whether they can be toggled is
-        // decided by updateControlStates, which disables them when the matching Feature is
+        // decided by updateControlStates, which disables them when the matching Feature2 is
         // unsupported.
-        bindingNotif.sslExpirationSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 3));
+        bindingNotif.settingsSslSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 3));
 
-        Q_2 sslEnabled = getNotificationViewModel().sslExpirationEnabled;
-        U_2 ownerSsl = p();
+        LiveData sslEnabled = getNotificationViewModel().sslEnabledLiveData;
+        LifecycleOwner ownerSsl = getViewLifecycleOwner();
         SettingsUiUpdater sslUpdater = new SettingsUiUpdater(this, 22);
-        sslEnabled.e(ownerSsl, new ForwardingObserver(3, sslUpdater));
+        sslEnabled.observe(ownerSsl, new ForwardingObserver(3, sslUpdater));
 
-        Q_2 sslDaysBefore = getNotificationViewModel().sslExpirationDaysBefore;
-        U_2 ownerSslDays = p();
+        LiveData sslDaysBefore = getNotificationViewModel().sslNotificationBeforeLiveData;
+        LifecycleOwner ownerSslDays = getViewLifecycleOwner();
         SettingsUiUpdater sslDaysUpdater = new SettingsUiUpdater(this, 23);
-        sslDaysBefore.e(ownerSslDays, new ForwardingObserver(3, sslDaysUpdater));
+        sslDaysBefore.observe(ownerSslDays, new ForwardingObserver(3, sslDaysUpdater));
 
-        bindingNotif.sslExpirationDaysItem.setOnClickListener(new SettingsClickListener(this, 3));
+        bindingNotif.settingsSslWarningDays.setOnClickListener(new SettingsClickListener(this, 3));
 
-        bindingNotif.domainExpirationSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 4));
+        bindingNotif.settingsDomainSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 4));
 
-        Q_2 domainEnabled = getNotificationViewModel().domainExpirationEnabled;
-        U_2 ownerDomain = p();
+        LiveData domainEnabled = getNotificationViewModel().domainEnabledLiveData;
+        LifecycleOwner ownerDomain = getViewLifecycleOwner();
         SettingsUiUpdater domainUpdater = new SettingsUiUpdater(this, 8);
-        domainEnabled.e(ownerDomain, new ForwardingObserver(3, domainUpdater));
+        domainEnabled.observe(ownerDomain, new ForwardingObserver(3, domainUpdater));
 
-        Q_2 domainDaysBefore = getNotificationViewModel().domainExpirationDaysBefore;
-        U_2 ownerDomainDays = p();
+        LiveData domainDaysBefore = getNotificationViewModel().domainNotificationBeforeLiveData;
+        LifecycleOwner ownerDomainDays = getViewLifecycleOwner();
         SettingsUiUpdater domainDaysUpdater = new SettingsUiUpdater(this, 9);
-        domainDaysBefore.e(ownerDomainDays, new ForwardingObserver(3, domainDaysUpdater));
+        domainDaysBefore.observe(ownerDomainDays, new ForwardingObserver(3, domainDaysUpdater));
 
-        bindingNotif.domainExpirationDaysItem.setOnClickListener(new SettingsClickListener(this, 4));
+        bindingNotif.settingsDomainDaysBefore.setOnClickListener(new SettingsClickListener(this, 4));
 
-        Q_2 themeIncomingLiveData = getNotificationViewModel().theme;
-        U_2 ownerTheme = p();
+        LiveData themeIncomingLiveData = getNotificationViewModel().themeLiveData;
+        LifecycleOwner ownerTheme = getViewLifecycleOwner();
         SettingsUiUpdater themeUpdater = new SettingsUiUpdater(this, 25);
-        themeIncomingLiveData.e(ownerTheme, new ForwardingObserver(3, themeUpdater));
+        themeIncomingLiveData.observe(ownerTheme, new ForwardingObserver(3, themeUpdater));
 
         // The theme listener is attached after the theme observer, and both work on the same
         // themeGroup.
-        bindingNotif.themeGroup.setOnCheckedChangeListener(new SettingsThemeListener(this));
+        bindingNotif.settingsDisplayThemeGroup.setOnCheckedChangeListener(new SettingsThemeListener(this));
 
         try {
             // Looks up this app's own package to read its versionName for the version row.
-            String versionName = O().getPackageManager().getPackageInfo(O().getPackageName(), 0).versionName;
-            bindingNotif.versionText.setText(o(2131886522, versionName));
+            String versionName = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
+            bindingNotif.settingsVersion.setText(getString(2131886522, versionName));
         } catch (PackageManager.NameNotFoundException e) {
-            String unknown = n(2131886211);
-            bindingNotif.versionText.setText(unknown);
+            String unknown = getString(2131886211);
+            bindingNotif.settingsVersion.setText(unknown);
         }
 
-        // Backup and restore results are handled in w under request codes 8 and 9.
-        bindingNotif.backupButton.setOnClickListener(new SettingsClickListener(this, 0));
+        // Backup and restore results are handled in onActivityResult under request codes 8 and 9.
+        bindingNotif.settingsBack.setOnClickListener(new SettingsClickListener(this, 0));
 
-        bindingNotif.restoreButton.setOnClickListener(new SettingsClickListener(this, 5));
+        bindingNotif.settingsBackup.setOnClickListener(new SettingsClickListener(this, 5));
 
-        bindingNotif.supportItem.setOnClickListener(new SettingsClickListener(this, 6));
+        bindingNotif.settingsRestore.setOnClickListener(new SettingsClickListener(this, 6));
 
-        Q_2 purchases = getSettingsViewModel().purchases;
-        U_2 ownerPurchases = p();
+        LiveData purchases = getSettingsViewModel().purchases;
+        LifecycleOwner ownerPurchases = getViewLifecycleOwner();
         SettingsUiUpdater purchasesUpdater = new SettingsUiUpdater(this, 0);
-        purchases.e(ownerPurchases, new ForwardingObserver(3, purchasesUpdater));
+        purchases.observe(ownerPurchases, new ForwardingObserver(3, purchasesUpdater));
 
-        // billingStatus is an EventLiveData rather than one of the Q_2 sources used above, but it
+        // billingStatus is an EventHolder rather than one of the LiveData sources used above, but it
         // is observed the same way.
-        EventLiveData billingStatus = getSettingsViewModel().billingStatus;
-        U_2 ownerBilling = p();
+        EventHolder billingStatus = getSettingsViewModel().billingStatus;
+        LifecycleOwner ownerBilling = getViewLifecycleOwner();
         SettingsUiUpdater billingStatusUpdater = new SettingsUiUpdater(this, 1);
-        billingStatus.e(ownerBilling, new ForwardingObserver(3, billingStatusUpdater));
+        billingStatus.observe(ownerBilling, new ForwardingObserver(3, billingStatusUpdater));
 
         // This is not a stored field. The view model is asked for the
         // AUTO_REFRESH_SETTINGS_UPDATED event, and updater 2 handles it.
-        EventLiveData refresh = getSettingsViewModel().observeEvent(AppEvent.AUTO_REFRESH_SETTINGS_UPDATED);
-        U_2 ownerRefresh = p();
+        EventHolder refresh = getSettingsViewModel().getRequestState(EventType.AUTO_REFRESH_SETTINGS_UPDATED);
+        LifecycleOwner ownerRefresh = getViewLifecycleOwner();
         SettingsUiUpdater refreshUpdater = new SettingsUiUpdater(this, 2);
-        refresh.e(ownerRefresh, new ForwardingObserver(3, refreshUpdater));
+        refresh.observe(ownerRefresh, new ForwardingObserver(3, refreshUpdater));
     }
 
     /**
@@ -330,273 +339,273 @@ public final class SettingsFragment extends u_2 {
      * does not change what is tracked.
      */
     @Override
-    public final void G() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         getSettingsViewModel().trackScreenView("SettingsFragment");
     }
 
     /**
      * Requires binding to be set. For SSL and domain expiration, the switch and its days row are
-     * enabled only when the matching Feature is supported, and the lock indicator is shown only
+     * enabled only when the matching Feature2 is supported, and the lock indicator is shown only
      * when it is not. isFeatureSupported is asked again for every control rather than once.
      */
     public static final void updateControlStates(SettingsFragment fragment) {
         FragmentSettingsBinding binding1 = fragment.binding;
-        if (binding1 == null) h_2.j("binding");
-        binding1.sslExpirationSwitch.setEnabled(fragment.getSettingsViewModel().isFeatureSupported(Feature.SSL_EXPIRATION_NOTIFICATION));
+        if (binding1 == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        binding1.settingsSslSwitch.setEnabled(fragment.getSettingsViewModel().isFeatureSupported(Feature2.SSL_EXPIRATION_NOTIFICATION));
 
         FragmentSettingsBinding binding2 = fragment.binding;
-        if (binding2 == null) h_2.j("binding");
-        binding2.sslExpirationDaysItem.setEnabled(fragment.getSettingsViewModel().isFeatureSupported(Feature.SSL_EXPIRATION_NOTIFICATION));
+        if (binding2 == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        binding2.settingsSslWarningDays.setEnabled(fragment.getSettingsViewModel().isFeatureSupported(Feature2.SSL_EXPIRATION_NOTIFICATION));
 
         FragmentSettingsBinding binding3 = fragment.binding;
-        if (binding3 == null) h_2.j("binding");
-        binding3.domainExpirationSwitch.setEnabled(fragment.getSettingsViewModel().isFeatureSupported(Feature.DOMAIN_EXPIRATION_NOTIFICATION));
+        if (binding3 == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        binding3.settingsDomainSwitch.setEnabled(fragment.getSettingsViewModel().isFeatureSupported(Feature2.DOMAIN_EXPIRATION_NOTIFICATION));
 
         FragmentSettingsBinding binding4 = fragment.binding;
-        if (binding4 == null) h_2.j("binding");
-        binding4.domainExpirationDaysItem.setEnabled(fragment.getSettingsViewModel().isFeatureSupported(Feature.DOMAIN_EXPIRATION_NOTIFICATION));
+        if (binding4 == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        binding4.settingsDomainDaysBefore.setEnabled(fragment.getSettingsViewModel().isFeatureSupported(Feature2.DOMAIN_EXPIRATION_NOTIFICATION));
 
         // Indicators shown only while the feature is not available
         FragmentSettingsBinding binding5 = fragment.binding;
-        if (binding5 == null) h_2.j("binding");
+        if (binding5 == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
         // Visibility 8 is View.GONE and 0 is View.VISIBLE. The lock is gone when
         // SSL_EXPIRATION_NOTIFICATION is supported and visible otherwise.
-        View sslLock = binding5.sslExpirationLock;
-        sslLock.setVisibility(fragment.getSettingsViewModel().isFeatureSupported(Feature.SSL_EXPIRATION_NOTIFICATION) ? 8 : 0);
+        View sslLock = binding5.settingsSslProChip;
+        sslLock.setVisibility(fragment.getSettingsViewModel().isFeatureSupported(Feature2.SSL_EXPIRATION_NOTIFICATION) ? 8 : 0);
         // Reattached on every call. Click indices 9 and 10 are used only for these two locks.
         sslLock.setOnClickListener(new SettingsClickListener(fragment, 9));
 
         FragmentSettingsBinding binding6 = fragment.binding;
-        if (binding6 == null) h_2.j("binding");
-        View domainLock = binding6.domainExpirationLock;
+        if (binding6 == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        View domainLock = binding6.settingsDomainProChip;
         // Same rule as the SSL lock, driven by DOMAIN_EXPIRATION_NOTIFICATION.
-        domainLock.setVisibility(fragment.getSettingsViewModel().isFeatureSupported(Feature.DOMAIN_EXPIRATION_NOTIFICATION) ? 8 : 0);
+        domainLock.setVisibility(fragment.getSettingsViewModel().isFeatureSupported(Feature2.DOMAIN_EXPIRATION_NOTIFICATION) ? 8 : 0);
         domainLock.setOnClickListener(new SettingsClickListener(fragment, 10));
 
         FragmentSettingsBinding binding7 = fragment.binding;
-        if (binding7 == null) h_2.j("binding");
+        if (binding7 == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
         // The email row follows MAIL_NOTIFICATION for its enabled state, the same way the
         // expiration switches do.
-        binding7.settingsNotificationEmail.setEnabled(fragment.getSettingsViewModel().isFeatureSupported(Feature.MAIL_NOTIFICATION));
+        binding7.settingsNotificationEmail.setEnabled(fragment.getSettingsViewModel().isFeatureSupported(Feature2.MAIL_NOTIFICATION));
 
         FragmentSettingsBinding binding8 = fragment.binding;
-        if (binding8 == null) h_2.j("binding");
+        if (binding8 == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
         // Despite the local name, this is the email switch itself, not a separate lock view.
         View mailLock = binding8.settingsNotificationEmail;
-        h_2.d(mailLock, "settingsNotificationEmail");
+        Intrinsics.checkNotNullExpressionValue(mailLock, "settingsNotificationEmail");
         // This is the reverse of the locks above. The email row is gone (8) when MAIL_NOTIFICATION
         // is unsupported and visible (0) when it is supported.
-        mailLock.setVisibility(!fragment.getSettingsViewModel().isFeatureSupported(Feature.MAIL_NOTIFICATION) ? 8 : 0);
+        mailLock.setVisibility(!fragment.getSettingsViewModel().isFeatureSupported(Feature2.MAIL_NOTIFICATION) ? 8 : 0);
     }
 
     @Override
-    public final void w(int requestCode, int resultCode, Intent data) {
-        super.w(requestCode, resultCode, data);
-        AppEvent serverAddedEvent = AppEvent.SERVER_ADDED;
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        EventType serverAddedEvent = EventType.SERVER_ADDED;
 
         if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
              SettingsViewModel viewModel = getNotificationViewModel();
-             Context ctx = i();
+             Context ctx = getContext();
              // Both data and its Uri may be null, and either one leads to the no-task branch
              // below.
              Uri uri = data != null ? data.getData() : null;
-             Q_2 liveData = new Q_2();
+             MutableLiveData liveData = new MutableLiveData();
 
              // Without a context or a Uri, no BackupServerListTask starts and liveData gets
-             // i(null). The same updater is still attached, so updater 3 must cope with a null
+             // setValue(null). The same updater is still attached, so updater 3 must cope with a null
              // result.
              if (ctx == null || uri == null) {
-                 liveData.i(null);
+                 liveData.setValue(null);
              } else {
                  // liveData is handed to the task together with the view model, so whatever the
                  // task reports reaches the observer attached below.
-                 B_2.n(h0_2.k(viewModel), K_2.b, new BackupServerListTask(ctx, uri, liveData, viewModel, null), 2);
+                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BackupServerListTask(ctx, uri, liveData, viewModel));
              }
 
              SettingsUiUpdater updater = new SettingsUiUpdater(this, 3);
-             // The owner here is the fragment itself, unlike v, where every observer uses p(). A
+             // The owner here is the fragment itself, unlike onActivityCreated, where every observer uses getViewLifecycleOwner(). A
              // fresh liveData is created per result, so each backup gets its own observer.
-             liveData.e(this, new ForwardingObserver(3, updater));
+             liveData.observe(this, new ForwardingObserver(3, updater));
         }
 
         if (requestCode == 9 && resultCode == Activity.RESULT_OK) {
              SettingsViewModel viewModel = getNotificationViewModel();
-             Context ctx = i();
+             Context ctx = getContext();
              Uri uri = data != null ? data.getData() : null;
-             Q_2 liveData = new Q_2();
+             MutableLiveData liveData = new MutableLiveData();
 
              // Mirrors the backup branch. A missing context or Uri skips RestoreServerListTask,
              // and updater 4 still gets attached.
              if (ctx == null || uri == null) {
-                 liveData.i(null);
+                 liveData.setValue(null);
              } else {
-                 B_2.n(h0_2.k(viewModel), K_2.b, new RestoreServerListTask(ctx, uri, liveData, viewModel, null), 2);
+                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RestoreServerListTask(ctx, uri, liveData, viewModel));
              }
 
              // As with backup, the fragment itself is the owner and this liveData is used only for
              // this one restore.
              SettingsUiUpdater updater = new SettingsUiUpdater(this, 4);
-             liveData.e(this, new ForwardingObserver(3, updater));
+             liveData.observe(this, new ForwardingObserver(3, updater));
         }
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
-        h_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so inflate does not add the view to container. The root is
         // returned to the caller instead.
         View root = inflater.inflate(2131427385, container, false);
         int id = R.id.headerService;
-        VerticalIconTextView headerService = (VerticalIconTextView) n0_2.r(root, id);
+        VerticalIconTextView headerService = (VerticalIconTextView) ViewBindings.findChildViewById(root, id);
         if (headerService != null) {
             id = R.id.headerNotificationEmail;
-            VerticalIconTextView headerEmail = (VerticalIconTextView) n0_2.r(root, id);
+            VerticalIconTextView headerEmail = (VerticalIconTextView) ViewBindings.findChildViewById(root, id);
             if (headerEmail != null) {
                 id = R.id.headerNotificationPush;
-                VerticalIconTextView headerPush = (VerticalIconTextView) n0_2.r(root, id);
+                VerticalIconTextView headerPush = (VerticalIconTextView) ViewBindings.findChildViewById(root, id);
                 if (headerPush != null) {
                     id = 2131231357;
-                    TextView companyItem = (TextView) n0_2.r(root, id);
+                    TextView companyItem = (TextView) ViewBindings.findChildViewById(root, id);
                     if (companyItem != null) {
                         id = 2131231360;
-                        TextView companyItem2 = (TextView) n0_2.r(root, id);
+                        TextView companyItem2 = (TextView) ViewBindings.findChildViewById(root, id);
                         if (companyItem2 != null) {
                             id = 2131231361;
-                            MaterialSwitch autoDetectSettings = (MaterialSwitch) n0_2.r(root, id);
+                            MaterialSwitch autoDetectSettings = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
                             if (autoDetectSettings != null) {
                                 id = 2131231363;
-                                TextView autoDetectText = (TextView) n0_2.r(root, id);
+                                TextView autoDetectText = (TextView) ViewBindings.findChildViewById(root, id);
                                 if (autoDetectText != null) {
                                     id = 2131231364;
-                                    TwoLineItemView autoDetectLink = (TwoLineItemView) n0_2.r(root, id);
+                                    TwoLineItemView autoDetectLink = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
                                     if (autoDetectLink != null) {
                                         id = 2131231375;
-                                        MaterialSwitch backgroundSettings = (MaterialSwitch) n0_2.r(root, id);
+                                        MaterialSwitch backgroundSettings = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
                                         if (backgroundSettings != null) {
                                             id = 2131231382;
-                                            ImageButton buttonBackupServers = (ImageButton) n0_2.r(root, id);
+                                            ImageButton buttonBackupServers = (ImageButton) ViewBindings.findChildViewById(root, id);
                                             if (buttonBackupServers != null) {
                                                 id = 2131231383;
-                                                Button buttonRestoreServers = (Button) n0_2.r(root, id);
+                                                Button buttonRestoreServers = (Button) ViewBindings.findChildViewById(root, id);
                                                 if (buttonRestoreServers != null) {
                                                     id = 2131231384;
-                                                    TextView textBackup = (TextView) n0_2.r(root, id);
+                                                    TextView textBackup = (TextView) ViewBindings.findChildViewById(root, id);
                                                     if (textBackup != null) {
                                                         id = 2131231385;
-                                                        TextView textRestore = (TextView) n0_2.r(root, id);
+                                                        TextView textRestore = (TextView) ViewBindings.findChildViewById(root, id);
                                                         if (textRestore != null) {
                                                             // The layout's root must be a CoordinatorLayout,
                                                             // otherwise this cast throws ClassCastException
                                                             // before any later lookup.
                                                             CoordinatorLayout rootLayout = (CoordinatorLayout) root;
                                                             id = 2131231387;
-                                                            TextView widgetIcon = (TextView) n0_2.r(root, id);
+                                                            TextView widgetIcon = (TextView) ViewBindings.findChildViewById(root, id);
                                                             if (widgetIcon != null) {
                                                                 id = 2131231388;
-                                                                AppCompatRadioButton themeAuto = (AppCompatRadioButton) n0_2.r(root, id);
+                                                                AppCompatRadioButton themeAuto = (AppCompatRadioButton) ViewBindings.findChildViewById(root, id);
                                                                 if (themeAuto != null) {
                                                                     id = 2131231389;
-                                                                    AppCompatRadioButton themeDark = (AppCompatRadioButton) n0_2.r(root, id);
+                                                                    AppCompatRadioButton themeDark = (AppCompatRadioButton) ViewBindings.findChildViewById(root, id);
                                                                     if (themeDark != null) {
                                                                         id = 2131231390;
-                                                                        RadioGroup themeGroup = (RadioGroup) n0_2.r(root, id);
+                                                                        RadioGroup themeGroup = (RadioGroup) ViewBindings.findChildViewById(root, id);
                                                                         if (themeGroup != null) {
                                                                             id = 2131231391;
-                                                                            TextView widgetText = (TextView) n0_2.r(root, id);
+                                                                            TextView widgetText = (TextView) ViewBindings.findChildViewById(root, id);
                                                                             if (widgetText != null) {
                                                                                 id = 2131231392;
-                                                                                AppCompatRadioButton themeLight = (AppCompatRadioButton) n0_2.r(root, id);
+                                                                                AppCompatRadioButton themeLight = (AppCompatRadioButton) ViewBindings.findChildViewById(root, id);
                                                                                 if (themeLight != null) {
                                                                                     id = 2131231393;
-                                                                                    TwoLineItemView widgetLink = (TwoLineItemView) n0_2.r(root, id);
+                                                                                    TwoLineItemView widgetLink = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
                                                                                     if (widgetLink != null) {
                                                                                         id = 2131231394;
-                                                                                        TextView googlePlayStoreItem2 = (TextView) n0_2.r(root, id);
+                                                                                        TextView googlePlayStoreItem2 = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                         if (googlePlayStoreItem2 != null) {
                                                                                             id = 2131231395;
-                                                                                            TextView googlePlayStoreItem = (TextView) n0_2.r(root, id);
+                                                                                            TextView googlePlayStoreItem = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                             if (googlePlayStoreItem != null) {
                                                                                                 id = 2131231396;
-                                                                                                Chip btnStartFreeTrial = (Chip) n0_2.r(root, id);
+                                                                                                Chip btnStartFreeTrial = (Chip) ViewBindings.findChildViewById(root, id);
                                                                                                 if (btnStartFreeTrial != null) {
                                                                                                     id = 2131231397;
-                                                                                                    MaterialSwitch settingsNotificationEmail = (MaterialSwitch) n0_2.r(root, id);
+                                                                                                    MaterialSwitch settingsNotificationEmail = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
                                                                                                     if (settingsNotificationEmail != null) {
                                                                                                         id = 2131231399;
-                                                                                                        TextView pushNotifSubtitle = (TextView) n0_2.r(root, id);
+                                                                                                        TextView pushNotifSubtitle = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                         if (pushNotifSubtitle != null) {
                                                                                                             id = 2131231400;
-                                                                                                            TextView pushNotifTitle = (TextView) n0_2.r(root, id);
+                                                                                                            TextView pushNotifTitle = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                             if (pushNotifTitle != null) {
                                                                                                                 id = 2131231401;
-                                                                                                                TwoLineItemView settingsNotificationDetail = (TwoLineItemView) n0_2.r(root, id);
+                                                                                                                TwoLineItemView settingsNotificationDetail = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
                                                                                                                 if (settingsNotificationDetail != null) {
                                                                                                                     id = 2131231402;
-                                                                                                                    TextView settingsNotificationStatus = (TextView) n0_2.r(root, id);
+                                                                                                                    TextView settingsNotificationStatus = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                                     if (settingsNotificationStatus != null) {
                                                                                                                         id = 2131231408;
-                                                                                                                        TextView automaticCheckText = (TextView) n0_2.r(root, id);
+                                                                                                                        TextView automaticCheckText = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                                         if (automaticCheckText != null) {
                                                                                                                             id = 2131231409;
-                                                                                                                            TextView automaticCheckSubtext = (TextView) n0_2.r(root, id);
+                                                                                                                            TextView automaticCheckSubtext = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                                             if (automaticCheckSubtext != null) {
                                                                                                                                 id = 2131231415;
-                                                                                                                                MaterialSwitch automaticCheckSwitch = (MaterialSwitch) n0_2.r(root, id);
+                                                                                                                                MaterialSwitch automaticCheckSwitch = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
                                                                                                                                 if (automaticCheckSwitch != null) {
                                                                                                                                     id = 2131231416;
-                                                                                                                                    TwoLineItemView automaticCheckSettings = (TwoLineItemView) n0_2.r(root, id);
+                                                                                                                                    TwoLineItemView automaticCheckSettings = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
                                                                                                                                     if (automaticCheckSettings != null) {
                                                                                                                                         id = 2131231417;
-                                                                                                                                        TextView notifMethodLabel = (TextView) n0_2.r(root, id);
+                                                                                                                                        TextView notifMethodLabel = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                                                         if (notifMethodLabel != null) {
                                                                                                                                             id = 2131231420;
-                                                                                                                                            MaterialSwitch autoClearLogs = (MaterialSwitch) n0_2.r(root, id);
+                                                                                                                                            MaterialSwitch autoClearLogs = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
                                                                                                                                             if (autoClearLogs != null) {
                                                                                                                                                 id = 2131231421;
-                                                                                                                                                Button purgeButton = (Button) n0_2.r(root, id);
+                                                                                                                                                Button purgeButton = (Button) ViewBindings.findChildViewById(root, id);
                                                                                                                                                 if (purgeButton != null) {
                                                                                                                                                     id = 2131231422;
-                                                                                                                                                    TextView purgeSizeText = (TextView) n0_2.r(root, id);
+                                                                                                                                                    TextView purgeSizeText = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                                                                     if (purgeSizeText != null) {
                                                                                                                                                         id = 2131231423;
-                                                                                                                                                        TwoLineItemView autoClearLink = (TwoLineItemView) n0_2.r(root, id);
+                                                                                                                                                        TwoLineItemView autoClearLink = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
                                                                                                                                                         if (autoClearLink != null) {
                                                                                                                                                             id = 2131231424;
-                                                                                                                                                            TextView logsLabel = (TextView) n0_2.r(root, id);
+                                                                                                                                                            TextView logsLabel = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                                                                             if (logsLabel != null) {
                                                                                                                                                                 id = 2131231425;
-                                                                                                                                                                ScrollView scrollView = (ScrollView) n0_2.r(root, id);
+                                                                                                                                                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(root, id);
                                                                                                                                                                 if (scrollView != null) {
                                                                                                                                                                     id = 2131231426;
-                                                                                                                                                                    TwoLineItemView statsLink = (TwoLineItemView) n0_2.r(root, id);
+                                                                                                                                                                    TwoLineItemView statsLink = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
                                                                                                                                                                     if (statsLink != null) {
                                                                                                                                                                         id = 2131231427;
-                                                                                                                                                                        TextView themeHeader = (TextView) n0_2.r(root, id);
+                                                                                                                                                                        TextView themeHeader = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                                                                                         if (themeHeader != null) {
                                                                                                                                                                             id = 2131231428;
-                                                                                                                                                                            TextView thirdPartyText = (TextView) n0_2.r(root, id);
+                                                                                                                                                                            TextView thirdPartyText = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                                                                                             if (thirdPartyText != null) {
                                                                                                                                                                                 id = 2131231429;
-                                                                                                                                                                                Chip thirdPartyChip = (Chip) n0_2.r(root, id);
+                                                                                                                                                                                Chip thirdPartyChip = (Chip) ViewBindings.findChildViewById(root, id);
                                                                                                                                                                                 if (thirdPartyChip != null) {
                                                                                                                                                                                     id = 2131231430;
-                                                                                                                                                                                    MaterialSwitch thirdPartySettings = (MaterialSwitch) n0_2.r(root, id);
+                                                                                                                                                                                    MaterialSwitch thirdPartySettings = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
                                                                                                                                                                                     if (thirdPartySettings != null) {
                                                                                                                                                                                         id = 2131231431;
-                                                                                                                                                                                        TextView thirdPartyKeyLabel = (TextView) n0_2.r(root, id);
+                                                                                                                                                                                        TextView thirdPartyKeyLabel = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                                                                                                         if (thirdPartyKeyLabel != null) {
                                                                                                                                                                                             id = 2131231432;
-                                                                                                                                                                                            TwoLineItemView thirdPartyKeyLink = (TwoLineItemView) n0_2.r(root, id);
+                                                                                                                                                                                            TwoLineItemView thirdPartyKeyLink = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
                                                                                                                                                                                             if (thirdPartyKeyLink != null) {
                                                                                                                                                                                                 id = 2131231433;
-                                                                                                                                                                                                TextView thirdPartyTextView = (TextView) n0_2.r(root, id);
+                                                                                                                                                                                                TextView thirdPartyTextView = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                                                                                                                 if (thirdPartyTextView != null) {
                                                                                                                                                                                                     id = 2131231434;
-                                                                                                                                                                                                    ConstraintLayout thirdPartyLayout = (ConstraintLayout) n0_2.r(root, id);
+                                                                                                                                                                                                    ConstraintLayout thirdPartyLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                                                                                                                                                     if (thirdPartyLayout != null) {
                                                                                                                                                                                                         id = 2131231435;
-                                                                                                                                                                                                        TextView versionText = (TextView) n0_2.r(root, id);
+                                                                                                                                                                                                        TextView versionText = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                                                                                                                         if (versionText != null) {
                                                                                                                                                                                                             // Arguments must follow FragmentSettingsBinding's
                                                                                                                                                                                                             // constructor order. rootLayout is passed twice:
@@ -634,11 +643,11 @@ public final class SettingsFragment extends u_2 {
                                                                                                                                                                                                                 thirdPartyKeyLink,
                                                                                                                                                                                                                 versionText
                                                                                                                                                                                                             );
-                                                                                                                                                                                                            // Stored before returning so that v and
+                                                                                                                                                                                                            // Stored before returning so that onActivityCreated and
                                                                                                                                                                                                             // updateControlStates can read it.
                                                                                                                                                                                                             this.binding = inflatedBinding;
 
-                                                                                                                                                                                                            h_2.d(rootLayout, "getRoot(...)");
+                                                                                                                                                                                                            Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                                                                                                                                                                                                             return rootLayout;
                                                                                                                                                                                                         }
                                                                                                                                                                                                     }

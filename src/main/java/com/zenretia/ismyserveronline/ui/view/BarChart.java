@@ -2,13 +2,13 @@ package com.zenretia.ismyserveronline.ui.view;
 
 import gesture.GestureListener;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
-import collections.CollectionHelper;
+import kotlin.collections.CollectionsKt;
 
 import functions.ClickCallback;
 
-import attrs.StyleableAttrs;
+import com.zenretia.ismyserveronline.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -70,7 +70,7 @@ public final class BarChart extends View {
 
    public BarChart(Context context, AttributeSet attrs) {
       super(context, attrs);
-      int emptyMessageTextColor = ResourceHelper.getColor(this.getContext(), 2131034181);
+      int emptyMessageTextColor = ContextCompat.getColor(this.getContext(), 2131034181);
       float axisLabelTextSize = this.getResources().getDimension(2131099741);
       this.labelPadding = this.getResources().getDimension(2131099742);
       this.tickSpacing = this.getResources().getDimension(2131099740);
@@ -88,7 +88,7 @@ public final class BarChart extends View {
       this.labelHorizontalPadding = this.getResources().getDimension(2131099748);
       this.labelBackgroundColor = -7829368;
       this.useItemColorForLabel = true;
-      int labelShadowColor = ResourceHelper.getColor(this.getContext(), 2131034171);
+      int labelShadowColor = ContextCompat.getColor(this.getContext(), 2131034171);
       float labelShadowDxDp = this.getResources().getDimension(2131099750);
       float labelShadowDyDp = this.getResources().getDimension(2131099751);
       float labelShadowRadiusDp = this.getResources().getDimension(2131099752);
@@ -96,7 +96,7 @@ public final class BarChart extends View {
       this.itemBounds = new HashMap();
       // These placeholder bars rise and then fall. They use the muted text color and are drawn
       // with the placeholder bar width and gap.
-      this.placeholderItems = CollectionHelper.toArrayList(new ChartEntry[]{
+      this.placeholderItems = CollectionsKt.arrayListOf(new ChartEntry[]{
          new ChartEntry(emptyMessageTextColor, 10.0F),
          new ChartEntry(emptyMessageTextColor, 20.0F),
          new ChartEntry(emptyMessageTextColor, 30.0F),
@@ -104,7 +104,7 @@ public final class BarChart extends View {
          new ChartEntry(emptyMessageTextColor, 50.0F),
          new ChartEntry(emptyMessageTextColor, 40.0F),
          new ChartEntry(emptyMessageTextColor, 20.0F)});
-      TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.BarChart, 0, 0);
+      TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.BarChart, 0, 0);
       typedArray.recycle();
       TextPaint emptyPaint = new TextPaint();
       // Flag 1 is Paint.ANTI_ALIAS_FLAG.

@@ -1,9 +1,5 @@
 package com.zenretia.ismyserveronline.ui.view;
 
-import views.ViewFinder;
-
-import attrs.StyleableAttrs;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -14,11 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.zenretia.ismyserveronline.R;
 
 import databinding.HorizontalIconTextViewBinding;
-
-import helpers.AlarmHelper;
 
 /**
  * Shows an optional icon next to a text. An iconResId of -1 hides the icon. A color of -1 leaves
@@ -37,14 +35,14 @@ public final class HorizontalIconTextView extends LinearLayout {
       this.addView(view);
       // Tracks which required child was not found, so the exception names it.
       int missingId = 2131231544;
-      ImageView iconView = (ImageView)ViewFinder.findChildView(view, 2131231544);
+      ImageView iconView = (ImageView)ViewBindings.findChildViewById(view, 2131231544);
       if (iconView != null) {
          missingId = 2131231545;
-         AppCompatTextView textView = (AppCompatTextView)ViewFinder.findChildView(view, 2131231545);
+         AppCompatTextView textView = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131231545);
          if (textView != null) {
             ConstraintLayout root = (ConstraintLayout)view;
-            this.binding = new HorizontalIconTextViewBinding(iconView, textView, 10, false);
-            TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.HorizontalIconTextView, 0, 0);
+            this.binding = new HorizontalIconTextViewBinding(iconView, textView);
+            TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.HorizontalIconTextView, 0, 0);
             this.text = typedArray.getString(2);
             this.iconResId = typedArray.getResourceId(1, -1);
             // Without the attribute, color defaults to the inflated text color, which is then
@@ -69,7 +67,7 @@ public final class HorizontalIconTextView extends LinearLayout {
          ((ImageView)this.binding.iconView).setVisibility(8);
       } else {
          ((ImageView)this.binding.iconView).setVisibility(0);
-         Drawable drawable = AlarmHelper.getDrawable(this.getContext(), iconResId);
+         Drawable drawable = AppCompatResources.getDrawable(this.getContext(), iconResId);
          ((ImageView)this.binding.iconView).setImageDrawable(drawable);
          if (color != -1) {
             ((ImageView)this.binding.iconView).getDrawable().setTint(color);

@@ -1,18 +1,6 @@
 package com.zenretia.ismyserveronline.ui.view;
 
-import D4.ClickListener;
-
-import J4.ArraysKt;
-
 import O.InstanceRegistry;
-
-import W2.n0_2;
-
-import W3.StyleableAttrs;
-
-import F.ResourceHelper;
-
-import V4.ClickCallback;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -29,13 +17,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenretia.ismyserveronline.R;
 import com.zenretia.ismyserveronline.models.sanity.SanityStatus;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Optional;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row for one sanity check: a label and icon colored by status, a description, an optional error
@@ -74,26 +67,26 @@ public final class SanityItemView extends FrameLayout {
         // missingId is advanced before each lookup, so if any child is absent the exception below
         // names the first missing ID.
         int missingId = R.id.sanity_item_button;
-        Button buttonView = (Button) n0_2.findChildViewById(root, R.id.sanity_item_button);
+        Button buttonView = (Button) ViewBindings.findChildViewById(root, R.id.sanity_item_button);
         if (buttonView != null) {
             missingId = R.id.sanity_item_description;
-            TextView descriptionView = (TextView) n0_2.findChildViewById(root, R.id.sanity_item_description);
+            TextView descriptionView = (TextView) ViewBindings.findChildViewById(root, R.id.sanity_item_description);
             if (descriptionView != null) {
                 missingId = R.id.sanity_item_error;
-                TextView errorView = (TextView) n0_2.findChildViewById(root, R.id.sanity_item_error);
+                TextView errorView = (TextView) ViewBindings.findChildViewById(root, R.id.sanity_item_error);
                 if (errorView != null) {
                     missingId = R.id.sanity_item_icon;
-                    ImageView iconView = (ImageView) n0_2.findChildViewById(root, R.id.sanity_item_icon);
+                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, R.id.sanity_item_icon);
                     if (iconView != null) {
                         missingId = R.id.sanity_item_label;
-                        TextView labelView = (TextView) n0_2.findChildViewById(root, R.id.sanity_item_label);
+                        TextView labelView = (TextView) ViewBindings.findChildViewById(root, R.id.sanity_item_label);
                         if (labelView != null) {
                             ConstraintLayout layout = (ConstraintLayout) root;
                             binding = new InstanceRegistry(buttonView, descriptionView, errorView, iconView, labelView, 4);
 
                             // Attribute indices are 2 for label, 1 for description, 0 for button
                             // label and 3 for status. A missing string becomes "".
-                            TypedArray a = getContext().obtainStyledAttributes(attributeSet, StyleableAttrs.SanityItemView, 0, 0);
+                            TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.SanityItemView, 0, 0);
                             label = Optional.ofNullable(a.getString(2)).orElse("");
                             description = Optional.ofNullable(a.getString(1)).orElse("");
                             buttonLabel = Optional.ofNullable(a.getString(0)).orElse("");
@@ -102,7 +95,7 @@ public final class SanityItemView extends FrameLayout {
                             // ordinal: 1 selects the second SanityStatus constant.
                             int statusIndex = a.getInt(3, -1);
                             SanityStatus matched = null;
-                            for (SanityStatus candidate : (List<SanityStatus>) ArraysKt.S(SanityStatus.values())) {
+                            for (SanityStatus candidate : (List<SanityStatus>) Arrays.asList(SanityStatus.values())) {
                                 if (candidate.ordinal() == statusIndex) {
                                     matched = candidate;
                                     break;
@@ -136,7 +129,7 @@ public final class SanityItemView extends FrameLayout {
     public final void updateViews() {
         ((TextView) binding.label).setText(label);
         ((TextView) binding.label)
-                .setTextColor(ResourceHelper.getColor(getContext(), status.getColor()));
+                .setTextColor(ContextCompat.getColor(getContext(), status.getColor()));
 
         ((TextView) binding.description)
                 .setText(descriptionSpan != null ? descriptionSpan : description);
@@ -158,7 +151,7 @@ public final class SanityItemView extends FrameLayout {
         button.setVisibility(status != SanityStatus.OK && button.hasOnClickListeners() ? DEFAULT_INDEX : 8);
 
         ((ImageView) binding.icon).setImageResource(status.getIcon());
-        ((ImageView) binding.icon).setImageTintList(ColorStateList.valueOf(ResourceHelper.getColor(getContext(), status.getColor())));
+        ((ImageView) binding.icon).setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), status.getColor())));
     }
 
     /**
@@ -166,7 +159,7 @@ public final class SanityItemView extends FrameLayout {
      * still takes precedence.
      */
     public final void setDescription(int description) {
-        String string = ResourceHelper.getString(getContext(), description);
+        String string = getContext().getString(description);
         setDescriptionText(string);
     }
 
@@ -186,7 +179,7 @@ public final class SanityItemView extends FrameLayout {
     public final void setError(Integer error) {
         String errorString;
         if (error != null) {
-            errorString = ResourceHelper.getString(getContext(), error);
+            errorString = getContext().getString(error);
         } else {
             errorString = "";
         }
@@ -194,10 +187,10 @@ public final class SanityItemView extends FrameLayout {
         updateViews();
     }
 
-    public final void setSanityButtonClickListener(@Nullable ClickCallback clickAction) {
+    public final void setSanityButtonClickListener(@Nullable Function0 clickAction) {
         if (clickAction != null) {
             Button button = (Button) binding.button;
-            button.setOnClickListener(new ClickListener(0, clickAction));
+            button.setOnClickListener(v -> clickAction.invoke());
         } else {
             ((Button) binding.button).setOnClickListener(null);
         }

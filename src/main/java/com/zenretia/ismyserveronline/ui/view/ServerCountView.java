@@ -1,11 +1,5 @@
 package com.zenretia.ismyserveronline.ui.view;
 
-import J4.ArraysKt;
-
-import W2.n0_2;
-
-import W3.StyleableAttrs;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -17,9 +11,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import b1.ServerCountBinding;
+import com.zenretia.ismyserveronline.R;
 
+import databinding.ServerCountBinding;
+
+import java.util.Arrays;
 import java.util.List;
 
 import app.server.ServerStatus;
@@ -36,19 +34,19 @@ public final class ServerCountView extends FrameLayout {
         View root = LayoutInflater.from(getContext()).inflate(2131427477, this, false);
         addView(root);
         int missingId = 2131231265;
-        ImageView iconView = (ImageView) n0_2.findChildViewById(root, 2131231265);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, 2131231265);
         if (iconView != null) {
             missingId = 2131231266;
-            TextView countView = (TextView) n0_2.findChildViewById(root, 2131231266);
+            TextView countView = (TextView) ViewBindings.findChildViewById(root, 2131231266);
             if (countView != null) {
                 ConstraintLayout layout = (ConstraintLayout) root;
-                binding = new ServerCountBinding(iconView, countView, false);
-                TypedArray a = getContext().obtainStyledAttributes(attributeSet, StyleableAttrs.ServerCountView, 0, 0);
+                binding = new ServerCountBinding(iconView, countView);
+                TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.ServerCountView, 0, 0);
                 // Unlike SanityItemView, the status attribute is optional here. With the -1
                 // default nothing matches, and the icon keeps whatever the layout sets.
                 int statusIndex = a.getInt(1, -1);
                 ServerStatus status = null;
-                for (ServerStatus candidate : (List<ServerStatus>) ArraysKt.S(ServerStatus.values())) {
+                for (ServerStatus candidate : (List<ServerStatus>) Arrays.asList(ServerStatus.values())) {
                     if (candidate.ordinal() == statusIndex) {
                         status = candidate;
                         break;

@@ -1,9 +1,5 @@
 package com.zenretia.ismyserveronline.ui.view;
 
-import W2.n0_2;
-
-import W3.StyleableAttrs;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -14,8 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import b1.TwoLineItemBinding;
+import com.zenretia.ismyserveronline.R;
+
+import databinding.TwoLineItemBinding;
 
 /**
  * Item with a title and an optional description line.
@@ -33,17 +32,17 @@ public final class TwoLineItemView extends FrameLayout {
         // missingId follows the current lookup, so the exception names the first child that is
         // missing, including the image view.
         int missingId = 2131231002;
-        TextView descriptionView = (TextView) n0_2.findChildViewById(root, 2131231002);
+        TextView descriptionView = (TextView) ViewBindings.findChildViewById(root, 2131231002);
         if (descriptionView != null) {
             missingId = 2131231003;
-            if ((ImageView) n0_2.findChildViewById(root, 2131231003) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, 2131231003) != null) {
                 missingId = 2131231004;
-                TextView titleView = (TextView) n0_2.findChildViewById(root, 2131231004);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(root, 2131231004);
                 if (titleView != null) {
                     ConstraintLayout layout = (ConstraintLayout) root;
-                    binding = new TwoLineItemBinding(descriptionView, 10, titleView);
+                    binding = new TwoLineItemBinding(descriptionView, titleView);
 
-                    TypedArray a = getContext().obtainStyledAttributes(attributeSet, StyleableAttrs.TwoLineItemView, 0, 0);
+                    TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.TwoLineItemView, 0, 0);
                     String title = a.getString(1);
                     String description = a.getString(0);
                     // Both strings are read before recycle. A null title simply leaves the title

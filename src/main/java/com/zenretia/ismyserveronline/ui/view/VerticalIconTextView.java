@@ -1,11 +1,5 @@
 package com.zenretia.ismyserveronline.ui.view;
 
-import W2.n0_2;
-
-import W3.StyleableAttrs;
-
-import h1.AlarmHelper;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -19,9 +13,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.measurement.I1_2;
+import com.zenretia.ismyserveronline.R;
+
+import databinding.HorizontalIconTextViewBinding;
 
 /**
  * Icon with a text. For iconResId, color and iconSize, -1 means unset. Opaque white is also -1
@@ -29,7 +27,7 @@ import com.google.android.gms.internal.measurement.I1_2;
  */
 public final class VerticalIconTextView extends LinearLayout {
 
-    public final I1_2 binding;
+    public final HorizontalIconTextViewBinding binding;
 
     @Nullable
     public String text;
@@ -46,20 +44,20 @@ public final class VerticalIconTextView extends LinearLayout {
         addView(root);
 
         int missingId = 2131231544;
-        ImageView iconView = (ImageView) n0_2.findChildViewById(root, 2131231544);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, 2131231544);
         if (iconView != null) {
             missingId = 2131231545;
-            AppCompatTextView textView = (AppCompatTextView) n0_2.findChildViewById(root, 2131231545);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131231545);
             if (textView != null) {
                 ConstraintLayout layout = (ConstraintLayout) root;
-                binding = new I1_2(iconView, textView);
+                binding = new HorizontalIconTextViewBinding(iconView, textView);
 
-                TypedArray a = getContext().obtainStyledAttributes(attributeSet, StyleableAttrs.VerticalIconTextView, 0, 0);
+                TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.VerticalIconTextView, 0, 0);
                 text = a.getString(3);
                 iconResId = a.getResourceId(1, -1);
                 // Without a color attribute, the text view's current color is stored, and
                 // updateIcon then tints the icon with that same color.
-                color = a.getColor(0, ((AppCompatTextView) binding.q).getCurrentTextColor());
+                color = a.getColor(0, ((AppCompatTextView) binding.textView).getCurrentTextColor());
                 iconSize = a.getDimensionPixelSize(2, -1);
                 // Both updates read only fields, so they may run before recycle and in either
                 // order.
@@ -100,34 +98,34 @@ public final class VerticalIconTextView extends LinearLayout {
         int tintColor = color;
 
         if (id == -1) {
-            ((ImageView) binding.p).setVisibility(8);
+            ((ImageView) binding.iconView).setVisibility(8);
             return;
         }
 
-        ((ImageView) binding.p).setVisibility(0);
-        Drawable drawable = AlarmHelper.getDrawable(getContext(), id);
-        ((ImageView) binding.p).setImageDrawable(drawable);
+        ((ImageView) binding.iconView).setVisibility(0);
+        Drawable drawable = AppCompatResources.getDrawable(getContext(), id);
+        ((ImageView) binding.iconView).setImageDrawable(drawable);
 
         // A set size replaces both width and height, so the icon becomes square. Otherwise the
         // layout's size stays.
         if (size != -1) {
-            ViewGroup.LayoutParams layoutParams = ((ImageView) binding.p).getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = ((ImageView) binding.iconView).getLayoutParams();
             layoutParams.width = size;
             layoutParams.height = size;
-            ((ImageView) binding.p).setLayoutParams(layoutParams);
+            ((ImageView) binding.iconView).setLayoutParams(layoutParams);
         }
 
         if (tintColor != -1) {
-            ((ImageView) binding.p).getDrawable().setTint(tintColor);
+            ((ImageView) binding.iconView).getDrawable().setTint(tintColor);
         }
     }
 
     public final void updateText() {
         int color = this.color;
-        ((AppCompatTextView) binding.q).setText(text);
+        ((AppCompatTextView) binding.textView).setText(text);
         // An unset color leaves the text view's existing color alone.
         if (color != -1) {
-            ((AppCompatTextView) binding.q).setTextColor(color);
+            ((AppCompatTextView) binding.textView).setTextColor(color);
         }
     }
 

@@ -1,0 +1,4 @@
+package app.alerts
+
+/** The notifications of the background checks (NotificationFactory). */
+interface NotificationService

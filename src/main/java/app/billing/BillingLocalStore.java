@@ -1,0 +1,5 @@
+package app.billing;
+
+public interface BillingLocalStore {
+    boolean hasFeature(Feature2 feature);
+}

@@ -1,0 +1,7 @@
+package app.data.model;
+
+public enum ThemeMode {
+    LIGHT,
+    DARK,
+    SYSTEM
+}

@@ -1,0 +1,16 @@
+package app.serveredit
+
+import androidx.lifecycle.lifecycleScope
+import app.history.HistoryScrollCoroutine
+import app.stats.StatusBucket
+import com.zenretia.ismyserveronline.ui.server.ServerFragment
+import functions.ClickCallback
+import kotlinx.coroutines.launch
+
+/** Kind 9: a tapped chart bar scrolls the server screen's history to the bar's first record. */
+class ChartItemClickListener(val items: List<*>, val kind: Int, val owner: Any) : ClickCallback {
+    override fun onItemClick(index: Int) {
+        val fragment = owner as ServerFragment
+        fragment.lifecycleScope.launch { fragment.HistoryScrollCoroutine(items[index] as StatusBucket) }
+    }
+}

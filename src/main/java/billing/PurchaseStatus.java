@@ -1,0 +1,7 @@
+package billing;
+
+public enum PurchaseStatus {
+    SUCCESS,
+    CANCELED,
+    ERROR
+}

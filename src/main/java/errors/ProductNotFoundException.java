@@ -1,0 +1,7 @@
+package errors;
+
+public final class ProductNotFoundException extends Exception {
+    public ProductNotFoundException(String message) {
+        super(message);
+    }
+}

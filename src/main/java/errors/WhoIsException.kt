@@ -1,0 +1,3 @@
+package errors
+
+class WhoIsException(message: String, cause: Throwable?) : RuntimeException(message, cause)

@@ -1,0 +1,23 @@
+package listeners
+
+import android.view.View
+import android.widget.AdapterView
+import androidx.lifecycle.viewModelScope
+import app.history.LoadServerStatsCoroutine
+import app.stats.TimeRange
+import com.zenretia.ismyserveronline.ui.server.ServerFragment
+import kotlinx.coroutines.launch
+
+/** Kind 1: the server screen's chart range; a new range is stored and its statistics loaded. */
+class SpinnerItemSelectedListener(val kind: Int, val owner: Any) : AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val viewModel = (owner as ServerFragment).getServerViewModel()
+        val range = TimeRange.values()[position]
+        if (viewModel.timeRange.value == range) return
+        viewModel.timeRange.value = range
+        val serverId = viewModel.serverId ?: return
+        viewModel.viewModelScope.launch { viewModel.LoadServerStatsCoroutine(range, serverId) }
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>?) {}
+}

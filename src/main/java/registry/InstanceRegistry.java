@@ -1,0 +1,20 @@
+package registry;
+
+import android.view.View;
+
+/** Views of one history row (item_server_history), bound by app.history.EntryAdapter. */
+public final class InstanceRegistry {
+    public final View rootView;
+    public final View dateView;
+    public final View latencyView;
+    public final View iconView;
+    public final View errorView;
+
+    public InstanceRegistry(View rootView, View dateView, View latencyView, View iconView, View errorView, int kind) {
+        this.rootView = rootView;
+        this.dateView = dateView;
+        this.latencyView = latencyView;
+        this.iconView = iconView;
+        this.errorView = errorView;
+    }
+}

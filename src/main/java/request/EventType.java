@@ -1,0 +1,13 @@
+package request;
+
+/** Events and request codes; the ordinal is the request code. */
+public enum EventType {
+    SERVER_ADDED,
+    SERVER_EDITED,
+    DELETE_SERVER,
+    AUTO_REFRESH_SETTINGS_UPDATED,
+    ASK_PERMISSION_LOCALISATION,
+    ASK_PERMISSION_READ_PHONE_STATE,
+    ASK_PERMISSION_NOTIFICATION,
+    ASK_PERMISSION_BACKGROUND_LOCALISATION
+}

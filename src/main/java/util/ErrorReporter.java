@@ -1,0 +1,19 @@
+package util;
+
+/** String helpers R8 merged: log tags from class names and concatenation. */
+public final class ErrorReporter {
+    private ErrorReporter() {
+    }
+
+    public static String tagFor(Class<?> type) {
+        return type.getSimpleName();
+    }
+
+    public static String concat(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,65 @@
+package app.alerts
+
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.work.WorkManager
+import app.data.server.ServerRepository
+import app.server.Server
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.InetAddress
+
+/** The device's resolver (libcore's getAllByNameOnNet is not in the host JVM); every test has it (robolectric.properties). */
+@Implements(Network::class)
+class HostDns : ShadowNetwork() {
+    @Implementation
+    fun getAllByName(host: String): Array<InetAddress> = InetAddress.getAllByName(host)
+}
+
+inline fun <reified T : Any> koinGet(): T = GlobalContext.get().get()
+
+/** The device on a Wi-Fi network with internet access. */
+fun connectWifi() {
+    val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val wifi = cm.allNetworks.first { cm.getNetworkCapabilities(it)!!.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) }
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(cm).setNetworkCapabilities(wifi, caps)
+}
+
+/** Runs [block] off the main thread while the main looper (Dispatchers.Main) keeps running. */
+fun <T> inBackground(block: suspend () -> T): T {
+    val result = CoroutineScope(Dispatchers.IO).async { block() }
+    while (!result.isCompleted) idleMain()
+    return runBlocking { result.await() }
+}
+
+fun idleMain() {
+    shadowOf(Looper.getMainLooper()).idle()
+    Thread.sleep(10)
+}
+
+/** Waits until the unique work [name] (if queued) has finished. */
+fun awaitWork(name: String) {
+    val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+    do idleMain() while (workManager.getWorkInfosForUniqueWork(name).get().any { !it.state.isFinished })
+}
+
+fun addServer(server: Server): Server = inBackground {
+    server.id = koinGet<ServerRepository>().addServer(server).toInt()
+    server
+}
+
+fun stored(server: Server): Server = inBackground { koinGet<ServerRepository>().getServer(server.id)!! }
