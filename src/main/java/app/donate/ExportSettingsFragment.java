@@ -35,10 +35,10 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.DialogFragment;
-
 import com.zenretia.ismyserveronline.R;
+
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Export settings screen whose date-range controls depend on the ADVANCED_EXPORT_HISTORY
@@ -46,8 +46,8 @@ import com.zenretia.ismyserveronline.R;
  */
 public final class ExportSettingsFragment extends DialogFragment {
   /**
-   * Assigned only in z() once every required child view is found; it stays null before that, so
-   * each use in K checks it first.
+   * Assigned only in onCreateView once every required child view is found; it stays null before that, so
+   * each use in onViewCreated checks it first.
    */
   public ExportSettingsBinding binding;
   public final Lazy viewModel;
@@ -85,7 +85,7 @@ public final class ExportSettingsFragment extends DialogFragment {
     // statusTypes is seeded from selectedServerTypes before its observer is registered further
     // down.
     getViewModel().statusTypes.postValue(getViewModel().selectedServerTypes.getValue());
-    // binding is only set by z(); if it is still null, throw null ends the method with a
+    // binding is only set by onCreateView; if it is still null, throw null ends the method with a
     // NullPointerException.
     ExportSettingsBinding exportSettingsBinding = this.binding;
     if (exportSettingsBinding == null) {

@@ -62,9 +62,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 2: {
                 ServerEditViewModel serverEditViewModel = fragment.getServerEditViewModel();
                 Boolean checked = Boolean.valueOf(isChecked);
-                MutableLiveData dnsError = serverEditViewModel.checkDomainValidity;
-                if (!checked.equals(dnsError.getValue())) {
-                    dnsError.postValue(checked);
+                MutableLiveData domainCheck = serverEditViewModel.checkDomainValidity;
+                if (!checked.equals(domainCheck.getValue())) {
+                    domainCheck.postValue(checked);
                     return;
                 }
                 return;

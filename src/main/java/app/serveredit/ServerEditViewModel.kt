@@ -384,7 +384,7 @@ class ServerEditViewModel(
         // matches only the same order.
         if (joined.equals(validHttpCodes.value?.joinToString { it }))
             return
-        // Sorts the caller's list in place, and that same instance is then stored in statusCodes.
+        // Sorts the caller's list in place, and that same instance is then stored in validHttpCodes.
         val sortedList = if (newStatusCodes.size > 1) {
             val sorted = newStatusCodes.sortedWith(IntComparator())
             newStatusCodes.clear()

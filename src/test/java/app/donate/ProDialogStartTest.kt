@@ -7,6 +7,7 @@ import billing.ProductType
 import billing.Purchase2
 import billing.PurchaseStatus
 import com.zenretia.ismyserveronline.R
+import com.zenretia.ismyserveronline.TestApp
 import com.zenretia.ismyserveronline.models.billing.SkuState
 import com.zenretia.ismyserveronline.ui.MainActivity
 import org.junit.Assert.assertEquals
@@ -15,11 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
 class ProDialogStartTest {
     @Test
-    fun proDialogOpensUnpaidAndBuyingEndsInTheBillingError() {
+    fun proDialogOpensUnpaidBuyingEndsInTheBillingErrorAndRateOpensTheStore() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.showServerList()
         shadowOf(Looper.getMainLooper()).idle()
@@ -30,5 +33,7 @@ class ProDialogStartTest {
         dialog.dismissCallback.invoke(Purchase2(ProductType.PROSUB.sku, SkuState.MAY_PURCHASE, null))
         val event = activity.getViewModel().billingStatus.value as MessageEvent
         assertEquals(PurchaseStatus.ERROR, event.status)
+        b.loveDialogStoreAction.performClick()
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.data.toString())
     }
 }

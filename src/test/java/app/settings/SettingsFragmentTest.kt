@@ -86,6 +86,7 @@ class SettingsFragmentTest {
         fragment.binding.settingsDisplayThemeDark.performClick()
         assertEquals("DARK", prefs.getString("THEME", null))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     @Test

@@ -96,7 +96,7 @@ public final class ServerFragment extends Fragment {
     public FragmentServerBinding binding;
     public final Handler handler;
     /**
-     * This field and the adapter below are only assigned in v(). updateHistoryPadding and
+     * This field and the adapter below are only assigned in onViewCreated. updateHistoryPadding and
      * refreshSpinnerAdapter rely on that having run.
      */
     public LinearLayoutManager serverHistoryLayoutManager;
@@ -104,7 +104,7 @@ public final class ServerFragment extends Fragment {
     public PopupMenu popupMenu;
     public final NavArgsLazy navArgs;
     /**
-     * This is assigned in v() when the time range spinner is set up, and refreshSpinnerAdapter
+     * This is assigned in onViewCreated when the time range spinner is set up, and refreshSpinnerAdapter
      * reads it back.
      */
     public ServerSpinnerAdapter spinnerAdapter;
@@ -350,7 +350,7 @@ public final class ServerFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         FragmentServerBinding currentBinding = this.binding;
         // Each step re-reads the binding field and stops at the first null. A binding missing from
-        // z() leaves every listener and observer after that point unregistered.
+        // onCreateView leaves every listener and observer after that point unregistered.
         if (currentBinding != null) {
             ServerClickListener clickListener = new ServerClickListener(this, 2);
             currentBinding.serverBackButton.setOnClickListener(clickListener);
@@ -423,7 +423,7 @@ public final class ServerFragment extends Fragment {
                                         getServerViewModel().serverListState.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 7)));
                                         getSettingsViewModel().autoRefreshEnabled.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 8)));
                                         getSettingsViewModel().autoRefreshTime.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 9)));
-                                        // This merges premium state and online state into one
+                                        // This merges "no check running" and online state into one
                                         // stream. Either source changing runs its
                                         // CombinedFlagObserver, which can push a new value into
                                         // combinedFlags.
@@ -591,7 +591,7 @@ public final class ServerFragment extends Fragment {
 
     // Keeps the history list clear of the filter bottom sheet while it slides.
     public final void updateHistoryPadding(View filterBottomSheet, float slideOffset) {
-        // This requires v() to have assigned the layout manager and the adapter first. Calling it
+        // This requires onViewCreated to have assigned the layout manager and the adapter first. Calling it
         // earlier takes the null branches below.
         LinearLayoutManager linearLayoutManager = serverHistoryLayoutManager;
         if (linearLayoutManager == null) {
@@ -643,7 +643,7 @@ public final class ServerFragment extends Fragment {
     }
 
     /**
-     * Static, taking the fragment explicitly. It must only be called after v() has created the
+     * Static, taking the fragment explicitly. It must only be called after onViewCreated has created the
      * spinner adapter, otherwise the null branches below are taken.
      */
     public static final void refreshSpinnerAdapter(ServerFragment fragment) {

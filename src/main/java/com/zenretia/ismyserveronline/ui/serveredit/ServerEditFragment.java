@@ -842,7 +842,7 @@ public final class ServerEditFragment extends Fragment {
                                         }
                                     }
                                 }
-                                // The draft's ipVersion is compared against the pingOverWifi
+                                // The draft's isIpV6 is compared against the pingOverWifi
                                 // value, because that is the value this screen edits for it.
                                 if (Intrinsics.areEqual(serverDraft.checkContent, serverEditViewModel.checkContent.getValue()) && Intrinsics.areEqual(serverDraft.checkSslValidity, serverEditViewModel.checkSslValidity.getValue()) && Intrinsics.areEqual(serverDraft.checkDomainValidity, serverEditViewModel.checkDomainValidity.getValue())
                                         && Intrinsics.areEqual(serverDraft.url, serverEditViewModel.url.getValue()) && serverDraft.type == serverEditViewModel.type.getValue() && Intrinsics.areEqual(serverDraft.ttl, serverEditViewModel.ttl.getValue())
