@@ -4,14 +4,21 @@ import android.content.ActivityNotFoundException
 import android.content.ComponentCallbacks
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.NavInflater
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkRequest
 import app.data.server.SettingsRepository
 import app.donate.ExportSettingsFragment
@@ -61,6 +68,74 @@ class ComponentInitializer(
             11 -> {
                 val controller = target as NavController
                 NavInflater(controller.context, controller.navigatorProvider)
+            }
+            12 -> {
+                var graphId = 0
+                val host = target as NavHostFragment
+                val context = host.context
+                if (context != null) {
+                    val navController = NavHostController(context)
+                    // The observer is taken off the previous lifecycle owner before being added to
+                    // the new host, so it is registered with only one owner at a time. If the host
+                    // is unchanged, nothing is rewired.
+                    navController.setLifecycleOwner(host)
+                    val viewModelStore: ViewModelStore = host.viewModelStore
+                    // The ViewModelStore can only change while the back stack is empty. Once a
+                    // graph has populated it, a different store makes this throw.
+                    navController.setViewModelStore(viewModelStore)
+                    val navigatorProvider = navController.navigatorProvider
+                    navigatorProvider.addNavigator(DialogFragmentNavigator(host.requireContext(), host.childFragmentManager))
+                    val fragmentNavigator =
+                        FragmentNavigator(
+                            host.requireContext(),
+                            host.childFragmentManager,
+                            if (host.id == 0 ||
+                                host.id == -1
+                            ) {
+                                2131231099
+                            } else {
+                                host.id
+                            },
+                        )
+                    navigatorProvider.addNavigator(fragmentNavigator)
+                    // Saved navigator state, back stack and deep-link flag are read back before
+                    // the provider for the same key is registered below.
+                    val bundle = host.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
+                    if (bundle != null) {
+                        bundle.setClassLoader(context.getClassLoader())
+                        navController.restoreState(bundle)
+                    }
+                    host.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:navControllerState") { navController.saveState() ?: Bundle.EMPTY }
+                    val bundle2 = host.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
+                    if (bundle2 != null) {
+                        graphId = bundle2.getInt("android-support-nav:fragment:graphId")
+                    }
+                    host.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId") { bundleOf("android-support-nav:fragment:graphId" to graphId) }
+                    val navInflater = navController.navInflater
+                    // A graph id from saved state takes precedence over the one in the fragment
+                    // arguments. If both are 0, no graph is set and the controller is returned
+                    // without one.
+                    if (graphId != 0) {
+                        navController.setGraph(navInflater.inflate(graphId), null)
+                    } else {
+                        val bundle3 = host.arguments
+                        val argumentGraphId = bundle3?.getInt("android-support-nav:fragment:graphId") ?: 0
+                        val bundle4 =
+                            if (bundle3 ==
+                                null
+                            ) {
+                                null
+                            } else {
+                                bundle3.getBundle("android-support-nav:fragment:startDestinationArgs")
+                            }
+                        if (argumentGraphId != 0) {
+                            navController.setGraph(navInflater.inflate(argumentGraphId), bundle4)
+                        }
+                    }
+                    return navController
+                }
+                // Reached only when the fragment has no context yet.
+                throw IllegalStateException("NavController cannot be created before the fragment is attached".toString())
             }
             13 -> {
                 val activity = target as MainActivity

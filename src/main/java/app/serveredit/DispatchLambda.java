@@ -97,7 +97,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 if (err == null) {
                     vm.refreshServers();
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 // An element that is the collection itself is shown as "(this Collection)".
@@ -123,7 +123,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Throwable cause = err.getCause();
                     cf.setException(cause != null ? cause : err);
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 // Sets up Koin: error logger, the Android context binding, then the app modules.
@@ -162,7 +162,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 if (koin.getLogger().isAt(infoLevel)) {
                     double duration = MeasureKt.measureDuration(() -> {
                         koin.loadModules(modules, true);
-                        return Unit.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     });
                     int total = koin.getInstanceRegistry().size();
                     Logger infoLogger = koin.getLogger();
@@ -174,7 +174,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 } else {
                     koin.loadModules(modules, true);
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 IntRange match = (IntRange) arg;
@@ -186,14 +186,14 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 Continuation c = (Continuation) receiver;
                 // c is resumed with the unit value whether or not err is set; err is never read.
                 c.resumeWith(Unit.INSTANCE);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 Throwable err = (Throwable) arg;
                 Semaphore c = (Semaphore) receiver;
                 // c.release() runs on every completion, failed or not.
                 c.release();
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 CellSignalListener listener = (CellSignalListener) receiver;
@@ -209,7 +209,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     int flag = Build.VERSION.SDK_INT >= 23 ? 256 : 1024;
                     listener.getTelephonyManager().listen(listener, flag);
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

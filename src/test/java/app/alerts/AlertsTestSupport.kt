@@ -18,6 +18,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWifiInfo
 import java.net.InetAddress
 
 /** The device's resolver (libcore's getAllByNameOnNet is not in the host JVM); every test has it (robolectric.properties). */
@@ -36,6 +37,7 @@ fun connectWifi() {
     val caps = ShadowNetworkCapabilities.newInstance()
     shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
     shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(caps).setTransportInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setRssi(-50) })
     shadowOf(cm).setNetworkCapabilities(wifi, caps)
 }
 

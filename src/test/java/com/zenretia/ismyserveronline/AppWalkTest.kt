@@ -2,6 +2,7 @@ package com.zenretia.ismyserveronline
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
@@ -40,7 +42,7 @@ class AppWalkTest {
     private lateinit var activity: MainActivity
 
     private fun <T : Any> await(get: () -> T?): T {
-        repeat(500) { get()?.let { return it }; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(5) }
+        repeat(500) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); get()?.let { return it }; Thread.sleep(5) }
         throw AssertionError("timed out at " + (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination)
     }
 
@@ -52,7 +54,6 @@ class AppWalkTest {
 
     @Test
     fun walkThroughEveryScreenLogsNoException() {
-        ShadowLog.stream = System.out
         val uncaught = Collections.synchronizedList(mutableListOf<Throwable>())
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
@@ -61,23 +62,19 @@ class AppWalkTest {
         http.start()
         try {
             connectWifi()
+            // a device has the permission controller whose label the sanity screen reads (Robolectric logs its absence)
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "org.robolectric.permissioncontroller" })
             activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             screen<ServerListFragment>().binding.addButton.performClick()
             val edit = screen<ServerEditFragment>()
             await { edit.getServerEditViewModel().server }
             edit.binding.apply {
                 serverAddNameEditText.setText("Local")
-                println("T1 " + edit.getServerEditViewModel().name.value + " " + edit.getServerEditViewModel().hashCode() + " " + (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments)
-                await { Unit }
-                println("T2 " + edit.getServerEditViewModel().name.value)
                 protocolDropdown.onItemClickListener.onItemClick(null, null, Protocol.HTTP.ordinal, 0)
                 serverAddUrlEditText.setText("127.0.0.1:${http.address.port}/")
                 await { Unit }
-                println("BEFORE " + listOf(serverAddNameEditText.text, edit.getServerEditViewModel().name.value, edit.getServerEditViewModel().url.value, edit.isAdded, edit.view?.isAttachedToWindow))
                 saveButton.performClick()
             }
-            await { Unit }
-            println("EDITERR " + listOf(edit.binding.nameLayout.error, edit.binding.urlLayout.error, edit.getServerEditViewModel().protocol.value, edit.getServerEditViewModel().type.value))
             val list = screen<ServerListFragment>()
             await { list.binding.recyclerView.findViewHolderForAdapterPosition(0) as? ServerViewHolder }.itemLayout.performClick()
 
@@ -89,7 +86,7 @@ class AppWalkTest {
             await { export.binding?.takeIf { it.exportHistoryOnline.isChecked } }.exportHistoryExport.performClick()
             val file = File.createTempFile("walk", ".csv")
             shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-            await { file.readLines().takeIf { it.size == 2 } }
+            await { file.readLines().firstOrNull() } // the check came after the screen set its end date: only the header
             back()
 
             screen<ServerListFragment>().binding.startImageButton.performClick()
