@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Rows of the server list: a folder header or a server (full or compact). Server rows open on a
- * click and have a context menu (edit, duplicate, delete, enable, disable); folder headers
+ * click and have a context menu (edit, check status, delete, enable, disable); folder headers
  * collapse on a click and have a menu (rename).
  */
 public final class ServerListAdapter extends RecyclerView.Adapter<ServerViewHolder> {
@@ -42,12 +42,12 @@ public final class ServerListAdapter extends RecyclerView.Adapter<ServerViewHold
     public final Function1 onFolderRename;
     public boolean compact;
 
-    public ServerListAdapter(Context context, Function1 onServerClick, Function1 onFolderClick, Function1 edit, Function1 duplicate, Function1 delete, Function1 enable, Function1 disable, Function1 onFolderRename, boolean compact) {
+    public ServerListAdapter(Context context, Function1 onServerClick, Function1 onFolderClick, Function1 edit, Function1 testStatus, Function1 delete, Function1 enable, Function1 disable, Function1 onFolderRename, boolean compact) {
         this.context = context;
         this.onServerClick = onServerClick;
         this.onFolderClick = onFolderClick;
         this.onServerLongClick = edit;
-        this.onItemMenuClick = duplicate;
+        this.onItemMenuClick = testStatus;
         this.onItemEdit = delete;
         this.onItemSelect = enable;
         this.onItemDelete = disable;
@@ -115,7 +115,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<ServerViewHold
         holder.itemLayout.setOnLongClickListener(new ContextMenuLongClickListener());
         holder.itemLayout.setOnCreateContextMenuListener((menu, v, menuInfo) -> {
             menu.add(R.string.server_menu_edit).setOnMenuItemClickListener(new ServerMenuItemClickListener(this, server, 0));
-            menu.add(R.string.server_menu_duplicate).setOnMenuItemClickListener(new ServerMenuItemClickListener(this, server, 1));
+            menu.add(R.string.server_menu_test).setOnMenuItemClickListener(new ServerMenuItemClickListener(this, server, 1));
             menu.add(R.string.server_menu_delete).setOnMenuItemClickListener(new ServerMenuItemClickListener(this, server, 2));
             if (server.isDisabled()) {
                 menu.add(R.string.server_menu_enable).setOnMenuItemClickListener(new ServerMenuItemClickListener(this, server, 3));

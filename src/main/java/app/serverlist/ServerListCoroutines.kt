@@ -58,9 +58,9 @@ suspend fun ServerListViewModel.setStatus(id: Int, status: ServerStatus, result:
     result.postValue(true)
 }
 
-/** Duplicate: stores a copy of the server's configuration. */
+/** Checks this one server now; its row shows the progress and the result. */
 suspend fun ServerListViewModel.testStatus(server: Server, result: MutableLiveData<Boolean>) {
-    serverRepository.addServer(server.copy())
+    ServerPingCoroutine(this, server).invoke(viewModelScope)
     refreshServers()
     result.postValue(true)
 }

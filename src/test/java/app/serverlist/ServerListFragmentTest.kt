@@ -123,7 +123,7 @@ class ServerListFragmentTest {
     }
 
     @Test
-    fun refreshAllChecksEveryEnabledServer() {
+    fun refreshAllAndCheckStatusCheckEnabledServers() {
         val hits = AtomicInteger()
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { it.sendResponseHeaders(200, -1); it.close(); hits.incrementAndGet() }
@@ -140,6 +140,9 @@ class ServerListFragmentTest {
             await { fragment.serverAdapter.items.filterIsInstance<ServerItemServer>().firstOrNull { it.server.id == up && it.server.status == ServerStatus.ONLINE } }
             assertEquals(1, hits.get())
             assertEquals(ServerStatus.DISABLED, runBlocking { repo.getServer(off) }!!.status)
+            // the row menu's "check status" checks that one server again
+            ServerMenuItemClickListener(fragment.serverAdapter, runBlocking { repo.getServer(up) }!!, 1).onMenuItemClick(null)
+            await { hits.get().takeIf { it == 2 } }
         } finally {
             http.stop(0)
         }
