@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenretia.ismyserveronline.ui.serverlist.ServerListFragment;
 
-/** Pull to refresh of the server list (kind 0): reloads the list and stops the spinner. */
+/** Pull to refresh of the server list (kind 0): checks every enabled server as the FAB does, and stops the spinner. */
 public final class ServerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object owner;
@@ -17,7 +17,7 @@ public final class ServerRefreshListener implements SwipeRefreshLayout.OnRefresh
     @Override
     public final void onRefresh() {
         ServerListFragment fragment = (ServerListFragment) this.owner;
-        fragment.getServerListViewModel().refreshServers();
+        new ServerListClickListener(fragment, 4).onClick(null);
         fragment.binding.swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -31,14 +31,18 @@ class HostDns : ShadowNetwork() {
 inline fun <reified T : Any> koinGet(): T = GlobalContext.get().get()
 
 /** The device on a Wi-Fi network with internet access. */
-fun connectWifi() {
+fun connectWifi() = setNetwork(NetworkCapabilities.TRANSPORT_WIFI)
+
+/** The device's [transport] network with internet access or not, its Wi-Fi RSSI and downstream kbps. */
+fun setNetwork(transport: Int, internet: Boolean = true, rssi: Int = -50, kbps: Int = 0) {
     val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-    val wifi = cm.allNetworks.first { cm.getNetworkCapabilities(it)!!.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) }
+    val network = cm.allNetworks.first { cm.getNetworkCapabilities(it)!!.hasTransport(transport) }
     val caps = ShadowNetworkCapabilities.newInstance()
-    shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(caps).setTransportInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setRssi(-50) })
-    shadowOf(cm).setNetworkCapabilities(wifi, caps)
+    shadowOf(caps).addTransportType(transport)
+    if (internet) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(caps).setLinkDownstreamBandwidthKbps(kbps)
+    if (transport == NetworkCapabilities.TRANSPORT_WIFI) shadowOf(caps).setTransportInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setRssi(rssi) })
+    shadowOf(cm).setNetworkCapabilities(network, caps)
 }
 
 /** Runs [block] off the main thread while the main looper (Dispatchers.Main) keeps running. */

@@ -143,6 +143,8 @@ class ServerListFragmentTest {
             // the row menu's "check status" checks that one server again
             ServerMenuItemClickListener(fragment.serverAdapter, runBlocking { repo.getServer(up) }!!, 1).onMenuItemClick(null)
             await { hits.get().takeIf { it == 2 } }
+            ServerRefreshListener(0, fragment).onRefresh() // pull to refresh checks them too
+            await { hits.get().takeIf { it == 3 } }
         } finally {
             http.stop(0)
         }

@@ -83,6 +83,7 @@ class SettingsFragmentTest {
     @Test
     fun themeChoiceIsAppliedAndSaved() {
         val fragment = open()
+        assertEquals("Version 1.0", fragment.binding.settingsVersion.text.toString())
         fragment.binding.settingsDisplayThemeDark.performClick()
         assertEquals("DARK", prefs.getString("THEME", null))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
