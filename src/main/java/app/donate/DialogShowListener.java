@@ -15,7 +15,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public void onShow(DialogInterface dialog) {
         if (kind == 0) {
-            IntPickerTextWatcher.validate((IntPickerDialogFragment) owner);
+            InputTextWatcher.validate((IntPickerDialogFragment) owner);
             return;
         }
         InputTextWatcher.validate((StringPickerDialog) owner);

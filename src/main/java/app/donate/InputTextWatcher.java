@@ -6,12 +6,17 @@ import android.text.TextWatcher;
 
 import androidx.appcompat.app.AlertDialog;
 
-/** Text watcher of the string picker (kind 1): validates the text on every change. */
+import kotlin.text.StringsKt;
+
+/**
+ * Text watcher of the pickers: validates the text on every change (kind 0 int picker: a whole
+ * number in [minValue, maxValue]; kind 1 string picker: its validator).
+ */
 public final class InputTextWatcher implements TextWatcher {
     public final int kind;
-    public final StringPickerDialog owner;
+    public final Object owner;
 
-    public InputTextWatcher(StringPickerDialog owner, int kind) {
+    public InputTextWatcher(Object owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -21,6 +26,28 @@ public final class InputTextWatcher implements TextWatcher {
         String text = String.valueOf(dialog.binding.stringPickerDialogInput.getText());
         Integer error = (Integer) dialog.onPositive.invoke(text);
         dialog.binding.stringPickerDialogInput.setError(error == null ? null : dialog.getString(error));
+        AlertDialog alertDialog = (AlertDialog) dialog.getDialog();
+        if (alertDialog != null) {
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(error == null);
+        }
+    }
+
+    /** Shows the range error on the field; the positive button works only without one. */
+    public static void validate(IntPickerDialogFragment dialog) {
+        String text = String.valueOf(dialog.binding.input.getText());
+        Integer value = StringsKt.toIntOrNull(text);
+        String suffix = dialog.suffix != null ? dialog.getString(dialog.suffix) : "";
+        String error = null;
+        if (text.isEmpty()) {
+            error = dialog.getString(2131886237);
+        } else if (value == null) {
+            error = dialog.getString(2131886236);
+        } else if (value < dialog.minValue) {
+            error = dialog.getString(2131886228, dialog.minValue, suffix);
+        } else if (value > dialog.maxValue) {
+            error = dialog.getString(2131886227, dialog.maxValue, suffix);
+        }
+        dialog.binding.inputLayout.setError(error);
         AlertDialog alertDialog = (AlertDialog) dialog.getDialog();
         if (alertDialog != null) {
             alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(error == null);
@@ -37,6 +64,10 @@ public final class InputTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        validate(owner);
+        if (kind == 0) {
+            validate((IntPickerDialogFragment) owner);
+            return;
+        }
+        validate((StringPickerDialog) owner);
     }
 }

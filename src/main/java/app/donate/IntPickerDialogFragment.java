@@ -76,7 +76,7 @@ public final class IntPickerDialogFragment extends DialogFragment {
                     }
                 }
                 // The initial value is filled in before the text watcher is added, so setting it
-                // does not trigger IntPickerTextWatcher.
+                // does not trigger InputTextWatcher.
                 Integer value = this.initialValue;
                 if (value != null) {
                     IntPickerBinding valueBinding = this.binding;
@@ -91,7 +91,7 @@ public final class IntPickerDialogFragment extends DialogFragment {
                 if (watcherBinding != null) {
                     TextInputEditText input = (TextInputEditText) watcherBinding.input;
                     Intrinsics.checkNotNullExpressionValue(input, "intPickerDialogInput");
-                    input.addTextChangedListener(new IntPickerTextWatcher(this, 0));
+                    input.addTextChangedListener(new InputTextWatcher(this, 0));
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
                     Context params = builder.getContext();
                     int titleRes = this.titleResId;
