@@ -1,22 +1,25 @@
 package app.events
 
-import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** LiveData that hands each value set on it to its observers once. */
+/** LiveData that hands each value set on it once to every observer registered at that moment. */
 open class EventHolder<T>(val name: String) : MutableLiveData<T>() {
-    private val pending = AtomicBoolean(false)
+    // A pending flag per registered observer; an observer that is removed drops out with its wrapper.
+    private val pending = WeakHashMap<Observer<in T>, AtomicBoolean>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (hasActiveObservers()) Log.w(name, "Multiple observers registered but only one will be notified of changes.")
-        super.observe(owner) { value -> if (pending.compareAndSet(true, false)) observer.onChanged(value) }
+        val flag = AtomicBoolean(false)
+        val wrapper = Observer<T> { value -> if (flag.compareAndSet(true, false)) observer.onChanged(value) }
+        synchronized(pending) { pending[wrapper] = flag }
+        super.observe(owner, wrapper)
     }
 
     override fun setValue(value: T?) {
-        pending.set(true)
+        synchronized(pending) { pending.values.forEach { it.set(true) } }
         super.setValue(value)
     }
 

@@ -183,7 +183,7 @@ class ServerStatusNotifier(
                                     "<span style=\"color:#$statusColor;\"><b>$newStatus</b></span>") + "</li>")
                         }
                     }
-                    html.append("</ul></p></body></html>")
+                    html.append("</p></ul></body></html>")
                     val subject = mailContext.getString(2131886207)
                     val recipients = listOf(to)
 

@@ -56,5 +56,6 @@ class LoveDialogTest {
         assertEquals(listOf(false, true), listOf(b.loveDialogProButton, b.loveDialogManageSubscriptionButton).map(::shown))
         b = show(true, Purchase2(ProductType.PRO.sku, SkuState.PURCHASED, null), Purchase2(ProductType.PROSUB.sku, SkuState.PURCHASED, "1 €")).binding
         assertEquals(listOf(false, false, true, true), listOf(b.loveDialogProHeader, b.loveDialogEarlyContent, b.loveDialogManageSubscriptionButton, b.loveDialogProSubHeader).map(::shown))
+        assertEquals(b.root.context.getString(R.string.subscription_active), b.loveDialogProSubHeader.text.toString())
     }
 }

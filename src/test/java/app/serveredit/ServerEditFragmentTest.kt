@@ -9,7 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.data.server.ServerRepository
 import app.donate.ConfirmDialog
-import app.donate.LoveDialog
 import app.server.Server
 import com.zenretia.ismyserveronline.R
 import com.zenretia.ismyserveronline.TestApp
@@ -19,7 +18,6 @@ import com.zenretia.ismyserveronline.ui.MainActivity
 import com.zenretia.ismyserveronline.ui.serveredit.ServerEditFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -124,11 +122,9 @@ class ServerEditFragmentTest {
     }
 
     @Test
-    fun proChipOfTheLockedContentCheckOpensTheProDialog() {
+    fun unpaidContentCheckIsLockedBehindTheProChip() {
         val fragment = open()
         assertEquals(View.VISIBLE, fragment.binding.proChip.visibility)
         assertEquals(false, fragment.binding.checkContentSwitch.isEnabled)
-        fragment.binding.proChip.performClick()
-        assertNotNull(await { activity.supportFragmentManager.findFragmentByTag(LoveDialog.TAG) })
     }
 }

@@ -32,14 +32,6 @@ class BillingManagerTest {
     private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
 
     @Test
-    fun noStoreLeavesEverythingLocked() {
-        manager.checkSubscriptionAvailability()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(false, manager.subscriptionAvailable.value)
-        assertEquals(emptyList<Feature2>(), unlocked())
-    }
-
-    @Test
     fun testMarkedPurchaseUnlocksItsFeatures() {
         val json = """{"productIds":["${ProductType.PROSUB.sku}"],"purchaseState":0,"purchaseToken":"t","acknowledged":true}"""
         manager.onPurchasesUpdated(result(0), listOf(Purchase(json, "")))

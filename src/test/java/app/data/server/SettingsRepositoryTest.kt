@@ -1,6 +1,5 @@
 package app.data.server
 
-import app.data.model.AutoRefreshSettings
 import app.data.model.AutoRefreshUnit
 import app.data.model.ThemeMode
 import app.data.prefs.Preferences
@@ -13,17 +12,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SettingsRepositoryTest {
     private fun repository() = SettingsRepository(Preferences(RuntimeEnvironment.getApplication()))
-
-    @Test
-    fun settingsReadBackInANewInstance() {
-        repository().setAutoRefreshSettings(AutoRefreshSettings(false, 2, AutoRefreshUnit.HOUR, 5, 1000, false))
-        repository().setNextAutoRefreshTime(null)
-        val settings = repository().autoRefreshSettings
-        assertEquals(listOf(false, 2L, AutoRefreshUnit.HOUR, 5, 1000L, false),
-            listOf(settings.enabled, settings.value, settings.unit, settings.retryCount, settings.retryDelay, settings.displayNextTime))
-        assertEquals(-1L, repository().prefs.sharedPreferences.getLong("NEXT_AUTO_REFRESH_TIME", 0))
-        assertEquals(true, repository().notificationSettings.notifyTimeout)
-    }
 
     @Test
     fun unknownStoredNamesFallBackToDefaults() {

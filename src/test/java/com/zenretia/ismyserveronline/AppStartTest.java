@@ -89,11 +89,14 @@ public class AppStartTest {
     @Test
     public void sharedTextOpensServerEditWithTheUrl() {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.org");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, share).setup().get();
+        // Re-created (as on rotation), the restored back stack stays list -> one edit screen
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, share).setup().recreate().get();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         assertEquals(R.id.serverEdit, nav.getCurrentDestination().getId());
         Bundle args = nav.getCurrentBackStackEntry().getArguments();
         assertEquals(-1, args.getInt("serverId"));
         assertEquals("https://example.org", args.getString("url"));
+        nav.popBackStack();
+        assertEquals(R.id.serverListFragment, nav.getCurrentDestination().getId());
     }
 }

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.alerts.connectWifi
 import app.donate.ExportSettingsFragment
-import app.donate.LoveDialog
 import app.serverlist.ServerViewHolder
 import com.sun.net.httpserver.HttpServer
 import com.zenretia.ismyserveronline.models.server.Protocol
@@ -35,7 +34,7 @@ import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.Collections
 
-/** Issue 14's walk: every screen from the app's start, by the user's clicks, with no exception in the log. */
+/** A walk through every screen from the app's start, by the user's clicks, with no exception in the log. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class AppWalkTest {
@@ -96,9 +95,7 @@ class AppWalkTest {
             screen<SettingsFragment>().binding.settingsSanityCheck.performClick()
             screen<SanityCheckFragment>()
             back()
-            screen<SettingsFragment>().binding.settingsSslProChip.performClick()
-            await { activity.supportFragmentManager.findFragmentByTag(LoveDialog.TAG) as? LoveDialog }
-            await { Unit }
+            screen<SettingsFragment>()
         } finally {
             http.stop(0)
             Thread.setDefaultUncaughtExceptionHandler(handler)

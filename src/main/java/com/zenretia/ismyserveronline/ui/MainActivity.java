@@ -91,6 +91,8 @@ public final class MainActivity extends AppCompatActivity {
         // Only a SEND intent with a text type is handled; a null type, action or extra text skips
         // navigation, and the rest of onCreate still runs.
         if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.SEND")
+                // only on the first creation: a re-created activity has its back stack restored
+                && savedInstanceState == null
                 && type != null
                 && StringsKt.startsWith(type, "text/", false)) {
             final Intent intent2 = getIntent();

@@ -171,8 +171,8 @@ public final class ServerEditFragment extends Fragment {
         TextView responseTitle = (TextView) ViewBindings.findChildViewById(view, 2131231239);
         if (responseTitle != null) {
         missingId = 2131231240;
-        Chip proChip = (Chip) ViewBindings.findChildViewById(view, 2131231240);
-        if (proChip != null) {
+        Chip folderPicker = (Chip) ViewBindings.findChildViewById(view, 2131231240);
+        if (folderPicker != null) {
         missingId = 2131231241;
         TextView securityTitle = (TextView) ViewBindings.findChildViewById(view, 2131231241);
         if (securityTitle != null) {
@@ -219,21 +219,21 @@ public final class ServerEditFragment extends Fragment {
         MaterialSwitch checkContentSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131231261);
         if (checkContentSwitch != null) {
         missingId = 2131231262;
-        MaterialSwitch domainSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131231262);
-        if (domainSwitch != null) {
+        MaterialSwitch httpsSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131231262);
+        if (httpsSwitch != null) {
         missingId = 2131231263;
         MaterialSwitch certificateSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131231263);
         if (certificateSwitch != null) {
         missingId = 2131231269;
-        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, 2131231269);
-        if (closeButton != null) {
+        ImageButton testButton = (ImageButton) ViewBindings.findChildViewById(view, 2131231269);
+        if (testButton != null) {
         // From here on, missingId is set in the matching else branch instead of before each
         // lookup. The reported id follows the same first-missing rule.
         CoordinatorLayout root = (CoordinatorLayout) view;
         ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131231272);
         if (content != null) {
-        ImageButton saveButton = (ImageButton) ViewBindings.findChildViewById(view, 2131231273);
-        if (saveButton != null) {
+        ImageButton cancelButton = (ImageButton) ViewBindings.findChildViewById(view, 2131231273);
+        if (cancelButton != null) {
         TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131231274);
         if (titleText != null) {
         TextInputLayout folderLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231284);
@@ -254,8 +254,8 @@ public final class ServerEditFragment extends Fragment {
         if (statusCodesChipGroup != null) {
         TextView statusCodesHint = (TextView) ViewBindings.findChildViewById(view, 2131231330);
         if (statusCodesHint != null) {
-        TextView signalQualityHint = (TextView) ViewBindings.findChildViewById(view, 2131231331);
-        if (signalQualityHint != null) {
+        TextView wifiTitle = (TextView) ViewBindings.findChildViewById(view, 2131231331);
+        if (wifiTitle != null) {
         TextInputEditText serverWifiSsidEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231334);
         if (serverWifiSsidEditText != null) {
         TextView wifiSsidHint = (TextView) ViewBindings.findChildViewById(view, 2131231335);
@@ -267,13 +267,13 @@ public final class ServerEditFragment extends Fragment {
             binding = new ServerEditBinding(root, pingOverWifiText, pingOverWifiSwitch, methodLayout, methodDropdown,
                     signalQualityLayout, signalQualityDropdown, serverAddNameEditText, nameLayout,
                     serverAddPacketSizeEditText, packetSizeLayout, pingButton, serverAddPortEditText, portLayout,
-                    protocolLayout, protocolDropdown, protocolTitle, requestTitle, responseTitle, proChip,
+                    protocolLayout, protocolDropdown, protocolTitle, requestTitle, responseTitle, folderPicker,
                     securityTitle, serverTypeToggle, (TextView) view.findViewById(2131231244), appButton, transportLayout, transportDropdown,
                     serverAddTtlEditText, ttlLayout, serverAddUrlEditText, urlLayout, webButton,
-                    serverCheckContentEditText, checkContentLayout, checkContentSwitch, domainSwitch,
-                    certificateSwitch, closeButton, root, content, saveButton, titleText, folderLayout,
+                    serverCheckContentEditText, checkContentLayout, checkContentSwitch, httpsSwitch,
+                    certificateSwitch, testButton, root, content, cancelButton, titleText, folderLayout,
                     serverFolderTextView, networkTitle, networkTypeLayout, networkTypeDropdown, statusCodesTitle,
-                    actionButton, statusCodesChipGroup, statusCodesHint, signalQualityHint, serverWifiSsidEditText,
+                    actionButton, statusCodesChipGroup, statusCodesHint, wifiTitle, serverWifiSsidEditText,
                     wifiSsidHint, wifiSsidLayout);
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             return root;
@@ -898,12 +898,12 @@ public final class ServerEditFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View proChip = serverEditBinding3.proChip;
-        Intrinsics.checkNotNull(proChip);
+        View folderPicker = serverEditBinding3.proChip;
+        Intrinsics.checkNotNull(folderPicker);
         MainViewModel appViewModel2 = getAppViewModel();
         Feature2 checkResponseContent = Feature2.CHECK_RESPONSE_CONTENT;
-        proChip.setVisibility(appViewModel2.isFeatureSupported(checkResponseContent) ? 8 : 0);
-        proChip.setOnClickListener(new ServerEditClickListener(this, 1));
+        folderPicker.setVisibility(appViewModel2.isFeatureSupported(checkResponseContent) ? 8 : 0);
+        folderPicker.setOnClickListener(new ServerEditClickListener(this, 1));
         ServerEditBinding serverEditBinding4 = binding;
         if (serverEditBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
