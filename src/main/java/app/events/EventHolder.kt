@@ -8,18 +8,19 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /** LiveData that hands each value set on it once to every observer registered at that moment. */
 open class EventHolder<T>(val name: String) : MutableLiveData<T>() {
-    // A pending flag per registered observer; an observer that is removed drops out with its wrapper.
+    // A pending flag per registered observer (main thread only, as LiveData's observe and setValue);
+    // an observer that is removed drops out with its wrapper.
     private val pending = WeakHashMap<Observer<in T>, AtomicBoolean>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val flag = AtomicBoolean(false)
         val wrapper = Observer<T> { value -> if (flag.compareAndSet(true, false)) observer.onChanged(value) }
-        synchronized(pending) { pending[wrapper] = flag }
+        pending[wrapper] = flag
         super.observe(owner, wrapper)
     }
 
     override fun setValue(value: T?) {
-        synchronized(pending) { pending.values.forEach { it.set(true) } }
+        pending.values.forEach { it.set(true) }
         super.setValue(value)
     }
 

@@ -57,6 +57,16 @@ fun idleMain() {
     Thread.sleep(10)
 }
 
+/** Runs the main looper until [get] gives a value (about 6 s at most). */
+fun <T : Any> await(get: () -> T?): T {
+    repeat(300) {
+        shadowOf(Looper.getMainLooper()).idle()
+        get()?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out")
+}
+
 /** Waits until the unique work [name] (if queued) has finished. */
 fun awaitWork(name: String) {
     val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())

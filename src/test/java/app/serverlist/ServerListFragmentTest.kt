@@ -1,10 +1,10 @@
 package app.serverlist
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.alerts.HostDns
+import app.alerts.await
 import app.alerts.connectWifi
 import app.billing.BillingChecker
 import app.billing.BillingLocalStore
@@ -61,15 +61,6 @@ class ServerListFragmentTest {
 
     private fun unlockFolders() = (GlobalContext.get().get<BillingLocalStore>() as BillingChecker)
         .saveSkuStates(listOf(SkuStateRecord(ProductType.COFFEE.sku, SkuState.PURCHASED)))
-
-    private fun <T : Any> await(get: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun launch(): ServerListFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -5,13 +5,13 @@ import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.alerts.await
 import app.billing.BillingChecker
 import app.billing.BillingLocalStore
 import app.data.repository.SettingRepository
@@ -51,15 +51,6 @@ class SettingsFragmentTest {
     private val prefs get() = (GlobalContext.get().get<SettingRepository>() as SettingsRepository).prefs.sharedPreferences
     private val repo get() = GlobalContext.get().get<ServerRepository>()
     private lateinit var activity: MainActivity
-
-    private fun <T : Any> await(get: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun host() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     private inline fun <reified T : Fragment> screen() = await { host().childFragmentManager.primaryNavigationFragment as? T }
