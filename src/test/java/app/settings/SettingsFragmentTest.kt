@@ -135,6 +135,7 @@ class SettingsFragmentTest {
         screen<SettingsFragment>()
         assertEquals("HOUR" to 2L, prefs.getString("AUTO_REFRESH_UNIT", null) to prefs.getLong("AUTO_REFRESH_VALUE", 0))
         assertTrue(alarms() >= maxOf(before, 1))
+        assertEquals("Every 2 hours", await { screen<SettingsFragment>().binding.settingsAutoRefreshLink.binding.description.text.toString().takeIf { it == "Every 2 hours" } })
         screen<SettingsFragment>().binding.settingsAutoRefreshLink.performClick()
         screen = screen()
         screen.binding.intervalInput.setText("5")

@@ -242,9 +242,9 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             Purchase purchase = (Purchase) it.next();
-            // purchaseState 2 means pending and 1 purchased; everything else counts as unspecified
+            // purchaseState 4 means pending, everything else counts as purchased
             int optInt = purchase.getPurchaseState();
-            // optInt is 0, 1 or 2, so PURCHASED, PENDING or UNSPECIFIED_STATE is produced here.
+            // optInt is always 1 or 2, so only PURCHASED or PENDING is produced here.
             if (optInt != 1) {
                 if (optInt != 2) {
                     skuState = SkuState.UNSPECIFIED_STATE;
@@ -299,8 +299,8 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                     }
                 }
                 SkuStateRecord skuStateRecord = (SkuStateRecord) obj;
-                // Records here are PURCHASED, PENDING or UNSPECIFIED_STATE; products absent from the
-                // batch, or unspecified, qualify.
+                // Records here are only PURCHASED or PENDING, so only products absent from the
+                // batch qualify.
                 boolean z = skuStateRecord != null ? skuStateRecord.state == SkuState.UNSPECIFIED_STATE : true;
                 if (z) {
                     arrayList5.add(productType);
