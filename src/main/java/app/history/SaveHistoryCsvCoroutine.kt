@@ -32,8 +32,8 @@ suspend fun ServerViewModel.SaveHistoryCsvCoroutine(
         val serverHistory = serverRepository.getHistoriesBetween(
             serverId, start, end , getStatuses()
         )
-        // Mode "wa" opens the file for appending, so rows are added after any existing content.
-        context.contentResolver.openFileDescriptor(uri, "wa").use {
+        // Mode "wt" truncates the file, so nothing of an older file is left after the rows.
+        context.contentResolver.openFileDescriptor(uri, "wt").use {
             BufferedWriter(
                 OutputStreamWriter(
                     FileOutputStream(it?.fileDescriptor), Charsets.UTF_8
@@ -51,7 +51,9 @@ suspend fun ServerViewModel.SaveHistoryCsvCoroutine(
                     val latency = item.id?.toString() ?: ""
                     val code = item.count?.toString() ?: ""
                     val error = item.label ?: ""
-                    val line = listOf(date, status, latency, code, error).joinToString(",")
+                    // An error holding a comma, quote or line break is quoted, its quotes doubled.
+                    val errorField = if (error.any { it in ",\"\r\n" }) "\"" + error.replace("\"", "\"\"") + "\"" else error
+                    val line = listOf(date, status, latency, code, errorField).joinToString(",")
                     writer.append(line)
                     writer.append('\n')
                 }

@@ -392,7 +392,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                     // Both SSID views follow the WIFI choice, so switching to another type also
                     // hides a pending permission error.
                     binding3.wifiSsidHint.setVisibility(
-                        (binding3.wifiSsidHint.getText() != null && networkType == NetworkType.WIFI) 
+                        (binding3.wifiSsidHint.getText().length() != 0 && networkType == NetworkType.WIFI) 
                         ? View.VISIBLE : View.GONE
                     );
                 }

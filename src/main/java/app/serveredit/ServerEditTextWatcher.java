@@ -63,7 +63,7 @@ public final class ServerEditTextWatcher implements TextWatcher {
             case 0: {
                 ServerEditFragment fragment = this.fragment;
                 String text = String.valueOf(charSequence);
-                if (!Intrinsics.areEqual(fragment.getServerEditViewModel().checkContent.getValue(), charSequence)) {
+                if (!Intrinsics.areEqual(fragment.getServerEditViewModel().checkContent.getValue(), text)) {
                     fragment.getServerEditViewModel().onCheckContentChanged(text);
                 }
                 break;

@@ -89,7 +89,7 @@ class ServerStatusNotifier(
                         .setDestination(2131231307)
                         .createPendingIntent()
                 val builder: NotificationCompat.Builder? =
-                    if (notificationSettings.notifyOnline && updatedServers.all { it.status == ServerStatus.ONLINE }) {
+                    if (notificationSettings.notifyOnline && updatedServers.isNotEmpty() && updatedServers.all { it.status == ServerStatus.ONLINE }) {
                         val title = context.resources.getQuantityString(2131755010, updatedServers.size, updatedServers.size)
                         NotificationFactory.buildNotification(context, "SERVER_UPDATED_CHANNEL_ID", title, intent)
                                 .setContentText(context.getString(2131886429))

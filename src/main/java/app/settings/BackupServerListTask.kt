@@ -17,7 +17,7 @@ internal class BackupServerListTask(private val context: Context, private val ur
 	override suspend fun invoke(scope: CoroutineScope) {
 		try {
 			// The descriptor and the stream are closed by use even if the write throws.
-			context.contentResolver.openFileDescriptor(uri, "w").use { fd ->
+			context.contentResolver.openFileDescriptor(uri, "wt").use { fd ->
 				FileOutputStream(fd?.fileDescriptor).use { outputStream ->
 					val gson = Gson()
 					val allServers = controller.serverRepository.getAllServers().map { it.toJson() } // the JsonServer form restore reads

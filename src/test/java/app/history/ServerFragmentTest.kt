@@ -60,9 +60,10 @@ class ServerFragmentTest {
             inBackground { history.forEach { (status, ago) -> record(s.id, status, ago) } }
         }
 
-    private suspend fun record(id: Int, status: ServerStatus, ago: Long, latency: Long = ago, sslAndDomain: Date? = null) =
+    private suspend fun record(id: Int, status: ServerStatus, ago: Long, latency: Long = ago, sslAndDomain: Date? = null,
+                               error: String? = if (status == ServerStatus.ONLINE) null else "refused") =
         koinGet<ServerRepository>().applyServerUpdate(ServerUpdate(id, status, latency, 200, null, sslAndDomain, sslAndDomain,
-            sslAndDomain, null, if (status == ServerStatus.ONLINE) null else "refused", Date(now - ago), false))
+            sslAndDomain, null, error, Date(now - ago), false))
 
     /** The app started as on the device, then its server screen as the list opens it. */
     private fun open(id: Int): ServerFragment {
@@ -139,18 +140,21 @@ class ServerFragmentTest {
 
     @Test
     fun exportWritesTheChosenStatusesOfTheLastWeekToTheFile() {
-        val fragment = open(server(history = listOf(ServerStatus.ONLINE to 86_400_000L, ServerStatus.OFFLINE to 172_800_000L, ServerStatus.ONLINE to 864_000_000L)).id)
+        val id = server(history = listOf(ServerStatus.ONLINE to 86_400_000L, ServerStatus.OFFLINE to 172_800_000L, ServerStatus.ONLINE to 864_000_000L)).id
+        inBackground { record(id, ServerStatus.ERROR, 129_600_000L, error = "refused, \"reset\"\nagain") }
+        val fragment = open(id)
         fragment.binding.serverExportButton.performClick()
         val export = await { fragment.childFragmentManager.findFragmentByTag("ExportSettingsFragment") as? ExportSettingsFragment }
         val b = await { export.binding?.takeIf { it.exportHistoryOnline.isChecked } }
         assertEquals(listOf(true, false, false), listOf(b.exportHistoryDateRangeProInfoChip.visibility == View.VISIBLE, b.exportHistoryAllDates.isChecked, b.exportHistoryAllDates.isEnabled))
         b.exportHistoryOffline.isChecked = false
         b.exportHistoryExport.performClick()
-        val file = File.createTempFile("history", ".csv")
+        val file = File.createTempFile("history", ".csv").apply { writeText("an older export\n") }
         val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        val lines = await { file.readLines().takeIf { it.isNotEmpty() } }
-        val date = SimpleDateFormat("yyyy/MM/dd H:mm:ss").format(Date(now - 86_400_000L))
-        assertEquals(listOf("Created at,Status,Latency (ms),Http code,Error", "$date,ONLINE,86400000,200,"), lines)
+        val lines = await { file.readLines().takeIf { it.size > 1 } }
+        val (date, errorDate) = listOf(86_400_000L, 129_600_000L).map { SimpleDateFormat("yyyy/MM/dd H:mm:ss").format(Date(now - it)) }
+        assertEquals(listOf("Created at,Status,Latency (ms),Http code,Error", "$date,ONLINE,86400000,200,",
+            "$errorDate,ERROR,129600000,200,\"refused, \"\"reset\"\"", "again\""), lines)
     }
 }

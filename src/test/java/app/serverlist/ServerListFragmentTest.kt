@@ -78,16 +78,16 @@ class ServerListFragmentTest {
         await { fragment.binding.loadingIndicator.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.INVISIBLE, fragment.binding.recyclerView.visibility)
 
-        add("b", "x", ServerStatus.ONLINE); add("A", "y", ServerStatus.OFFLINE); add("c", "x", ServerStatus.DISABLED); add("d", "x", ServerStatus.ONLINE)
+        add("b", "x", ServerStatus.ONLINE); add("A", "y", ServerStatus.OFFLINE); add("c", "x", ServerStatus.DISABLED); add("d", "x", ServerStatus.ONLINE); add("e", "X", ServerStatus.DISABLED)
         fragment.getMainViewModel().getRequestState(EventType.SERVER_ADDED).post(true)
-        fragment.awaitRows("d", "c", "b", "A") // FOLDERS locked: not grouped
+        fragment.awaitRows("e", "d", "c", "b", "A") // FOLDERS locked: not grouped
         assertEquals(View.GONE, fragment.binding.loadingIndicator.visibility)
         assertEquals("2", fragment.binding.onlineCount.binding.count.text.toString())
         assertEquals("1", fragment.binding.offlineCount.binding.count.text.toString())
         assertEquals("0", fragment.binding.unknownCount.binding.count.text.toString())
 
         unlockFolders()
-        fragment.awaitRows("[x]", "d", "c", "b", "[y]", "A")
+        fragment.awaitRows("[X]", "e", "[x]", "d", "c", "b", "[y]", "A") // folders apart by case alone stay two
     }
 
     @Test

@@ -150,9 +150,9 @@ class SettingsFragmentTest {
     fun backupWritesTheServersAsJsonAndRestoreReadsThemBack() {
         runBlocking { listOf("a", "b").forEach { repo.addServer(Server(ServerType.WEB_SERVER, it, "https://$it.test")) } }
         val fragment = open()
-        val file = File.createTempFile("backup", ".json")
+        val file = File.createTempFile("backup", ".json").apply { writeText("x".repeat(10_000)) } // a longer, older file
         fragment.onActivityResult(8, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        val json = await { file.readText().takeIf { it.isNotEmpty() } }
+        val json = await { file.readText().takeIf { it.startsWith("[") } }
         val saved: List<JsonServer> = Gson().fromJson(json, JsonServerListType().type)
         assertEquals(listOf("a", "b"), saved.map { it.name }.sorted())
         fragment.onActivityResult(9, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
