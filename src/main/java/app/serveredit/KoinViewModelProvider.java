@@ -11,7 +11,7 @@ import app.history.ServerViewModel;
 import app.settings.AutoRefreshViewModel;
 import app.settings.SettingsViewModel;
 import ui.viewmodel.MainViewModel;
-import y4.SanityCheckViewModel;
+import com.zenretia.ismyserveronline.ui.sanity.SanityCheckViewModel;
 
 
 /**

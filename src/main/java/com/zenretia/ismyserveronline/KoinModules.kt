@@ -39,7 +39,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import ui.viewmodel.MainViewModel
 import v4.SanityCheckService
-import y4.SanityCheckViewModel
+import com.zenretia.ismyserveronline.ui.sanity.SanityCheckViewModel
 
 // Storage, billing, server checks and the screens' view models.
 val appModule = module {

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ui.viewmodel.MainViewModel;
 import v4.SanityCheckService;
-import y4.SanityCheckViewModel;
+import com.zenretia.ismyserveronline.ui.sanity.SanityCheckViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

@@ -9,8 +9,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import y4.SanityCheckViewModel;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -26,8 +24,6 @@ import androidx.lifecycle.LiveData;
 
 import W2.SanityCheckBinding;
 
-import y4.SanityCheckLambda;
-
 import com.zenretia.ismyserveronline.ui.view.SanityItemView;
 
 import android.os.Bundle;
@@ -36,8 +32,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.Fragment;
 
 import listeners.ClickListener;
-
-import j4.PermissionGranted;
 
 import ui.viewmodel.MainViewModel;
 
@@ -55,7 +49,7 @@ import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 public final class SanityCheckFragment extends Fragment {
     public final Lazy secondaryViewModel;
     public final Lazy viewModel;
-    public PermissionGranted settingsLaunchState;
+    public PermissionRequest settingsLaunchState;
     public SanityCheckBinding binding;
 
     public SanityCheckFragment() {
@@ -72,7 +66,7 @@ public final class SanityCheckFragment extends Fragment {
         ((MainViewModel) this.viewModel.getValue()).trackScreenView("SanityCheckFragment");
 
         // Open the app's settings page if resumed within 500 ms of the recorded launch
-        PermissionGranted settingsState = this.settingsLaunchState;
+        PermissionRequest settingsState = this.settingsLaunchState;
         // The settings page opens only if the recorded launch is under 500 ms old: stamped at 1000
         // and resumed at 1300 it opens, resumed at 1600 it does not.
         if (settingsState != null && System.currentTimeMillis() - settingsState.timestamp < 500L) {
@@ -99,7 +93,7 @@ public final class SanityCheckFragment extends Fragment {
 
         // Registered against p() like the results observer below, so both share one lifecycle
         // owner.
-        OnBackPressedDispatcherKt.addCallback(backPressDispatcher, getViewLifecycleOwner(), true, new SanityCheckLambda(this, 0));
+        OnBackPressedDispatcherKt.addCallback(backPressDispatcher, getViewLifecycleOwner(), true, new SanityCheckCallbacks(this, 0));
         SanityCheckBinding layoutBinding = this.binding;
         // binding is only set in z; reaching here without it is an error, not a no-op.
         if (layoutBinding == null) {
@@ -113,7 +107,7 @@ public final class SanityCheckFragment extends Fragment {
         LiveData refreshEvent = ((MainViewModel) this.viewModel.getValue()).serviceStatus;
         LifecycleOwner hostFragment = getViewLifecycleOwner();
 
-        SanityCheckLambda stateCallback = new SanityCheckLambda(this, 1);
+        SanityCheckCallbacks stateCallback = new SanityCheckCallbacks(this, 1);
         refreshEvent.observe(hostFragment, new ForwardingObserver(11, stateCallback));
     }
 

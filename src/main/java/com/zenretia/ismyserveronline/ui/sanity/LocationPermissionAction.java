@@ -1,23 +1,20 @@
-package C5;
+package com.zenretia.ismyserveronline.ui.sanity;
 
 import androidx.core.app.ActivityCompat;
 
 import com.zenretia.ismyserveronline.models.sanity.AppFeature;
 import com.zenretia.ismyserveronline.models.sanity.SanityCheckResult;
-import com.zenretia.ismyserveronline.ui.sanity.SanityCheckFragment;
-
-import j4.PermissionGranted;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Button action of the sanity location row: asks the location grant the row's feature needs. */
-public final class IndexedAction extends Lambda implements Function0 {
+public final class LocationPermissionAction extends Lambda implements Function0 {
     public final SanityCheckFragment fragment;
     public final SanityCheckResult result;
 
-    public IndexedAction(SanityCheckFragment fragment, int kind, SanityCheckResult result) {
+    public LocationPermissionAction(SanityCheckFragment fragment, int kind, SanityCheckResult result) {
         super(0);
         this.fragment = fragment;
         this.result = result;
@@ -28,7 +25,7 @@ public final class IndexedAction extends Lambda implements Function0 {
         // The Wi-Fi SSID needs fine location; the signal strength makes do with coarse.
         String permission = this.result.getFeature() == AppFeature.WIFI_SSID
                 ? "android.permission.ACCESS_FINE_LOCATION" : "android.permission.ACCESS_COARSE_LOCATION";
-        this.fragment.settingsLaunchState = new PermissionGranted(request.EventType.ASK_PERMISSION_LOCALISATION);
+        this.fragment.settingsLaunchState = new PermissionRequest(request.EventType.ASK_PERMISSION_LOCALISATION);
         ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{permission}, 4);
         return Unit.INSTANCE;
     }

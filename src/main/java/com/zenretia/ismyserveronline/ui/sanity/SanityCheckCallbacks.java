@@ -1,6 +1,4 @@
-package y4;
-
-import C5.IndexedAction;
+package com.zenretia.ismyserveronline.ui.sanity;
 
 import kotlin.Unit;
 
@@ -26,7 +24,6 @@ import com.zenretia.ismyserveronline.models.sanity.AppPermissionKind;
 import com.zenretia.ismyserveronline.models.sanity.SanityCheckResult;
 import com.zenretia.ismyserveronline.models.sanity.SanityCheckResults;
 import com.zenretia.ismyserveronline.models.sanity.SanityStatus;
-import com.zenretia.ismyserveronline.ui.sanity.SanityCheckFragment;
 import com.zenretia.ismyserveronline.ui.view.SanityItemView;
 
 import java.util.Collection;
@@ -40,11 +37,11 @@ import app.alerts.SanityChecker;
  * One callback class whose kind picks the behaviour. Kind 0 handles the back press. Any other
  * value draws a SanityCheckResults onto the fragment's rows and then saves those results.
  */
-public final class SanityCheckLambda extends Lambda implements Function1 {
+public final class SanityCheckCallbacks extends Lambda implements Function1 {
     public final int kind;
     public final SanityCheckFragment fragment;
 
-    public SanityCheckLambda(SanityCheckFragment sanityCheckFragment, int kind) {
+    public SanityCheckCallbacks(SanityCheckFragment sanityCheckFragment, int kind) {
         super(1);
         this.kind = kind;
         this.fragment = sanityCheckFragment;
@@ -88,7 +85,7 @@ public final class SanityCheckLambda extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) notificationClickBinding.sanityCheckNotificationPermission).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 3));
+                ((SanityItemView) notificationClickBinding.sanityCheckNotificationPermission).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 3));
                 SanityCheckResult alarmPermission = results.getAlarmsAndReminder();
                 SanityCheckBinding alarmsBinding = this.fragment.binding;
                 if (alarmsBinding == null) {
@@ -109,7 +106,7 @@ public final class SanityCheckLambda extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) alarmsClickBinding.sanityCheckAlarms).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 0));
+                ((SanityItemView) alarmsClickBinding.sanityCheckAlarms).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 0));
                 SanityCheckResult readPhoneState = results.getReadPhoneState();
                 SanityCheckBinding readPhoneStateBinding = this.fragment.binding;
                 if (readPhoneStateBinding == null) {
@@ -130,7 +127,7 @@ public final class SanityCheckLambda extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) readPhoneStateClickBinding.sanityCheckReadPhoneStatePermission).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 4));
+                ((SanityItemView) readPhoneStateClickBinding.sanityCheckReadPhoneStatePermission).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 4));
                 SanityCheckResult result = results.getLocalisation();
                 SanityCheckBinding localisationBinding = this.fragment.binding;
                 if (localisationBinding == null) {
@@ -168,7 +165,7 @@ public final class SanityCheckLambda extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) localisationClickBinding.sanityCheckLocalisationPermission).setSanityButtonClickListener(new IndexedAction(this.fragment, 9, result));
+                ((SanityItemView) localisationClickBinding.sanityCheckLocalisationPermission).setSanityButtonClickListener(new LocationPermissionAction(this.fragment, 9, result));
                 // Localisation is read a second time. Its status decides below whether the
                 // background row gets a click action or an error.
                 final SanityCheckResult localisationPermission = results.getLocalisation();
@@ -227,7 +224,7 @@ public final class SanityCheckLambda extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SanityItemView) backgroundClickBinding.sanityCheckBackgroundLocalisationPermission).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 1));
+                    ((SanityItemView) backgroundClickBinding.sanityCheckBackgroundLocalisationPermission).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 1));
                 } else {
                     SanityCheckBinding backgroundErrorBinding = this.fragment.binding;
                     if (backgroundErrorBinding == null) {
@@ -262,7 +259,7 @@ public final class SanityCheckLambda extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) whiteListClickBinding.sanityCheckWhiteList).setSanityButtonClickListener(new SanityActionLambda(this.fragment, 2));
+                ((SanityItemView) whiteListClickBinding.sanityCheckWhiteList).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 2));
                 SanityCheckBinding notificationLabelBinding = this.fragment.binding;
                 if (notificationLabelBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

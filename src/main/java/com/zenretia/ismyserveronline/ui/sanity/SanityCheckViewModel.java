@@ -1,4 +1,4 @@
-package y4;
+package com.zenretia.ismyserveronline.ui.sanity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -19,7 +19,7 @@ public final class SanityCheckViewModel extends ViewModel {
 
     /**
      * preferences holds the last reviewed sanity results and sanityService is told when checks are
-     * reviewed. Both are used by SanityCheckLambda.
+     * reviewed. Both are used by SanityCheckCallbacks.
      */
     public SanityCheckViewModel(Preferences preferences, SanityCheckService sanityCheckService) {
         Intrinsics.checkNotNullParameter(preferences, "preference");

@@ -1,11 +1,11 @@
-package j4;
+package com.zenretia.ismyserveronline.ui.sanity;
 
 /** The permission request the sanity screen last sent, and when. */
-public final class PermissionGranted {
+public final class PermissionRequest {
     public final request.EventType eventType;
     public final long timestamp = System.currentTimeMillis();
 
-    public PermissionGranted(request.EventType eventType) {
+    public PermissionRequest(request.EventType eventType) {
         this.eventType = eventType;
     }
 }

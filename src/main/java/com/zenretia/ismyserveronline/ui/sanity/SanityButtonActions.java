@@ -1,4 +1,4 @@
-package y4;
+package com.zenretia.ismyserveronline.ui.sanity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,19 +11,15 @@ import android.os.Build;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import com.zenretia.ismyserveronline.ui.sanity.SanityCheckFragment;
-
-import j4.PermissionGranted;
-
 /**
  * Button actions for the sanity rows, chosen by kind. Kinds 0 to 3 depend on API level and do
  * nothing below it.
  */
-public final class SanityActionLambda extends Lambda implements Function0 {
+public final class SanityButtonActions extends Lambda implements Function0 {
     public final int kind;
     public final SanityCheckFragment fragment;
 
-    public SanityActionLambda(SanityCheckFragment sanityCheckFragment, int kind) {
+    public SanityButtonActions(SanityCheckFragment sanityCheckFragment, int kind) {
         super(0);
         this.kind = kind;
         this.fragment = sanityCheckFragment;
@@ -31,7 +27,7 @@ public final class SanityActionLambda extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        PermissionGranted permissionGranted;
+        PermissionRequest permissionRequest;
         switch (this.kind) {
             case 0:
                 // The exact-alarm settings action exists only from API 31.
@@ -44,10 +40,10 @@ public final class SanityActionLambda extends Lambda implements Function0 {
             case 1:
                 // Background location is a separate permission only from API 29.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    permissionGranted = new PermissionGranted(request.EventType.ASK_PERMISSION_BACKGROUND_LOCALISATION);
+                    permissionRequest = new PermissionRequest(request.EventType.ASK_PERMISSION_BACKGROUND_LOCALISATION);
                     // settingsLaunchState is set before each request is sent. Request codes 7, 6
                     // and 5 keep the three permission requests apart.
-                    this.fragment.settingsLaunchState = permissionGranted;
+                    this.fragment.settingsLaunchState = permissionRequest;
                     ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 7);
                 }
                 return Unit.INSTANCE;
@@ -84,15 +80,15 @@ public final class SanityActionLambda extends Lambda implements Function0 {
             case 3:
                 // POST_NOTIFICATIONS is a runtime permission only from API 33.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    permissionGranted = new PermissionGranted(request.EventType.ASK_PERMISSION_NOTIFICATION);
-                    this.fragment.settingsLaunchState = permissionGranted;
+                    permissionRequest = new PermissionRequest(request.EventType.ASK_PERMISSION_NOTIFICATION);
+                    this.fragment.settingsLaunchState = permissionRequest;
                     ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 6);
                 }
                 return Unit.INSTANCE;
             default:
                 // Any kind not listed above requests READ_PHONE_STATE, with no version check.
-                permissionGranted = new PermissionGranted(request.EventType.ASK_PERMISSION_READ_PHONE_STATE);
-                this.fragment.settingsLaunchState = permissionGranted;
+                permissionRequest = new PermissionRequest(request.EventType.ASK_PERMISSION_READ_PHONE_STATE);
+                this.fragment.settingsLaunchState = permissionRequest;
                 ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{"android.permission.READ_PHONE_STATE"}, 5);
                 return Unit.INSTANCE;
         }
