@@ -21,7 +21,7 @@ import app.serveredit.DispatchLambda
 import app.serveredit.ForwardingObserver
 import androidx.core.content.ContextCompat
 import app.service.ConnectivityService
-import v4.SanityCheckService
+import app.service.SanityCheckService
 
 class CellSignalListener(
     val appContext: Application,

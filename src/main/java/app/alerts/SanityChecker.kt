@@ -16,7 +16,7 @@ import com.zenretia.ismyserveronline.models.sanity.SanityCheckResults
 import com.zenretia.ismyserveronline.models.sanity.SanityStatus
 import androidx.core.content.ContextCompat
 import app.data.prefs.Preferences
-import v4.SanityCheckService
+import app.service.SanityCheckService
 
 class SanityChecker(
     val appContext: Application,

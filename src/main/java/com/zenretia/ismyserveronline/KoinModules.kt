@@ -38,7 +38,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import ui.viewmodel.MainViewModel
-import v4.SanityCheckService
+import app.service.SanityCheckService
 import com.zenretia.ismyserveronline.ui.sanity.SanityCheckViewModel
 
 // Storage, billing, server checks and the screens' view models.

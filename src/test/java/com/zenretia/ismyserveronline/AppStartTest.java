@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ui.viewmodel.MainViewModel;
-import v4.SanityCheckService;
+import app.service.SanityCheckService;
 import com.zenretia.ismyserveronline.ui.sanity.SanityCheckViewModel;
 
 @RunWith(RobolectricTestRunner.class)

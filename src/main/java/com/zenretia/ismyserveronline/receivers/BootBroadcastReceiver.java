@@ -21,7 +21,7 @@ import app.alerts.ServerStatusChecker;
 import app.alerts.SslExpiryScheduler;
 
 import app.service.AlarmScheduler;
-import v4.SanityCheckService;
+import app.service.SanityCheckService;
 import app.service.ServerStatusRefreshService;
 
 import app.service.AlarmHelper;

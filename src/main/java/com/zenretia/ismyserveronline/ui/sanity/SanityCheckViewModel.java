@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.data.prefs.Preferences;
 
-import v4.SanityCheckService;
+import app.service.SanityCheckService;
 
 public final class SanityCheckViewModel extends ViewModel {
     public final Preferences preferences;

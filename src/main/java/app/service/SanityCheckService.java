@@ -1,4 +1,4 @@
-package v4;
+package app.service;
 
 /** The sanity check service (app.alerts.SanityChecker). */
 public interface SanityCheckService {
