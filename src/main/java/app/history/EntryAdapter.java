@@ -23,7 +23,7 @@ import app.util.DateFormats;
 
 import androidx.core.content.ContextCompat;
 
-import registry.InstanceRegistry;
+import databinding.ServerHistoryItemBinding;
 
 import util.ErrorReporter;
 
@@ -89,7 +89,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<ViewHolder> {
                     TextView errorView = (TextView) ViewBindings.findChildViewById(view, 2131231291);
                     if (errorView != null) {
                         // The layout root must be a ConstraintLayout, or this cast fails.
-                        return new ServerHistoryViewHolder(new InstanceRegistry((ConstraintLayout) view, dateView, latencyView, iconView, errorView, 5));
+                        return new ServerHistoryViewHolder(new ServerHistoryItemBinding((ConstraintLayout) view, dateView, latencyView, iconView, errorView));
                     }
                 }
             }

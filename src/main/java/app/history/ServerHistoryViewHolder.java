@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import registry.InstanceRegistry;
+import databinding.ServerHistoryItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the four views of one history row, taken once from the registry so they are not looked up
+ * Holds the four views of one history row, taken once from the binding so they are not looked up
  * again.
  */
 public final class ServerHistoryViewHolder extends RecyclerView.ViewHolder {
@@ -20,20 +20,20 @@ public final class ServerHistoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView errorView;
     public final TextView latencyView;
 
-    public ServerHistoryViewHolder(InstanceRegistry instanceRegistry) {
+    public ServerHistoryViewHolder(ServerHistoryItemBinding binding) {
         // The root view must be a ConstraintLayout and each child must have the type it is cast
         // to. Anything else fails with ClassCastException during construction.
-        super((ConstraintLayout) instanceRegistry.rootView);
-        TextView serverHistoryItemDate = (TextView) instanceRegistry.dateView;
+        super((ConstraintLayout) binding.rootView);
+        TextView serverHistoryItemDate = (TextView) binding.dateView;
         Intrinsics.checkNotNullExpressionValue(serverHistoryItemDate, "serverHistoryItemDate");
         this.dateView = serverHistoryItemDate;
-        TextView serverHistoryItemLatency = (TextView) instanceRegistry.latencyView;
+        TextView serverHistoryItemLatency = (TextView) binding.latencyView;
         Intrinsics.checkNotNullExpressionValue(serverHistoryItemLatency, "serverHistoryItemLatency");
         this.latencyView = serverHistoryItemLatency;
-        AppCompatImageView serverHistoryItemIcon = (AppCompatImageView) instanceRegistry.iconView;
+        AppCompatImageView serverHistoryItemIcon = (AppCompatImageView) binding.iconView;
         Intrinsics.checkNotNullExpressionValue(serverHistoryItemIcon, "serverHistoryItemIcon");
         this.iconView = serverHistoryItemIcon;
-        TextView serverHistoryItemError = (TextView) instanceRegistry.errorView;
+        TextView serverHistoryItemError = (TextView) binding.errorView;
         Intrinsics.checkNotNullExpressionValue(serverHistoryItemError, "serverHistoryItemError");
         this.errorView = serverHistoryItemError;
     }

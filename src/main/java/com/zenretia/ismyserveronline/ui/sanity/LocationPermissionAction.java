@@ -14,7 +14,7 @@ public final class LocationPermissionAction extends Lambda implements Function0 
     public final SanityCheckFragment fragment;
     public final SanityCheckResult result;
 
-    public LocationPermissionAction(SanityCheckFragment fragment, int kind, SanityCheckResult result) {
+    public LocationPermissionAction(SanityCheckFragment fragment, SanityCheckResult result) {
         super(0);
         this.fragment = fragment;
         this.result = result;

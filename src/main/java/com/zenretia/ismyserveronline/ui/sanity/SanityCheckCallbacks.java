@@ -2,7 +2,7 @@ package com.zenretia.ismyserveronline.ui.sanity;
 
 import kotlin.Unit;
 
-import W2.SanityCheckBinding;
+import databinding.FragmentSanityCheckBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +64,7 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                 // it is null. This branch must run only while the fragment's view exists.
                 final SanityCheckResults results = (SanityCheckResults) obj;
                 SanityCheckResult notificationPermission = results.getNotifications();
-                SanityCheckBinding notificationBinding = this.fragment.binding;
+                FragmentSanityCheckBinding notificationBinding = this.fragment.binding;
                 if (notificationBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -74,20 +74,20 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                 // 0 is View.VISIBLE and 8 is View.GONE, so a check that is not required takes no
                 // space in the layout.
                 sanityCheckNotificationPermission.setVisibility(notificationPermission.isRequired() ? 0 : 8);
-                SanityCheckBinding notificationStatusBinding = this.fragment.binding;
+                FragmentSanityCheckBinding notificationStatusBinding = this.fragment.binding;
                 if (notificationStatusBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) notificationStatusBinding.sanityCheckNotificationPermission).setStatus(notificationPermission.getStatus());
-                SanityCheckBinding notificationClickBinding = this.fragment.binding;
+                FragmentSanityCheckBinding notificationClickBinding = this.fragment.binding;
                 if (notificationClickBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) notificationClickBinding.sanityCheckNotificationPermission).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 3));
                 SanityCheckResult alarmPermission = results.getAlarmsAndReminder();
-                SanityCheckBinding alarmsBinding = this.fragment.binding;
+                FragmentSanityCheckBinding alarmsBinding = this.fragment.binding;
                 if (alarmsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -95,20 +95,20 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                 SanityItemView sanityCheckAlarms = (SanityItemView) alarmsBinding.sanityCheckAlarms;
                 Intrinsics.checkNotNullExpressionValue(sanityCheckAlarms, "sanityCheckAlarms");
                 sanityCheckAlarms.setVisibility(alarmPermission.isRequired() ? 0 : 8);
-                SanityCheckBinding alarmsStatusBinding = this.fragment.binding;
+                FragmentSanityCheckBinding alarmsStatusBinding = this.fragment.binding;
                 if (alarmsStatusBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) alarmsStatusBinding.sanityCheckAlarms).setStatus(alarmPermission.getStatus());
-                SanityCheckBinding alarmsClickBinding = this.fragment.binding;
+                FragmentSanityCheckBinding alarmsClickBinding = this.fragment.binding;
                 if (alarmsClickBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) alarmsClickBinding.sanityCheckAlarms).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 0));
                 SanityCheckResult readPhoneState = results.getReadPhoneState();
-                SanityCheckBinding readPhoneStateBinding = this.fragment.binding;
+                FragmentSanityCheckBinding readPhoneStateBinding = this.fragment.binding;
                 if (readPhoneStateBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -116,20 +116,20 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                 SanityItemView sanityCheckReadPhoneStatePermission = (SanityItemView) readPhoneStateBinding.sanityCheckReadPhoneStatePermission;
                 Intrinsics.checkNotNullExpressionValue(sanityCheckReadPhoneStatePermission, "sanityCheckReadPhoneStatePermission");
                 sanityCheckReadPhoneStatePermission.setVisibility(readPhoneState.isRequired() ? 0 : 8);
-                SanityCheckBinding readPhoneStateStatusBinding = this.fragment.binding;
+                FragmentSanityCheckBinding readPhoneStateStatusBinding = this.fragment.binding;
                 if (readPhoneStateStatusBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) readPhoneStateStatusBinding.sanityCheckReadPhoneStatePermission).setStatus(readPhoneState.getStatus());
-                SanityCheckBinding readPhoneStateClickBinding = this.fragment.binding;
+                FragmentSanityCheckBinding readPhoneStateClickBinding = this.fragment.binding;
                 if (readPhoneStateClickBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) readPhoneStateClickBinding.sanityCheckReadPhoneStatePermission).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 4));
                 SanityCheckResult result = results.getLocalisation();
-                SanityCheckBinding localisationBinding = this.fragment.binding;
+                FragmentSanityCheckBinding localisationBinding = this.fragment.binding;
                 if (localisationBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -137,7 +137,7 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                 SanityItemView sanityCheckLocalisationPermission = (SanityItemView) localisationBinding.sanityCheckLocalisationPermission;
                 Intrinsics.checkNotNullExpressionValue(sanityCheckLocalisationPermission, "sanityCheckLocalisationPermission");
                 sanityCheckLocalisationPermission.setVisibility(result.isRequired() ? 0 : 8);
-                SanityCheckBinding localisationStatusBinding = this.fragment.binding;
+                FragmentSanityCheckBinding localisationStatusBinding = this.fragment.binding;
                 if (localisationStatusBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -146,26 +146,26 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                 // Only WIFI_SSID and SIGNAL_STRENGTH replace the description. Any other feature
                 // leaves the row's text as it was.
                 if (result.getFeature() == AppFeature.WIFI_SSID) {
-                    SanityCheckBinding wifiDescriptionBinding = this.fragment.binding;
+                    FragmentSanityCheckBinding wifiDescriptionBinding = this.fragment.binding;
                     if (wifiDescriptionBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((SanityItemView) wifiDescriptionBinding.sanityCheckLocalisationPermission).setDescription(R.string.description_sanity_localisation_wifi_ssid);
                 } else if (result.getFeature() == AppFeature.SIGNAL_STRENGTH) {
-                    SanityCheckBinding signalDescriptionBinding = this.fragment.binding;
+                    FragmentSanityCheckBinding signalDescriptionBinding = this.fragment.binding;
                     if (signalDescriptionBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((SanityItemView) signalDescriptionBinding.sanityCheckLocalisationPermission).setDescription(R.string.description_sanity_localisation_signal_strength);
                 }
-                SanityCheckBinding localisationClickBinding = this.fragment.binding;
+                FragmentSanityCheckBinding localisationClickBinding = this.fragment.binding;
                 if (localisationClickBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) localisationClickBinding.sanityCheckLocalisationPermission).setSanityButtonClickListener(new LocationPermissionAction(this.fragment, 9, result));
+                ((SanityItemView) localisationClickBinding.sanityCheckLocalisationPermission).setSanityButtonClickListener(new LocationPermissionAction(this.fragment, result));
                 // Localisation is read a second time. Its status decides below whether the
                 // background row gets a click action or an error.
                 final SanityCheckResult localisationPermission = results.getLocalisation();
@@ -191,7 +191,7 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(str2, "getString(...)");
                     spannableStringBuilder = new SpannableStringBuilder(str2);
                 }
-                SanityCheckBinding backgroundBinding = this.fragment.binding;
+                FragmentSanityCheckBinding backgroundBinding = this.fragment.binding;
                 if (backgroundBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -199,13 +199,13 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                 SanityItemView sanityCheckBackgroundLocalisationPermission = (SanityItemView) backgroundBinding.sanityCheckBackgroundLocalisationPermission;
                 Intrinsics.checkNotNullExpressionValue(sanityCheckBackgroundLocalisationPermission, "sanityCheckBackgroundLocalisationPermission");
                 sanityCheckBackgroundLocalisationPermission.setVisibility(backgroundLocalisation.isRequired() ? 0 : 8);
-                SanityCheckBinding backgroundStatusBinding = this.fragment.binding;
+                FragmentSanityCheckBinding backgroundStatusBinding = this.fragment.binding;
                 if (backgroundStatusBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) backgroundStatusBinding.sanityCheckBackgroundLocalisationPermission).setStatus(backgroundLocalisation.getStatus());
-                SanityCheckBinding backgroundDescriptionBinding = this.fragment.binding;
+                FragmentSanityCheckBinding backgroundDescriptionBinding = this.fragment.binding;
                 if (backgroundDescriptionBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -213,26 +213,26 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                 ((SanityItemView) backgroundDescriptionBinding.sanityCheckBackgroundLocalisationPermission).setDescriptionSpan(spannableStringBuilder);
                 // Background location can only be requested once foreground location is granted
                 if (localisationPermission.getStatus() == SanityStatus.OK) {
-                    SanityCheckBinding backgroundErrorBinding = this.fragment.binding;
+                    FragmentSanityCheckBinding backgroundErrorBinding = this.fragment.binding;
                     if (backgroundErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((SanityItemView) backgroundErrorBinding.sanityCheckBackgroundLocalisationPermission).setError(null);
-                    SanityCheckBinding backgroundClickBinding = this.fragment.binding;
+                    FragmentSanityCheckBinding backgroundClickBinding = this.fragment.binding;
                     if (backgroundClickBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((SanityItemView) backgroundClickBinding.sanityCheckBackgroundLocalisationPermission).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 1));
                 } else {
-                    SanityCheckBinding backgroundErrorBinding = this.fragment.binding;
+                    FragmentSanityCheckBinding backgroundErrorBinding = this.fragment.binding;
                     if (backgroundErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((SanityItemView) backgroundErrorBinding.sanityCheckBackgroundLocalisationPermission).setError(Integer.valueOf(R.string.description_sanity_background_location_permission_disabled));
-                    SanityCheckBinding backgroundClickBinding = this.fragment.binding;
+                    FragmentSanityCheckBinding backgroundClickBinding = this.fragment.binding;
                     if (backgroundClickBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -240,7 +240,7 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                     ((SanityItemView) backgroundClickBinding.sanityCheckBackgroundLocalisationPermission).setSanityButtonClickListener(null);
                 }
                 SanityCheckResult batteryWhiteList = results.getBatteryWhiteList();
-                SanityCheckBinding whiteListBinding = this.fragment.binding;
+                FragmentSanityCheckBinding whiteListBinding = this.fragment.binding;
                 if (whiteListBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -248,19 +248,19 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                 SanityItemView sanityCheckWhiteList = (SanityItemView) whiteListBinding.sanityCheckWhiteList;
                 Intrinsics.checkNotNullExpressionValue(sanityCheckWhiteList, "sanityCheckWhiteList");
                 sanityCheckWhiteList.setVisibility(batteryWhiteList.isRequired() ? 0 : 8);
-                SanityCheckBinding whiteListStatusBinding = this.fragment.binding;
+                FragmentSanityCheckBinding whiteListStatusBinding = this.fragment.binding;
                 if (whiteListStatusBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) whiteListStatusBinding.sanityCheckWhiteList).setStatus(batteryWhiteList.getStatus());
-                SanityCheckBinding whiteListClickBinding = this.fragment.binding;
+                FragmentSanityCheckBinding whiteListClickBinding = this.fragment.binding;
                 if (whiteListClickBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SanityItemView) whiteListClickBinding.sanityCheckWhiteList).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 2));
-                SanityCheckBinding notificationLabelBinding = this.fragment.binding;
+                FragmentSanityCheckBinding notificationLabelBinding = this.fragment.binding;
                 if (notificationLabelBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -284,7 +284,7 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                     }
                 }
                 sanityCheckNotificationLabel.setVisibility(notificationLabelVisibility);
-                SanityCheckBinding optimizationLabelBinding = this.fragment.binding;
+                FragmentSanityCheckBinding optimizationLabelBinding = this.fragment.binding;
                 if (optimizationLabelBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

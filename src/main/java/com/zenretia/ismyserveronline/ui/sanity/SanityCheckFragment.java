@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LiveData;
 
-import W2.SanityCheckBinding;
+import databinding.FragmentSanityCheckBinding;
 
 import com.zenretia.ismyserveronline.ui.view.SanityItemView;
 
@@ -50,7 +50,7 @@ public final class SanityCheckFragment extends Fragment {
     public final Lazy secondaryViewModel;
     public final Lazy viewModel;
     public PermissionRequest settingsLaunchState;
-    public SanityCheckBinding binding;
+    public FragmentSanityCheckBinding binding;
 
     public SanityCheckFragment() {
         // Koin's fragment variants keep a view model in the fragment's own store: the activity's one is read from the activity
@@ -94,7 +94,7 @@ public final class SanityCheckFragment extends Fragment {
         // Registered against p() like the results observer below, so both share one lifecycle
         // owner.
         OnBackPressedDispatcherKt.addCallback(backPressDispatcher, getViewLifecycleOwner(), true, new SanityCheckCallbacks(this, 0));
-        SanityCheckBinding layoutBinding = this.binding;
+        FragmentSanityCheckBinding layoutBinding = this.binding;
         // binding is only set in z; reaching here without it is an error, not a no-op.
         if (layoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -177,7 +177,7 @@ public final class SanityCheckFragment extends Fragment {
                                                     if (infoText != null) {
                                                         // A binding is built only after every lookup
                                                         // succeeded, so the fields set here are never null.
-                                                        SanityCheckBinding created = new SanityCheckBinding();
+                                                        FragmentSanityCheckBinding created = new FragmentSanityCheckBinding();
 
                                                         created.sanityCheckAlarms = label;
                                                         created.sanityCheckBackButton = button;

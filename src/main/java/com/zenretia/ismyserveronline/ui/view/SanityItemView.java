@@ -1,6 +1,6 @@
 package com.zenretia.ismyserveronline.ui.view;
 
-import O.InstanceRegistry;
+import databinding.SanityItemBinding;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -39,7 +39,7 @@ public final class SanityItemView extends FrameLayout {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public final InstanceRegistry binding;
+    public final SanityItemBinding binding;
 
     @NonNull
     public final String label;
@@ -82,7 +82,7 @@ public final class SanityItemView extends FrameLayout {
                         TextView labelView = (TextView) ViewBindings.findChildViewById(root, R.id.sanity_item_label);
                         if (labelView != null) {
                             ConstraintLayout layout = (ConstraintLayout) root;
-                            binding = new InstanceRegistry(buttonView, descriptionView, errorView, iconView, labelView, 4);
+                            binding = new SanityItemBinding(buttonView, descriptionView, errorView, iconView, labelView);
 
                             // Attribute indices are 2 for label, 1 for description, 0 for button
                             // label and 3 for status. A missing string becomes "".

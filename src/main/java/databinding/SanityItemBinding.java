@@ -1,16 +1,16 @@
-package O;
+package databinding;
 
 import android.view.View;
 
 /** Views of the sanity item layout, bound by SanityItemView. */
-public final class InstanceRegistry {
+public final class SanityItemBinding {
     public final View button;
     public final View description;
     public final View error;
     public final View icon;
     public final View label;
 
-    public InstanceRegistry(View button, View description, View error, View icon, View label, int kind) {
+    public SanityItemBinding(View button, View description, View error, View icon, View label) {
         this.button = button;
         this.description = description;
         this.error = error;

@@ -1,4 +1,4 @@
-package W2;
+package databinding;
 
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.zenretia.ismyserveronline.ui.view.SanityItemView;
 
 /** The views of the sanity check screen (layout fragment_sanity_check) that the screen uses. */
-public final class SanityCheckBinding {
+public final class FragmentSanityCheckBinding {
     public SanityItemView sanityCheckAlarms;
     public ImageButton sanityCheckBackButton;
     public SanityItemView sanityCheckBackgroundLocalisationPermission;
