@@ -1,4 +1,4 @@
-package y1;
+package signin;
 
 import androidx.core.util.Preconditions;
 

@@ -1,4 +1,4 @@
-package y3;
+package metrics;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-package y2;
+package stateful;
 
 import androidx.collection.SimpleArrayMap;
 import androidx.customview.view.AbsSavedState;
