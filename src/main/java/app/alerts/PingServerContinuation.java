@@ -3,26 +3,28 @@ package app.alerts;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RefreshContinuation6 extends ContinuationImpl {
+public final class PingServerContinuation extends ContinuationImpl {
+    public int I$0;
+    public int I$1;
+    public long J$0;
+    public long J$1;
     public Object L$0;
     public Object L$1;
     public Object L$2;
     public Object L$3;
-    public Object L$4;
-    public Object L$5;
     public Object result;
-    public final WhoisLookup this$0;
+    public final ServerStatusChecker this$0;
     public int label;
 
-    public RefreshContinuation6(WhoisLookup whoisLookup, Continuation continuation) {
+    public PingServerContinuation(ServerStatusChecker serverStatusChecker, Continuation continuation) {
         super(continuation);
-        this.this$0 = whoisLookup;
+        this.this$0 = serverStatusChecker;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.queryWhois(null, this);
+        return this.this$0.pingServer(null, 0, 0, 0, false, this);
     }
 }

@@ -3,12 +3,12 @@ package app.alerts;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RefreshContinuation4 extends ContinuationImpl {
+public final class FetchWhoisInfoContinuation extends ContinuationImpl {
     public Object result;
     public final ServerStatusChecker this$0;
     public int label;
 
-    public RefreshContinuation4(ServerStatusChecker serverStatusChecker, Continuation continuation) {
+    public FetchWhoisInfoContinuation(ServerStatusChecker serverStatusChecker, Continuation continuation) {
         super(continuation);
         this.this$0 = serverStatusChecker;
     }
@@ -17,6 +17,6 @@ public final class RefreshContinuation4 extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.refreshServerStatus(null, 0, this);
+        return this.this$0.fetchWhoisInfo(null, this);
     }
 }

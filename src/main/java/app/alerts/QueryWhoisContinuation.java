@@ -3,28 +3,26 @@ package app.alerts;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RefreshContinuation3 extends ContinuationImpl {
-    public int I$0;
-    public long J$0;
-    public long J$1;
+public final class QueryWhoisContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
     public Object L$3;
     public Object L$4;
+    public Object L$5;
     public Object result;
-    public final ServerStatusChecker this$0;
+    public final WhoisLookup this$0;
     public int label;
 
-    public RefreshContinuation3(ServerStatusChecker serverStatusChecker, Continuation continuation) {
+    public QueryWhoisContinuation(WhoisLookup whoisLookup, Continuation continuation) {
         super(continuation);
-        this.this$0 = serverStatusChecker;
+        this.this$0 = whoisLookup;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.checkHttpServer(null, null, null, 0, this);
+        return this.this$0.queryWhois(null, this);
     }
 }

@@ -3,12 +3,20 @@ package app.alerts;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RefreshContinuation5 extends ContinuationImpl {
+public final class CheckHttpServerContinuation extends ContinuationImpl {
+    public int I$0;
+    public long J$0;
+    public long J$1;
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public Object L$4;
     public Object result;
     public final ServerStatusChecker this$0;
     public int label;
 
-    public RefreshContinuation5(ServerStatusChecker serverStatusChecker, Continuation continuation) {
+    public CheckHttpServerContinuation(ServerStatusChecker serverStatusChecker, Continuation continuation) {
         super(continuation);
         this.this$0 = serverStatusChecker;
     }
@@ -17,6 +25,6 @@ public final class RefreshContinuation5 extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.fetchWhoisInfo(null, this);
+        return this.this$0.checkHttpServer(null, null, null, 0, this);
     }
 }

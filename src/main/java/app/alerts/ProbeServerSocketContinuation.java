@@ -3,9 +3,8 @@ package app.alerts;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RefreshContinuation1 extends ContinuationImpl {
+public final class ProbeServerSocketContinuation extends ContinuationImpl {
     public int I$0;
-    public int I$1;
     public long J$0;
     public long J$1;
     public Object L$0;
@@ -16,7 +15,7 @@ public final class RefreshContinuation1 extends ContinuationImpl {
     public final ServerStatusChecker this$0;
     public int label;
 
-    public RefreshContinuation1(ServerStatusChecker serverStatusChecker, Continuation continuation) {
+    public ProbeServerSocketContinuation(ServerStatusChecker serverStatusChecker, Continuation continuation) {
         super(continuation);
         this.this$0 = serverStatusChecker;
     }
@@ -25,6 +24,6 @@ public final class RefreshContinuation1 extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.pingServer(null, 0, 0, 0, false, this);
+        return this.this$0.probeServerSocket(null, 0, 0, this);
     }
 }
