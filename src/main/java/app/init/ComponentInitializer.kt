@@ -26,7 +26,7 @@ import app.history.LoadHistoryPageCoroutine
 import app.history.ServerViewModel
 import app.serveredit.FragmentArgsProvider
 import app.data.repository.SettingRepository
-import app.util.CloseableUtils
+import app.util.CountdownFormat
 import app.viewmodel.LineReader
 import com.zenretia.ismyserveronline.ui.MainActivity
 import com.zenretia.ismyserveronline.ui.server.ServerFragment
@@ -178,7 +178,7 @@ class ComponentInitializer(
                 // as no time.
                 val autoRefreshTime = if (storedTime < 0L) null else storedTime
                 viewModel.autoRefreshTime.postValue(
-                    (if (autoRefreshTime == null) null else CloseableUtils.formatTimeUntil(autoRefreshTime, System.currentTimeMillis()))?.let {
+                    (if (autoRefreshTime == null) null else CountdownFormat.formatTimeUntil(autoRefreshTime, System.currentTimeMillis()))?.let {
                         // Any formatted text containing '-' is shown as "..." instead.
                         if (it.contains('-')) {
                             "..."

@@ -2,8 +2,8 @@ package app.util;
 
 import android.text.format.DateUtils;
 
-public final class CloseableUtils {
-    private CloseableUtils() {
+public final class CountdownFormat {
+    private CountdownFormat() {
     }
 
     /** Time left until target as "MM:SS" or "H:MM:SS"; a time already past gives '-' signs. */
