@@ -10,8 +10,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 
-import app.work.SchemaCallback;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.database.server.ServerDaoImpl;
@@ -41,7 +39,7 @@ public final class ServerDatabase_Impl extends ServerDatabase {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        RoomOpenHelper callback = new RoomOpenHelper(configuration, new SchemaCallback(this), "77710f432cef22388c1d10106f1587c1", "1c2be83e105f3a9fa80e9204a5ee304c");
+        RoomOpenHelper callback = new RoomOpenHelper(configuration, new ServerDatabaseOpenDelegate(this), "77710f432cef22388c1d10106f1587c1", "1c2be83e105f3a9fa80e9204a5ee304c");
         Context context = configuration.context;
         Intrinsics.checkNotNullParameter(context, "context");
         // The open helper comes from the factory in the caller's configuration, so that

@@ -1,15 +1,14 @@
-package app.work;
+package com.zenretia.ismyserveronline.database;
 
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.zenretia.ismyserveronline.database.ServerDatabase_Impl;
 
 /** Creates the schema the DAO adapters read and write: tables `servers` and `server_histories`. */
-public final class SchemaCallback extends RoomOpenHelper.Delegate {
+public final class ServerDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     public final ServerDatabase_Impl database;
 
-    public SchemaCallback(ServerDatabase_Impl database) {
+    public ServerDatabaseOpenDelegate(ServerDatabase_Impl database) {
         super(1);
         this.database = database;
     }
