@@ -22,7 +22,7 @@ import app.events.MessageEvent;
 
 import app.stats.TimeRange;
 
-import app.refresh.AutoRefreshPayload;
+import app.events.EventPayload;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -160,7 +160,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
             case 4:
                 // The payload's contents are not used. Any emission shows the message and then
                 // reloads the server.
-                Intrinsics.checkNotNullParameter((AutoRefreshPayload) obj, "it");
+                Intrinsics.checkNotNullParameter((EventPayload) obj, "it");
                 FragmentServerBinding fragmentServerBinding7 = fragment.binding;
                 if (fragmentServerBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

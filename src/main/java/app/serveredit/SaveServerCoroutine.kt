@@ -1,7 +1,7 @@
 package app.serveredit
 
 import androidx.lifecycle.MutableLiveData
-import app.events.AutoRefreshEvent
+import app.events.AppEvent
 import kotlinx.coroutines.CoroutineScope
 import com.zenretia.ismyserveronline.models.server.HttpMethod
 import com.zenretia.ismyserveronline.models.server.ServerType
@@ -14,7 +14,7 @@ import app.server.SignalQuality
  * flag or minBandwidth is null. Nothing is persisted in that case.
  */
 class SaveServerCoroutine(
-    liveData: MutableLiveData<AutoRefreshEvent?>,
+    liveData: MutableLiveData<AppEvent?>,
     vm: ServerEditViewModel,
     type: ServerType,
     name: String?,

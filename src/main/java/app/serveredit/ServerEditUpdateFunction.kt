@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.billing.Feature2
 import app.events.MessageEvent
-import app.events.AutoRefreshEvent
+import app.events.AppEvent
 import messages.ErrorMessage
 import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
@@ -186,7 +186,7 @@ class ServerEditUpdateFunction(
             }.also { fragment.updateFolderAndContentFields() }
             11 ->
                 fragment.onCloseRequested()
-            else -> (param as AutoRefreshEvent?).let {
+            else -> (param as AppEvent?).let {
                 // A null event shows a snackbar and keeps the screen open.
                 if (it == null) {
                     Snackbar.make(fragment.binding.snackbarAnchor, R.string.invalid_input, Snackbar.LENGTH_SHORT).show()

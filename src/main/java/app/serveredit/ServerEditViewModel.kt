@@ -11,8 +11,8 @@ import request.EventType
 import app.defaults.ServerDefaults
 import app.data.repository.BillingRepository
 import app.data.server.ServerRepository
-import app.events.AutoRefreshEvent
-import app.refresh.AutoRefreshPayload
+import app.events.AppEvent
+import app.events.EventPayload
 import app.server.NetworkType
 import app.server.Server
 import app.server.ServerEdit
@@ -400,17 +400,17 @@ class ServerEditViewModel(
 
     /**
      * Adds a new [Server] or updates an existing one and returns the matching
-     * [AutoRefreshEvent].
+     * [AppEvent].
      */
-    suspend fun saveServer(server: Server): AutoRefreshEvent {
+    suspend fun saveServer(server: Server): AppEvent {
         // An id of 0 means the server was never stored; only edits carry SERVER_ID in the payload,
         // and an add sends an empty map.
         return if (server.id != 0) {
             serverRepository.updateServer(server)
-            AutoRefreshEvent(EventType.SERVER_EDITED, AutoRefreshPayload(hashMapOf("SERVER_ID" to server.id)))
+            AppEvent(EventType.SERVER_EDITED, EventPayload(hashMapOf("SERVER_ID" to server.id)))
         } else {
             serverRepository.addServer(server)
-            AutoRefreshEvent(EventType.SERVER_ADDED, AutoRefreshPayload(HashMap<String, Any>()))
+            AppEvent(EventType.SERVER_ADDED, EventPayload(HashMap<String, Any>()))
         }
     }
 }

@@ -9,7 +9,7 @@ import app.billing.Feature2
 import app.events.MessageEvent
 import app.navigation.NavigationHelper
 import app.navigation.navigate
-import app.refresh.AutoRefreshPayload
+import app.events.EventPayload
 import app.server.Server
 import app.server.ServerItem
 import app.server.ServerItemFolder
@@ -162,7 +162,7 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             fragment.getServerListViewModel().refreshServers()
             return Unit
         } else if (id == 12) {
-            val payload = arg as AutoRefreshPayload
+            val payload = arg as EventPayload
 
             // A missing or non-Int SERVER_ID becomes -1, and no ping is sent.
             val serverId = (payload.data["SERVER_ID"] as? Int) ?: -1

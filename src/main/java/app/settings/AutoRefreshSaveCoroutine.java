@@ -16,8 +16,8 @@ import androidx.lifecycle.MutableLiveData;
 import app.data.server.SettingsRepository;
 
 import app.data.model.AutoRefreshSettings;
-import app.events.AutoRefreshEvent;
-import app.refresh.AutoRefreshPayload;
+import app.events.AppEvent;
+import app.events.EventPayload;
 
 /**
  * Coroutine body that stores the new settings, reschedules the refresh alarm and reports the
@@ -58,7 +58,7 @@ public final class AutoRefreshSaveCoroutine extends SuspendLambda implements Fun
         EventType type = EventType.AUTO_REFRESH_SETTINGS_UPDATED;
         // postValue is used because this can run off the main thread. The payload holds the
         // interval as a Long under AUTO_REFRESH_VALUE and the unit under AUTO_REFRESH_UNIT.
-        updates.postValue(new AutoRefreshEvent(type, new AutoRefreshPayload(MapsKt.hashMapOf(new Pair("AUTO_REFRESH_VALUE", new Long(this.$updated.value)), new Pair("AUTO_REFRESH_UNIT", this.$updated.unit)))));
+        updates.postValue(new AppEvent(type, new EventPayload(MapsKt.hashMapOf(new Pair("AUTO_REFRESH_VALUE", new Long(this.$updated.value)), new Pair("AUTO_REFRESH_UNIT", this.$updated.unit)))));
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import messages.ErrorMessage;
 import app.data.model.AutoRefreshUnit;
 import com.google.android.material.snackbar.Snackbar;
 import ui.viewmodel.MainViewModel;
-import app.events.AutoRefreshEvent;
+import app.events.AppEvent;
 
 /**
  * Single-argument callback used as a LiveData observer, dialog handler or back-press handler,
@@ -201,7 +201,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
             default:
                 // Result of a save. A non-null event is handed to MainViewModel under its type and
                 // the screen closes. Null shows a snackbar and keeps the screen open.
-                AutoRefreshEvent autoRefreshEvent = (AutoRefreshEvent) obj;
+                AppEvent autoRefreshEvent = (AppEvent) obj;
                 AutoRefreshSettingsFragment autoRefreshSettingsFragment = this.fragment;
                 if (autoRefreshEvent != null) {
                     MainViewModel mainViewModel = (MainViewModel) autoRefreshSettingsFragment.mainViewModel.getValue();

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import app.data.model.AutoRefreshSettings;
 import app.data.server.SettingsRepository;
 import databinding.FragmentSettingsBinding;
-import app.events.AutoRefreshEvent;
+import app.events.AppEvent;
 import app.service.AlarmHelper;
 
 import com.zenretia.ismyserveronline.ui.settings.SettingsFragment;
@@ -42,7 +42,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     viewModel0.displayNextAutoRefreshTimeLiveData.setValue(z);
                     SettingsRepository settingsRepository = (SettingsRepository) viewModel0.settingsRepository;
                     settingsRepository.prefs.sharedPreferences.edit().putBoolean("DISPLAY_NEXT_AUTO_REFRESH_TIME", z).apply();
-                    AutoRefreshEvent event = new AutoRefreshEvent(z);
+                    AppEvent event = new AppEvent(z);
                     // The event goes out after the preference is written, so eventBus
                     // observers see the new value.
                     settingsRepository.eventBus.setValue(event);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.data.model.AutoRefreshSettings;
 import app.data.server.SettingsRepository;
 import databinding.FragmentSettingsBinding;
-import app.refresh.AutoRefreshPayload;
+import app.events.EventPayload;
 import app.events.MessageEvent;
 import app.server.ServerStatus;
 import messages.ErrorMessage;
@@ -81,7 +81,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 SettingsFragment.updateControlStates(fragment);
                 return Unit.INSTANCE;
             case 2:
-                Intrinsics.checkNotNullParameter((AutoRefreshPayload) obj, "it");
+                Intrinsics.checkNotNullParameter((EventPayload) obj, "it");
                 int i2 = SettingsFragment.NO_REQUEST;
                 SettingsViewModel viewModel0 = fragment.getNotificationViewModel();
                 // Settings are reloaded from the repository, not taken from the event payload.

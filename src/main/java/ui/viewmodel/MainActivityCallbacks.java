@@ -13,8 +13,8 @@ import com.zenretia.ismyserveronline.ui.MainActivity;
 
 import app.data.server.BillingManager;
 
-import app.refresh.AutoRefreshPayload;
-import app.events.AutoRefreshEvent;
+import app.events.EventPayload;
+import app.events.AppEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,11 +67,11 @@ public final class MainActivityCallbacks extends Lambda implements Function1 {
                 return unit;
             }
             case 1: {
-                AutoRefreshEvent refreshEvent = (AutoRefreshEvent) obj;
+                AppEvent refreshEvent = (AppEvent) obj;
                 Intrinsics.checkNotNullParameter(refreshEvent, "it");
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.getClass();
-                AutoRefreshPayload autoRefreshPayload = refreshEvent.payload;
+                EventPayload autoRefreshPayload = refreshEvent.payload;
                 Boolean bool = null;
                 // The flag stays null, and nothing changes, when there is no payload or no key, or
                 // when the key maps to null or a non-Boolean.

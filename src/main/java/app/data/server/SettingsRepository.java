@@ -12,7 +12,7 @@ import app.data.model.NotificationSettings;
 import app.data.model.ThemeMode;
 import app.data.prefs.Preferences;
 import app.data.repository.SettingRepository;
-import app.events.AutoRefreshEvent;
+import app.events.AppEvent;
 import app.events.EventHolder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class SettingsRepository implements SettingRepository {
     Intrinsics.checkNotNullParameter(prefs, "prefs");
     this.prefs = prefs;
     // Auto-refresh changes are posted on this bus, which is keyed by the event class name.
-    this.eventBus = new EventHolder(AutoRefreshEvent.class.getName());
+    this.eventBus = new EventHolder(AppEvent.class.getName());
   }
 
   @Override
@@ -132,7 +132,7 @@ public final class SettingsRepository implements SettingRepository {
     editor2.putBoolean("DISPLAY_NEXT_AUTO_REFRESH_TIME", settings.displayNextTime)
         .apply();
     // The event is true only when refresh is enabled and the next time is to be displayed.
-    AutoRefreshEvent event = new AutoRefreshEvent(
+    AppEvent event = new AppEvent(
         settings.enabled && settings.displayNextTime);
     EventHolder eventBus = this.eventBus;
     eventBus.post(event);
