@@ -82,7 +82,7 @@ class ServerStatusChecker(
     @JvmField
     val statusMap: MutableLiveData<HashMap<Int, ServerUpdate?>> = MutableLiveData<HashMap<Int, ServerUpdate?>>(HashMap<Int, ServerUpdate?>())
 
-    public override fun currentDayStart(param: AutoRefreshSettings?): Long {
+    public override fun nextRunDelay(param: AutoRefreshSettings?): Long {
         val autoRefreshSettings: AutoRefreshSettings = param ?: settingRepository.getAutoRefreshSettings()
         val instance: Calendar = Calendar.getInstance(Locale.getDefault())
         val unit: TimeUnit = autoRefreshSettings.intervalUnit.toTimeUnit()

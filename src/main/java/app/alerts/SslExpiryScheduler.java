@@ -38,12 +38,12 @@ public final class SslExpiryScheduler implements AlarmScheduler {
     }
 
     @Override // app.service.AlarmScheduler
-    public final long currentDayStart(Object obj) {
+    public final long nextRunDelay(Object obj) {
         Calendar calendar;
         Boolean bool = (Boolean) obj;
         calendar = Calendar.getInstance(Locale.getDefault());
         Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
-        return AlarmHelper.toMillis(calendar);
+        return AlarmHelper.millisUntilNextDay(calendar);
     }
 
     @Override // app.service.AlarmScheduler

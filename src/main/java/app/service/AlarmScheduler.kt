@@ -9,11 +9,11 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-/** An alarm that fires [buildPendingIntent] after [currentDayStart] ms while [isEnabled]; T overrides the stored settings. */
+/** An alarm that fires [buildPendingIntent] after [nextRunDelay] ms while [isEnabled]; T overrides the stored settings. */
 interface AlarmScheduler<T> {
     val context: Context
     fun isEnabled(param: T?): Boolean
-    fun currentDayStart(param: T?): Long
+    fun nextRunDelay(param: T?): Long
     fun buildPendingIntent(flags: Int): PendingIntent
     fun logScheduled(time: Long?)
     fun scheduleAlarm()
@@ -25,7 +25,7 @@ interface AlarmScheduler<T> {
 object AlarmHelper {
     @JvmStatic
     fun <T> computeRunTime(scheduler: AlarmScheduler<T>, param: T?, flags: Int): Long =
-        System.currentTimeMillis() + scheduler.currentDayStart(param)
+        System.currentTimeMillis() + scheduler.nextRunDelay(param)
 
     @JvmStatic
     fun <T> cancelAlarm(scheduler: AlarmScheduler<T>, flags: Int) {
@@ -54,7 +54,7 @@ object AlarmHelper {
 
     /** Ms from [now] to the start of the next day, when the daily expiry checks run. */
     @JvmStatic
-    fun toMillis(now: Calendar): Long {
+    fun millisUntilNextDay(now: Calendar): Long {
         val next = now.clone() as Calendar
         next.set(Calendar.HOUR_OF_DAY, 0)
         next.set(Calendar.MINUTE, 0)
