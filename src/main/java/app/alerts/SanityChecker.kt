@@ -20,7 +20,7 @@ import app.service.SanityCheckService
 
 class SanityChecker(
     val appContext: Application,
-    val permissionsService: FeatureSupport,
+    val permissionRequirements: PermissionRequirements,
     val preferences: Preferences,
 ) : SanityCheckService {
 
@@ -53,17 +53,17 @@ class SanityChecker(
      */
     fun collectSanityResults(): SanityCheckResults {
 
-        val supportNotification =
-            permissionsService.isNotificationSupported(AppFeature.ANY)
+        val isNotificationRequired =
+            permissionRequirements.isNotificationPermissionRequired(AppFeature.ANY)
 
         val notificationPermission = AppPermission.NOTIFICATION
         val notificationFeature = AppFeature.NOTIFICATION
         val notificationResult = SanityCheckResult(
-            isRequired = supportNotification,
+            isRequired = isNotificationRequired,
             permission = notificationPermission,
             feature = notificationFeature,
             status = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (permissionsService.hasPermission(Manifest.permission.POST_NOTIFICATIONS)) {
+                if (permissionRequirements.hasPermission(Manifest.permission.POST_NOTIFICATIONS)) {
                     SanityStatus.OK
                 } else {
                     SanityStatus.ERROR
@@ -74,17 +74,17 @@ class SanityChecker(
         )
 
 
-        val supportBackgroundNotification =
-            permissionsService.isBackgroundNotificationSupported(AppFeature.ANY)
+        val isReminderRequired =
+            permissionRequirements.isExactAlarmPermissionRequired(AppFeature.ANY)
 
         val reminderPermission = AppPermission.ALARMS_AND_REMINDER
         val reminderResult = SanityCheckResult(
-            isRequired = supportBackgroundNotification,
+            isRequired = isReminderRequired,
             permission = reminderPermission,
             feature = notificationFeature,
             status = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val alarmManager: AlarmManager? =
-                    ContextCompat.getSystemService(permissionsService.application, AlarmManager::class.java)
+                    ContextCompat.getSystemService(permissionRequirements.application, AlarmManager::class.java)
 
                 if (alarmManager?.canScheduleExactAlarms() == true) {
                     SanityStatus.OK
@@ -98,34 +98,34 @@ class SanityChecker(
 
         // A missing phone-state grant is only a WARNING, unlike the notification and alarm checks.
         val cellPermission = AppPermission.READ_PHONE_STATE
-        val supportCellAccess =
-            permissionsService.isSignalStrengthSupported(AppFeature.ANY)
+        val isCellRequired =
+            permissionRequirements.isPhoneStatePermissionRequired(AppFeature.ANY)
         val cellReason = AppFeature.SIGNAL_STRENGTH
         val cellResult = SanityCheckResult(
-            isRequired = supportCellAccess,
+            isRequired = isCellRequired,
             permission = cellPermission,
             feature = cellReason,
             status =
-            if (permissionsService.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
+            if (permissionRequirements.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
                 SanityStatus.OK
             } else {
                 SanityStatus.WARNING
             }
         )
 
-        val supportsSignalStrength =
-            permissionsService.isSupportedByOsVersion(AppFeature.SIGNAL_STRENGTH)
-        val supportsWifiSsid =
-            permissionsService.isSupportedByOsVersion(AppFeature.WIFI_SSID)
-        val isLocalisationSupported = supportsSignalStrength || supportsWifiSsid
+        val signalStrengthNeedsLocation =
+            permissionRequirements.isLocationPermissionRequired(AppFeature.SIGNAL_STRENGTH)
+        val wifiSsidNeedsLocation =
+            permissionRequirements.isLocationPermissionRequired(AppFeature.WIFI_SSID)
+        val isLocalisationRequired = signalStrengthNeedsLocation || wifiSsidNeedsLocation
 
         val localisationPermission = AppPermission.LOCALISATION
         // WIFI_SSID takes precedence when both features are supported. ANY is used when neither
         // is.
-        val isLocalisationSupportedReason: AppFeature = when {
-            supportsWifiSsid ->
+        val localisationFeature: AppFeature = when {
+            wifiSsidNeedsLocation ->
                 AppFeature.WIFI_SSID
-            supportsSignalStrength ->
+            signalStrengthNeedsLocation ->
                 AppFeature.SIGNAL_STRENGTH
             else ->
                 AppFeature.ANY
@@ -134,15 +134,15 @@ class SanityChecker(
         // Fine location is required when the OS supports reading the Wi-Fi SSID. Otherwise coarse
         // location is enough.
         val hasLocationPermission: Boolean =
-            if (permissionsService.isSupportedByOsVersion(AppFeature.WIFI_SSID)) {
-                permissionsService.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+            if (permissionRequirements.isLocationPermissionRequired(AppFeature.WIFI_SSID)) {
+                permissionRequirements.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
             } else {
-                permissionsService.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                permissionRequirements.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
         val localisationResult = SanityCheckResult(
-            isRequired = isLocalisationSupported,
+            isRequired = isLocalisationRequired,
             permission = localisationPermission,
-            feature = isLocalisationSupportedReason,
+            feature = localisationFeature,
             status =
             if (hasLocationPermission) {
                 SanityStatus.OK
@@ -151,21 +151,21 @@ class SanityChecker(
             }
         )
 
-        val isWifiSupported = permissionsService.isWifiSsidSupported(AppFeature.ANY)
+        val isBackgroundLocalisationRequired = permissionRequirements.isBackgroundLocationPermissionRequired(AppFeature.ANY)
         val backgroundLocalisationPermission = AppPermission.BACKGROUND_LOCALISATION
 
         // From API 29, background location is a separate grant. Before that, the matching
         // foreground grant covers it.
         val hasBackgroundLocationPermission: Boolean =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                permissionsService.hasPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-            } else if (permissionsService.isSupportedByOsVersion(AppFeature.WIFI_SSID)) {
-                permissionsService.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                permissionRequirements.hasPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            } else if (permissionRequirements.isLocationPermissionRequired(AppFeature.WIFI_SSID)) {
+                permissionRequirements.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
             } else {
-                permissionsService.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                permissionRequirements.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
         val backgroundWifiResult = SanityCheckResult(
-            isRequired = isWifiSupported,
+            isRequired = isBackgroundLocalisationRequired,
             permission = backgroundLocalisationPermission,
             feature = AppFeature.WIFI_SSID,
             status =
@@ -177,7 +177,7 @@ class SanityChecker(
         )
 
         // whitelist
-        val powerManger: PowerManager = appContext.getSystemService(
+        val powerManager: PowerManager = appContext.getSystemService(
             Context.POWER_SERVICE
         ) as PowerManager
 
@@ -187,7 +187,7 @@ class SanityChecker(
             permission = AppPermission.BATTERY_WHITE_LIST,
             feature = AppFeature.NOTIFICATION,
             status = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                powerManger.isIgnoringBatteryOptimizations(appContext.packageName)
+                powerManager.isIgnoringBatteryOptimizations(appContext.packageName)
             ) {
                 SanityStatus.OK
             } else {

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 @RunWith(RobolectricTestRunner::class)
 class SanityCheckerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val checker = SanityChecker(app, FeatureSupport(app), Preferences(app))
+    private val checker = SanityChecker(app, PermissionRequirements(app), Preferences(app))
 
     @Test
     fun reviewedResultsAreNoLongerCounted() {

@@ -3,7 +3,7 @@ package com.zenretia.ismyserveronline
 import app.alerts.CellSignalListener
 import app.alerts.CrashReporter
 import app.alerts.DomainExpiryScheduler
-import app.alerts.FeatureSupport
+import app.alerts.PermissionRequirements
 import app.alerts.MailAlertHolder
 import app.alerts.NotificationFactory
 import app.alerts.NotificationService
@@ -66,7 +66,7 @@ val appModule = module {
 
 // Android services: permissions, sanity checks, signal, crash reports, notifications and alarms.
 val platformModule = module {
-    single { FeatureSupport(androidApplication()) }
+    single { PermissionRequirements(androidApplication()) }
     single { SanityChecker(androidApplication(), get(), get()) } bind SanityCheckService::class
     single(createdAtStart = true) { CellSignalListener(androidApplication(), get(), get()) } bind ConnectivityService::class
     single { CrashReporter(androidContext()) }

@@ -15,19 +15,19 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
 
-public final class FeatureSupport {
+public final class PermissionRequirements {
     public final Application application;
 
-    public FeatureSupport(Application application) {
+    public PermissionRequirements(Application application) {
         Intrinsics.checkNotNullParameter(application, "context");
         this.application = application;
     }
 
-    public final boolean hasPermission(String str) {
-        return ContextCompat.checkSelfPermission(this.application, str) == 0;
+    public final boolean hasPermission(String permission) {
+        return ContextCompat.checkSelfPermission(this.application, permission) == 0;
     }
 
-    public final boolean isWifiSsidSupported(AppFeature appFeature) {
+    public final boolean isBackgroundLocationPermissionRequired(AppFeature appFeature) {
         boolean z;
         Intrinsics.checkNotNullParameter(appFeature, "feature");
         switch (appFeature) {
@@ -43,7 +43,7 @@ public final class FeatureSupport {
                     Iterator it = arrayList.iterator();
                     while (true) {
                         if (it.hasNext()) {
-                            if (isWifiSsidSupported((AppFeature) it.next())) {
+                            if (isBackgroundLocationPermissionRequired((AppFeature) it.next())) {
                                 z = true;
                                 break;
                             }
@@ -69,7 +69,7 @@ public final class FeatureSupport {
         }
     }
 
-    public final boolean isSupportedByOsVersion(AppFeature appFeature) {
+    public final boolean isLocationPermissionRequired(AppFeature appFeature) {
         Intrinsics.checkNotNullParameter(appFeature, "feature");
         if (appFeature == AppFeature.ANY) {
             AppFeature[] values = AppFeature.values();
@@ -82,7 +82,7 @@ public final class FeatureSupport {
             if (!arrayList.isEmpty()) {
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
-                    if (isSupportedByOsVersion((AppFeature) it.next())) {
+                    if (isLocationPermissionRequired((AppFeature) it.next())) {
                         return true;
                     }
                 }
@@ -108,7 +108,7 @@ public final class FeatureSupport {
         }
     }
 
-    public final boolean isNotificationSupported(AppFeature appFeature) {
+    public final boolean isNotificationPermissionRequired(AppFeature appFeature) {
         boolean z;
         Intrinsics.checkNotNullParameter(appFeature, "feature");
         if (appFeature == AppFeature.ANY) {
@@ -123,7 +123,7 @@ public final class FeatureSupport {
                 Iterator it = arrayList.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (isNotificationSupported((AppFeature) it.next())) {
+                        if (isNotificationPermissionRequired((AppFeature) it.next())) {
                             z = true;
                             break;
                         }
@@ -151,7 +151,7 @@ public final class FeatureSupport {
         }
     }
 
-    public final boolean isSignalStrengthSupported(AppFeature appFeature) {
+    public final boolean isPhoneStatePermissionRequired(AppFeature appFeature) {
         String str;
         boolean z;
         Intrinsics.checkNotNullParameter(appFeature, "feature");
@@ -167,7 +167,7 @@ public final class FeatureSupport {
                 Iterator it = arrayList.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (isSignalStrengthSupported((AppFeature) it.next())) {
+                        if (isPhoneStatePermissionRequired((AppFeature) it.next())) {
                             return true;
                         }
                     } else {
@@ -206,7 +206,7 @@ public final class FeatureSupport {
         }
     }
 
-    public final boolean isBackgroundNotificationSupported(AppFeature appFeature) {
+    public final boolean isExactAlarmPermissionRequired(AppFeature appFeature) {
         boolean z;
         Intrinsics.checkNotNullParameter(appFeature, "feature");
         if (appFeature == AppFeature.ANY) {
@@ -221,7 +221,7 @@ public final class FeatureSupport {
                 Iterator it = arrayList.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (isBackgroundNotificationSupported((AppFeature) it.next())) {
+                        if (isExactAlarmPermissionRequired((AppFeature) it.next())) {
                             z = true;
                             break;
                         }
