@@ -22,7 +22,7 @@ public final class NotificationFactory implements NotificationService {
     public final SettingRepository settingRepository;
 
     static {
-        Uri defaultUri = RingtoneManager.getDefaultUri(2);
+        Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         DEFAULT_SOUND = defaultUri;
     }
 
@@ -36,12 +36,12 @@ public final class NotificationFactory implements NotificationService {
     public static NotificationCompat.Builder buildNotification(Context context, String str, String str2, PendingIntent pendingIntent) {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, str);
         notificationBuilder.setContentTitle(str2);
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(DEFAULT_SOUND);
         notificationBuilder.setVibrate(VIBRATION_PATTERN);
-        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
         notificationBuilder.setSmallIcon(2131165378);
         return notificationBuilder;
     }
@@ -54,11 +54,11 @@ public final class NotificationFactory implements NotificationService {
         bundle.putInt("serverId", i);
         bundle.putString("serverName", null);
         deepLinkBuilder.setArguments(bundle);
-        int i2 = 67108864;
-        if (Build.VERSION.SDK_INT < 23) {
+        int i2 = PendingIntent.FLAG_IMMUTABLE;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             i2 = 0;
         }
-        PendingIntent pendingIntent = deepLinkBuilder.createTaskStackBuilder().getPendingIntent(i, i2 | 134217728);
+        PendingIntent pendingIntent = deepLinkBuilder.createTaskStackBuilder().getPendingIntent(i, i2 | PendingIntent.FLAG_UPDATE_CURRENT);
         Intrinsics.checkNotNull(pendingIntent);
         return pendingIntent;
     }

@@ -1,6 +1,7 @@
 package app.alerts;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.zenretia.ismyserveronline.models.sanity.AppFeature;
@@ -24,7 +25,7 @@ public final class PermissionRequirements {
     }
 
     public final boolean hasPermission(String permission) {
-        return ContextCompat.checkSelfPermission(this.application, permission) == 0;
+        return ContextCompat.checkSelfPermission(this.application, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean isBackgroundLocationPermissionRequired(AppFeature appFeature) {
@@ -60,7 +61,7 @@ public final class PermissionRequirements {
             case NOTIFICATION:
                 return false;
             case WIFI_SSID:
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     return false;
                 }
                 return true;
@@ -92,12 +93,12 @@ public final class PermissionRequirements {
         }
         switch (appFeature) {
             case SIGNAL_STRENGTH:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return false;
                 }
                 return true;
             case WIFI_SSID:
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     return false;
                 }
                 return true;
@@ -142,7 +143,7 @@ public final class PermissionRequirements {
             case WIFI_SSID:
                 return false;
             case NOTIFICATION:
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     return false;
                 }
                 return true;
@@ -240,7 +241,7 @@ public final class PermissionRequirements {
             case WIFI_SSID:
                 return false;
             case NOTIFICATION:
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     return false;
                 }
                 return true;

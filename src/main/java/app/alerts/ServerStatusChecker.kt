@@ -121,7 +121,7 @@ class ServerStatusChecker(
         val serverStatusUpdateReceiver: Intent = Intent(context, ServerStatusUpdateReceiver::class.java)
         serverStatusUpdateReceiver.setAction("com.zenretia.ismyserveronline.refresh.server.status")
         var flags: Int = intentFlags
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags = intentFlags or PendingIntent.FLAG_IMMUTABLE
         }
         return PendingIntent.getBroadcast(context, 0, serverStatusUpdateReceiver, flags)
@@ -141,8 +141,8 @@ class ServerStatusChecker(
     }
 
     fun bindProcessToNetwork(network: Network?) {
-        val connectivityManager: ConnectivityManager = context.getSystemService("connectivity") as ConnectivityManager
-        if (Build.VERSION.SDK_INT < 23) {
+        val connectivityManager: ConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ConnectivityManager.setProcessDefaultNetwork(network)
         } else {
             connectivityManager.bindProcessToNetwork(network)
@@ -233,7 +233,7 @@ class ServerStatusChecker(
             } else {
                 val createdDatagramSocket = DatagramSocket()
                 datagramSocket = createdDatagramSocket
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     network.bindSocket(createdDatagramSocket)
                 }
                 val buffer: ByteArray = "IMSO".toByteArray(Charsets.UTF_8)
@@ -334,10 +334,10 @@ class ServerStatusChecker(
         WifiNetworkException::class
     )
     fun selectNetwork(networkType: NetworkType, minSignalQuality: Int, wifiSsid: String): Network {
-        val connectivityManager: ConnectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+        val connectivityManager: ConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         var currentSsid: String = ""
         try {
-            val wifiManager: WifiManager = context.getSystemService("wifi") as WifiManager
+            val wifiManager: WifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val connectionInfo: WifiInfo? = wifiManager.connectionInfo
             if (connectionInfo != null) {
                 val ssid: String? = connectionInfo.ssid
@@ -395,7 +395,7 @@ class ServerStatusChecker(
             var signalLevel: Int = -1
             if (hasWifiTransport) {
                 try {
-                    val info: WifiInfo = if (Build.VERSION.SDK_INT >= 29) {
+                    val info: WifiInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         networkCapabilities.transportInfo as WifiInfo
                     } else {
                         service.wifiManager.connectionInfo

@@ -81,8 +81,8 @@ public final class SslExpiryScheduler implements AlarmScheduler {
         Intent intent = new Intent(context, (Class<?>) SslValidityReceiver.class);
         intent.setAction("com.zenretia.ismyserveronline.refresh.ssl.validity");
         int i2 = 0;
-        if (Build.VERSION.SDK_INT >= 23) {
-            i2 = 67108864;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            i2 = PendingIntent.FLAG_IMMUTABLE;
         }
         broadcast = PendingIntent.getBroadcast(context, 0, intent, i | i2);
         Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
