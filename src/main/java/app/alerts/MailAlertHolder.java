@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class MailAlertHolder {
     public final Context context;
-    public final GsonProvider mailRepository;
+    public final GsonProvider gsonProvider;
     public final SettingRepository settingRepository;
 
     public MailAlertHolder(Context context, GsonProvider gsonProvider, SettingRepository settingRepository) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(gsonProvider, "mailRepository");
+        Intrinsics.checkNotNullParameter(gsonProvider, "gsonProvider");
         Intrinsics.checkNotNullParameter(settingRepository, "settingRepository");
         this.context = context;
-        this.mailRepository = gsonProvider;
+        this.gsonProvider = gsonProvider;
         this.settingRepository = settingRepository;
     }
 }

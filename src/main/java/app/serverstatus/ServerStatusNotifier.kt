@@ -199,7 +199,7 @@ class ServerStatusNotifier(
                         conn.requestMethod = "POST"
                         conn.doOutput = true
                         try {
-                            val request = mailAlertService.mailRepository.gson.toJson(
+                            val request = mailAlertService.gsonProvider.gson.toJson(
                                     MailRequest(
                                             recipients.joinToString(","),
                                             subject,
