@@ -38,17 +38,17 @@ public final class DomainExpiryScheduler implements AlarmScheduler {
     }
 
     @Override // app.service.AlarmScheduler
-    public final long nextRunDelay(Object obj) {
+    public final long nextRunDelay(Object param) {
         Calendar calendar;
-        Boolean bool = (Boolean) obj;
+        Boolean bool = (Boolean) param;
         calendar = Calendar.getInstance(Locale.getDefault());
         Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
         return AlarmHelper.millisUntilNextDay(calendar);
     }
 
     @Override // app.service.AlarmScheduler
-    public final long computeRunTime(int i, Object obj) {
-        return AlarmHelper.computeRunTime(this, (Boolean) obj, i);
+    public final long computeRunTime(int flags, Object param) {
+        return AlarmHelper.computeRunTime(this, (Boolean) param, flags);
     }
 
     @Override // app.service.AlarmScheduler
@@ -70,21 +70,21 @@ public final class DomainExpiryScheduler implements AlarmScheduler {
     }
 
     @Override // app.service.AlarmScheduler
-    public final void cancelAlarm(int i) {
-        AlarmHelper.cancelAlarm(this, i);
+    public final void cancelAlarm(int flags) {
+        AlarmHelper.cancelAlarm(this, flags);
     }
 
     @Override // app.service.AlarmScheduler
-    public final PendingIntent buildPendingIntent(int i) {
+    public final PendingIntent buildPendingIntent(int flags) {
         PendingIntent broadcast;
         Context context = this.context;
         Intent intent = new Intent(context, (Class<?>) DomainNameValidityReceiver.class);
         intent.setAction("com.zenretia.ismyserveronline.refresh.domain.name.validity");
-        int i2 = 0;
+        int immutableFlag = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            i2 = PendingIntent.FLAG_IMMUTABLE;
+            immutableFlag = PendingIntent.FLAG_IMMUTABLE;
         }
-        broadcast = PendingIntent.getBroadcast(context, 0, intent, i2 | i);
+        broadcast = PendingIntent.getBroadcast(context, 0, intent, immutableFlag | flags);
         return broadcast;
     }
 
@@ -98,10 +98,10 @@ public final class DomainExpiryScheduler implements AlarmScheduler {
     }
 
     @Override // app.service.AlarmScheduler
-    public final void logScheduled(Long l) {
+    public final void logScheduled(Long time) {
         String str;
-        if (l != null) {
-            str = "Domain name refresh scheduled at " + new Date(l.longValue());
+        if (time != null) {
+            str = "Domain name refresh scheduled at " + new Date(time.longValue());
         } else {
             str = "Domain name refresh un-scheduled";
         }
@@ -109,8 +109,8 @@ public final class DomainExpiryScheduler implements AlarmScheduler {
     }
 
     @Override // app.service.AlarmScheduler
-    public final void rescheduleAlarm(int i, Object obj) {
-        AlarmHelper.rescheduleAlarm(this, (Boolean) obj, i);
+    public final void rescheduleAlarm(int flags, Object param) {
+        AlarmHelper.rescheduleAlarm(this, (Boolean) param, flags);
     }
 
     @Override // app.service.AlarmScheduler

@@ -33,9 +33,9 @@ public final class NotificationFactory implements NotificationService {
         this.settingRepository = settingRepository;
     }
 
-    public static NotificationCompat.Builder buildNotification(Context context, String str, String str2, PendingIntent pendingIntent) {
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, str);
-        notificationBuilder.setContentTitle(str2);
+    public static NotificationCompat.Builder buildNotification(Context context, String channelId, String title, PendingIntent pendingIntent) {
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
+        notificationBuilder.setContentTitle(title);
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setAutoCancel(true);
@@ -46,19 +46,19 @@ public final class NotificationFactory implements NotificationService {
         return notificationBuilder;
     }
 
-    public static PendingIntent createDeepLinkIntent(Context context, int i) {
+    public static PendingIntent createDeepLinkIntent(Context context, int serverId) {
         NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(context);
         deepLinkBuilder.setGraph(2131689472);
         deepLinkBuilder.setDestination(2131231286);
         Bundle bundle = new Bundle();
-        bundle.putInt("serverId", i);
+        bundle.putInt("serverId", serverId);
         bundle.putString("serverName", null);
         deepLinkBuilder.setArguments(bundle);
-        int i2 = PendingIntent.FLAG_IMMUTABLE;
+        int flags = PendingIntent.FLAG_IMMUTABLE;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            i2 = 0;
+            flags = 0;
         }
-        PendingIntent pendingIntent = deepLinkBuilder.createTaskStackBuilder().getPendingIntent(i, i2 | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = deepLinkBuilder.createTaskStackBuilder().getPendingIntent(serverId, flags | PendingIntent.FLAG_UPDATE_CURRENT);
         Intrinsics.checkNotNull(pendingIntent);
         return pendingIntent;
     }
