@@ -8,44 +8,44 @@ import com.zenretia.ismyserveronline.models.server.HttpMethod
 import com.zenretia.ismyserveronline.models.server.ServerType
 
 /**
- * Any incomplete configuration yields errorJob instead of attempting a check.
+ * Any incomplete configuration yields incompleteConfigUpdate instead of attempting a check.
  */
 suspend fun ServerStatusChecker.serverCheckCoroutine(
     serverConfig: Server,
     timeout: Int
 ): ServerUpdate? {
-    val errorJob = ServerUpdate(
+    val incompleteConfigUpdate = ServerUpdate(
         serverConfig.id,
         ServerStatus.ERROR, null, null, null, null, null, null, null,
         context.getString(R.string.server_waiting_for_status), 0
     )
 
     // Used as an expression with no else, so each new ServerType needs its own branch here.
-    val serverJob = when (serverConfig.type) {
+    val serverUpdate = when (serverConfig.type) {
         ServerType.WEB_SERVER -> {
-            val authorized = serverConfig.validHttpCodes
+            val validHttpCodes = serverConfig.validHttpCodes
             val method: HttpMethod? = serverConfig.method
             // A web check needs at least one accepted HTTP code and a method.
-            if (authorized.isEmpty() || method == null) {
-                errorJob
+            if (validHttpCodes.isEmpty() || method == null) {
+                incompleteConfigUpdate
             } else {
                 checkHttpServer(
                     serverConfig,
                     method,
-                    authorized,
+                    validHttpCodes,
                     timeout
                 )
             }
         }
 
         // An app server without a port cannot be probed.
-        ServerType.APP_SERVER -> serverConfig.port?.let { app_port ->
+        ServerType.APP_SERVER -> serverConfig.port?.let { port ->
             probeServerSocket(
                 server = serverConfig,
-                port = app_port,
+                port = port,
                 timeout = timeout
             )
-        } ?: errorJob
+        } ?: incompleteConfigUpdate
 
         ServerType.PING_SERVER -> {
             val ttl: Int? = serverConfig.ttl
@@ -61,9 +61,9 @@ suspend fun ServerStatusChecker.serverCheckCoroutine(
                     isIpV6
                 )
             } else {
-                errorJob
+                incompleteConfigUpdate
             }
         }
     }
-    return serverJob
+    return serverUpdate
 }

@@ -427,20 +427,20 @@ class ServerStatusChecker(
         return selected
     }
 
-    fun buildErrorStatus(e1: Exception, startTime: Long, serverId: Int, timeout: Int): ServerUpdate {
-        Log.e(TAG, e1.javaClass.name + " on refreshing server " + serverId + " (" + e1.message + ")")
+    fun buildErrorStatus(e: Exception, startTime: Long, serverId: Int, timeout: Int): ServerUpdate {
+        Log.e(TAG, e.javaClass.name + " on refreshing server " + serverId + " (" + e.message + ")")
         val elapsedRealtime: Long = SystemClock.elapsedRealtime() - startTime
         val status: ServerStatus =
-            if (e1 is SocketTimeoutException || e1 is InterruptedIOException) ServerStatus.TIMEOUT
-            else if (e1 is NoNetworkException || e1 is PoorSignalException || e1 is NoCellularNetworkException || e1 is WifiNetworkException) ServerStatus.UNKNOWN
-            else if (e1 is ConnectException) (if (elapsedRealtime >= timeout * 1000) ServerStatus.TIMEOUT else ServerStatus.ERROR)
-            else if (e1 is SSLPeerUnverifiedException || e1 is ContentNotFoundException || e1 is InvalidCertificateException) ServerStatus.ERROR
+            if (e is SocketTimeoutException || e is InterruptedIOException) ServerStatus.TIMEOUT
+            else if (e is NoNetworkException || e is PoorSignalException || e is NoCellularNetworkException || e is WifiNetworkException) ServerStatus.UNKNOWN
+            else if (e is ConnectException) (if (elapsedRealtime >= timeout * 1000) ServerStatus.TIMEOUT else ServerStatus.ERROR)
+            else if (e is SSLPeerUnverifiedException || e is ContentNotFoundException || e is InvalidCertificateException) ServerStatus.ERROR
             else ServerStatus.OFFLINE
         return serverUpdate(
             serverId = serverId,
             status = status,
             latency = elapsedRealtime,
-            error = (if (e1 is ServerCheckException) e1.label else e1.javaClass.simpleName) + ": " + e1.message
+            error = (if (e is ServerCheckException) e.label else e.javaClass.simpleName) + ": " + e.message
         )
     }
 
@@ -519,11 +519,11 @@ class ServerStatusChecker(
                 val instance: SSLContext = SSLContext.getInstance("SSL")
                 instance.init(null, managers, SecureRandom())
                 return instance.socketFactory
-            } catch (e1: KeyManagementException) {
-                e1.printStackTrace()
+            } catch (e: KeyManagementException) {
+                e.printStackTrace()
                 return null
-            } catch (e1: NoSuchAlgorithmException) {
-                e1.printStackTrace()
+            } catch (e: NoSuchAlgorithmException) {
+                e.printStackTrace()
                 return null
             }
         }

@@ -42,7 +42,7 @@ internal class WhoisLookup : WhoisService
         /**
          * Returns the top domain under the registry suffix, or the host itself when it can't be found
          */
-        private fun getTopLevelDomain(host: String): String
+        private fun getDomainUnderRegistrySuffix(host: String): String
         {
             return try
             {
@@ -58,7 +58,7 @@ internal class WhoisLookup : WhoisService
         /**
          * Returns the whois server host without its public suffix, or the whole host when it can't be found
          */
-        private fun getRegistrableDomain(server: WhoisServer): String
+        private fun getHostWithoutPublicSuffix(server: WhoisServer): String
         {
             return try
             {
@@ -78,13 +78,13 @@ internal class WhoisLookup : WhoisService
     override suspend fun queryWhois(domain: String): WhoisExpiration
     {
         // The whois client to be disconnected in finally block
-        val whoisProxy = WhoisClient()
+        val whoisClient = WhoisClient()
         try
         {
             Log.v(TAG, "Retrieve domain expiration date of $domain")
             val server = fromDomain(domain)
                 ?: throw WhoIsException("Can't find whois server for $domain domain", null)
-            val host = getRegistrableDomain(server)
+            val host = getHostWithoutPublicSuffix(server)
             // Minimum delay in milliseconds between two requests on the same whois server
             val MIN_QUERY_INTERVAL_MS = 150L
             var timeToWait: Long = 0
@@ -124,10 +124,10 @@ internal class WhoisLookup : WhoisService
             delay(timeToWait)
 
             // Query the whois server with the top domain under the registry suffix
-            val ddomain = getTopLevelDomain(domain)
+            val queriedDomain = getDomainUnderRegistrySuffix(domain)
             // The full server host is contacted, not the map key.
-            whoisProxy.connect(server.host, server.port)
-            val result = whoisProxy.query(ddomain)
+            whoisClient.connect(server.host, server.port)
+            val result = whoisClient.query(queriedDomain)
             // Check whether the server refused the request because of its rate limit
             if (result.contains(server.tooManyRequest))
                 throw WhoIsException("Too many request on " + server.host + " for " + domain, null)
@@ -147,8 +147,8 @@ internal class WhoisLookup : WhoisService
         finally
         {
             // connect may have thrown, so only an open client is disconnected.
-            if (whoisProxy.isConnected)
-                whoisProxy.disconnect()
+            if (whoisClient.isConnected)
+                whoisClient.disconnect()
         }
     }
 }
