@@ -46,7 +46,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.navigation.NavArgsLazy;
 
-import permissions.PermissionsService;
+import listeners.HistoryFilterSheetCallback;
 
 import databinding.FragmentServerBinding;
 
@@ -67,7 +67,7 @@ import request.EventType;
 
 import androidx.fragment.app.Fragment;
 
-import listeners.SpinnerItemSelectedListener;
+import listeners.TimeRangeSelectedListener;
 
 import app.history.ServerSpinnerAdapter;
 import app.history.CombinedFlagObserver;
@@ -461,13 +461,13 @@ public final class ServerFragment extends Fragment {
                                                         // The selection listener is attached after the
                                                         // adapter is set, and before the timeRange observer
                                                         // that follows.
-                                                        currentBinding.timeRangeSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(1, this));
+                                                        currentBinding.timeRangeSpinner.setOnItemSelectedListener(new TimeRangeSelectedListener(this));
                                                         getServerViewModel().isRefreshing.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 3)));
                                                         getServerViewModel().selectedServerTypes.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 11)));
                                                         currentBinding = this.binding;
                                                         if (currentBinding != null) {
                                                             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(currentBinding.filterPersistentBottomSheet);
-                                                            PermissionsService sheetCallback = new PermissionsService(1, this);
+                                                            HistoryFilterSheetCallback sheetCallback = new HistoryFilterSheetCallback(this);
                                                             // The duplicate check goes through contains(), that
                                                             // is equals(). A freshly built callback only counts
                                                             // as already present if its equals() matches an

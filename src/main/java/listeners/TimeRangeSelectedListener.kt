@@ -8,10 +8,10 @@ import app.stats.TimeRange
 import com.zenretia.ismyserveronline.ui.server.ServerFragment
 import kotlinx.coroutines.launch
 
-/** Kind 1: the server screen's chart range; a new range is stored and its statistics loaded. */
-class SpinnerItemSelectedListener(val kind: Int, val owner: Any) : AdapterView.OnItemSelectedListener {
+/** The server screen's chart range: a new range is stored and its statistics loaded. */
+class TimeRangeSelectedListener(val fragment: ServerFragment) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val viewModel = (owner as ServerFragment).getServerViewModel()
+        val viewModel = fragment.getServerViewModel()
         val range = TimeRange.values()[position]
         if (viewModel.timeRange.value == range) return
         viewModel.timeRange.value = range
