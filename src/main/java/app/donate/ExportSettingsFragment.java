@@ -22,7 +22,7 @@ import app.history.ServerViewModel;
 import app.init.ComponentInitializer;
 import app.serveredit.FragmentArgsProvider;
 import app.serveredit.ForwardingObserver;
-import factory.ViewModelInitializer;
+import factory.MainViewModelProducer;
 import androidx.activity.result.ActivityResultLauncher;
 import app.billing.Feature2;
 import databinding.ExportSettingsBinding;
@@ -64,7 +64,7 @@ public final class ExportSettingsFragment extends DialogFragment {
     ComponentInitializer componentInitializer = new ComponentInitializer(17, this);
     this.viewModel = LazyKt.lazy(componentInitializer);
     FragmentArgsProvider fragmentArgsProvider = new FragmentArgsProvider(9, this);
-    this.entitlements = LazyKt.lazy(() -> new ViewModelInitializer(requireActivity(), 8, fragmentArgsProvider).invoke());
+    this.entitlements = LazyKt.lazy(() -> new MainViewModelProducer(requireActivity(), fragmentArgsProvider).invoke());
     ActivityResultContracts.CreateDocument contract = new ActivityResultContracts.CreateDocument("text/csv");
     ExportHistoryBinder serverRefreshListener = new ExportHistoryBinder(this, 17);
     // Registers the activity result callback; only allowed before the fragment is created

@@ -2,7 +2,7 @@ package app.donate;
 
 import kotlin.Lazy;
 import app.server.ServerStatus;
-import factory.ViewModelInitializer;
+import factory.MainViewModelProducer;
 import app.serveredit.FragmentArgsProvider;
 import app.settings.NotificationToggleAction;
 import databinding.NotificationSettingsBinding;
@@ -67,7 +67,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
         this.defaultStates = map2;
         this.onChange = notificationToggleAction;
         FragmentArgsProvider ownerProvider = new FragmentArgsProvider(11, this);
-        this.preferences = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelInitializer(requireActivity(), 8, ownerProvider).invoke());
+        this.preferences = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), ownerProvider).invoke());
     }
 
     @Override

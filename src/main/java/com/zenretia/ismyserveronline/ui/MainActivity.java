@@ -37,7 +37,7 @@ import app.donate.LoveDialog;
 
 import request.EventType;
 
-import factory.ViewModelInitializer;
+import factory.MainViewModelProducer;
 
 import app.init.ComponentInitializer;
 
@@ -56,7 +56,7 @@ import ui.viewmodel.MainViewModel;
  */
 public final class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
-    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, 8, new ComponentInitializer(15, this)));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MainViewModelProducer(this, new ComponentInitializer(15, this)));
     public final Lazy billingLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ComponentInitializer(14, this));
 
     public MainActivity() {

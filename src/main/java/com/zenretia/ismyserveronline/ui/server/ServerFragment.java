@@ -3,7 +3,7 @@ package com.zenretia.ismyserveronline.ui.server;
 import app.serveredit.FragmentArgsProvider;
 import app.serveredit.ForwardingObserver;
 import app.serveredit.KoinViewModelProvider;
-import factory.ViewModelInitializer;
+import factory.MainViewModelProducer;
 
 import app.init.ComponentInitializer;
 
@@ -116,7 +116,7 @@ public final class ServerFragment extends Fragment {
         final var fragment = this;
         // Both view models and the navigation arguments go into holders here; the getters below
         // read them through getValue() at the point of use.
-        settingsViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelInitializer(requireActivity(), 8, new FragmentArgsProvider(15, fragment)).invoke());
+        settingsViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), new FragmentArgsProvider(15, fragment)).invoke());
         serverViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(fragment, new FragmentArgsProvider(16, fragment), 13));
         // Bound to the main looper, so anything posted through this handler runs on the UI thread,
         // where views may be touched.

@@ -20,7 +20,7 @@ import app.serveredit.FragmentArgsProvider;
 import app.serveredit.ForwardingObserver;
 import app.serveredit.ItemSelectedListener;
 import kotlin.jvm.JvmClassMappingKt;
-import factory.ViewModelInitializer;
+import factory.MainViewModelProducer;
 import app.serveredit.SaveServerCoroutine;
 import app.serveredit.ServerAddSubmit;
 import app.serveredit.ServerEditBinder;
@@ -89,7 +89,7 @@ public final class ServerEditFragment extends Fragment {
 
     public ServerEditFragment() {
         FragmentArgsProvider appOwnerProducer = new FragmentArgsProvider(1, this);
-        this.appViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelInitializer(requireActivity(), 8, appOwnerProducer).invoke());
+        this.appViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), appOwnerProducer).invoke());
         FragmentArgsProvider serverEditOwnerProducer = new FragmentArgsProvider(2, this);
         this.serverEditViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> FragmentStateVMKt.getStateViewModel(this, null, JvmClassMappingKt.getKotlinClass(ServerEditViewModel.class), ScopeExtKt.emptyState(), serverEditOwnerProducer, null));
         // The navigation arguments supply serverId and url. Both are read in the view-setup

@@ -56,7 +56,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
 
-import factory.ViewModelInitializer;
+import factory.MainViewModelProducer;
 
 import touch.ServerTouchCallback;
 
@@ -77,7 +77,7 @@ public final class ServerListFragment extends Fragment {
         // Two view models, each held in a Lazy built from its own args provider and read through
         // getValue in the getters below.
         final FragmentArgsProvider args = new FragmentArgsProvider(3, this);
-        this.countViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelInitializer(requireActivity(), 8, args).invoke());
+        this.countViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), args).invoke());
         final FragmentArgsProvider serverListArgs = new FragmentArgsProvider(4, this);
         this.serverListViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(ServerListViewModel.class), Bundle::new, serverListArgs, null));
     }

@@ -61,7 +61,7 @@ import app.data.model.AutoRefreshUnit;
 import app.donate.ConfirmDialog;
 
 import ui.viewmodel.MainViewModel;
-import factory.ViewModelInitializer;
+import factory.MainViewModelProducer;
 
 import androidx.activity.OnBackPressedDispatcherKt;
 import kotlin.text.StringsKt;
@@ -82,7 +82,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
     /**
      * Both view models are resolved lazily, on first getValue.
      */
-    public final Lazy mainViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelInitializer(requireActivity(), 8, new FragmentArgsProvider(5, this)).invoke());
+    public final Lazy mainViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), new FragmentArgsProvider(5, this)).invoke());
     public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(this, new FragmentArgsProvider(6, this), 5));
 
     public final AutoRefreshViewModel getViewModel() {

@@ -67,7 +67,7 @@ import androidx.lifecycle.FlowLiveDataConversions;
 import android.os.Bundle;
 
 import ui.viewmodel.MainViewModel;
-import factory.ViewModelInitializer;
+import factory.MainViewModelProducer;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -110,7 +110,7 @@ public final class SettingsFragment extends Fragment {
      */
     public SettingsFragment() {
         FragmentArgsProvider settingsArgs = new FragmentArgsProvider(7, this);
-        this.settingsViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ViewModelInitializer(requireActivity(), 8, settingsArgs).invoke());
+        this.settingsViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), settingsArgs).invoke());
         FragmentArgsProvider notificationArgs = new FragmentArgsProvider(8, this);
         this.notificationViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(this, notificationArgs, 7));
     }

@@ -6,6 +6,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ui.viewmodel.MainViewModel
 
 // The activity's MainViewModel from Koin, kept in the store of the owner [ownerFn] gives.
-class ViewModelInitializer(val activity: ComponentActivity, val kind: Int, val ownerFn: () -> Any?) : () -> MainViewModel {
+class MainViewModelProducer(val activity: ComponentActivity, val ownerFn: () -> Any?) : () -> MainViewModel {
     override fun invoke(): MainViewModel = activity.getViewModel(owner = { ownerFn() as ViewModelOwner })
 }
