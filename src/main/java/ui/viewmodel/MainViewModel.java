@@ -40,9 +40,9 @@ import app.alerts.ServerStatusChecker;
 import app.billing.BillingChecker;
 import app.data.prefs.Preferences;
 
-import timer.RefreshTask;
+import timer.CountdownTask;
 
-import util.ServerCountBinding;
+import util.RefreshCountdown;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,7 +59,7 @@ public final class MainViewModel extends ViewModel {
     public final AlarmScheduler sslRefreshService;
     public final AlarmScheduler domainNameRefreshService;
     public final HashMap requestStates = new HashMap();
-    public final ServerCountBinding refreshTimer;
+    public final RefreshCountdown refreshTimer;
     public final MutableLiveData autoRefreshEnabled;
     public final MutableLiveData autoRefreshTime;
     public final LiveData autoRefreshPaused;
@@ -89,9 +89,9 @@ public final class MainViewModel extends ViewModel {
         this.sslRefreshService = sslRefreshService;
         this.domainNameRefreshService = domainNameRefreshService;
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        ServerCountBinding serverCountBinding = new ServerCountBinding();
-        serverCountBinding.scope = scope;
-        this.refreshTimer = serverCountBinding;
+        RefreshCountdown countdown = new RefreshCountdown();
+        countdown.scope = scope;
+        this.refreshTimer = countdown;
         Preferences preferences = ((SettingsRepository) settingsRepository).prefs;
         // True only when both preferences are true, each defaulting to true when unset.
         // AUTO_REFRESH_ENABLED false gives false whatever DISPLAY_NEXT_AUTO_REFRESH_TIME holds.
@@ -162,8 +162,8 @@ public final class MainViewModel extends ViewModel {
      * Cancelling any running timer first ensures at most one countdown ticks.
      */
     public final void scheduleAutoRefresh() {
-        ServerCountBinding serverCountBinding = this.refreshTimer;
-        Timer timer = (Timer) serverCountBinding.timer;
+        RefreshCountdown countdown = this.refreshTimer;
+        Timer timer = (Timer) countdown.timer;
         if (timer != null) {
             timer.cancel();
         }
@@ -176,14 +176,14 @@ public final class MainViewModel extends ViewModel {
             return;
         }
         ComponentInitializer refreshCallback = new ComponentInitializer(16, this);
-        Timer previousTimer = (Timer) serverCountBinding.timer;
+        Timer previousTimer = (Timer) countdown.timer;
         // Repeats the cancel above. Timer.cancel has no effect on an already-cancelled timer.
         if (previousTimer != null) {
             previousTimer.cancel();
         }
         Timer newTimer = new Timer();
         // Ticks immediately, then every 500 ms, so twice per second.
-        newTimer.scheduleAtFixedRate(new RefreshTask(serverCountBinding, refreshCallback), 0L, 500L);
-        serverCountBinding.timer = newTimer;
+        newTimer.scheduleAtFixedRate(new CountdownTask(refreshCallback), 0L, 500L);
+        countdown.timer = newTimer;
     }
 }
