@@ -32,7 +32,7 @@ public final class ServerDaoImpl {
     public final ServerEntityDeleteAdapter deleteAdapter;
     public final ServerUpdateAdapter updateAdapter;
     public final RoomDatabase database;
-    public final ServerDeleteAdapter serverDeleteAdapter;
+    public final ServerSharedStatement renameFolderStatement;
     /**
      * Field initializers run before the constructor body, so these converters are already set when
      * the adapters below receive `this`.
@@ -50,7 +50,7 @@ public final class ServerDaoImpl {
         this.serverInsertAdapter = new ServerInsertAdapter(this, serverDatabase, 0);
         this.deleteAdapter = new ServerEntityDeleteAdapter(serverDatabase);
         this.updateAdapter = new ServerUpdateAdapter(this, serverDatabase);
-        this.serverDeleteAdapter = new ServerDeleteAdapter(serverDatabase, 0);
+        this.renameFolderStatement = new ServerSharedStatement(serverDatabase, 0);
     }
 
     public final Object getAllServers(Continuation continuationImpl) {
@@ -99,7 +99,7 @@ public final class ServerDaoImpl {
 
     public final Object renameFolder(String oldFolder, String newFolder, Continuation continuationImpl) {
         return CoroutinesRoom.execute(this.database, true, () -> {
-            SupportSQLiteStatement statement = serverDeleteAdapter.acquire();
+            SupportSQLiteStatement statement = renameFolderStatement.acquire();
             statement.bindString(1, newFolder);
             statement.bindString(2, oldFolder);
             database.beginTransaction();
@@ -109,7 +109,7 @@ public final class ServerDaoImpl {
                 return count;
             } finally {
                 database.endTransaction();
-                serverDeleteAdapter.release(statement);
+                renameFolderStatement.release(statement);
             }
         }, continuationImpl);
     }

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable
 /** Reads and writes the `server_histories` table, newest records first. */
 class ServerHistoryDao(@JvmField val database: RoomDatabase) {
     @JvmField val insertAdapter = ServerInsertAdapter(this, database, 1)
-    @JvmField val deleteAdapter = ServerDeleteAdapter(database, 1)
+    @JvmField val deleteAllStatement = ServerSharedStatement(database, 1)
     @JvmField val statusConverter = SslStatusConverter()
     @JvmField val dateConverter = DateConverter()
 
@@ -24,12 +24,12 @@ class ServerHistoryDao(@JvmField val database: RoomDatabase) {
     })
 
     suspend fun deleteAll(serverId: Int): Int = CoroutinesRoom.execute(database, true, Callable {
-        val statement = deleteAdapter.acquire()
+        val statement = deleteAllStatement.acquire()
         statement.bindLong(1, serverId.toLong())
         try {
             database.runInTransaction(Callable { statement.executeUpdateDelete() })
         } finally {
-            deleteAdapter.release(statement)
+            deleteAllStatement.release(statement)
         }
     })
 

@@ -7,10 +7,10 @@ import androidx.room.SharedSQLiteStatement;
  * Statements on many rows: kind 0 renames a folder (new name, old name), any other kind deletes
  * the history of a server (server id).
  */
-public final class ServerDeleteAdapter extends SharedSQLiteStatement {
+public final class ServerSharedStatement extends SharedSQLiteStatement {
     public final int kind;
 
-    public ServerDeleteAdapter(RoomDatabase database, int kind) {
+    public ServerSharedStatement(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
