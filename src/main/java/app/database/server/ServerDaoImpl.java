@@ -53,51 +53,51 @@ public final class ServerDaoImpl {
         this.renameFolderStatement = new ServerSharedStatement(serverDatabase, 0);
     }
 
-    public final Object getAllServers(Continuation continuationImpl) {
+    public final Object getAllServers(Continuation continuation) {
         // Lists every column with an alias and `id` last. The second argument matches the number
         // of ? placeholders: 0 here, 1 in getServerById.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(SELECT_SERVERS, 0);
-        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 4), continuationImpl);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 4), continuation);
     }
 
-    public final Object getServerById(int id, Continuation continuationImpl) {
+    public final Object getServerById(int id, Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM servers WHERE id = ?", 1);
         // The id goes to placeholder position 1, the only one in the query.
         query.bindLong(1, id);
-        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 0), continuationImpl);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 0), continuation);
     }
 
-    public final Object updateServer(ServerEntity serverEntity, Continuation continuationImpl) {
+    public final Object updateServer(ServerEntity serverEntity, Continuation continuation) {
         // Kind 2 takes the default branch of ServerWriteTask.call(), the update through
         // updateAdapter.
-        return CoroutinesRoom.execute(this.database, true, new ServerWriteTask(this, serverEntity, 2), continuationImpl);
+        return CoroutinesRoom.execute(this.database, true, new ServerWriteTask(this, serverEntity, 2), continuation);
     }
 
-    public final Object insertServer(ServerEntity serverEntity, Continuation continuationImpl) {
-        return CoroutinesRoom.execute(this.database, true, new ServerWriteTask(this, serverEntity, 0), continuationImpl);
+    public final Object insertServer(ServerEntity serverEntity, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ServerWriteTask(this, serverEntity, 0), continuation);
     }
 
-    public final Object deleteServer(ServerEntity serverEntity, Continuation continuationImpl) {
-        return CoroutinesRoom.execute(this.database, true, new ServerWriteTask(this, serverEntity, 1), continuationImpl);
+    public final Object deleteServer(ServerEntity serverEntity, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ServerWriteTask(this, serverEntity, 1), continuation);
     }
 
-    public final Object getFolders(Continuation continuationImpl) {
+    public final Object getFolders(Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT folder FROM servers ORDER BY folder", 0);
-        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 3), continuationImpl);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 3), continuation);
     }
 
     /** Mode 1 and 2 read the columns in the order getAllServers selects them. */
-    public final Object getSslValidityServers(Continuation continuationImpl) {
+    public final Object getSslValidityServers(Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(SELECT_SERVERS + " WHERE checkSslValidity = 1", 0);
-        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 1), continuationImpl);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 1), continuation);
     }
 
-    public final Object getDomainValidityServers(Continuation continuationImpl) {
+    public final Object getDomainValidityServers(Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(SELECT_SERVERS + " WHERE checkDomainValidity = 1", 0);
-        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 2), continuationImpl);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ServerQueryTask(this, query, 2), continuation);
     }
 
-    public final Object renameFolder(String oldFolder, String newFolder, Continuation continuationImpl) {
+    public final Object renameFolder(String oldFolder, String newFolder, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, () -> {
             SupportSQLiteStatement statement = renameFolderStatement.acquire();
             statement.bindString(1, newFolder);
@@ -111,6 +111,6 @@ public final class ServerDaoImpl {
                 database.endTransaction();
                 renameFolderStatement.release(statement);
             }
-        }, continuationImpl);
+        }, continuation);
     }
 }
