@@ -26,9 +26,9 @@ public final class ServerWriteTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Object valueOf;
+        Object rowId;
         switch (this.kind) {
-            case 0:
+            case 0: {
                 ServerDaoImpl serverDaoImpl = this.dao;
                 RoomDatabase database = serverDaoImpl.database;
                 // endTransaction() sits in a finally block, so it runs whether or not the write throws.
@@ -42,7 +42,7 @@ public final class ServerWriteTask implements Callable {
                         serverInsertAdapter.bind(statement, serverEntity);
                         // This is the only branch that returns a value from the statement: a Long,
                         // boxed before returning. The delete and update branches return Unit.INSTANCE.
-                        valueOf = Long.valueOf(statement.executeInsert());
+                        rowId = Long.valueOf(statement.executeInsert());
                     } finally {
                         // The statement goes back through release() even when binding throws, and
                         // before setTransactionSuccessful() is reached.
@@ -52,29 +52,31 @@ public final class ServerWriteTask implements Callable {
                 } finally {
                     database.endTransaction();
                 }
-                return valueOf;
-            case 1:
-                ServerDaoImpl serverDaoImpl2 = this.dao;
-                RoomDatabase database2 = serverDaoImpl2.database;
-                database2.beginTransaction();
+                return rowId;
+            }
+            case 1: {
+                ServerDaoImpl serverDaoImpl = this.dao;
+                RoomDatabase database = serverDaoImpl.database;
+                database.beginTransaction();
                 try {
                     // If handle() throws, setTransactionSuccessful() is skipped.
-                    serverDaoImpl2.deleteAdapter.handle(this.entity);
-                    database2.setTransactionSuccessful();
+                    serverDaoImpl.deleteAdapter.handle(this.entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database2.endTransaction();
+                    database.endTransaction();
                 }
+            }
             default:
-                ServerDaoImpl serverDaoImpl3 = this.dao;
-                RoomDatabase database3 = serverDaoImpl3.database;
-                database3.beginTransaction();
+                ServerDaoImpl serverDaoImpl = this.dao;
+                RoomDatabase database = serverDaoImpl.database;
+                database.beginTransaction();
                 try {
-                    serverDaoImpl3.updateAdapter.handle(this.entity);
-                    database3.setTransactionSuccessful();
+                    serverDaoImpl.updateAdapter.handle(this.entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database3.endTransaction();
+                    database.endTransaction();
                 }
         }
     }
