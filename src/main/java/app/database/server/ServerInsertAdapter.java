@@ -31,13 +31,13 @@ public final class ServerInsertAdapter extends EntityInsertionAdapter {
     public final Object dao;
 
     /**
-     * `obj` must be a ServerDaoImpl when kind is 0 and a ServerHistoryDao otherwise, because bind()
+     * `dao` must be a ServerDaoImpl when kind is 0 and a ServerHistoryDao otherwise, because bind()
      * casts it on that basis. A mismatch fails with ClassCastException at bind time, not here.
      */
-    public ServerInsertAdapter(Object obj, RoomDatabase serverDatabase, int kind) {
-        super(serverDatabase);
+    public ServerInsertAdapter(Object dao, RoomDatabase database, int kind) {
+        super(database);
         this.kind = kind;
-        this.dao = obj;
+        this.dao = dao;
     }
 
     @Override
@@ -54,13 +54,13 @@ public final class ServerInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Positions are 1-based and must follow the column list in createQuery(). Inserting, removing or
         // reordering a column means renumbering every later position here and in
-        // ServerUpdateAdapter. The `obj` cast must match `kind`.
+        // ServerUpdateAdapter. The `entity` cast must match `kind`.
         switch (this.kind) {
             case 0:
-                ServerEntity serverEntity = (ServerEntity) obj;
+                ServerEntity serverEntity = (ServerEntity) entity;
                 ServerDaoImpl serverDaoImpl = (ServerDaoImpl) this.dao;
                 ServerType serverType = serverEntity.type;
                 // Only the null check of getClass() matters here. The enum is turned into text
@@ -69,110 +69,110 @@ public final class ServerInsertAdapter extends EntityInsertionAdapter {
                 Intrinsics.checkNotNullParameter(serverType, "status");
                 // `type` is required: toString() on a null type throws NullPointerException before
                 // any column is bound.
-                String server_type = serverType.toString();
-                if (server_type == null) {
+                String typeValue = serverType.toString();
+                if (typeValue == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, server_type);
+                    statement.bindString(1, typeValue);
                 }
-                String str = serverEntity.name;
-                if (str == null) {
+                String name = serverEntity.name;
+                if (name == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, str);
+                    statement.bindString(2, name);
                 }
-                String str2 = serverEntity.url;
-                if (str2 == null) {
+                String url = serverEntity.url;
+                if (url == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, str2);
+                    statement.bindString(3, url);
                 }
-                String str3 = serverEntity.folder;
-                if (str3 == null) {
+                String folder = serverEntity.folder;
+                if (folder == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, str3);
+                    statement.bindString(4, folder);
                 }
                 HttpMethod httpMethod = serverEntity.method;
                 serverDaoImpl.httpMethodConverter.getClass();
                 // Unlike `type`, `method` may be null and then binds NULL at position 5.
-                String http_method = httpMethod != null ? httpMethod.toString() : null;
-                if (http_method == null) {
+                String methodValue = httpMethod != null ? httpMethod.toString() : null;
+                if (methodValue == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, http_method);
+                    statement.bindString(5, methodValue);
                 }
-                Integer num = serverEntity.port;
-                if (num == null) {
+                Integer port = serverEntity.port;
+                if (port == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindLong(6, num.intValue());
+                    statement.bindLong(6, port.intValue());
                 }
-                Integer num2 = serverEntity.ttl;
-                if (num2 == null) {
+                Integer ttl = serverEntity.ttl;
+                if (ttl == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindLong(7, num2.intValue());
+                    statement.bindLong(7, ttl.intValue());
                 }
-                Integer num3 = serverEntity.packetSize;
-                if (num3 == null) {
+                Integer packetSize = serverEntity.packetSize;
+                if (packetSize == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindLong(8, num3.intValue());
+                    statement.bindLong(8, packetSize.intValue());
                 }
                 TransportProtocol transportProtocol = serverEntity.transportProtocol;
                 serverDaoImpl.transportProtocolConverter.getClass();
-                String transport_protocol = transportProtocol != null ? transportProtocol.toString() : null;
-                if (transport_protocol == null) {
+                String protocolValue = transportProtocol != null ? transportProtocol.toString() : null;
+                if (protocolValue == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, transport_protocol);
+                    statement.bindString(9, protocolValue);
                 }
-                Boolean bool = serverEntity.isIpV6;
+                Boolean isIpV6 = serverEntity.isIpV6;
                 // A Boolean keeps three states: true is 1, false is 0, and null stays NULL rather
                 // than being read as false.
-                Integer valueOf = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
-                if (valueOf == null) {
+                Integer isIpV6Value = isIpV6 == null ? null : Integer.valueOf(isIpV6.booleanValue() ? 1 : 0);
+                if (isIpV6Value == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindLong(10, valueOf.intValue());
+                    statement.bindLong(10, isIpV6Value.intValue());
                 }
-                ArrayList<Integer> list = serverEntity.validHttpCodes;
+                ArrayList<Integer> validHttpCodes = serverEntity.validHttpCodes;
                 serverDaoImpl.stringListConverter.getClass();
-                Intrinsics.checkNotNullParameter(list, "list");
+                Intrinsics.checkNotNullParameter(validHttpCodes, "list");
                 // Position 11 has no null branch, so validHttpCodes is always bound as text. An
                 // empty list still takes this path.
-                statement.bindString(11, StringListConverter.fromList(list));
-                String str4 = serverEntity.checkContent;
-                if (str4 == null) {
+                statement.bindString(11, StringListConverter.fromList(validHttpCodes));
+                String checkContent = serverEntity.checkContent;
+                if (checkContent == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, str4);
+                    statement.bindString(12, checkContent);
                 }
-                Boolean bool2 = serverEntity.checkSslValidity;
-                Integer valueOf2 = bool2 == null ? null : Integer.valueOf(bool2.booleanValue() ? 1 : 0);
-                if (valueOf2 == null) {
+                Boolean checkSslValidity = serverEntity.checkSslValidity;
+                Integer checkSslValue = checkSslValidity == null ? null : Integer.valueOf(checkSslValidity.booleanValue() ? 1 : 0);
+                if (checkSslValue == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindLong(13, valueOf2.intValue());
+                    statement.bindLong(13, checkSslValue.intValue());
                 }
-                Boolean bool3 = serverEntity.checkDomainValidity;
-                Integer valueOf3 = bool3 != null ? Integer.valueOf(bool3.booleanValue() ? 1 : 0) : null;
-                if (valueOf3 == null) {
+                Boolean checkDomainValidity = serverEntity.checkDomainValidity;
+                Integer checkDomainValue = checkDomainValidity != null ? Integer.valueOf(checkDomainValidity.booleanValue() ? 1 : 0) : null;
+                if (checkDomainValue == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindLong(14, valueOf3.intValue());
+                    statement.bindLong(14, checkDomainValue.intValue());
                 }
                 ServerStatus serverStatus = serverEntity.status;
                 serverDaoImpl.statusConverter.getClass();
                 Intrinsics.checkNotNullParameter(serverStatus, "status");
                 // `status` is required in the same way as `type`: a null status throws on
                 // toString().
-                String sslStatus = serverStatus.toString();
-                if (sslStatus == null) {
+                String statusValue = serverStatus.toString();
+                if (statusValue == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, sslStatus);
+                    statement.bindString(15, statusValue);
                 }
                 Long latency = serverEntity.latency;
                 if (latency == null) {
@@ -180,11 +180,11 @@ public final class ServerInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindLong(16, latency.longValue());
                 }
-                Date date = serverEntity.sslValidity;
+                Date sslValidity = serverEntity.sslValidity;
                 serverDaoImpl.dateConverter.getClass();
                 // Every Date column from here through position 31 is stored as a Long timestamp. A
                 // null timestamp binds NULL.
-                Long sslValidityTime = DateConverter.toTimestamp(date);
+                Long sslValidityTime = DateConverter.toTimestamp(sslValidity);
                 if (sslValidityTime == null) {
                     statement.bindNull(17);
                 } else {
@@ -214,41 +214,41 @@ public final class ServerInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindLong(21, lastDomainCheckTime.longValue());
                 }
-                String str5 = serverEntity.whoIsRaw;
-                if (str5 == null) {
+                String whoIsRaw = serverEntity.whoIsRaw;
+                if (whoIsRaw == null) {
                     statement.bindNull(22);
                 } else {
-                    statement.bindString(22, str5);
+                    statement.bindString(22, whoIsRaw);
                 }
-                Integer num4 = serverEntity.httpCode;
-                if (num4 == null) {
+                Integer httpCode = serverEntity.httpCode;
+                if (httpCode == null) {
                     statement.bindNull(23);
                 } else {
-                    statement.bindLong(23, num4.intValue());
+                    statement.bindLong(23, httpCode.intValue());
                 }
-                String str6 = serverEntity.pingResult;
-                if (str6 == null) {
+                String pingResult = serverEntity.pingResult;
+                if (pingResult == null) {
                     statement.bindNull(24);
                 } else {
-                    statement.bindString(24, str6);
+                    statement.bindString(24, pingResult);
                 }
                 // wifiOnly and mobileOnly are primitive booleans, so positions 25 and 26 are never
                 // NULL, only 1 or 0.
                 statement.bindLong(25, serverEntity.wifiOnly ? 1L : 0L);
                 statement.bindLong(26, serverEntity.mobileOnly ? 1L : 0L);
-                String str7 = serverEntity.wifiSsid;
-                if (str7 == null) {
+                String wifiSsid = serverEntity.wifiSsid;
+                if (wifiSsid == null) {
                     statement.bindNull(27);
                 } else {
-                    statement.bindString(27, str7);
+                    statement.bindString(27, wifiSsid);
                 }
                 // minBandWidth is bound directly with no null branch.
                 statement.bindLong(28, serverEntity.minBandWidth);
-                String str8 = serverEntity.statusError;
-                if (str8 == null) {
+                String statusError = serverEntity.statusError;
+                if (statusError == null) {
                     statement.bindNull(29);
                 } else {
-                    statement.bindString(29, str8);
+                    statement.bindString(29, statusError);
                 }
                 Long updatedAtTime = DateConverter.toTimestamp(serverEntity.updatedAt);
                 if (updatedAtTime == null) {
@@ -262,26 +262,26 @@ public final class ServerInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindLong(31, createdAtTime.longValue());
                 }
-                // The last position is the `id` column of the SQL, filled from `version`. A value
-                // of 0 becomes NULL through nullif, for example a new entity whose `version` is
+                // The last position is the `id` column of the SQL, filled from `_id`. A value
+                // of 0 becomes NULL through nullif, for example a new entity whose `_id` is
                 // still 0.
                 statement.bindLong(32, serverEntity._id);
                 return;
             default:
-                ServerHistoryEntity serverHistoryEntity = (ServerHistoryEntity) obj;
+                ServerHistoryEntity serverHistoryEntity = (ServerHistoryEntity) entity;
                 // serverId is bound unconditionally at position 1. A history row always carries a
                 // server reference value.
                 statement.bindLong(1, serverHistoryEntity.serverId);
                 ServerHistoryDao serverHistoryDao = (ServerHistoryDao) this.dao;
-                ServerStatus serverStatus2 = serverHistoryEntity.status;
+                ServerStatus historyStatus = serverHistoryEntity.status;
                 serverHistoryDao.statusConverter.getClass();
                 // A null status throws here before positions 2 to 8 are bound.
-                Intrinsics.checkNotNullParameter(serverStatus2, "status");
-                String ssl_status = serverStatus2.toString();
-                if (ssl_status == null) {
+                Intrinsics.checkNotNullParameter(historyStatus, "status");
+                String historyStatusValue = historyStatus.toString();
+                if (historyStatusValue == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, ssl_status);
+                    statement.bindString(2, historyStatusValue);
                 }
                 Long historyLatency = serverHistoryEntity.latency;
                 if (historyLatency == null) {
@@ -289,23 +289,23 @@ public final class ServerInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindLong(3, historyLatency.longValue());
                 }
-                Integer num5 = serverHistoryEntity.httpCode;
-                if (num5 == null) {
+                Integer historyHttpCode = serverHistoryEntity.httpCode;
+                if (historyHttpCode == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindLong(4, num5.intValue());
+                    statement.bindLong(4, historyHttpCode.intValue());
                 }
-                String str9 = serverHistoryEntity.pingResult;
-                if (str9 == null) {
+                String historyPingResult = serverHistoryEntity.pingResult;
+                if (historyPingResult == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, str9);
+                    statement.bindString(5, historyPingResult);
                 }
-                String str10 = serverHistoryEntity.statusError;
-                if (str10 == null) {
+                String historyStatusError = serverHistoryEntity.statusError;
+                if (historyStatusError == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, str10);
+                    statement.bindString(6, historyStatusError);
                 }
                 serverHistoryDao.dateConverter.getClass();
                 Long historyCreatedAtTime = DateConverter.toTimestamp(serverHistoryEntity.createdAt);

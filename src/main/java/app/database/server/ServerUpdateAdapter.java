@@ -28,8 +28,8 @@ import util.DateConverter;
 public final class ServerUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final ServerDaoImpl dao;
 
-    public ServerUpdateAdapter(ServerDaoImpl serverDaoImpl, RoomDatabase serverDatabase) {
-        super(serverDatabase);
+    public ServerUpdateAdapter(ServerDaoImpl serverDaoImpl, RoomDatabase database) {
+        super(database);
         this.dao = serverDaoImpl;
     }
 
@@ -42,113 +42,113 @@ public final class ServerUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        ServerEntity serverEntity = (ServerEntity) obj;
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        ServerEntity serverEntity = (ServerEntity) entity;
         ServerDaoImpl serverDaoImpl = this.dao;
         ServerType serverType = serverEntity.type;
         serverDaoImpl.serverTypeConverter.getClass();
         // `type` is required: a null type throws on toString() before anything is bound.
         Intrinsics.checkNotNullParameter(serverType, "status");
-        String server_type = serverType.toString();
-        if (server_type == null) {
+        String typeValue = serverType.toString();
+        if (typeValue == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, server_type);
+            statement.bindString(1, typeValue);
         }
-        String str = serverEntity.name;
-        if (str == null) {
+        String name = serverEntity.name;
+        if (name == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, str);
+            statement.bindString(2, name);
         }
-        String str2 = serverEntity.url;
-        if (str2 == null) {
+        String url = serverEntity.url;
+        if (url == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, str2);
+            statement.bindString(3, url);
         }
-        String str3 = serverEntity.folder;
-        if (str3 == null) {
+        String folder = serverEntity.folder;
+        if (folder == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, str3);
+            statement.bindString(4, folder);
         }
         HttpMethod httpMethod = serverEntity.method;
         serverDaoImpl.httpMethodConverter.getClass();
-        String http_method = httpMethod != null ? httpMethod.toString() : null;
-        if (http_method == null) {
+        String methodValue = httpMethod != null ? httpMethod.toString() : null;
+        if (methodValue == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, http_method);
+            statement.bindString(5, methodValue);
         }
-        Integer num = serverEntity.port;
-        if (num == null) {
+        Integer port = serverEntity.port;
+        if (port == null) {
             statement.bindNull(6);
         } else {
-            statement.bindLong(6, num.intValue());
+            statement.bindLong(6, port.intValue());
         }
-        Integer num2 = serverEntity.ttl;
-        if (num2 == null) {
+        Integer ttl = serverEntity.ttl;
+        if (ttl == null) {
             statement.bindNull(7);
         } else {
-            statement.bindLong(7, num2.intValue());
+            statement.bindLong(7, ttl.intValue());
         }
-        Integer num3 = serverEntity.packetSize;
-        if (num3 == null) {
+        Integer packetSize = serverEntity.packetSize;
+        if (packetSize == null) {
             statement.bindNull(8);
         } else {
-            statement.bindLong(8, num3.intValue());
+            statement.bindLong(8, packetSize.intValue());
         }
         TransportProtocol transportProtocol = serverEntity.transportProtocol;
         serverDaoImpl.transportProtocolConverter.getClass();
-        String transport_protocol = transportProtocol != null ? transportProtocol.toString() : null;
-        if (transport_protocol == null) {
+        String protocolValue = transportProtocol != null ? transportProtocol.toString() : null;
+        if (protocolValue == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, transport_protocol);
+            statement.bindString(9, protocolValue);
         }
-        Boolean bool = serverEntity.isIpV6;
+        Boolean isIpV6 = serverEntity.isIpV6;
         // A null Boolean stays NULL. It is not turned into 0.
-        Integer valueOf = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
-        if (valueOf == null) {
+        Integer isIpV6Value = isIpV6 == null ? null : Integer.valueOf(isIpV6.booleanValue() ? 1 : 0);
+        if (isIpV6Value == null) {
             statement.bindNull(10);
         } else {
-            statement.bindLong(10, valueOf.intValue());
+            statement.bindLong(10, isIpV6Value.intValue());
         }
-        ArrayList<Integer> list = serverEntity.validHttpCodes;
+        ArrayList<Integer> validHttpCodes = serverEntity.validHttpCodes;
         serverDaoImpl.stringListConverter.getClass();
-        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(validHttpCodes, "list");
         // Position 11 has no null branch and is always bound as text.
-        statement.bindString(11, StringListConverter.fromList(list));
-        String str4 = serverEntity.checkContent;
-        if (str4 == null) {
+        statement.bindString(11, StringListConverter.fromList(validHttpCodes));
+        String checkContent = serverEntity.checkContent;
+        if (checkContent == null) {
             statement.bindNull(12);
         } else {
-            statement.bindString(12, str4);
+            statement.bindString(12, checkContent);
         }
-        Boolean bool2 = serverEntity.checkSslValidity;
-        Integer valueOf2 = bool2 == null ? null : Integer.valueOf(bool2.booleanValue() ? 1 : 0);
-        if (valueOf2 == null) {
+        Boolean checkSslValidity = serverEntity.checkSslValidity;
+        Integer checkSslValue = checkSslValidity == null ? null : Integer.valueOf(checkSslValidity.booleanValue() ? 1 : 0);
+        if (checkSslValue == null) {
             statement.bindNull(13);
         } else {
-            statement.bindLong(13, valueOf2.intValue());
+            statement.bindLong(13, checkSslValue.intValue());
         }
-        Boolean bool3 = serverEntity.checkDomainValidity;
-        Integer valueOf3 = bool3 != null ? Integer.valueOf(bool3.booleanValue() ? 1 : 0) : null;
-        if (valueOf3 == null) {
+        Boolean checkDomainValidity = serverEntity.checkDomainValidity;
+        Integer checkDomainValue = checkDomainValidity != null ? Integer.valueOf(checkDomainValidity.booleanValue() ? 1 : 0) : null;
+        if (checkDomainValue == null) {
             statement.bindNull(14);
         } else {
-            statement.bindLong(14, valueOf3.intValue());
+            statement.bindLong(14, checkDomainValue.intValue());
         }
         ServerStatus serverStatus = serverEntity.status;
         serverDaoImpl.statusConverter.getClass();
         // `status` is required here just as `type` is.
         Intrinsics.checkNotNullParameter(serverStatus, "status");
-        String sslStatus = serverStatus.toString();
-        if (sslStatus == null) {
+        String statusValue = serverStatus.toString();
+        if (statusValue == null) {
             statement.bindNull(15);
         } else {
-            statement.bindString(15, sslStatus);
+            statement.bindString(15, statusValue);
         }
         Long latency = serverEntity.latency;
         if (latency == null) {
@@ -156,9 +156,9 @@ public final class ServerUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         } else {
             statement.bindLong(16, latency.longValue());
         }
-        Date date = serverEntity.sslValidity;
+        Date sslValidity = serverEntity.sslValidity;
         serverDaoImpl.dateConverter.getClass();
-        Long sslValidityTime = DateConverter.toTimestamp(date);
+        Long sslValidityTime = DateConverter.toTimestamp(sslValidity);
         if (sslValidityTime == null) {
             statement.bindNull(17);
         } else {
@@ -188,39 +188,39 @@ public final class ServerUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         } else {
             statement.bindLong(21, lastDomainCheckTime.longValue());
         }
-        String str5 = serverEntity.whoIsRaw;
-        if (str5 == null) {
+        String whoIsRaw = serverEntity.whoIsRaw;
+        if (whoIsRaw == null) {
             statement.bindNull(22);
         } else {
-            statement.bindString(22, str5);
+            statement.bindString(22, whoIsRaw);
         }
-        Integer num4 = serverEntity.httpCode;
-        if (num4 == null) {
+        Integer httpCode = serverEntity.httpCode;
+        if (httpCode == null) {
             statement.bindNull(23);
         } else {
-            statement.bindLong(23, num4.intValue());
+            statement.bindLong(23, httpCode.intValue());
         }
-        String str6 = serverEntity.pingResult;
-        if (str6 == null) {
+        String pingResult = serverEntity.pingResult;
+        if (pingResult == null) {
             statement.bindNull(24);
         } else {
-            statement.bindString(24, str6);
+            statement.bindString(24, pingResult);
         }
         // Primitive flags: these are always 1 or 0, never NULL.
         statement.bindLong(25, serverEntity.wifiOnly ? 1L : 0L);
         statement.bindLong(26, serverEntity.mobileOnly ? 1L : 0L);
-        String str7 = serverEntity.wifiSsid;
-        if (str7 == null) {
+        String wifiSsid = serverEntity.wifiSsid;
+        if (wifiSsid == null) {
             statement.bindNull(27);
         } else {
-            statement.bindString(27, str7);
+            statement.bindString(27, wifiSsid);
         }
         statement.bindLong(28, serverEntity.minBandWidth);
-        String str8 = serverEntity.statusError;
-        if (str8 == null) {
+        String statusError = serverEntity.statusError;
+        if (statusError == null) {
             statement.bindNull(29);
         } else {
-            statement.bindString(29, str8);
+            statement.bindString(29, statusError);
         }
         Long updatedAtTime = DateConverter.toTimestamp(serverEntity.updatedAt);
         if (updatedAtTime == null) {
