@@ -28,52 +28,52 @@ public final class ActionLambda extends Lambda implements Function0 {
         // Boxed because invoke returns Object.
         return Boolean.valueOf(owner.billingClient.isReady());
       case 1: {
-        BillingManager instance = owner;
-        BillingClient billingClientWrapper =
-            instance.billingClient;
-        billingClientWrapper.startConnection(instance);
+        BillingManager manager = owner;
+        BillingClient billingClient =
+            manager.billingClient;
+        billingClient.startConnection(manager);
         return Unit.INSTANCE;
       }
       case 2: {
-        BillingManager instance = owner;
-        BillingClient billingClientWrapper =
-            instance.billingClient;
+        BillingManager manager = owner;
+        BillingClient billingClient =
+            manager.billingClient;
         // An unconnected client is connected instead, and the availability check does not run in
         // this call.
-        if (!billingClientWrapper.isReady()) {
-          billingClientWrapper.startConnection(instance);
+        if (!billingClient.isReady()) {
+          billingClient.startConnection(manager);
         }
         else {
-          instance.checkSubscriptionAvailability();
+          manager.checkSubscriptionAvailability();
         }
         return Unit.INSTANCE;
       }
       case 3:
         return Boolean.valueOf(owner.billingClient.isReady());
       case 4: {
-        BillingManager instance = owner;
-        BillingClient billingClientWrapper =
-            instance.billingClient;
-        billingClientWrapper.startConnection(instance);
+        BillingManager manager = owner;
+        BillingClient billingClient =
+            manager.billingClient;
+        billingClient.startConnection(manager);
         return Unit.INSTANCE;
       }
       case 5:
         return Boolean.valueOf(owner.billingClient.isReady());
       case 6: {
-        BillingManager instance = owner;
-        BillingClient billingClientWrapper =
-            instance.billingClient;
-        billingClientWrapper.startConnection(instance);
+        BillingManager manager = owner;
+        BillingClient billingClient =
+            manager.billingClient;
+        billingClient.startConnection(manager);
         return Unit.INSTANCE;
       }
       case 7:
         return Boolean.valueOf(owner.billingClient.isReady());
       // Any index above 7 or below 0 also connects.
       default: {
-        BillingManager instance = owner;
-        BillingClient billingClientWrapper =
-            instance.billingClient;
-        billingClientWrapper.startConnection(instance);
+        BillingManager manager = owner;
+        BillingClient billingClient =
+            manager.billingClient;
+        billingClient.startConnection(manager);
         return Unit.INSTANCE;
       }
     }
