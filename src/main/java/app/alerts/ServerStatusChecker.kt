@@ -85,14 +85,14 @@ class ServerStatusChecker(
     public override fun nextRunDelay(param: AutoRefreshSettings?): Long {
         val autoRefreshSettings: AutoRefreshSettings = param ?: settingRepository.getAutoRefreshSettings()
         val instance: Calendar = Calendar.getInstance(Locale.getDefault())
-        val unit: TimeUnit = autoRefreshSettings.intervalUnit.toTimeUnit()
+        val unit: TimeUnit = autoRefreshSettings.unit.timeUnit
         val now: Calendar = instance.clone() as Calendar
         val minute: Int = now.get(Calendar.MINUTE)
         val hour: Int = now.get(Calendar.HOUR_OF_DAY)
         val next: Calendar = instance.clone() as Calendar
         next.set(Calendar.MILLISECOND, 0)
         next.set(Calendar.SECOND, 0)
-        val interval: Long = autoRefreshSettings.interval
+        val interval: Long = autoRefreshSettings.value
         if (unit == TimeUnit.MINUTES) {
             if (60L % interval != 0L) {
                 throw IllegalArgumentException("For minute time unit, interval must be divider of 60")

@@ -32,7 +32,7 @@ suspend fun ServerStatusWorker.checkServer(
     refreshService.value.notifyStatusChanged(server.id, ServerUpdate(server))
     delay(500)
 
-    while (retryCount <= config.maxRetries && update.status != ServerStatus.ONLINE) {
+    while (retryCount <= config.retryCount && update.status != ServerStatus.ONLINE) {
         if (retryCount > 0) {
             Log.v(ServerStatusWorker.TAG, "Works retry[$retryCount] for ${server.name} cause by ${update.statusError}")
         }

@@ -117,7 +117,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
             case 6:
                 AutoRefreshSettings autoRefreshSettings = (AutoRefreshSettings) obj;
                 if (autoRefreshSettings != null) {
-                    String string = fragment.getString(autoRefreshSettings.unit.getLabelId());
+                    String string = fragment.getString(autoRefreshSettings.unit.getLabelRes());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // The summary gets the count as text plus the interval's label. For example,
                     // value 15 passes "15" and the label string of its interval.

@@ -17,8 +17,4 @@ public final class AutoRefreshSettings {
         this.retryDelay = retryDelay;
         this.displayNextTime = displayNextTime;
     }
-
-    public long getInterval() { return value; }
-    public AutoRefreshUnit getIntervalUnit() { return unit; }
-    public int getMaxRetries() { return retryCount; }
 }

@@ -23,10 +23,7 @@ public enum AutoRefreshUnit {
     }
 
     public TimeUnit getTimeUnit() { return timeUnit; }
-    public TimeUnit toTimeUnit() { return timeUnit; }
     public Long getMinValue() { return minValue; }
     public Long getMaxValue() { return maxValue; }
     public int getLabelRes() { return labelRes; }
-    public int getLabelId() { return labelRes; }
-    public int getLabelResId() { return labelRes; }
 }

@@ -134,7 +134,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
         // to the matching entry there.
         ArrayList unitLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectableUnits, 10));
         for (AutoRefreshUnit unit : selectableUnits) {
-            unitLabels.add(getString(unit.getLabelResId()));
+            unitLabels.add(getString(unit.getLabelRes()));
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(context, android.R.layout.simple_dropdown_item_1line, unitLabels);
         ((AppCompatAutoCompleteTextView) currentBinding.unitDropdown).setAdapter(arrayAdapter);
