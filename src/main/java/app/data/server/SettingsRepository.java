@@ -39,11 +39,11 @@ public final class SettingsRepository implements SettingRepository {
   }
 
   public final AutoRefreshSettings getAutoRefreshSettings() {
-    Preferences instance = this.prefs;
+    Preferences preferences = this.prefs;
     boolean isEnabled =
-        instance.sharedPreferences.getBoolean("AUTO_REFRESH_ENABLED", true);
+        preferences.sharedPreferences.getBoolean("AUTO_REFRESH_ENABLED", true);
 
-    SharedPreferences sharedPreferences = instance.sharedPreferences;
+    SharedPreferences sharedPreferences = preferences.sharedPreferences;
     // Defaults: enabled, value 15, retry count 3, retry delay 3000.
     long value = sharedPreferences.getLong("AUTO_REFRESH_VALUE", 15L);
     String unitName = sharedPreferences.getString("AUTO_REFRESH_UNIT", null);
@@ -51,29 +51,28 @@ public final class SettingsRepository implements SettingRepository {
     // The stored name is matched against the enum constants before valueOf is called. An unknown
     // name therefore yields the default unit instead of throwing IllegalArgumentException.
     if (unitName != null && unitName.length() != 0) {
-      for (AutoRefreshUnit s : AutoRefreshUnit.values()) {
-        if (Intrinsics.areEqual(s.name(), unitName)) {
+      for (AutoRefreshUnit candidate : AutoRefreshUnit.values()) {
+        if (Intrinsics.areEqual(candidate.name(), unitName)) {
           unit = AutoRefreshUnit.valueOf(unitName);
           break;
         }
       }
     }
-    SharedPreferences sharedPreferences2 = instance.sharedPreferences;
-    int retryCount = sharedPreferences2.getInt("AUTO_REFRESH_RETRY_COUNT", 3);
-    long retryDelay = sharedPreferences2.getLong("AUTO_REFRESH_RETRY_DELAY", 3000L);
-    boolean displayNextTime = sharedPreferences2.getBoolean("DISPLAY_NEXT_AUTO_REFRESH_TIME", true);
+    int retryCount = sharedPreferences.getInt("AUTO_REFRESH_RETRY_COUNT", 3);
+    long retryDelay = sharedPreferences.getLong("AUTO_REFRESH_RETRY_DELAY", 3000L);
+    boolean displayNextTime = sharedPreferences.getBoolean("DISPLAY_NEXT_AUTO_REFRESH_TIME", true);
     return new AutoRefreshSettings(isEnabled, value, unit, retryCount, retryDelay, displayNextTime);
   }
 
   public final NotificationSettings getNotificationSettings() {
     NotificationSettings settings;
-    Preferences instance = this.prefs;
+    Preferences preferences = this.prefs;
     boolean isEnabled =
-        instance.sharedPreferences.getBoolean("NOTIFICATION_ENABLED", true);
+        preferences.sharedPreferences.getBoolean("NOTIFICATION_ENABLED", true);
     boolean sendOnlyOnStatusChange =
-        instance.sharedPreferences.getBoolean("NOTIFICATION_STATUS_CHANGE", true);
+        preferences.sharedPreferences.getBoolean("NOTIFICATION_STATUS_CHANGE", true);
     String recipient =
-        instance.sharedPreferences.getString("NOTIFICATION_EMAIL", "");
+        preferences.sharedPreferences.getString("NOTIFICATION_EMAIL", "");
     // Guarantees a non-null recipient for NotificationSettings.
     if (recipient == null) {
       recipient = "";
@@ -81,31 +80,31 @@ public final class SettingsRepository implements SettingRepository {
     // Argument order must match the constructor: the NOTIFICATION_* flags, then the
     // MAIL_NOTIFICATION_* flags. Each group runs online, timeout, offline, error, unknown.
     settings = new NotificationSettings(isEnabled, sendOnlyOnStatusChange, recipient,
-        instance.sharedPreferences.getBoolean("NOTIFICATION_ONLINE", false),
-        instance.sharedPreferences.getBoolean("NOTIFICATION_TIMEOUT", true),
-        instance.sharedPreferences.getBoolean("NOTIFICATION_OFFLINE", true),
-        instance.sharedPreferences.getBoolean("NOTIFICATION_ERROR", true),
-        instance.sharedPreferences.getBoolean("NOTIFICATION_UNKNOWN", false),
-        instance.sharedPreferences.getBoolean("MAIL_NOTIFICATION_ONLINE", false),
-        instance.sharedPreferences.getBoolean("MAIL_NOTIFICATION_TIMEOUT", false),
-        instance.sharedPreferences.getBoolean("MAIL_NOTIFICATION_OFFLINE", false),
-        instance.sharedPreferences.getBoolean("MAIL_NOTIFICATION_ERROR", false),
-        instance.sharedPreferences.getBoolean("MAIL_NOTIFICATION_UNKNOWN", false));
+        preferences.sharedPreferences.getBoolean("NOTIFICATION_ONLINE", false),
+        preferences.sharedPreferences.getBoolean("NOTIFICATION_TIMEOUT", true),
+        preferences.sharedPreferences.getBoolean("NOTIFICATION_OFFLINE", true),
+        preferences.sharedPreferences.getBoolean("NOTIFICATION_ERROR", true),
+        preferences.sharedPreferences.getBoolean("NOTIFICATION_UNKNOWN", false),
+        preferences.sharedPreferences.getBoolean("MAIL_NOTIFICATION_ONLINE", false),
+        preferences.sharedPreferences.getBoolean("MAIL_NOTIFICATION_TIMEOUT", false),
+        preferences.sharedPreferences.getBoolean("MAIL_NOTIFICATION_OFFLINE", false),
+        preferences.sharedPreferences.getBoolean("MAIL_NOTIFICATION_ERROR", false),
+        preferences.sharedPreferences.getBoolean("MAIL_NOTIFICATION_UNKNOWN", false));
 
     return settings;
   }
 
   public final ThemeMode getTheme() {
-    Preferences instance = this.prefs;
-    String string =
-        instance.sharedPreferences.getString("THEME", null);
+    Preferences preferences = this.prefs;
+    String themeName =
+        preferences.sharedPreferences.getString("THEME", null);
     ThemeMode theme = ServerDefaults.defaultTheme;
     // Same guard as the refresh unit: an unrecognised name returns the default theme rather than
     // throwing.
-    if (string != null && string.length() != 0) {
-      for (ThemeMode s : ThemeMode.values()) {
-        if (Intrinsics.areEqual(s.name(), string)) {
-          return ThemeMode.valueOf(string);
+    if (themeName != null && themeName.length() != 0) {
+      for (ThemeMode candidate : ThemeMode.values()) {
+        if (Intrinsics.areEqual(candidate.name(), themeName)) {
+          return ThemeMode.valueOf(themeName);
         }
       }
     }
@@ -114,22 +113,22 @@ public final class SettingsRepository implements SettingRepository {
 
   public final void setAutoRefreshSettings(AutoRefreshSettings settings) {
     boolean isEnabled = settings.enabled;
-    Preferences instance = this.prefs;
-    SharedPreferences.Editor editor =
-        instance.sharedPreferences.edit();
+    Preferences preferences = this.prefs;
+    SharedPreferences.Editor enabledEditor =
+        preferences.sharedPreferences.edit();
     // Each key goes through its own edit and apply(). Each one updates memory at once and is
     // persisted asynchronously.
-    editor.putBoolean("AUTO_REFRESH_ENABLED", isEnabled).apply();
-    SharedPreferences sharedPreferences = instance.sharedPreferences;
+    enabledEditor.putBoolean("AUTO_REFRESH_ENABLED", isEnabled).apply();
+    SharedPreferences sharedPreferences = preferences.sharedPreferences;
     sharedPreferences.edit().putLong("AUTO_REFRESH_VALUE", settings.value).apply();
     AutoRefreshUnit unit = settings.unit;
     sharedPreferences.edit()
         .putString("AUTO_REFRESH_UNIT", unit != null ? unit.name() : null).apply();
     sharedPreferences.edit().putInt("AUTO_REFRESH_RETRY_COUNT", settings.retryCount).apply();
     sharedPreferences.edit().putLong("AUTO_REFRESH_RETRY_DELAY", settings.retryDelay).apply();
-    SharedPreferences.Editor editor2 =
-        instance.sharedPreferences.edit();
-    editor2.putBoolean("DISPLAY_NEXT_AUTO_REFRESH_TIME", settings.displayNextTime)
+    SharedPreferences.Editor displayTimeEditor =
+        preferences.sharedPreferences.edit();
+    displayTimeEditor.putBoolean("DISPLAY_NEXT_AUTO_REFRESH_TIME", settings.displayNextTime)
         .apply();
     // The event is true only when refresh is enabled and the next time is to be displayed.
     AppEvent event = new AppEvent(
@@ -147,11 +146,11 @@ public final class SettingsRepository implements SettingRepository {
   }
 
   public final void setNextAutoRefreshTime(Long time) {
-    Preferences instance = this.prefs;
+    Preferences preferences = this.prefs;
 
     // A null time is stored as -1, since preferences cannot hold a null long.
     long value = time != null ? time.longValue() : -1L;
-    instance.sharedPreferences.edit().putLong("NEXT_AUTO_REFRESH_TIME", value).apply();
+    preferences.sharedPreferences.edit().putLong("NEXT_AUTO_REFRESH_TIME", value).apply();
     String tag = TAG;
     String message = "Next auto-refresh time is " + (time != null ?
         new Date(time.longValue()).toString() : "not set");
