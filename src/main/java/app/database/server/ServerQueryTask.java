@@ -941,16 +941,16 @@ public final class ServerQueryTask implements Callable {
                 RoomDatabase database = dao.database;
                 DateConverter dateConverter = dao.dateConverter;
                 RoomSQLiteQuery query = sqlQuery;
-                Cursor c = DBUtil.query(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    ArrayList<ServerEntity> servers = new ArrayList<>(c.getCount());
-                    while(c.moveToNext()) {
+                    ArrayList<ServerEntity> servers = new ArrayList<>(cursor.getCount());
+                    while(cursor.moveToNext()) {
                         String typeValue;
-                        if(c.isNull(0)) {
+                        if(cursor.isNull(0)) {
                             typeValue = null;
                         }
                         else {
-                            typeValue = c.getString(0);
+                            typeValue = cursor.getString(0);
                         }
 
                         // Same null guard on the converter field before the static conversion.
@@ -961,73 +961,73 @@ public final class ServerQueryTask implements Callable {
                         // readers.
                         Long createdAtValue = null;
                         String name;
-                        if(c.isNull(1)) {
+                        if(cursor.isNull(1)) {
                             name = null;
                         }
                         else {
-                            name = c.getString(1);
+                            name = cursor.getString(1);
                         }
                         String url;
-                        if(c.isNull(2)) {
+                        if(cursor.isNull(2)) {
                             url = null;
                         }
                         else {
-                            url = c.getString(2);
+                            url = cursor.getString(2);
                         }
                         String folder;
-                        if(c.isNull(3)) {
+                        if(cursor.isNull(3)) {
                             folder = null;
                         }
                         else {
-                            folder = c.getString(3);
+                            folder = cursor.getString(3);
                         }
                         String methodValue;
-                        if(c.isNull(4)) {
+                        if(cursor.isNull(4)) {
                             methodValue = null;
                         }
                         else {
-                            methodValue = c.getString(4);
+                            methodValue = cursor.getString(4);
                         }
 
                         dao.httpMethodConverter.getClass();
                         HttpMethod httpMethod = HttpMethodConverter.fromString(methodValue);
                         Integer port;
-                        if(c.isNull(5)) {
+                        if(cursor.isNull(5)) {
                             port = null;
                         }
                         else {
-                            port = c.getInt(5);
+                            port = cursor.getInt(5);
                         }
                         Integer ttl;
-                        if(c.isNull(6)) {
+                        if(cursor.isNull(6)) {
                             ttl = null;
                         }
                         else {
-                            ttl = c.getInt(6);
+                            ttl = cursor.getInt(6);
                         }
                         Integer packetSize;
-                        if(c.isNull(7)) {
+                        if(cursor.isNull(7)) {
                             packetSize = null;
                         }
                         else {
-                            packetSize = c.getInt(7);
+                            packetSize = cursor.getInt(7);
                         }
                         String protocolValue;
-                        if(c.isNull(8)) {
+                        if(cursor.isNull(8)) {
                             protocolValue = null;
                         }
                         else {
-                            protocolValue = c.getString(8);
+                            protocolValue = cursor.getString(8);
                         }
 
                         dao.transportProtocolConverter.getClass();
                         TransportProtocol transportProtocol = TransportProtocolConverter.fromString(protocolValue);
                         Integer isIpV6Value;
-                        if(c.isNull(9)) {
+                        if(cursor.isNull(9)) {
                             isIpV6Value = null;
                         }
                         else {
-                            isIpV6Value = c.getInt(9);
+                            isIpV6Value = cursor.getInt(9);
                         }
                         Boolean isIpV6;
                         if(isIpV6Value == null) {
@@ -1041,29 +1041,29 @@ public final class ServerQueryTask implements Callable {
                         }
 
                         String validHttpCodesValue;
-                        if(c.isNull(10)) {
+                        if(cursor.isNull(10)) {
                             validHttpCodesValue = null;
                         }
                         else {
-                            validHttpCodesValue = c.getString(10);
+                            validHttpCodesValue = cursor.getString(10);
                         }
 
                         dao.stringListConverter.getClass();
 
                         ArrayList<Integer> validHttpCodes = StringListConverter.parse(validHttpCodesValue);
                         String checkContent;
-                        if(c.isNull(11)) {
+                        if(cursor.isNull(11)) {
                             checkContent = null;
                         }
                         else {
-                            checkContent = c.getString(11);
+                            checkContent = cursor.getString(11);
                         }
                         Integer checkSslValidityValue;
-                        if(c.isNull(12)) {
+                        if(cursor.isNull(12)) {
                             checkSslValidityValue = null;
                         }
                         else {
-                            checkSslValidityValue = c.getInt(12);
+                            checkSslValidityValue = cursor.getInt(12);
                         }
                         Boolean checkSslValidity;
                         if(checkSslValidityValue == null) {
@@ -1073,12 +1073,12 @@ public final class ServerQueryTask implements Callable {
                             checkSslValidity = Boolean.valueOf(((int)checkSslValidityValue) != 0);
                         }
                         Integer checkDomainValidityValue;
-                        if(c.isNull(13)) {
+                        if(cursor.isNull(13)) {
                             checkDomainValidityValue = null;
 
                         }
                         else {
-                            checkDomainValidityValue = c.getInt(13);
+                            checkDomainValidityValue = cursor.getInt(13);
                         }
                         Boolean checkDomainValidity;
                         if(checkDomainValidityValue == null) {
@@ -1088,28 +1088,28 @@ public final class ServerQueryTask implements Callable {
                             checkDomainValidity = Boolean.valueOf(((int)checkDomainValidityValue) != 0);
                         }
                         String statusValue;
-                        if(c.isNull(14)) {
+                        if(cursor.isNull(14)) {
                             statusValue = null;
                         }
                         else {
-                            statusValue = c.getString(14);
+                            statusValue = cursor.getString(14);
                         }
 
                         dao.statusConverter.getClass();
                         ServerStatus serverStatus = SslStatusConverter.fromString(statusValue);
                         Long latency;
-                        if(c.isNull(15)) {
+                        if(cursor.isNull(15)) {
                             latency = null;
                         }
                         else {
-                            latency = c.getLong(15);
+                            latency = cursor.getLong(15);
                         }
                         Long sslValidityValue;
-                        if(c.isNull(16)) {
+                        if(cursor.isNull(16)) {
                             sslValidityValue = null;
                         }
                         else {
-                            sslValidityValue = c.getLong(16);
+                            sslValidityValue = cursor.getLong(16);
                         }
 
                         // Null guard on dateConverter before each static toDate call, as in the
@@ -1117,108 +1117,108 @@ public final class ServerQueryTask implements Callable {
                         dateConverter.getClass();
                         Date sslValidity = DateConverter.toDate(sslValidityValue);
                         Long lastSslValidityNotificationValue;
-                        if(c.isNull(17)) {
+                        if(cursor.isNull(17)) {
                             lastSslValidityNotificationValue = null;
                         }
                         else {
-                            lastSslValidityNotificationValue = c.getLong(17);
+                            lastSslValidityNotificationValue = cursor.getLong(17);
                         }
 
                         dateConverter.getClass();
                         Date lastSslValidityNotification = DateConverter.toDate(lastSslValidityNotificationValue);
                         Long domainValidityValue;
-                        if(c.isNull(18)) {
+                        if(cursor.isNull(18)) {
                             domainValidityValue = null;
                         }
                         else {
-                            domainValidityValue = c.getLong(18);
+                            domainValidityValue = cursor.getLong(18);
                         }
 
                         dateConverter.getClass();
                         Date domainValidity = DateConverter.toDate(domainValidityValue);
                         Long lastDomainValidityNotificationValue;
-                        if(c.isNull(19)) {
+                        if(cursor.isNull(19)) {
                             lastDomainValidityNotificationValue = null;
                         }
                         else {
-                            lastDomainValidityNotificationValue = c.getLong(19);
+                            lastDomainValidityNotificationValue = cursor.getLong(19);
                         }
 
                         dateConverter.getClass();
                         Date lastDomainValidityNotification = DateConverter.toDate(lastDomainValidityNotificationValue);
                         Long lastDomainValidityCheckValue;
-                        if(c.isNull(20)) {
+                        if(cursor.isNull(20)) {
                             lastDomainValidityCheckValue = null;
                         }
                         else {
-                            lastDomainValidityCheckValue = c.getLong(20);
+                            lastDomainValidityCheckValue = cursor.getLong(20);
                         }
 
                         dateConverter.getClass();
                         Date lastDomainValidityCheck = DateConverter.toDate(lastDomainValidityCheckValue);
                         String whoIsRaw;
-                        if(c.isNull(21)) {
+                        if(cursor.isNull(21)) {
                             whoIsRaw = null;
                         }
                         else {
-                            whoIsRaw = c.getString(21);
+                            whoIsRaw = cursor.getString(21);
                         }
                         Integer httpCode;
-                        if(c.isNull(22)) {
+                        if(cursor.isNull(22)) {
                             httpCode = null;
                         }
                         else {
-                            httpCode = c.getInt(22);
+                            httpCode = cursor.getInt(22);
                         }
                         String pingResult;
-                        if(c.isNull(23)) {
+                        if(cursor.isNull(23)) {
                             pingResult = null;
                         }
                         else {
-                            pingResult = c.getString(23);
+                            pingResult = cursor.getString(23);
                         }
                         // wifiOnly starts true and is cleared when column 24 reads 0. The outcome
                         // matches getInt(24) != 0 in the other readers.
                         boolean wifiOnly = true;
-                        if(c.getInt(24) != 0) {
+                        if(cursor.getInt(24) != 0) {
                         }
                         else {
                             wifiOnly = false;
                         }
 
                         // mobileOnly is read without a null check because the field is primitive.
-                        boolean mobileOnly = c.getInt(25) != 0;
+                        boolean mobileOnly = cursor.getInt(25) != 0;
                         String wifiSsid;
-                        if(c.isNull(26)) {
+                        if(cursor.isNull(26)) {
                             wifiSsid = null;
                         }
                         else {
-                            wifiSsid = c.getString(26);
+                            wifiSsid = cursor.getString(26);
                         }
                         // minBandWidth is primitive and has no null check, as in the other
                         // readers.
-                        int minBandWidth = c.getInt(27);
+                        int minBandWidth = cursor.getInt(27);
                         String statusError;
-                        if(c.isNull(28)) {
+                        if(cursor.isNull(28)) {
                             statusError = null;
                         }
                         else {
-                            statusError = c.getString(28);
+                            statusError = cursor.getString(28);
                         }
                         Long updatedAtValue;
-                        if(c.isNull(29)) {
+                        if(cursor.isNull(29)) {
                             updatedAtValue = null;
                         }
                         else {
-                            updatedAtValue = c.getLong(29);
+                            updatedAtValue = cursor.getLong(29);
                         }
 
                         dateConverter.getClass();
                         Date updatedAt = DateConverter.toDate(updatedAtValue);
                         // createdAt is the last constructor argument. It keeps its initial null
                         // when column 30 is NULL.
-                        if(!c.isNull(30)) {
-                            createdAtValue = c.getLong(30);
+                        if(!cursor.isNull(30)) {
+                            createdAtValue = cursor.getLong(30);
                         }
 
                         dateConverter.getClass();
@@ -1230,14 +1230,14 @@ public final class ServerQueryTask implements Callable {
                                 wifiSsid, minBandWidth, statusError, updatedAt, DateConverter.toDate(createdAtValue));
                         // Column 31 fills _id here too, matching readServers and
                         // readServerList.
-                        serverEntity._id = c.getInt(31);
+                        serverEntity._id = cursor.getInt(31);
                         servers.add(serverEntity);
                     }
 
                     return servers;
                 }
                 finally {
-                    c.close();
+                    cursor.close();
                     query.release();
                 }
             }
