@@ -729,8 +729,7 @@ public final class ServerQueryTask implements Callable {
                         } else {
                             // Same three-state rule as the other flags: NULL gives null, 0 false,
                             // any other value true.
-                            Boolean value = Boolean.valueOf(isIpV6Value.intValue() != 0);
-                            isIpV6 = value;
+                            isIpV6 = isIpV6Value.intValue() != 0;
                         }
 
                         String validHttpCodesValue;
