@@ -16,8 +16,8 @@ public final class AddServerContinuation extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting label's sign bit marks a resume, so addServer reads server and the spilled
         // values back from this object.
         this.label |= Integer.MIN_VALUE;

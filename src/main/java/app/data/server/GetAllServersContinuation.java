@@ -11,8 +11,8 @@ public final class GetAllServersContinuation extends kotlin.coroutines.jvm.inter
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit on label signals a resume, so getAllServers continues from this state
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;

@@ -11,8 +11,8 @@ public final class GetDomainValidityServersContinuation extends kotlin.coroutine
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit on label signals a resume, so getDomainValidityServers continues from this
         // state object.
         this.label |= Integer.MIN_VALUE;

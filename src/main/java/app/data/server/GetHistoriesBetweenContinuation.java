@@ -11,8 +11,8 @@ public final class GetHistoriesBetweenContinuation extends kotlin.coroutines.jvm
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit on label marks a resume, so getHistoriesBetween continues from this object
         // instead of starting fresh.
         this.label |= Integer.MIN_VALUE;

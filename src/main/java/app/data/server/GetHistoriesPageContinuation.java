@@ -11,8 +11,8 @@ public final class GetHistoriesPageContinuation extends kotlin.coroutines.jvm.in
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting label's sign bit marks a resume, so getHistoriesPage continues from this
         // object's state.
         this.label |= Integer.MIN_VALUE;

@@ -11,8 +11,8 @@ public final class GetServerContinuation extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Marks this as a resume through label's sign bit before re-entering getServer with the
         // delivered result.
         this.label |= Integer.MIN_VALUE;

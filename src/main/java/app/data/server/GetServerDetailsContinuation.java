@@ -16,8 +16,8 @@ public final class GetServerDetailsContinuation extends kotlin.coroutines.jvm.in
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit on label marks a resume, so getServerDetails reads entity, spilledInt and
         // spilledState back from here.
         this.label |= Integer.MIN_VALUE;

@@ -25,8 +25,8 @@ public final class GetServerStatusListContinuation extends kotlin.coroutines.jvm
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit on label marks a resume.
         this.label |= Integer.MIN_VALUE;
         return this.repository.getServerStatusList(this);

@@ -11,8 +11,8 @@ public final class GetSslValidityServersContinuation extends kotlin.coroutines.j
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit on label signals a resume, so getSslValidityServers continues from this
         // state object.
         this.label |= Integer.MIN_VALUE;

@@ -13,8 +13,8 @@ public final class RenameFolderContinuation extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Marks a resume through label's sign bit, so renameFolder continues with the old and new
         // folder names saved here.
         this.label |= Integer.MIN_VALUE;

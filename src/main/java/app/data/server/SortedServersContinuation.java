@@ -12,8 +12,8 @@ public final class SortedServersContinuation extends kotlin.coroutines.jvm.inter
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Marks a resume through label's sign bit, so getSortedServers continues with the
         // spilledRepository kept here.
         this.label |= Integer.MIN_VALUE;
