@@ -54,20 +54,20 @@ public final class EntryAdapter extends RecyclerView.Adapter<ViewHolder> {
         ServerHistoryRecord record = (ServerHistoryRecord) item;
         String dateText = DateFormats.format(record.createdAt, this.context, "yyyy/MM/dd H:mm:ss");
         viewHolder.dateView.setText(dateText);
-        Long id = record.id;
-        // A null id shows a fixed string, and an id of 1 or more is formatted after narrowing to
-        // int. Anything below 1 shows "< " before the text formatted with 1, so an id of 0 reads
+        Long latency = record.latency;
+        // A null latency shows a fixed string, and a latency of 1 or more is formatted after narrowing to
+        // int. Anything below 1 shows "< " before the text formatted with 1, so a latency of 0 reads
         // as "< " plus the 1-value text.
-        String latencyText = id == null ? this.context.getString(2131886211) : id.longValue() >= 1 ? this.context.getString(2131886262, Integer.valueOf((int) id.longValue())) : ErrorReporter.concat("< ", this.context.getString(2131886262, 1));
+        String latencyText = latency == null ? this.context.getString(2131886211) : latency.longValue() >= 1 ? this.context.getString(2131886262, Integer.valueOf((int) latency.longValue())) : ErrorReporter.concat("< ", this.context.getString(2131886262, 1));
         viewHolder.latencyView.setText(latencyText);
         ServerStatus status = record.status;
         viewHolder.iconView.setImageResource(status.iconRes());
         // The icon tint follows the status colour, so icon and tint always match the same status.
         viewHolder.iconView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, status.colorRes())));
-        String label = record.label;
-        // 8 = View.GONE: hide the label when there is nothing to show
-        viewHolder.errorView.setVisibility(label == null || label.length() == 0 ? 8 : 0);
-        viewHolder.errorView.setText(label);
+        String statusError = record.statusError;
+        // 8 = View.GONE: hide the error when there is nothing to show
+        viewHolder.errorView.setVisibility(statusError == null || statusError.length() == 0 ? 8 : 0);
+        viewHolder.errorView.setText(statusError);
     }
 
     @Override

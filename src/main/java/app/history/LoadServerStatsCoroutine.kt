@@ -98,7 +98,7 @@ suspend fun ServerViewModel.LoadServerStatsCoroutine(timeRange: TimeRange?, serv
                     )
                 }
                 else {
-                    val validHistory = targetHistory.value.filter { it.id != null }
+                    val validHistory = targetHistory.value.filter { it.latency != null }
                     val errorHistory = validHistory.filter { it.status == ServerStatus.ERROR }
                     val offlineHistory = validHistory.filter { it.status == ServerStatus.OFFLINE }
                     val timeoutHistory = validHistory.filter { it.status == ServerStatus.TIMEOUT }
@@ -114,7 +114,7 @@ suspend fun ServerViewModel.LoadServerStatsCoroutine(timeRange: TimeRange?, serv
                         offlineHistory to offlineHistory.size
                     else
                         validHistory to targetHistory.value.size
-                    val availability = availabilityPool.sumOf { it.id!!.toDouble() } / availabilityPoolSize.toDouble()
+                    val availability = availabilityPool.sumOf { it.latency!!.toDouble() } / availabilityPoolSize.toDouble()
                     val status = if(errorHistory.isNotEmpty())
                         ServerStatus.ERROR
                     else if(timeoutHistory.isNotEmpty())

@@ -48,9 +48,9 @@ suspend fun ServerViewModel.SaveHistoryCsvCoroutine(
                     val status = item.status.name
                     // A null latency or HTTP code becomes an empty field, so every row keeps five
                     // columns.
-                    val latency = item.id?.toString() ?: ""
-                    val code = item.count?.toString() ?: ""
-                    val error = item.label ?: ""
+                    val latency = item.latency?.toString() ?: ""
+                    val code = item.httpCode?.toString() ?: ""
+                    val error = item.statusError ?: ""
                     // An error holding a comma, quote or line break is quoted, its quotes doubled.
                     val errorField = if (error.any { it in ",\"\r\n" }) "\"" + error.replace("\"", "\"\"") + "\"" else error
                     val line = listOf(date, status, latency, code, errorField).joinToString(",")

@@ -7,15 +7,15 @@ import server.model.ServerHistoryEntity;
 public final class ServerHistoryRecord {
 
     public final ServerStatus status;
-    public final Long id;
-    public final Integer count;
-    public final String label;
+    public final Long latency;
+    public final Integer httpCode;
+    public final String statusError;
     public final Date createdAt;
 
 
     /**
-     * Maps the entity's fields by position: latency becomes id, httpCode becomes count and
-     * statusError becomes label.
+     * Maps the entity's fields by position: status, latency, httpCode, createdAt and
+     * statusError keep their names.
      */
     public ServerHistoryRecord(ServerHistoryEntity serverHistoryEntity) {
         this(serverHistoryEntity.status, serverHistoryEntity.latency, serverHistoryEntity.httpCode, serverHistoryEntity.statusError, serverHistoryEntity.createdAt);
@@ -24,15 +24,15 @@ public final class ServerHistoryRecord {
 
 
     /**
-     * status and createdAt must be non-null. id, count and label may be null.
+     * status and createdAt must be non-null. latency, httpCode and statusError may be null.
      */
-    public ServerHistoryRecord(ServerStatus status, Long id, Integer count, String label, Date createdAt) {
+    public ServerHistoryRecord(ServerStatus status, Long latency, Integer httpCode, String statusError, Date createdAt) {
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(createdAt, "createdAt");
         this.status = status;
-        this.id = id;
-        this.count = count;
-        this.label = label;
+        this.latency = latency;
+        this.httpCode = httpCode;
+        this.statusError = statusError;
         this.createdAt = createdAt;
     }
 }

@@ -101,7 +101,7 @@ class ServerFragmentTest {
         fragment.binding.serverFab.performClick()
         val row = await { fragment.history().singleOrNull() }
         http.stop(0)
-        assertEquals(ServerStatus.ONLINE to 200, row.status to row.count)
+        assertEquals(ServerStatus.ONLINE to 200, row.status to row.httpCode)
         await { fragment.binding.serverStatusText.text.toString().takeIf { it == "Online" } }
         assertEquals(View.GONE, fragment.binding.serverNoHistoryTextView.visibility)
     }
@@ -110,7 +110,7 @@ class ServerFragmentTest {
     fun historyLoadsPagesOf50NewestFirstAndFiltersByStatus() {
         val history = (1..60L).map { (if (it % 2 == 0L) ServerStatus.ONLINE else ServerStatus.OFFLINE) to it * 60_000 }
         val fragment = open(server(history = history).id)
-        assertEquals((1..50L).map { it * 60_000 }, await { fragment.history().takeIf { it.size == 50 } }.map { it.id })
+        assertEquals((1..50L).map { it * 60_000 }, await { fragment.history().takeIf { it.size == 50 } }.map { it.latency })
         fragment.binding.serverHistoryRecyclerView.scrollBy(0, 100_000)
         await { fragment.history().takeIf { it.size == 60 } }
         fragment.binding.filterOnlineCheckBox.isChecked = false
