@@ -306,7 +306,7 @@ public final class Server {
      * Returns true for a disabled server and for a status whose setting is off; false otherwise,
      * including statuses with no setting.
      */
-    public final boolean shouldNotify(StatusSettings settings) {
+    public final boolean isMuted(StatusSettings settings) {
         if (!isDisabled()) {
             ServerStatus currentStatus = this.status;
             if ((currentStatus != ServerStatus.ERROR || settings.errorEnabled) && ((currentStatus != ServerStatus.TIMEOUT || settings.timeoutEnabled) && ((currentStatus != ServerStatus.OFFLINE || settings.offlineEnabled) && (currentStatus != ServerStatus.ONLINE || settings.onlineEnabled)))) {

@@ -65,7 +65,7 @@ class ServerStatusNotifier(
                     old == null || old.lastKnownStatus != server.status
                 }
                 // filter if some notifications are deactivated
-                val notifications = changed.filter { !it.shouldNotify(notificationSettings) }
+                val notifications = changed.filter { !it.isMuted(notificationSettings) }
                 notifications.forEach {
                     val title = context.getString(2131886431, it.name)
                     val description = context.getString(2131886432, it.status.getStatusText(context, true))
@@ -83,7 +83,7 @@ class ServerStatusNotifier(
                 }
             } else {
                 // one summary notification for all updated servers
-                val notifications = updatedServers.filter { !it.shouldNotify(notificationSettings) }
+                val notifications = updatedServers.filter { !it.isMuted(notificationSettings) }
                 val intent = NavDeepLinkBuilder(context)
                         .setGraph(2131689472)
                         .setDestination(2131231307)
@@ -146,7 +146,7 @@ class ServerStatusNotifier(
                     val old = oldServerStatusListReadOnly.firstOrNull { it.server.id == server.id }
                     old == null || old.lastKnownStatus != server.status
                 }
-                val statusUpdate = changed.filter { !it.shouldNotify(mailSettings.mail) }
+                val statusUpdate = changed.filter { !it.isMuted(mailSettings.mail) }
                 val to = mailSettings.email
 
                 // No mail is sent when nothing changed or no address is set.
