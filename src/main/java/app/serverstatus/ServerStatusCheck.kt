@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class ServerStatusCheck(private val worker: ServerStatusWorker){
     suspend operator fun invoke(): ListenableWorker.Result {
         Log.v(ServerStatusWorker.TAG, "Working")
-        val account = worker.settingRepository.getAutoRefreshSettings()
+        val autoRefreshSettings = worker.settingRepository.getAutoRefreshSettings()
         val settings = worker.settingRepository.getNotificationSettings()
         // 30 is used when no timeout has been stored.
         val timeout = worker.settingRepository.prefs.sharedPreferences.getInt( "TIMEOUT", 30 )
@@ -19,7 +19,7 @@ class ServerStatusCheck(private val worker: ServerStatusWorker){
         // The notifier does blocking network I/O. Passing this scope makes the per-server checks
         // children that finish before withContext returns.
         return withContext(Dispatchers.IO){
-            ServerStatusNotifier(worker, settings, account, timeout).invoke(this)
+            ServerStatusNotifier(worker, settings, autoRefreshSettings, timeout).invoke(this)
         }
     }
 }

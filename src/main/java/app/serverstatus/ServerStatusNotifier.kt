@@ -27,7 +27,7 @@ import widget.WidgetRefresher
 class ServerStatusNotifier(
     private val worker: ServerStatusWorker,
     private val settings: NotificationSettings,
-    private val account: AutoRefreshSettings,
+    private val autoRefreshSettings: AutoRefreshSettings,
     private val timeout: Int
 ) {
 
@@ -46,7 +46,7 @@ class ServerStatusNotifier(
             // Disabled servers are never checked, so they never reach updatedServers. awaitAll
             // holds back widgets and notifications until every check has finished.
             coroutineScope.async {
-                worker.checkServer(server, account, timeout, updatedServers)
+                worker.checkServer(server, autoRefreshSettings, timeout, updatedServers)
             }
         }.awaitAll()
 
