@@ -23,15 +23,15 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (this.kind) {
             default:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                this.owner.getViewModel().toggleStatus(ServerStatus.ERROR, booleanValue);
+                this.owner.getViewModel().toggleExportStatus(ServerStatus.ERROR, booleanValue);
                 break;
             case 4:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                this.owner.getViewModel().toggleStatus(ServerStatus.OFFLINE, booleanValue);
+                this.owner.getViewModel().toggleExportStatus(ServerStatus.OFFLINE, booleanValue);
                 break;
             case 3:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                this.owner.getViewModel().toggleStatus(ServerStatus.ONLINE, booleanValue);
+                this.owner.getViewModel().toggleExportStatus(ServerStatus.ONLINE, booleanValue);
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
@@ -41,12 +41,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 // One checkbox drives both statuses together. ExportHistoryBinder shows it checked
                 // only when both are in the list, so they must stay paired.
-                this.owner.getViewModel().toggleStatus(ServerStatus.DISABLED, booleanValue);
-                this.owner.getViewModel().toggleStatus(ServerStatus.UNKNOWN, booleanValue);
+                this.owner.getViewModel().toggleExportStatus(ServerStatus.DISABLED, booleanValue);
+                this.owner.getViewModel().toggleExportStatus(ServerStatus.UNKNOWN, booleanValue);
                 break;
             case 0:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                this.owner.getViewModel().toggleStatus(ServerStatus.TIMEOUT, booleanValue);
+                this.owner.getViewModel().toggleExportStatus(ServerStatus.TIMEOUT, booleanValue);
                 break;
         }
     }

@@ -82,9 +82,9 @@ public final class ExportSettingsFragment extends DialogFragment {
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
-    // statusTypes is seeded from selectedServerTypes before its observer is registered further
+    // exportStatuses is seeded from historyStatuses before its observer is registered further
     // down.
-    getViewModel().statusTypes.postValue(getViewModel().selectedServerTypes.getValue());
+    getViewModel().exportStatuses.postValue(getViewModel().historyStatuses.getValue());
     // binding is only set by onCreateView; if it is still null, throw null ends the method with a
     // NullPointerException.
     ExportSettingsBinding exportSettingsBinding = this.binding;
@@ -135,7 +135,7 @@ public final class ExportSettingsFragment extends DialogFragment {
     getViewModel().startDate.observe(this, new ForwardingObserver(10, new ExportHistoryBinder(this, 7)));
     // Unlike the other observers, this one is registered against the view lifecycle rather than against the
     // fragment itself.
-    getViewModel().statusTypes.observe(getViewLifecycleOwner(), new ForwardingObserver(10, new ExportHistoryBinder(this, 8)));
+    getViewModel().exportStatuses.observe(getViewLifecycleOwner(), new ForwardingObserver(10, new ExportHistoryBinder(this, 8)));
     exportSettingsBinding = this.binding;
     if (exportSettingsBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -168,8 +168,8 @@ public final class ExportSettingsFragment extends DialogFragment {
       throw null;
     } 
     exportSettingsBinding.exportHistoryUnknown.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
-    getViewModel().combinedState.observe(this, new ForwardingObserver(10, new ExportHistoryBinder(this, 1)));
-    getViewModel().isEmpty.observe(this, new ForwardingObserver(10, new ExportHistoryBinder(this, 2)));
+    getViewModel().canStartExport.observe(this, new ForwardingObserver(10, new ExportHistoryBinder(this, 1)));
+    getViewModel().isExporting.observe(this, new ForwardingObserver(10, new ExportHistoryBinder(this, 2)));
     exportSettingsBinding = this.binding;
     if (exportSettingsBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");

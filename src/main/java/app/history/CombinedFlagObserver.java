@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 /**
  * This sets resultLiveData to the AND of the incoming value and another flag's current value.
- * caseIndex 0 pairs it with isOnline, and any other index pairs it with autoRefreshPaused.
+ * caseIndex 0 pairs it with isMonitored, and any other index pairs it with autoRefreshPaused.
  */
 public final class CombinedFlagObserver extends Lambda implements Function1 {
     public final int caseIndex;
@@ -32,7 +32,7 @@ public final class CombinedFlagObserver extends Lambda implements Function1 {
             case 0:
                 // Null counts as false on both sides. The other flag is only read here, so a
                 // change to it alone does not update the result through this observer.
-                boolean combined = Intrinsics.areEqual(value, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getServerViewModel().isOnline.getValue(), Boolean.TRUE);
+                boolean combined = Intrinsics.areEqual(value, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getServerViewModel().isMonitored.getValue(), Boolean.TRUE);
                 this.resultLiveData.setValue(Boolean.valueOf(combined));
                 return Unit.INSTANCE;
             default:

@@ -21,9 +21,9 @@ public final class LoadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sets the sign bit of state before loadServers is re-entered with this frame and its
+        // Sets the sign bit of state before loadServer is re-entered with this frame and its
         // saved fields.
         this.state |= Integer.MIN_VALUE;
-        return this.viewModel.loadServers(0, this);
+        return this.viewModel.loadServer(0, this);
     }
 }

@@ -140,5 +140,5 @@ suspend fun ServerViewModel.LoadServerStatsCoroutine(timeRange: TimeRange?, serv
     else
         null
     // Publish the buckets, or an empty list when there is no history
-    serverStatusResult.postValue(list ?: listOf())
+    statusBuckets.postValue(list ?: listOf())
 }

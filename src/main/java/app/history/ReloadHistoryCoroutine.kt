@@ -1,6 +1,6 @@
 package app.history
 
 suspend fun ServerViewModel.ReloadHistoryCoroutine(serverId: Int) {
-    // Delegates entirely to loadServers for this server id.
-    loadServers(serverId)
+    // Delegates entirely to loadServer for this server id.
+    loadServer(serverId)
 }

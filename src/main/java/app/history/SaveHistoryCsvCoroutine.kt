@@ -24,13 +24,13 @@ suspend fun ServerViewModel.SaveHistoryCsvCoroutine(
     result: MutableLiveData<ErrorMessage?>
 ) {
     try {
-        // isEmpty stays true while saving; the finally block resets it even when the export fails.
-        isEmpty.value = true
+        // isExporting stays true while saving; the finally block resets it even when the export fails.
+        isExporting.value = true
         val start = if(fromStart) 0L else fromDate
         // fromStart exports everything from epoch 0 until now, ignoring fromDate and toDate.
         val end = if(fromStart) Date().time else toDate
         val serverHistory = serverRepository.getHistoriesBetween(
-            serverId, start, end , getStatuses()
+            serverId, start, end , getExportStatuses()
         )
         // Mode "wt" truncates the file, so nothing of an older file is left after the rows.
         context.contentResolver.openFileDescriptor(uri, "wt").use {
@@ -66,7 +66,7 @@ suspend fun ServerViewModel.SaveHistoryCsvCoroutine(
         analyticsService.recordException(e)
         Log.e(ServerViewModel::class.java.name, "Fail to save server history", e)
     } finally {
-        isEmpty.value = false
+        isExporting.value = false
     }
 }
 

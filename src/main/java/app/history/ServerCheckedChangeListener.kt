@@ -16,14 +16,14 @@ class ServerCheckedChangeListener(val fragment: ServerFragment, val kind: Int) :
                 val id = viewModel.serverId ?: return
                 viewModel.viewModelScope.launch { setServerStatus(viewModel, checked, status, id) }
             }
-            0 -> viewModel.toggleServer(ServerStatus.TIMEOUT, checked)
+            0 -> viewModel.toggleHistoryStatus(ServerStatus.TIMEOUT, checked)
             1 -> {
-                viewModel.toggleServer(ServerStatus.DISABLED, checked)
-                viewModel.toggleServer(ServerStatus.UNKNOWN, checked)
+                viewModel.toggleHistoryStatus(ServerStatus.DISABLED, checked)
+                viewModel.toggleHistoryStatus(ServerStatus.UNKNOWN, checked)
             }
-            3 -> viewModel.toggleServer(ServerStatus.ONLINE, checked)
-            4 -> viewModel.toggleServer(ServerStatus.OFFLINE, checked)
-            else -> viewModel.toggleServer(ServerStatus.ERROR, checked)
+            3 -> viewModel.toggleHistoryStatus(ServerStatus.ONLINE, checked)
+            4 -> viewModel.toggleHistoryStatus(ServerStatus.OFFLINE, checked)
+            else -> viewModel.toggleHistoryStatus(ServerStatus.ERROR, checked)
         }
     }
 }

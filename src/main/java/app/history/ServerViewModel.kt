@@ -32,27 +32,27 @@ class ServerViewModel(
     val analyticsService: CrashReporter
 ) : ViewModel() {
 
-    @JvmField val serverListState = MutableLiveData<ServerHistoryItems>()
+    @JvmField val historyItems = MutableLiveData<ServerHistoryItems>()
     @JvmField val serverDetails = MutableLiveData<ServerDetails>()
-    @JvmField val serverStatusResult = MutableLiveData<List<StatusBucket>>()
+    @JvmField val statusBuckets = MutableLiveData<List<StatusBucket>>()
     @JvmField val timeRange = MutableLiveData<TimeRange>(TimeRange.Day)
-    @JvmField val loading = MutableLiveData<Boolean>(false)
-    @JvmField val isOnline = MutableLiveData<Boolean>()
+    @JvmField val isLoaded = MutableLiveData<Boolean>(false)
+    @JvmField val isMonitored = MutableLiveData<Boolean>()
     @JvmField val isRefreshing = MutableLiveData<Boolean>(false)
-    @JvmField val selectedServerTypes = MutableLiveData<List<ServerStatus>>(ServerStatus.values().toList())
+    @JvmField val historyStatuses = MutableLiveData<List<ServerStatus>>(ServerStatus.values().toList())
     @JvmField var serverId: Int? = null
     var pageIndex: Int? = null
 
     @JvmField val isEnabled = MutableLiveData(true)
     @JvmField val startDate: MutableLiveData<Date> = MutableLiveData(Date().addTime(-7L, TimeUnit.DAYS))
     @JvmField val endDate = MutableLiveData(Date())
-    fun getServers(): List<ServerStatus> {
-        return selectedServerTypes.value ?: ServerStatus.values().toList()
+    fun getHistoryStatuses(): List<ServerStatus> {
+        return historyStatuses.value ?: ServerStatus.values().toList()
     }
 
-    @JvmField val statusTypes = MutableLiveData<List<ServerStatus>>(ServerStatus.values().toList())
-    fun getStatuses(): List<ServerStatus> {
-        return statusTypes.value ?: ServerStatus.values().toList()
+    @JvmField val exportStatuses = MutableLiveData<List<ServerStatus>>(ServerStatus.values().toList())
+    fun getExportStatuses(): List<ServerStatus> {
+        return exportStatuses.value ?: ServerStatus.values().toList()
     }
 
     /**
@@ -60,26 +60,26 @@ class ServerViewModel(
      * emits at once.
      * It may run with some status chosen and, unless all dates, a from date not after the to date.
      */
-    @JvmField val combinedState = combine(
+    @JvmField val canStartExport = combine(
         this.isEnabled.asFlow(),
         this.startDate.asFlow(),
         this.endDate.asFlow(),
-        this.statusTypes.asFlow()
+        this.exportStatuses.asFlow()
     ) { a, f, t, s -> s.any() && (a || f <= t) }.asLiveData()
 
-    @JvmField val isEmpty = MutableLiveData<Boolean>(false)
-    suspend fun loadServers(serverId: Int) {
+    @JvmField val isExporting = MutableLiveData<Boolean>(false)
+    suspend fun loadServer(serverId: Int) {
         val serverDetails = serverRepository.getServerDetails(serverId)
-        // Loading is true only when details were found.
-        loading.postValue(serverDetails != null)
+        // isLoaded is true only when details were found.
+        isLoaded.postValue(serverDetails != null)
 
         if (serverDetails == null) return
         this.serverDetails.postValue(serverDetails)
 
-        isOnline.postValue(serverDetails.server.status != ServerStatus.DISABLED)
+        isMonitored.postValue(serverDetails.server.status != ServerStatus.DISABLED)
 
 
-        val serverHistoryItems = serverListState.value
+        val serverHistoryItems = historyItems.value
         val history = serverHistoryItems?.history
         val server = history?.firstOrNull()
 
@@ -95,15 +95,15 @@ class ServerViewModel(
         } else {
             // The first loaded item's creation time is the lower bound; now is the upper bound.
             val from = server.createdAt.time
-            val serverTypes = getServers()
+            val statuses = getHistoryStatuses()
             val histories =
                 serverRepository.getHistoriesBetween(serverDetails.server.id,
                     from,
                     Date().time,
-                    serverTypes)
+                    statuses)
             // Fetched records go before the ones already loaded.
             val newHistories = histories + history
-            serverListState.postValue(ServerHistoryItems(newHistories, true, false, 0))
+            historyItems.postValue(ServerHistoryItems(newHistories, true, false, 0))
         }
 
 
@@ -120,8 +120,8 @@ class ServerViewModel(
         val selectedServerId = serverId ?: return 0
 
         val page = pageIndex
-        val historyItems = serverListState.value
-        val histories = historyItems?.history ?: ArrayList()
+        val loadedItems = historyItems.value
+        val histories = loadedItems?.history ?: ArrayList()
         val historyCount = serverRepository.countHistoriesSince(selectedServerId, createdAt)
         // With no page loaded yet, nextPage is 0.
         val nextPage = page?.plus(1) ?: 0
@@ -134,11 +134,11 @@ class ServerViewModel(
         // E.g. 120 records, no page: nextPage 0, pageOffset -1, offsetPage 3 (pages 0 to 2). After
         // this pageIndex is 2, so the next call (nextPage 3) returns early.
         val offsetPage = maxPages - (pageOffset ?: 0)
-        val serverTypes = getServers()
+        val statuses = getHistoryStatuses()
         val historiesPage =
-            serverRepository.getHistoriesPage(selectedServerId, nextPage, 50, offsetPage, serverTypes)
+            serverRepository.getHistoriesPage(selectedServerId, nextPage, 50, offsetPage, statuses)
         val newHistories = histories + historiesPage
-        serverListState.postValue(ServerHistoryItems(newHistories, false, false, 0))
+        historyItems.postValue(ServerHistoryItems(newHistories, false, false, 0))
         pageIndex = maxPages
         isRefreshing.postValue(false)
         return historyCount
@@ -152,34 +152,34 @@ class ServerViewModel(
         }
     }
 
-    fun toggleServer(serverType: ServerStatus, checked: Boolean) {
+    fun toggleHistoryStatus(status: ServerStatus, checked: Boolean) {
         if (checked) {
             // The set drops duplicates before storing.
-            val serverTypes = getServers().toMutableSet()
-            serverTypes.add(serverType)
+            val statuses = getHistoryStatuses().toMutableSet()
+            statuses.add(status)
             // Uses setValue, so it must run on the main thread.
-            selectedServerTypes.value = serverTypes.toList()
+            historyStatuses.value = statuses.toList()
         } else {
-            val serverTypes = getServers().filter { it != serverType }
-            selectedServerTypes.value = serverTypes
+            val statuses = getHistoryStatuses().filter { it != status }
+            historyStatuses.value = statuses
         }
         // Paging and the list are reset so the reload starts from an empty list.
         pageIndex = null
-        serverListState.value = ServerHistoryItems(emptyList(), false, true, 0)
+        historyItems.value = ServerHistoryItems(emptyList(), false, true, 0)
         refreshStatus()
     }
 
     /**
-     * Only updates statusTypes. Observers of combinedState react to the change.
+     * Only updates exportStatuses. Observers of canStartExport react to the change.
      */
-    fun toggleStatus(status: ServerStatus, checked: Boolean) {
+    fun toggleExportStatus(status: ServerStatus, checked: Boolean) {
         if (checked) {
-            val serverTypes = getStatuses().toMutableSet()
-            serverTypes.add(status)
-            statusTypes.value = serverTypes.toList()
+            val statuses = getExportStatuses().toMutableSet()
+            statuses.add(status)
+            exportStatuses.value = statuses.toList()
         } else {
-            val serverTypes = getStatuses().filter { it != status }
-            statusTypes.value = serverTypes
+            val statuses = getExportStatuses().filter { it != status }
+            exportStatuses.value = statuses
         }
     }
 

@@ -18,7 +18,7 @@ suspend fun setServerStatus(
 
     // Writes and reloads only on an actual change.
     if (status != currentStatus) {
-        viewModel.loading.postValue(false)
+        viewModel.isLoaded.postValue(false)
         viewModel.serverRepository.updateServerStatus(serverId, status)
         viewModel.refreshStatus()
     }

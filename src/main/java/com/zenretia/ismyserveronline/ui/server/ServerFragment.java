@@ -419,11 +419,11 @@ public final class ServerFragment extends Fragment {
                                         // already taken.
                                         getSettingsViewModel().getRequestState(EventType.SERVER_EDITED).observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 4)));
                                         getServerViewModel().serverDetails.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 5)));
-                                        getServerViewModel().serverStatusResult.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 6)));
-                                        getServerViewModel().serverListState.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 7)));
+                                        getServerViewModel().statusBuckets.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 6)));
+                                        getServerViewModel().historyItems.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 7)));
                                         getSettingsViewModel().autoRefreshEnabled.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 8)));
                                         getSettingsViewModel().autoRefreshTime.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 9)));
-                                        // This merges "no check running" and online state into one
+                                        // This merges "no check running" and monitoring state into one
                                         // stream. Either source changing runs its
                                         // CombinedFlagObserver, which can push a new value into
                                         // combinedFlags.
@@ -432,10 +432,10 @@ public final class ServerFragment extends Fragment {
                                         // has an active observer itself. The observe() call right
                                         // after these two is what keeps both sources live.
                                         combinedFlags.addSource(getSettingsViewModel().autoRefreshPaused, new ForwardingObserver(12, new CombinedFlagObserver(combinedFlags, this, 0)));
-                                        combinedFlags.addSource(getServerViewModel().isOnline, new ForwardingObserver(12, new CombinedFlagObserver(combinedFlags, this, 1)));
+                                        combinedFlags.addSource(getServerViewModel().isMonitored, new ForwardingObserver(12, new CombinedFlagObserver(combinedFlags, this, 1)));
                                         combinedFlags.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 12)));
-                                        getServerViewModel().loading.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 13)));
-                                        getServerViewModel().isOnline.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 14)));
+                                        getServerViewModel().isLoaded.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 13)));
+                                        getServerViewModel().isMonitored.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 14)));
                                         currentBinding = this.binding;
                                         if (currentBinding != null) {
                                             currentBinding.serverToggle.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 2));
@@ -463,7 +463,7 @@ public final class ServerFragment extends Fragment {
                                                         // that follows.
                                                         currentBinding.timeRangeSpinner.setOnItemSelectedListener(new TimeRangeSelectedListener(this));
                                                         getServerViewModel().isRefreshing.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 3)));
-                                                        getServerViewModel().selectedServerTypes.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 11)));
+                                                        getServerViewModel().historyStatuses.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 11)));
                                                         currentBinding = this.binding;
                                                         if (currentBinding != null) {
                                                             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(currentBinding.filterPersistentBottomSheet);
