@@ -3,7 +3,7 @@ package listeners
 import android.view.View
 import android.widget.AdapterView
 import androidx.lifecycle.viewModelScope
-import app.history.LoadServerStatsCoroutine
+import app.history.loadServerStats
 import app.stats.TimeRange
 import com.zenretia.ismyserveronline.ui.server.ServerFragment
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class TimeRangeSelectedListener(val fragment: ServerFragment) : AdapterView.OnIt
         if (viewModel.timeRange.value == range) return
         viewModel.timeRange.value = range
         val serverId = viewModel.serverId ?: return
-        viewModel.viewModelScope.launch { viewModel.LoadServerStatsCoroutine(range, serverId) }
+        viewModel.viewModelScope.launch { viewModel.loadServerStats(range, serverId) }
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}

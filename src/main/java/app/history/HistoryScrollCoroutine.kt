@@ -4,8 +4,8 @@ import app.stats.StatusBucket
 import app.ui.ScrollToPositionRunnable
 import com.zenretia.ismyserveronline.ui.server.ServerFragment
 
-suspend fun ServerFragment.HistoryScrollCoroutine(entry: StatusBucket) {
-    val counter = serverViewModel.fetchCount(entry.from)
+suspend fun ServerFragment.scrollHistoryTo(bucket: StatusBucket) {
+    val counter = serverViewModel.fetchCount(bucket.from)
     // fetchCount of 0 would give -1, so the target is clamped to the first item.
     var toScroll = (counter - 1).takeIf { it >= 0 } ?: 0
     // Jump to within 50 items of the target before the delayed scroll

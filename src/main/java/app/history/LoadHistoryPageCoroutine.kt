@@ -2,7 +2,7 @@ package app.history
 
 import app.server.ServerHistoryItems
 
-suspend fun ServerViewModel.LoadHistoryPageCoroutine(serverId: Int) {
+suspend fun ServerViewModel.loadHistoryPage(serverId: Int) {
     isRefreshing.value = true
     // A null pageIndex means nothing is loaded yet, so paging starts at page 0.
     val nextPage = pageIndex?.inc() ?: 0

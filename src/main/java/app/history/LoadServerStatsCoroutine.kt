@@ -11,7 +11,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-suspend fun ServerViewModel.LoadServerStatsCoroutine(timeRange: TimeRange?, serverId: Int) {
+suspend fun ServerViewModel.loadServerStats(timeRange: TimeRange?, serverId: Int) {
     // The argument wins, then the current timeRange, then Day.
     val range = timeRange ?: this.timeRange.value ?: TimeRange.Day
     val timeUnit = if (range == TimeRange.Day) TimeUnit.HOURS else TimeUnit.DAYS

@@ -1,6 +1,6 @@
 package app.history
 
-suspend fun ServerViewModel.ReloadHistoryCoroutine(serverId: Int) {
+suspend fun ServerViewModel.reloadHistory(serverId: Int) {
     // Delegates entirely to loadServer for this server id.
     loadServer(serverId)
 }

@@ -14,7 +14,7 @@ import java.io.FileOutputStream
 import java.io.OutputStreamWriter
 import java.util.Date
 
-suspend fun ServerViewModel.SaveHistoryCsvCoroutine(
+suspend fun ServerViewModel.writeHistoryCsv(
     serverId: Int,
     fromStart: Boolean,
     fromDate: Long,
@@ -74,6 +74,6 @@ suspend fun ServerViewModel.SaveHistoryCsvCoroutine(
 fun ServerViewModel.saveHistoryCsv(context: Context, uri: Uri, result: MutableLiveData<ErrorMessage?>) {
     val serverId = serverId ?: return
     viewModelScope.launch {
-        SaveHistoryCsvCoroutine(serverId, isEnabled.value == true, startDate.value!!.time, endDate.value!!.time, context, uri, result)
+        writeHistoryCsv(serverId, isEnabled.value == true, startDate.value!!.time, endDate.value!!.time, context, uri, result)
     }
 }

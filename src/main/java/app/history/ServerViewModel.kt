@@ -89,7 +89,7 @@ class ServerViewModel(
             pageIndex = null
             this.serverId?.let { serverId ->
                 viewModelScope.launch {
-                    LoadHistoryPageCoroutine(serverId)
+                    loadHistoryPage(serverId)
                 }
             }
         } else {
@@ -110,7 +110,7 @@ class ServerViewModel(
         // Stats reload only when details exist and a server is selected.
         this.serverId?.let { serverId ->
             viewModelScope.launch(Dispatchers.IO) {
-                LoadServerStatsCoroutine(null, serverId)
+                loadServerStats(null, serverId)
             }
         }
 
@@ -147,7 +147,7 @@ class ServerViewModel(
     fun refreshStatus() {
         serverId?.let { serverId ->
             viewModelScope.launch {
-                ReloadHistoryCoroutine(serverId)
+                reloadHistory(serverId)
             }
         }
     }

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkRequest
 import app.data.server.SettingsRepository
 import app.donate.ExportSettingsFragment
-import app.history.LoadHistoryPageCoroutine
+import app.history.loadHistoryPage
 import app.history.ServerViewModel
 import app.serveredit.FragmentArgsProvider
 import app.data.repository.SettingRepository
@@ -212,7 +212,7 @@ class ComponentInitializer(
                 if (serverId != null) {
                     // The load runs in the view model's scope, so it is cancelled when the view
                     // model is cleared.
-                    viewModel.viewModelScope.launch { viewModel.LoadHistoryPageCoroutine(serverId) }
+                    viewModel.viewModelScope.launch { viewModel.loadHistoryPage(serverId) }
                 }
                 return Unit
             }

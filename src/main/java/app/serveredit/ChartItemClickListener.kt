@@ -1,7 +1,7 @@
 package app.serveredit
 
 import androidx.lifecycle.lifecycleScope
-import app.history.HistoryScrollCoroutine
+import app.history.scrollHistoryTo
 import app.stats.StatusBucket
 import com.zenretia.ismyserveronline.ui.server.ServerFragment
 import functions.ClickCallback
@@ -11,6 +11,6 @@ import kotlinx.coroutines.launch
 class ChartItemClickListener(val items: List<*>, val kind: Int, val owner: Any) : ClickCallback {
     override fun onItemClick(index: Int) {
         val fragment = owner as ServerFragment
-        fragment.lifecycleScope.launch { fragment.HistoryScrollCoroutine(items[index] as StatusBucket) }
+        fragment.lifecycleScope.launch { fragment.scrollHistoryTo(items[index] as StatusBucket) }
     }
 }
