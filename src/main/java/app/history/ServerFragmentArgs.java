@@ -13,9 +13,9 @@ public final class ServerFragmentArgs implements NavArgs {
     public final int serverId;
     public final String serverName;
 
-    public ServerFragmentArgs(String str, int i) {
-        this.serverId = i;
-        this.serverName = str;
+    public ServerFragmentArgs(String serverName, int serverId) {
+        this.serverId = serverId;
+        this.serverName = serverName;
     }
 
     /**
@@ -29,8 +29,8 @@ public final class ServerFragmentArgs implements NavArgs {
         if (!bundle.containsKey("serverId")) {
             throw new IllegalArgumentException("Required argument \"serverId\" is missing and does not have an android:defaultValue");
         }
-        int i = bundle.getInt("serverId");
-        return new ServerFragmentArgs(bundle.containsKey("serverName") ? bundle.getString("serverName") : null, i);
+        int serverId = bundle.getInt("serverId");
+        return new ServerFragmentArgs(bundle.containsKey("serverName") ? bundle.getString("serverName") : null, serverId);
     }
 
     @Override
@@ -41,17 +41,17 @@ public final class ServerFragmentArgs implements NavArgs {
         if (!(obj instanceof ServerFragmentArgs)) {
             return false;
         }
-        ServerFragmentArgs serverFragmentArgs = (ServerFragmentArgs) obj;
-        return this.serverId == serverFragmentArgs.serverId && Intrinsics.areEqual(this.serverName, serverFragmentArgs.serverName);
+        ServerFragmentArgs other = (ServerFragmentArgs) obj;
+        return this.serverId == other.serverId && Intrinsics.areEqual(this.serverName, other.serverName);
     }
 
     @Override
     public final int hashCode() {
         // The hash is 31 * serverId plus the name's hash, with null counting as 0. For example, id
         // 2 with a null name gives 62.
-        int i = this.serverId * 31;
-        String str = this.serverName;
-        return i + (str == null ? 0 : str.hashCode());
+        int result = this.serverId * 31;
+        String name = this.serverName;
+        return result + (name == null ? 0 : name.hashCode());
     }
 
     @Override

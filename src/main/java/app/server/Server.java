@@ -126,7 +126,7 @@ public final class Server {
      * validHttpCodes, wifiSsid and minBandwidth always start at defaults here; callers that need
      * other values assign them afterwards.
      */
-    public Server(ServerType serverType, String name, String url, String folder, ServerStatus status, Long lastCheckTimeSeconds, Date date, Date lastSslValidityNotification, Date date2, Date date3, Date lastDomainValidityCheck, String whoIsRaw, String statusError, Date date4, Date createdAt) {
+    public Server(ServerType serverType, String name, String url, String folder, ServerStatus status, Long latency, Date sslValidity, Date lastSslValidityNotification, Date domainValidity, Date lastDomainValidityNotification, Date lastDomainValidityCheck, String whoIsRaw, String statusError, Date updatedAt, Date createdAt) {
         Intrinsics.checkNotNullParameter(serverType, "type");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(url, "url");
@@ -138,15 +138,15 @@ public final class Server {
         this.url = url;
         this.folder = folder;
         this.status = status;
-        this.latency = lastCheckTimeSeconds;
-        this.sslValidity = date;
+        this.latency = latency;
+        this.sslValidity = sslValidity;
         this.lastSslValidityNotification = lastSslValidityNotification;
-        this.domainValidity = date2;
-        this.lastDomainValidityNotification = date3;
+        this.domainValidity = domainValidity;
+        this.lastDomainValidityNotification = lastDomainValidityNotification;
         this.lastDomainValidityCheck = lastDomainValidityCheck;
         this.whoIsRaw = whoIsRaw;
         this.statusError = statusError;
-        this.updatedAt = date4;
+        this.updatedAt = updatedAt;
         this.createdAt = createdAt;
         this.validHttpCodes = new ArrayList<>();
         this.wifiSsid = "";
@@ -187,12 +187,12 @@ public final class Server {
         if (this.type != ServerType.WEB_SERVER || this.method == null) {
             return this.url;
         }
-        HttpMethod httpMethodValue = this.method;
-        String strName = null;
-        if (httpMethodValue != null) {
-            strName = httpMethodValue.name();
+        HttpMethod method = this.method;
+        String methodName = null;
+        if (method != null) {
+            methodName = method.name();
         }
-        return strName + " " + this.url;
+        return methodName + " " + this.url;
     }
 
     /**
@@ -248,17 +248,17 @@ public final class Server {
 
     public final String getStatusText(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Long l = this.latency;
+        Long latency = this.latency;
         // Null latency shows "0", values below 1 show "< 1", and larger values are cut to int.
-        String strValueOf = l == null ? "0" : l.longValue() < 1 ? "< 1" : String.valueOf((int) l.longValue());
-        Integer num = this.httpCode;
-        String str_2 = this.pingResult;
-        if (str_2 == null) {
-            str_2 = "";
+        String latencyText = latency == null ? "0" : latency.longValue() < 1 ? "< 1" : String.valueOf((int) latency.longValue());
+        Integer httpCode = this.httpCode;
+        String pingResult = this.pingResult;
+        if (pingResult == null) {
+            pingResult = "";
         }
 
         // Keep the ping summary parts that are not timings, then read the packet loss before '%'.
-        Iterable<String> parts = StringsKt.split(str_2, new String[]{","}, false, 0);
+        Iterable<String> parts = StringsKt.split(pingResult, new String[]{","}, false, 0);
         ArrayList<String> list = new ArrayList<>();
         for (String element : parts) {
             String it = element;
@@ -267,28 +267,28 @@ public final class Server {
             }
         }
 
-        String packetlossStr = CollectionsKt.first(StringsKt.split((CharSequence) CollectionsKt.last(list), new char[]{'%'}, false, 0));
+        String packetLoss = CollectionsKt.first(StringsKt.split((CharSequence) CollectionsKt.last(list), new char[]{'%'}, false, 0));
         // Cases follow the declaration order of ServerStatus; reordering its constants changes
         // which text each status gets.
         int ordinal = this.status.ordinal();
         switch (ordinal) {
             case 0:
-                return num != null ?
-                        context.getString(2131886510, num, strValueOf) :
-                        packetlossStr.length() > 0 ? context.getString(2131886512, packetlossStr, strValueOf) :
-                                context.getString(2131886511, strValueOf);
+                return httpCode != null ?
+                        context.getString(2131886510, httpCode, latencyText) :
+                        packetLoss.length() > 0 ? context.getString(2131886512, packetLoss, latencyText) :
+                                context.getString(2131886511, latencyText);
             case 1:
-                return context.getString(2131886507, strValueOf);
+                return context.getString(2131886507, latencyText);
             case 2:
-                return context.getString(2131886514, strValueOf);
+                return context.getString(2131886514, latencyText);
             case 3:
             // These two statuses have no status text and return null.
             case 5:
                 return null;
             case 4:
-                return num != null ?
-                        context.getString(2131886492, num, strValueOf) :
-                        context.getString(2131886493, strValueOf);
+                return httpCode != null ?
+                        context.getString(2131886492, httpCode, latencyText) :
+                        context.getString(2131886493, latencyText);
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -12,11 +12,11 @@ public final class ServerDetails {
     /**
      * The dates may be null; only lastStatus is checked.
      */
-    public ServerDetails(Server server, ServerStatus lastStatus, Date date, Date inStatusSinceDate) {
+    public ServerDetails(Server server, ServerStatus lastStatus, Date lastStatusDate, Date inStatusSinceDate) {
         Intrinsics.checkNotNullParameter(lastStatus, "lastStatus");
         this.server = server;
         this.lastStatus = lastStatus;
-        this.lastStatusDate = date;
+        this.lastStatusDate = lastStatusDate;
         this.inStatusSinceDate = inStatusSinceDate;
     }
 

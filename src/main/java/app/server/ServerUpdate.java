@@ -134,9 +134,9 @@ public final class ServerUpdate {
     @Override
     public final String toString() {
         String str;
-        String whoIsRow = this.whoIsRaw;
-        if (whoIsRow != null) {
-            str = whoIsRow.replace("\n", " - ");
+        String whoIsRaw = this.whoIsRaw;
+        if (whoIsRaw != null) {
+            str = whoIsRaw.replace("\n", " - ");
         } else {
             str = null;
         }

@@ -8,12 +8,12 @@ public final class ServerWithStatus {
     public final ServerStatus lastKnownStatus;
     public final Date lastKnownUpdateDate;
 
-    public ServerWithStatus(Server server, ServerStatus lastKnowStatus, Date date) {
+    public ServerWithStatus(Server server, ServerStatus lastKnowStatus, Date lastKnownUpdateDate) {
         Intrinsics.checkNotNullParameter(server, "server");
         Intrinsics.checkNotNullParameter(lastKnowStatus, "lastKnowStatus");
         this.server = server;
         this.lastKnownStatus = lastKnowStatus;
-        this.lastKnownUpdateDate = date;
+        this.lastKnownUpdateDate = lastKnownUpdateDate;
     }
 
     @Override
