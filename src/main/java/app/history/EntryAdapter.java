@@ -65,8 +65,8 @@ public final class EntryAdapter extends RecyclerView.Adapter<ViewHolder> {
         // The icon tint follows the status colour, so icon and tint always match the same status.
         viewHolder.iconView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, status.colorRes())));
         String statusError = record.statusError;
-        // 8 = View.GONE: hide the error when there is nothing to show
-        viewHolder.errorView.setVisibility(statusError == null || statusError.length() == 0 ? 8 : 0);
+        // Hide the error when there is nothing to show
+        viewHolder.errorView.setVisibility(statusError == null || statusError.length() == 0 ? View.GONE : View.VISIBLE);
         viewHolder.errorView.setText(statusError);
     }
 

@@ -41,6 +41,7 @@ import androidx.transition.Fade;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -101,7 +102,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    indefinite = Snackbar.make(fragmentServerBinding.rootLayout, intValue, -1);
+                    indefinite = Snackbar.make(fragmentServerBinding.rootLayout, intValue, Snackbar.LENGTH_SHORT);
                     indefinite.show();
                 }
                 ServerFragment.refreshSpinnerAdapter(fragment);
@@ -130,7 +131,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 return ok;
             case 3:
                 // Only Boolean.TRUE shows the panel. False and null both hide it, using
-                // View.VISIBLE (0) or View.GONE (8).
+                // View.VISIBLE or View.GONE.
                 boolean show = Intrinsics.areEqual((Boolean) obj, Boolean.TRUE);
                 Transition transition = new Fade();
                 transition.setDuration(100L);
@@ -155,7 +156,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fragmentServerBinding6.serverOptionsPanel.setVisibility(show ? 0 : 8);
+                fragmentServerBinding6.serverOptionsPanel.setVisibility(show ? View.VISIBLE : View.GONE);
                 return ok;
             case 4:
                 // The payload's contents are not used. Any emission shows the message and then
@@ -166,7 +167,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Snackbar.make(fragmentServerBinding7.rootLayout, 2131886487, -1).show();
+                Snackbar.make(fragmentServerBinding7.rootLayout, 2131886487, Snackbar.LENGTH_SHORT).show();
                 fragment.getServerViewModel().refreshStatus();
                 return ok;
             case 5:
@@ -257,7 +258,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     }
                     // The SSL row is shown only for WEB_SERVER entries whose sslCheckEnabled is
                     // exactly TRUE. A null flag counts as off.
-                    fragmentServerBinding15.serverSslExpiration.setVisibility(serverType == ServerType.WEB_SERVER && Intrinsics.areEqual(server.checkSslValidity, Boolean.TRUE) ? 0 : 8);
+                    fragmentServerBinding15.serverSslExpiration.setVisibility(serverType == ServerType.WEB_SERVER && Intrinsics.areEqual(server.checkSslValidity, Boolean.TRUE) ? View.VISIBLE : View.GONE);
                     FragmentServerBinding fragmentServerBinding16 = fragment.binding;
                     if (fragmentServerBinding16 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -278,7 +279,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     }
                     // The domain row depends only on domainCheckEnabled being TRUE, not on the
                     // server type.
-                    fragmentServerBinding17.serverDomainExpiration.setVisibility(Intrinsics.areEqual(server.checkDomainValidity, Boolean.TRUE) ? 0 : 8);
+                    fragmentServerBinding17.serverDomainExpiration.setVisibility(Intrinsics.areEqual(server.checkDomainValidity, Boolean.TRUE) ? View.VISIBLE : View.GONE);
                     FragmentServerBinding fragmentServerBinding18 = fragment.binding;
                     if (fragmentServerBinding18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -295,7 +296,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                         throw null;
                     }
                     // A null details text hides the view. An empty non-null string still shows it.
-                    fragmentServerBinding19.serverInfoText.setVisibility(detailsText == null ? 8 : 0);
+                    fragmentServerBinding19.serverInfoText.setVisibility(detailsText == null ? View.GONE : View.VISIBLE);
                     FragmentServerBinding fragmentServerBinding20 = fragment.binding;
                     if (fragmentServerBinding20 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -309,7 +310,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     }
                     String errorMessage = server.statusError;
                     // Both null and empty messages hide the error view.
-                    fragmentServerBinding21.serverErrorMessage.setVisibility((errorMessage == null || errorMessage.length() == 0) ? 8 : 0);
+                    fragmentServerBinding21.serverErrorMessage.setVisibility((errorMessage == null || errorMessage.length() == 0) ? View.GONE : View.VISIBLE);
                     FragmentServerBinding fragmentServerBinding22 = fragment.binding;
                     if (fragmentServerBinding22 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -321,9 +322,9 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // When the server is OK, -1 is used, which as an ARGB int is opaque white.
+                    // When the server is ONLINE, opaque white is used.
                     // Otherwise a color resource is used.
-                    fragmentServerBinding23.serverErrorMessage.setColor(server.status == ServerStatus.ONLINE ? -1 : ContextCompat.getColor(fragment.requireContext(), 2131034180));
+                    fragmentServerBinding23.serverErrorMessage.setColor(server.status == ServerStatus.ONLINE ? Color.WHITE : ContextCompat.getColor(fragment.requireContext(), 2131034180));
                     FragmentServerBinding fragmentServerBinding24 = fragment.binding;
                     if (fragmentServerBinding24 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -333,7 +334,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     // that was just emitted. A null value there hides the web server section.
                     ServerDetails currentDetails = (ServerDetails) fragment.getServerViewModel().serverDetails.getValue();
                     Server currentServer = currentDetails != null ? currentDetails.server : null;
-                    fragmentServerBinding24.webServerSection.setVisibility((currentServer == null ? null : currentServer.type) == ServerType.WEB_SERVER ? 0 : 8);
+                    fragmentServerBinding24.webServerSection.setVisibility((currentServer == null ? null : currentServer.type) == ServerType.WEB_SERVER ? View.VISIBLE : View.GONE);
                     WidgetRefresher registeredServers = WidgetRefresher.INSTANCE;
                     WidgetRefresher.refreshWidgets(fragment.requireContext());
                 }
@@ -415,7 +416,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                         }
                         // The "no history" text shows only when the adapter has no items after the
                         // insert.
-                        serverNoHistoryTextView.setVisibility(entryAdapter3.items.size() > 0 ? 8 : 0);
+                        serverNoHistoryTextView.setVisibility(entryAdapter3.items.size() > 0 ? View.GONE : View.VISIBLE);
                     } else {
                         EntryAdapter entryAdapter4 = fragment.serverHistoryAdapter;
                         if (entryAdapter4 == null) {
@@ -438,7 +439,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("serverHistoryAdapter");
                             throw null;
                         }
-                        serverNoHistoryTextView2.setVisibility(entryAdapter5.items.size() > 0 ? 8 : 0);
+                        serverNoHistoryTextView2.setVisibility(entryAdapter5.items.size() > 0 ? View.GONE : View.VISIBLE);
                     }
                 }
                 return ok;
@@ -452,7 +453,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 View refreshIconView = fragmentServerBinding30.serverStatusRefreshIcon;
                 Intrinsics.checkNotNullExpressionValue(refreshIconView, "serverStatusRefreshIcon");
                 // The icon is visible for any non-null value, true or false. Only null hides it.
-                refreshIconView.setVisibility((refreshState == null ? 0 : 1) != 0 ? 0 : 8);
+                refreshIconView.setVisibility(refreshState != null ? View.VISIBLE : View.GONE);
                 FragmentServerBinding fragmentServerBinding31 = fragment.binding;
                 if (fragmentServerBinding31 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -462,7 +463,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(refreshTextView, "serverStatusRefreshText");
                 // The text follows the same rule as the icon, so both views always share
                 // visibility.
-                refreshTextView.setVisibility(refreshState != null ? 0 : 8);
+                refreshTextView.setVisibility(refreshState != null ? View.VISIBLE : View.GONE);
                 return ok;
             case 9:
                 String statusRefreshText = (String) obj;
@@ -492,7 +493,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fragmentServerBinding33.serverUpdateProgress.setVisibility((serverUpdate == null || !serverUpdate.isLoading) ? 8 : 0);
+                fragmentServerBinding33.serverUpdateProgress.setVisibility((serverUpdate == null || !serverUpdate.isLoading) ? View.GONE : View.VISIBLE);
                 // A reload runs only when an entry exists for this server and is no longer in
                 // progress. An absent entry does not trigger one.
                 if (serverUpdate != null && !serverUpdate.isLoading) {

@@ -372,7 +372,7 @@ public final class ServerFragment extends Fragment {
                         new SupportMenuInflater(context).inflate(2131558401, menu);
                         if (menu instanceof MenuBuilder) {
                             menu.setGroupDividerEnabled(true);
-                        } else if (Build.VERSION.SDK_INT >= 28) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             MenuCompat.setGroupDividerEnabled(menu, true);
                         }
                         popup.setOnMenuItemClickListener(new ServerClickListener(this, 19));
