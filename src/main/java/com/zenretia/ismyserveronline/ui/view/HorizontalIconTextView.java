@@ -47,7 +47,7 @@ public final class HorizontalIconTextView extends LinearLayout {
             this.iconResId = typedArray.getResourceId(1, -1);
             // Without the attribute, color defaults to the inflated text color, which is then
             // reapplied as-is.
-            this.color = typedArray.getColor(0, ((AppCompatTextView)this.binding.textView).getCurrentTextColor());
+            this.color = typedArray.getColor(0, this.binding.textView.getCurrentTextColor());
             // These run after all attributes are read, so the first display reflects them.
             this.updateText();
             this.updateIcon();
@@ -62,24 +62,24 @@ public final class HorizontalIconTextView extends LinearLayout {
    public final void updateIcon() {
       int iconResId = this.iconResId;
       int color = this.color;
-      // 8 is View.GONE, so a missing icon takes no space. 0 is View.VISIBLE.
+      // With View.GONE, a missing icon takes no space.
       if (iconResId == -1) {
-         ((ImageView)this.binding.iconView).setVisibility(8);
+         this.binding.iconView.setVisibility(View.GONE);
       } else {
-         ((ImageView)this.binding.iconView).setVisibility(0);
+         this.binding.iconView.setVisibility(View.VISIBLE);
          Drawable drawable = AppCompatResources.getDrawable(this.getContext(), iconResId);
-         ((ImageView)this.binding.iconView).setImageDrawable(drawable);
+         this.binding.iconView.setImageDrawable(drawable);
          if (color != -1) {
-            ((ImageView)this.binding.iconView).getDrawable().setTint(color);
+            this.binding.iconView.getDrawable().setTint(color);
          }
       }
    }
 
    public final void updateText() {
       int color = this.color;
-      ((AppCompatTextView)this.binding.textView).setText(this.text);
+      this.binding.textView.setText(this.text);
       if (color != -1) {
-         ((AppCompatTextView)this.binding.textView).setTextColor(color);
+         this.binding.textView.setTextColor(color);
       }
    }
 

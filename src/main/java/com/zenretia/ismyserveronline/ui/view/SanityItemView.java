@@ -24,7 +24,6 @@ import com.zenretia.ismyserveronline.R;
 import com.zenretia.ismyserveronline.models.sanity.SanityStatus;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Optional;
 
@@ -36,8 +35,6 @@ import kotlin.jvm.functions.Function0;
  * fields alone decide what is shown.
  */
 public final class SanityItemView extends FrameLayout {
-
-    public static final int DEFAULT_INDEX = 0;
 
     public final SanityItemBinding binding;
 
@@ -95,7 +92,7 @@ public final class SanityItemView extends FrameLayout {
                             // ordinal: 1 selects the second SanityStatus constant.
                             int statusIndex = a.getInt(3, -1);
                             SanityStatus matched = null;
-                            for (SanityStatus candidate : (List<SanityStatus>) Arrays.asList(SanityStatus.values())) {
+                            for (SanityStatus candidate : Arrays.asList(SanityStatus.values())) {
                                 if (candidate.ordinal() == statusIndex) {
                                     matched = candidate;
                                     break;
@@ -134,21 +131,21 @@ public final class SanityItemView extends FrameLayout {
         ((TextView) binding.description)
                 .setText(descriptionSpan != null ? descriptionSpan : description);
         TextView sanityItemDescription = (TextView) binding.description;
-        // DEFAULT_INDEX is 0, which setVisibility treats as VISIBLE, and 8 is GONE. The
+        // Each setVisibility below takes View.VISIBLE or View.GONE. The
         // description is hidden while the status is OK.
         sanityItemDescription.setVisibility(
-                status != SanityStatus.OK ? DEFAULT_INDEX : 8);
+                status != SanityStatus.OK ? View.VISIBLE : View.GONE);
 
         ((TextView) binding.error).setText(error);
         TextView sanityItemError = (TextView) binding.error;
         // The error line takes up space only while error is non-empty.
         sanityItemError.setVisibility(
-                error.length() > 0 ? DEFAULT_INDEX : 8);
+                error.length() > 0 ? View.VISIBLE : View.GONE);
 
         ((Button) binding.button).setText(buttonLabel);
         Button button = (Button) binding.button;
         // The button only shows for a failing check that has an action bound to it
-        button.setVisibility(status != SanityStatus.OK && button.hasOnClickListeners() ? DEFAULT_INDEX : 8);
+        button.setVisibility(status != SanityStatus.OK && button.hasOnClickListeners() ? View.VISIBLE : View.GONE);
 
         ((ImageView) binding.icon).setImageResource(status.getIcon());
         ((ImageView) binding.icon).setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), status.getColor())));

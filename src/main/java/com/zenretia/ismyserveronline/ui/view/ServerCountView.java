@@ -18,7 +18,6 @@ import com.zenretia.ismyserveronline.R;
 import databinding.ServerCountBinding;
 
 import java.util.Arrays;
-import java.util.List;
 
 import app.server.ServerStatus;
 
@@ -46,14 +45,14 @@ public final class ServerCountView extends FrameLayout {
                 // default nothing matches, and the icon keeps whatever the layout sets.
                 int statusIndex = a.getInt(1, -1);
                 ServerStatus status = null;
-                for (ServerStatus candidate : (List<ServerStatus>) Arrays.asList(ServerStatus.values())) {
+                for (ServerStatus candidate : Arrays.asList(ServerStatus.values())) {
                     if (candidate.ordinal() == statusIndex) {
                         status = candidate;
                         break;
                     }
                 }
                 if (status != null) {
-                    ((ImageView) binding.icon).setImageResource(status.getIcon());
+                    binding.icon.setImageResource(status.getIcon());
                 }
                 // An absent count attribute gives -1, which shows the placeholder text.
                 setCount(Integer.valueOf(a.getInt(0, -1)));
@@ -71,10 +70,10 @@ public final class ServerCountView extends FrameLayout {
      */
     public final void setCount(@Nullable Integer count) {
         if (count != null && count.intValue() >= 0) {
-            TextView textView = (TextView) binding.count;
+            TextView textView = binding.count;
             textView.setText(count.toString());
         } else {
-            TextView textView2 = (TextView) binding.count;
+            TextView textView2 = binding.count;
             String string = getContext().getString(2131886211);
             textView2.setText(string);
         }

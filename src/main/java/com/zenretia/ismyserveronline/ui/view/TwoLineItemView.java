@@ -49,7 +49,7 @@ public final class TwoLineItemView extends FrameLayout {
                     // text empty.
                     a.recycle();
 
-                    ((TextView) binding.title).setText(title);
+                    binding.title.setText(title);
                     setDescription(description);
                     return;
                 }
@@ -63,10 +63,10 @@ public final class TwoLineItemView extends FrameLayout {
         // A null or empty description hides the line entirely (GONE), so no blank row takes up
         // space.
         if (description == null || description.length() == 0) {
-            ((TextView) binding.description).setVisibility(8);
+            binding.description.setVisibility(View.GONE);
             return;
         }
-        ((TextView) binding.description).setVisibility(0);
-        ((TextView) binding.description).setText(description);
+        binding.description.setVisibility(View.VISIBLE);
+        binding.description.setText(description);
     }
 }

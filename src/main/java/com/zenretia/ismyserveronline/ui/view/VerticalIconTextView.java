@@ -57,7 +57,7 @@ public final class VerticalIconTextView extends LinearLayout {
                 iconResId = a.getResourceId(1, -1);
                 // Without a color attribute, the text view's current color is stored, and
                 // updateIcon then tints the icon with that same color.
-                color = a.getColor(0, ((AppCompatTextView) binding.textView).getCurrentTextColor());
+                color = a.getColor(0, binding.textView.getCurrentTextColor());
                 iconSize = a.getDimensionPixelSize(2, -1);
                 // Both updates read only fields, so they may run before recycle and in either
                 // order.
@@ -98,34 +98,34 @@ public final class VerticalIconTextView extends LinearLayout {
         int tintColor = color;
 
         if (id == -1) {
-            ((ImageView) binding.iconView).setVisibility(8);
+            binding.iconView.setVisibility(View.GONE);
             return;
         }
 
-        ((ImageView) binding.iconView).setVisibility(0);
+        binding.iconView.setVisibility(View.VISIBLE);
         Drawable drawable = AppCompatResources.getDrawable(getContext(), id);
-        ((ImageView) binding.iconView).setImageDrawable(drawable);
+        binding.iconView.setImageDrawable(drawable);
 
         // A set size replaces both width and height, so the icon becomes square. Otherwise the
         // layout's size stays.
         if (size != -1) {
-            ViewGroup.LayoutParams layoutParams = ((ImageView) binding.iconView).getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.iconView.getLayoutParams();
             layoutParams.width = size;
             layoutParams.height = size;
-            ((ImageView) binding.iconView).setLayoutParams(layoutParams);
+            binding.iconView.setLayoutParams(layoutParams);
         }
 
         if (tintColor != -1) {
-            ((ImageView) binding.iconView).getDrawable().setTint(tintColor);
+            binding.iconView.getDrawable().setTint(tintColor);
         }
     }
 
     public final void updateText() {
         int color = this.color;
-        ((AppCompatTextView) binding.textView).setText(text);
+        binding.textView.setText(text);
         // An unset color leaves the text view's existing color alone.
         if (color != -1) {
-            ((AppCompatTextView) binding.textView).setTextColor(color);
+            binding.textView.setTextColor(color);
         }
     }
 
