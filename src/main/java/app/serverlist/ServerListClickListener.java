@@ -69,7 +69,7 @@ public final class ServerListClickListener implements View.OnClickListener {
                 ServerListFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ServerListViewModel viewModel = fragment.getServerListViewModel();
-                BuildersKt.launch(GlobalScope.INSTANCE, viewModel.scope, CoroutineStart.DEFAULT, new ServerRefreshJob(viewModel)).invokeOnCompletion(new DispatchLambda(1, viewModel));
+                BuildersKt.launch(GlobalScope.INSTANCE, viewModel.dispatcher, CoroutineStart.DEFAULT, new ServerRefreshJob(viewModel)).invokeOnCompletion(new DispatchLambda(1, viewModel));
                 return;
             }
             case 5: {
@@ -86,8 +86,8 @@ public final class ServerListClickListener implements View.OnClickListener {
                 MutableLiveData liveData = new MutableLiveData();
                 // The selected server is read once here and handed to the coroutine, so a later
                 // change of selection does not affect this run.
-                Server server = viewModel.selectedServer;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.backgroundScope, CoroutineStart.DEFAULT, new ServerUpdateCoroutine(viewModel, liveData, server));
+                Server server = viewModel.deletedServer;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.backgroundDispatcher, CoroutineStart.DEFAULT, new RestoreServerCoroutine(viewModel, liveData, server));
                 return;
             }
         }

@@ -36,7 +36,7 @@ public final class ServerListConfirmDialogObserver extends Lambda implements Fun
             case 0:
                 if (Intrinsics.areEqual(it, Boolean.TRUE)) {
                     ServerListFragment serverListFragment = this.fragment;
-                    Snackbar createAnchoredPopup = ServerListFragment.createAnchoredPopup(serverListFragment, 2131886573);
+                    Snackbar createAnchoredPopup = ServerListFragment.createAnchoredSnackbar(serverListFragment, 2131886573);
                     // Observer mode 0 wires its popup to listener mode 0, and other modes wire to
                     // listener mode 1. This keeps each popup text paired with its action.
                     createAnchoredPopup.setAction(R.string.undo, new ServerListModeClickListener(serverListFragment, this.serverId, 0));
@@ -46,7 +46,7 @@ public final class ServerListConfirmDialogObserver extends Lambda implements Fun
             default:
                 if (Intrinsics.areEqual(it, Boolean.TRUE)) {
                     ServerListFragment serverListFragment2 = this.fragment;
-                    Snackbar createAnchoredPopup2 = ServerListFragment.createAnchoredPopup(serverListFragment2, 2131886574);
+                    Snackbar createAnchoredPopup2 = ServerListFragment.createAnchoredSnackbar(serverListFragment2, 2131886574);
                     createAnchoredPopup2.setAction(R.string.undo, new ServerListModeClickListener(serverListFragment2, this.serverId, 1));
                     createAnchoredPopup2.show();
                 }

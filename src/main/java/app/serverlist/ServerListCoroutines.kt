@@ -11,45 +11,45 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /** Checks one server and shows its progress and result in the status map (refresh all). */
-class ServerPingCoroutine(private val state: ServerListViewModel, private val server: Server) {
+class ServerPingCoroutine(private val viewModel: ServerListViewModel, private val server: Server) {
     suspend fun invoke(scope: CoroutineScope) {
-        val timeout = (state.settingsRepository as SettingsRepository).prefs.sharedPreferences.getInt("TIMEOUT", 30)
-        (state.refreshService as ServerStatusChecker).retryCheckCoroutine(server, timeout)
+        val timeout = (viewModel.settingsRepository as SettingsRepository).prefs.sharedPreferences.getInt("TIMEOUT", 30)
+        (viewModel.refreshService as ServerStatusChecker).retryCheckCoroutine(server, timeout)
     }
 }
 
-/** Delete: keeps the server in selectedServer for the undo, then deletes it. */
-class ServerLoadCoroutine(private val state: ServerListViewModel, private val id: Int, private val result: MutableLiveData<Boolean>) : suspend (CoroutineScope) -> Unit {
+/** Delete: keeps the server in deletedServer for the undo, then deletes it. */
+class DeleteServerCoroutine(private val viewModel: ServerListViewModel, private val id: Int, private val result: MutableLiveData<Boolean>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val server = state.serverRepository.getServer(id)
+        val server = viewModel.serverRepository.getServer(id)
         if (server == null) {
             result.postValue(false)
             return
         }
-        state.selectedServer = server
-        state.serverRepository.deleteServer(id)
-        state.refreshServers()
+        viewModel.deletedServer = server
+        viewModel.serverRepository.deleteServer(id)
+        viewModel.refreshServers()
         result.postValue(true)
     }
 }
 
 /** Undo of a delete: stores the deleted server again. */
-class ServerUpdateCoroutine(private val state: ServerListViewModel, private val result: MutableLiveData<Boolean>, private val server: Server?) : suspend (CoroutineScope) -> Unit {
+class RestoreServerCoroutine(private val viewModel: ServerListViewModel, private val result: MutableLiveData<Boolean>, private val server: Server?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (server != null) state.serverRepository.addServer(server)
-        state.refreshServers()
+        if (server != null) viewModel.serverRepository.addServer(server)
+        viewModel.refreshServers()
         result.postValue(server != null)
     }
 }
 
 /** Disables a server (also the undo of an enable). */
-class ServerStatusCoroutine(private val state: ServerListViewModel, private val id: Int, private val result: MutableLiveData<Boolean>) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = state.setStatus(id, ServerStatus.DISABLED, result)
+class DisableServerCoroutine(private val viewModel: ServerListViewModel, private val id: Int, private val result: MutableLiveData<Boolean>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.setStatus(id, ServerStatus.DISABLED, result)
 }
 
 /** Enables a server: its status becomes UNKNOWN until the next check (also the undo of a disable). */
-class ServerUnknownStatusCoroutine(private val state: ServerListViewModel, private val id: Int, private val result: MutableLiveData<Boolean>) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = state.setStatus(id, ServerStatus.UNKNOWN, result)
+class EnableServerCoroutine(private val viewModel: ServerListViewModel, private val id: Int, private val result: MutableLiveData<Boolean>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.setStatus(id, ServerStatus.UNKNOWN, result)
 }
 
 suspend fun ServerListViewModel.setStatus(id: Int, status: ServerStatus, result: MutableLiveData<Boolean>) {
@@ -65,9 +65,9 @@ suspend fun ServerListViewModel.testStatus(server: Server, result: MutableLiveDa
     result.postValue(true)
 }
 
-suspend fun ServerListViewModel.updateToUnknown(id: Int, result: MutableLiveData<Boolean>) = setStatus(id, ServerStatus.UNKNOWN, result)
+suspend fun ServerListViewModel.enableServer(id: Int, result: MutableLiveData<Boolean>) = setStatus(id, ServerStatus.UNKNOWN, result)
 
-suspend fun ServerListViewModel.updateToPending(id: Int, result: MutableLiveData<Boolean>) = setStatus(id, ServerStatus.DISABLED, result)
+suspend fun ServerListViewModel.disableServer(id: Int, result: MutableLiveData<Boolean>) = setStatus(id, ServerStatus.DISABLED, result)
 
 /** Moves every server of folder [oldName] to [newName]. */
 fun ServerListViewModel.renameFolder(oldName: String, newName: String) {

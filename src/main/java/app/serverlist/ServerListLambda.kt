@@ -24,20 +24,20 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import widget.WidgetRefresher
 
-// Shared callback for the server list screen; `id` selects which handler runs.
-class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<Any>(1), Function1<Any?, Any> {
+// Shared callback for the server list screen; `kind` selects which handler runs.
+class ServerListLambda(val fragment: ServerListFragment, val kind: Int) : Lambda<Any>(1), Function1<Any?, Any> {
 
     override fun invoke(arg: Any?): Any {
-        if (id == 0) {
+        if (kind == 0) {
             // The argument is a position in the shown (filtered) list; folder rows are skipped, and
             // nothing happens while the list value is null.
             val itemPos = (arg as Number).toInt()
-            val item = fragment.getServerListViewModel().serverItems.value?.get(itemPos)
+            val item = fragment.getServerListViewModel().visibleServerItems.value?.get(itemPos)
             (item as? ServerItemServer)?.let {
-                fragment.loadServer(it.server.id)
+                fragment.deleteServer(it.server.id)
             }
             return Unit
-        } else if (id == 1) {
+        } else if (kind == 1) {
             val serverItems = arg as List<ServerItem>
             // Only server rows are counted, so folder headers never add to any status total.
             fragment.binding.onlineCount.setCount(serverItems.count { it is ServerItemServer && it.server.status === ServerStatus.ONLINE })
@@ -49,7 +49,7 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             // Widgets are refreshed on every list emission, not only when a count changes.
             WidgetRefresher.refreshWidgets(fragment.requireContext())
             return Unit
-        } else if (id == 2) {
+        } else if (kind == 2) {
             val serverAdapter = fragment.serverAdapter
             val newItems = arg as ArrayList<ServerItem>
 
@@ -68,19 +68,19 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             diff.dispatchUpdatesTo(serverAdapter)
 
             return Unit
-        } else if (id == 3) {
-            // Anything other than a Boolean true, including null, counts as not loading.
-            val isLoading = arg == true
-            fragment.binding.loadingIndicator.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
-            // INVISIBLE keeps the list's layout space while loading, unlike the other views that
+        } else if (kind == 3) {
+            // Anything other than a Boolean true, including null, counts as not empty.
+            val isEmpty = arg == true
+            fragment.binding.loadingIndicator.setVisibility(if (isEmpty) View.VISIBLE else View.GONE)
+            // INVISIBLE keeps the list's layout space while empty, unlike the other views that
             // are GONE.
-            fragment.binding.recyclerView.setVisibility(if (isLoading) View.INVISIBLE else View.VISIBLE)
-            fragment.binding.recyclerView.setEnabled(!isLoading)
-            fragment.binding.filtersLayout.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
-            fragment.binding.bottomAppBar.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
-            fragment.binding.addButton.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
+            fragment.binding.recyclerView.setVisibility(if (isEmpty) View.INVISIBLE else View.VISIBLE)
+            fragment.binding.recyclerView.setEnabled(!isEmpty)
+            fragment.binding.filtersLayout.setVisibility(if (isEmpty) View.GONE else View.VISIBLE)
+            fragment.binding.bottomAppBar.setVisibility(if (isEmpty) View.GONE else View.VISIBLE)
+            fragment.binding.addButton.setVisibility(if (isEmpty) View.GONE else View.VISIBLE)
             return Unit
-        } else if (id == 4) {
+        } else if (kind == 4) {
             val serverAdapter = fragment.serverAdapter
             val statusMap = arg as HashMap<Int, ServerUpdate>
 
@@ -109,40 +109,40 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             }
 
             return Unit
-        } else if (id == 5) {
-            // Add controls stay disabled until the servers have loaded.
-            val serversLoaded = arg == true
-            fragment.binding.fab.setEnabled(serversLoaded)
-            fragment.binding.addButton.setEnabled(serversLoaded)
-            if (serversLoaded) {
+        } else if (kind == 5) {
+            // Refresh and add stay disabled while empty or checking.
+            val enabled = arg == true
+            fragment.binding.fab.setEnabled(enabled)
+            fragment.binding.addButton.setEnabled(enabled)
+            if (enabled) {
                 fragment.binding.fab.show()
             } else {
                 fragment.binding.fab.hide()
             }
 
             return Unit
-        } else if (id == 6) {
+        } else if (kind == 6) {
             val server = arg as Server
 
             val action = ActionServerListToServer(server.name, server.id)
             navigate(fragment, action)
             return Unit
-        } else if (id == 7) {
+        } else if (kind == 7) {
             fragment.binding.errorText.setVisibility(if (arg == true) View.VISIBLE else View.INVISIBLE)
             return Unit
-        } else if (id == 8) {
+        } else if (kind == 8) {
             val errorStr = arg as String?
 
             fragment.binding.errorText.setText(errorStr ?: fragment.getString(2131886211))
             return Unit
-        } else if (id == 9) {
-            ServerListFragment.createAnchoredPopup(fragment, 2131886475).show()
+        } else if (kind == 9) {
+            ServerListFragment.createAnchoredSnackbar(fragment, 2131886475).show()
             fragment.getServerListViewModel().refreshServers()
             return Unit
-        } else if (id == 10) {
+        } else if (kind == 10) {
             val folderName = arg as String
 
-            val listLiveData = fragment.getServerListViewModel().filteredServers
+            val listLiveData = fragment.getServerListViewModel().serverItems
 
             // Copies into a fresh list so the LiveData receives a different instance; a null value
             // is treated as an empty list, and the list is re-emitted even when no folder matches.
@@ -157,41 +157,41 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             }
             listLiveData.setValue(newList)
             return Unit
-        } else if (id == 11) {
-            ServerListFragment.createAnchoredPopup(fragment, 2131886487).show()
+        } else if (kind == 11) {
+            ServerListFragment.createAnchoredSnackbar(fragment, 2131886487).show()
             fragment.getServerListViewModel().refreshServers()
             return Unit
-        } else if (id == 12) {
+        } else if (kind == 12) {
             val payload = arg as EventPayload
 
-            // A missing or non-Int SERVER_ID becomes -1, and no ping is sent.
+            // A missing or non-Int SERVER_ID becomes -1, and no server is deleted.
             val serverId = (payload.data["SERVER_ID"] as? Int) ?: -1
             if (serverId >= 0) {
-                fragment.loadServer(serverId)
+                fragment.deleteServer(serverId)
             }
             return Unit
-        } else if (id == 13) {
+        } else if (kind == 13) {
             val event = arg as MessageEvent
 
-            event.messageRes?.let { ServerListFragment.createAnchoredPopup(fragment, it).show() }
+            event.messageRes?.let { ServerListFragment.createAnchoredSnackbar(fragment, it).show() }
             fragment.getServerListViewModel().reloadGrouping()
             return Unit
-        } else if (id == 14) {
+        } else if (kind == 14) {
             fragment.getServerListViewModel().reloadGrouping()
             return Unit
-        } else if (id == 15) {
-            val remainingValue = arg as Int?
+        } else if (kind == 15) {
+            val warningCount = arg as Int?
 
-            val remaining = remainingValue ?: 0
-            fragment.binding.serversSettingsAlertBadge.setVisibility(if (remaining <= 0) View.GONE else View.VISIBLE)
-            fragment.binding.serversSettingsAlertBadge.setText(remainingValue.toString())
+            val count = warningCount ?: 0
+            fragment.binding.serversSettingsAlertBadge.setVisibility(if (count <= 0) View.GONE else View.VISIBLE)
+            fragment.binding.serversSettingsAlertBadge.setText(warningCount.toString())
             return Unit
-        } else if (id == 16) {
+        } else if (kind == 16) {
             val server = arg as Server
 
             navigate(fragment, NavigationHelper.createAction(server.id, 2))
             return true
-        } else if (id == 17) {
+        } else if (kind == 17) {
             val testServer = arg as Server
 
             val vm = fragment.getServerListViewModel()
@@ -203,38 +203,38 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             // is bound to the view lifecycle, so it stops with the view.
             result.observe(fragment.viewLifecycleOwner, ForwardingObserver(1, ServerListLambda(fragment, 22)))
             return true
-        } else if (id == 18) {
+        } else if (kind == 18) {
             val server = arg as Server
 
-            fragment.loadServer(server.id)
+            fragment.deleteServer(server.id)
             return true
-        } else if (id == 19) {
+        } else if (kind == 19) {
             val server = arg as Server
 
-            val refreshUnknownId = server.id
+            val serverId = server.id
 
             val vm = fragment.getServerListViewModel()
             val result = MutableLiveData<Boolean>()
             vm.viewModelScope.launch {
-                vm.updateToUnknown(refreshUnknownId, result)
+                vm.enableServer(serverId, result)
             }
             // The trailing argument selects the variant of the confirm-dialog observer: 1 here, 0
             // for the pending update.
-            result.observe(fragment.viewLifecycleOwner, ForwardingObserver(1, ServerListConfirmDialogObserver(fragment, refreshUnknownId, 1)))
+            result.observe(fragment.viewLifecycleOwner, ForwardingObserver(1, ServerListConfirmDialogObserver(fragment, serverId, 1)))
             return true
-        } else if (id == 20) {
+        } else if (kind == 20) {
             val server = arg as Server
 
-            val showRefreshServerId = server.id
+            val serverId = server.id
             val vm = fragment.getServerListViewModel()
             val result = MutableLiveData<Boolean>()
             vm.viewModelScope.launch {
-                vm.updateToPending(showRefreshServerId, result)
+                vm.disableServer(serverId, result)
             }
 
-            result.observe(fragment.viewLifecycleOwner, ForwardingObserver(1, ServerListConfirmDialogObserver(fragment, showRefreshServerId, 0)))
+            result.observe(fragment.viewLifecycleOwner, ForwardingObserver(1, ServerListConfirmDialogObserver(fragment, serverId, 0)))
             return true
-        } else if (id == 21) {
+        } else if (kind == 21) {
             val folderName = arg as String
 
             // Without the FOLDERS feature the folder dialog is not shown and nothing else happens.
@@ -250,14 +250,14 @@ class ServerListLambda(val fragment: ServerListFragment, val id: Int) : Lambda<A
             }
 
             return Unit
-        } else if (id == 22) {
+        } else if (kind == 22) {
             if (arg == true) {
-                ServerListFragment.createAnchoredPopup(fragment, 2131886476).show()
+                ServerListFragment.createAnchoredSnackbar(fragment, 2131886476).show()
             }
             return Unit
         } else {
             if (arg == true) {
-                ServerListFragment.createAnchoredPopup(fragment, 2131886477).apply {
+                ServerListFragment.createAnchoredSnackbar(fragment, 2131886477).apply {
                     setAction(R.string.undo, ServerListClickListener(fragment, 6))
                 }.show()
             }

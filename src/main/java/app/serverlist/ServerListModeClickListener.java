@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the popup opened by ServerListConfirmDialogObserver. Mode 0 starts
- * ServerUnknownStatusCoroutine, and any other mode starts ServerStatusCoroutine, for serverId.
+ * EnableServerCoroutine, and any other mode starts DisableServerCoroutine, for serverId.
  */
 public final class ServerListModeClickListener implements View.OnClickListener {
     public final int mode;
@@ -41,7 +41,7 @@ public final class ServerListModeClickListener implements View.OnClickListener {
                 viewModel.getClass();
                 // A new LiveData is created on every click and passed only to the coroutine.
                 MutableLiveData liveData = new MutableLiveData();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerUnknownStatusCoroutine(viewModel, i, liveData));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnableServerCoroutine(viewModel, i, liveData));
                 return;
             }
             default: {
@@ -51,7 +51,7 @@ public final class ServerListModeClickListener implements View.OnClickListener {
                 int i = this.serverId;
                 viewModel.getClass();
                 MutableLiveData liveData = new MutableLiveData();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerStatusCoroutine(viewModel, i, liveData));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisableServerCoroutine(viewModel, i, liveData));
                 return;
             }
         }

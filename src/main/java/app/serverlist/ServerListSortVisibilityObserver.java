@@ -39,7 +39,7 @@ public final class ServerListSortVisibilityObserver extends Lambda implements Fu
             case 1: {
                 // True only when the input is TRUE and the list-empty flag holds FALSE. A null
                 // flag also gives false.
-                Boolean visible = Intrinsics.areEqual(isActive, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getServerListViewModel().groupByFolder.getValue(), Boolean.FALSE);
+                Boolean visible = Intrinsics.areEqual(isActive, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getServerListViewModel().isListEmpty.getValue(), Boolean.FALSE);
                 this.result.setValue(visible);
                 return Unit.INSTANCE;
             }
@@ -49,7 +49,7 @@ public final class ServerListSortVisibilityObserver extends Lambda implements Fu
                 return Unit.INSTANCE;
             }
             default: {
-                Boolean visible = Intrinsics.areEqual(isActive, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getServerListViewModel().groupByFolder.getValue(), Boolean.FALSE);
+                Boolean visible = Intrinsics.areEqual(isActive, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getServerListViewModel().isListEmpty.getValue(), Boolean.FALSE);
                 this.result.setValue(visible);
                 return Unit.INSTANCE;
             }

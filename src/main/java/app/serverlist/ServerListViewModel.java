@@ -45,27 +45,27 @@ public final class ServerListViewModel extends ViewModel {
    public final ServerRepository serverRepository;
    public final SettingRepository settingsRepository;
    public final BillingRepository billingRepository;
-   public final CoroutineContext scope;
-   public final CoroutineContext backgroundScope;
-   public final MutableLiveData<Boolean> getRefreshing;
-   public Server selectedServer;
+   public final CoroutineContext dispatcher;
+   public final CoroutineContext backgroundDispatcher;
+   public final MutableLiveData<Boolean> refreshing;
+   public Server deletedServer;
    public boolean isGroupByFolder;
    public SortBy serverSort;
    public OrderBy serverOrderBy;
    public boolean compactMode;
-   public final MutableLiveData<List<ServerItem>> filteredServers;
-   public final LiveData<ArrayList<ServerItem>> serverItems;
-   public final MutableLiveData<Boolean> groupByFolder;
+   public final MutableLiveData<List<ServerItem>> serverItems;
+   public final LiveData<ArrayList<ServerItem>> visibleServerItems;
+   public final MutableLiveData<Boolean> isListEmpty;
 
-   public ServerListViewModel(ServerStatusRefreshService serverStatusRefreshService, ServerRepository serverRepository, SettingRepository settingsRepository, BillingRepository billingRepository) {
+   public ServerListViewModel(ServerStatusRefreshService refreshService, ServerRepository serverRepository, SettingRepository settingsRepository, BillingRepository billingRepository) {
       super();
-      this.refreshService = serverStatusRefreshService;
+      this.refreshService = refreshService;
       this.serverRepository = serverRepository;
       this.settingsRepository = settingsRepository;
       this.billingRepository = billingRepository;
-      this.scope = Dispatchers.getIO();
-      this.backgroundScope = Dispatchers.getIO();
-      this.getRefreshing = new MutableLiveData<>();
+      this.dispatcher = Dispatchers.getIO();
+      this.backgroundDispatcher = Dispatchers.getIO();
+      this.refreshing = new MutableLiveData<>();
       // A stored name that matches no value falls back to the default.
       SortBy sort = ServerDefaults.DEFAULT_SORT;
       String saved = ((SettingsRepository)settingsRepository).prefs.sharedPreferences.getString("SERVER_SORT", null);
@@ -127,11 +127,11 @@ public final class ServerListViewModel extends ViewModel {
       this.serverOrderBy = order;
       this.compactMode = ((SettingsRepository)this.settingsRepository).prefs.sharedPreferences.getBoolean("IS_COMPACT", false);
       MutableLiveData servers = new MutableLiveData();
-      this.filteredServers = servers;
+      this.serverItems = servers;
       // The name and descriptor strings describe filterServerItems and must stay in step with its
       // signature.
-      this.serverItems = Transformations.map(servers, new ServerListItemFilter(1, this, ServerListViewModel.class, "filterServerItems", "filterServerItems(Ljava/util/List;)Ljava/util/ArrayList;", 0));
-      this.groupByFolder = new MutableLiveData<>((Boolean)null);
+      this.visibleServerItems = Transformations.map(servers, new ServerListItemFilter(1, this, ServerListViewModel.class, "filterServerItems", "filterServerItems(Ljava/util/List;)Ljava/util/ArrayList;", 0));
+      this.isListEmpty = new MutableLiveData<>((Boolean)null);
       Feature2 folders = Feature2.FOLDERS;
       boolean grouped;
       // Grouping needs both the paid FOLDERS feature and the stored setting. Without the feature,
@@ -163,7 +163,7 @@ public final class ServerListViewModel extends ViewModel {
 
    public final void refreshServers() {
       // Marks the list as refreshing before the reload is launched.
-      this.getRefreshing.postValue(true);
+      this.refreshing.postValue(true);
       BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerListUpdater(this));
    }
 }

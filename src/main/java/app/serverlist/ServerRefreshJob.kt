@@ -4,16 +4,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-class ServerRefreshJob(private val state: ServerListViewModel) : suspend (CoroutineScope) -> Unit {
+class ServerRefreshJob(private val viewModel: ServerListViewModel) : suspend (CoroutineScope) -> Unit {
 
 	override suspend fun invoke(scope: CoroutineScope) {
-		val servers = state.serverRepository.getSortedServers(state.serverSort, state.serverOrderBy)
+		val servers = viewModel.serverRepository.getSortedServers(viewModel.serverSort, viewModel.serverOrderBy)
 
 		// Disabled servers are skipped. The rest are pinged concurrently, and this returns only
 		// after every ping finishes.
 		servers
 			.filterNot { it.isDisabled() }
-			.map { s -> scope.async { ServerPingCoroutine(state, server = s).invoke(scope) } }
+			.map { s -> scope.async { ServerPingCoroutine(viewModel, server = s).invoke(scope) } }
 			.awaitAll()
 	}
 }

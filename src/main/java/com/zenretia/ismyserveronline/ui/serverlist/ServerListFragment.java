@@ -8,7 +8,7 @@ import app.serverlist.ServerListClickListener;
 import app.serverlist.ServerListLambda;
 import app.serverlist.ServerListSortVisibilityObserver;
 import app.serverlist.ServerListViewModel;
-import app.serverlist.ServerLoadCoroutine;
+import app.serverlist.DeleteServerCoroutine;
 import app.serverlist.ServerRefreshListener;
 
 import kotlin.Lazy;
@@ -68,25 +68,25 @@ import ui.viewmodel.MainViewModel;
  */
 public final class ServerListFragment extends Fragment {
     public FragmentServerListBinding binding;
-    public final Lazy countViewModel;
+    public final Lazy mainViewModel;
     public final Lazy serverListViewModel;
     public ServerListAdapter serverAdapter;
 
     public ServerListFragment() {
         super();
-        // Two view models, each held in a Lazy built from its own args provider and read through
+        // Two view models, each held in a Lazy built from its own owner provider and read through
         // getValue in the getters below.
-        final FragmentArgsProvider args = new FragmentArgsProvider(3, this);
-        this.countViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), args).invoke());
-        final FragmentArgsProvider serverListArgs = new FragmentArgsProvider(4, this);
-        this.serverListViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(ServerListViewModel.class), Bundle::new, serverListArgs, null));
+        final FragmentArgsProvider mainOwner = new FragmentArgsProvider(3, this);
+        this.mainViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), mainOwner).invoke());
+        final FragmentArgsProvider serverListOwner = new FragmentArgsProvider(4, this);
+        this.serverListViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(ServerListViewModel.class), Bundle::new, serverListOwner, null));
     }
 
     /**
-     * Backed by countViewModel, the first holder built in the constructor, despite the field name.
+     * Backed by mainViewModel, the first holder built in the constructor.
      */
     public final MainViewModel getMainViewModel() {
-        return (MainViewModel) this.countViewModel.getValue();
+        return (MainViewModel) this.mainViewModel.getValue();
     }
 
     public final ServerListViewModel getServerListViewModel() {
@@ -95,15 +95,15 @@ public final class ServerListFragment extends Fragment {
 
     /**
      * Deletes one server by id in the view model's scope on its dispatcher, keeping it for the undo;
-     * the result comes back through a fresh holder per call rather than a return value.
+     * the result comes back through a fresh LiveData per call rather than a return value.
      */
-    public final void loadServer(final int position) {
+    public final void deleteServer(final int serverId) {
         ServerListViewModel serverListViewModel = this.getServerListViewModel();
         serverListViewModel.getClass();
-        final MutableLiveData holder = new MutableLiveData();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(serverListViewModel), serverListViewModel.scope, CoroutineStart.DEFAULT, new ServerLoadCoroutine(serverListViewModel, position, holder));
+        final MutableLiveData result = new MutableLiveData();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(serverListViewModel), serverListViewModel.dispatcher, CoroutineStart.DEFAULT, new DeleteServerCoroutine(serverListViewModel, serverId, result));
         // Each call adds one more observer, tied to the same owner as the observations in onViewCreated.
-        holder.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 23)));
+        result.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 23)));
     }
 
     @Override
@@ -121,18 +121,18 @@ public final class ServerListFragment extends Fragment {
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final Context context = this.requireContext();
-        final ServerListLambda lambda0 = new ServerListLambda(this, 6);
-        final ServerListLambda lambda1 = new ServerListLambda(this, 10);
-        final ServerListLambda lambda2 = new ServerListLambda(this, 16);
-        final ServerListLambda lambda3 = new ServerListLambda(this, 17);
-        final ServerListLambda lambda4 = new ServerListLambda(this, 18);
-        final ServerListLambda lambda5 = new ServerListLambda(this, 19);
-        final ServerListLambda lambda6 = new ServerListLambda(this, 20);
-        final ServerListLambda lambda7 = new ServerListLambda(this, 21);
+        final ServerListLambda onServerClick = new ServerListLambda(this, 6);
+        final ServerListLambda onFolderClick = new ServerListLambda(this, 10);
+        final ServerListLambda onServerEdit = new ServerListLambda(this, 16);
+        final ServerListLambda onServerTestStatus = new ServerListLambda(this, 17);
+        final ServerListLambda onServerDelete = new ServerListLambda(this, 18);
+        final ServerListLambda onServerEnable = new ServerListLambda(this, 19);
+        final ServerListLambda onServerDisable = new ServerListLambda(this, 20);
+        final ServerListLambda onFolderRename = new ServerListLambda(this, 21);
         // Compact mode reaches the adapter only through its constructor, so it is read once per
         // call of onViewCreated.
         final boolean compactMode = this.getServerListViewModel().compactMode;
-        final ServerListAdapter serverListAdapter = new ServerListAdapter(context, lambda0, lambda1, lambda2, lambda3, lambda4, lambda5, lambda6, lambda7, compactMode);
+        final ServerListAdapter serverListAdapter = new ServerListAdapter(context, onServerClick, onFolderClick, onServerEdit, onServerTestStatus, onServerDelete, onServerEnable, onServerDisable, onFolderRename, compactMode);
         final FragmentServerListBinding layoutBinding = this.binding;
         if (layoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -167,31 +167,31 @@ public final class ServerListFragment extends Fragment {
         // attaches the touch helper to the list, detaching it from any previous one first
         touchHelper.attachToRecyclerView(serversList);
         // All observers use the view's lifecycle owner, so each is removed together with that owner.
-        this.getServerListViewModel().filteredServers.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 1)));
-        this.getServerListViewModel().serverItems.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 2)));
-        this.getServerListViewModel().groupByFolder.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 3)));
+        this.getServerListViewModel().serverItems.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 1)));
+        this.getServerListViewModel().visibleServerItems.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 2)));
+        this.getServerListViewModel().isListEmpty.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 3)));
         this.getMainViewModel().serverStatuses.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 4)));
-        // Recomputed whenever servers or fabShown changes; both source observers share this
+        // Recomputed whenever isListEmpty or autoRefreshPaused changes; both source observers share this
         // mediator and differ only in their last argument.
-        final MediatorLiveData mediatorCountLive = new MediatorLiveData();
-        final MutableLiveData servers = this.getServerListViewModel().groupByFolder;
-        final ServerListSortVisibilityObserver serversObserver = new ServerListSortVisibilityObserver(mediatorCountLive, this, 0);
-        mediatorCountLive.addSource(servers, new ForwardingObserver(1, serversObserver));
-        final LiveData fabShown = this.getMainViewModel().autoRefreshPaused;
-        final ServerListSortVisibilityObserver fabShownObserver = new ServerListSortVisibilityObserver(mediatorCountLive, this, 1);
-        mediatorCountLive.addSource(fabShown, new ForwardingObserver(1, fabShownObserver));
+        final MediatorLiveData refreshEnabled = new MediatorLiveData();
+        final MutableLiveData isListEmpty = this.getServerListViewModel().isListEmpty;
+        final ServerListSortVisibilityObserver isListEmptyObserver = new ServerListSortVisibilityObserver(refreshEnabled, this, 0);
+        refreshEnabled.addSource(isListEmpty, new ForwardingObserver(1, isListEmptyObserver));
+        final LiveData autoRefreshPaused = this.getMainViewModel().autoRefreshPaused;
+        final ServerListSortVisibilityObserver autoRefreshPausedObserver = new ServerListSortVisibilityObserver(refreshEnabled, this, 1);
+        refreshEnabled.addSource(autoRefreshPaused, new ForwardingObserver(1, autoRefreshPausedObserver));
         // The mediator is observed only after both sources are added, so its first delivery
         // already reflects both.
-        mediatorCountLive.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 5)));
-        // Same pattern, combining servers with countState for lambda 7.
-        final MediatorLiveData mediatorCountLive2 = new MediatorLiveData();
-        final MutableLiveData servers2 = this.getServerListViewModel().groupByFolder;
-        final ServerListSortVisibilityObserver serversObserver2 = new ServerListSortVisibilityObserver(mediatorCountLive2, this, 2);
-        mediatorCountLive2.addSource(servers2, new ForwardingObserver(1, serversObserver2));
-        final MutableLiveData countState = this.getMainViewModel().autoRefreshEnabled;
-        final ServerListSortVisibilityObserver countStateObserver = new ServerListSortVisibilityObserver(mediatorCountLive2, this, 3);
-        mediatorCountLive2.addSource(countState, new ForwardingObserver(1, countStateObserver));
-        mediatorCountLive2.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 7)));
+        refreshEnabled.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 5)));
+        // Same pattern, combining isListEmpty with autoRefreshEnabled for lambda 7.
+        final MediatorLiveData refreshTimeVisible = new MediatorLiveData();
+        final MutableLiveData isListEmpty2 = this.getServerListViewModel().isListEmpty;
+        final ServerListSortVisibilityObserver isListEmptyObserver2 = new ServerListSortVisibilityObserver(refreshTimeVisible, this, 2);
+        refreshTimeVisible.addSource(isListEmpty2, new ForwardingObserver(1, isListEmptyObserver2));
+        final MutableLiveData autoRefreshEnabled = this.getMainViewModel().autoRefreshEnabled;
+        final ServerListSortVisibilityObserver autoRefreshEnabledObserver = new ServerListSortVisibilityObserver(refreshTimeVisible, this, 3);
+        refreshTimeVisible.addSource(autoRefreshEnabled, new ForwardingObserver(1, autoRefreshEnabledObserver));
+        refreshTimeVisible.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 7)));
         this.getMainViewModel().autoRefreshTime.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 8)));
         final FragmentServerListBinding binding3 = this.binding;
         if (binding3 == null) {
@@ -257,8 +257,8 @@ public final class ServerListFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // 0 is BottomAppBar's center alignment mode for the FAB.
-        binding10.bottomAppBar.setFabAlignmentMode(0);
+        // The FAB sits in the centre of the bottom app bar.
+        binding10.bottomAppBar.setFabAlignmentMode(BottomAppBar.FAB_ALIGNMENT_MODE_CENTER);
         // Add, edit and delete events are observed separately, each with its own lambda.
         this.getMainViewModel().getRequestState(EventType.SERVER_ADDED).observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 9)));
         this.getMainViewModel().getRequestState(EventType.SERVER_EDITED).observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 11)));
@@ -285,8 +285,8 @@ public final class ServerListFragment extends Fragment {
             final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, 2131231325);
             if (swipeRefreshLayout != null) {
                 missingId = 2131231337;
-                final AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231337);
-                if (appCompatImageButton != null) {
+                final AppCompatImageButton addButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231337);
+                if (addButton != null) {
                     missingId = 2131231338;
                     final Button button = (Button) ViewBindings.findChildViewById(inflate, 2131231338);
                     if (button != null) {
@@ -297,8 +297,8 @@ public final class ServerListFragment extends Fragment {
                             // as root and as its coordinatorLayout field.
                             final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                             missingId = 2131231341;
-                            final ServerCountView serverCountView = (ServerCountView) ViewBindings.findChildViewById(inflate, 2131231341);
-                            if (serverCountView != null) {
+                            final ServerCountView errorCount = (ServerCountView) ViewBindings.findChildViewById(inflate, 2131231341);
+                            if (errorCount != null) {
                                 missingId = 2131231342;
                                 final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231342);
                                 if (textView != null) {
@@ -306,45 +306,45 @@ public final class ServerListFragment extends Fragment {
                                     final Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, 2131231343);
                                     if (guideline != null) {
                                         missingId = 2131231344;
-                                        final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131231344);
-                                        if (constraintLayout != null) {
+                                        final ConstraintLayout filtersLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131231344);
+                                        if (filtersLayout != null) {
                                             missingId = 2131231345;
-                                            final AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231345);
-                                            if (appCompatImageButton2 != null) {
+                                            final AppCompatImageButton layoutImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231345);
+                                            if (layoutImageButton != null) {
                                                 missingId = 2131231346;
-                                                final ServerCountView serverCountView2 = (ServerCountView) ViewBindings.findChildViewById(inflate, 2131231346);
-                                                if (serverCountView2 != null) {
+                                                final ServerCountView offlineCount = (ServerCountView) ViewBindings.findChildViewById(inflate, 2131231346);
+                                                if (offlineCount != null) {
                                                     missingId = 2131231347;
-                                                    final ServerCountView serverCountView3 = (ServerCountView) ViewBindings.findChildViewById(inflate, 2131231347);
-                                                    if (serverCountView3 != null) {
+                                                    final ServerCountView onlineCount = (ServerCountView) ViewBindings.findChildViewById(inflate, 2131231347);
+                                                    if (onlineCount != null) {
                                                         missingId = 2131231348;
                                                         final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131231348);
                                                         if (recyclerView != null) {
                                                             missingId = 2131231349;
-                                                            final FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, 2131231349);
-                                                            if (floatingActionButton != null) {
+                                                            final FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(inflate, 2131231349);
+                                                            if (fab != null) {
                                                                 missingId = 2131231350;
-                                                                final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131231350);
-                                                                if (textView2 != null) {
+                                                                final TextView errorText = (TextView) ViewBindings.findChildViewById(inflate, 2131231350);
+                                                                if (errorText != null) {
                                                                     missingId = 2131231351;
-                                                                    final TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131231351);
-                                                                    if (textView3 != null) {
+                                                                    final TextView serversSettingsAlertBadge = (TextView) ViewBindings.findChildViewById(inflate, 2131231351);
+                                                                    if (serversSettingsAlertBadge != null) {
                                                                         missingId = 2131231352;
-                                                                        final AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231352);
-                                                                        if (appCompatImageButton3 != null) {
+                                                                        final AppCompatImageButton startImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231352);
+                                                                        if (startImageButton != null) {
                                                                             missingId = 2131231353;
-                                                                            final AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231353);
-                                                                            if (appCompatImageButton4 != null) {
+                                                                            final AppCompatImageButton endImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231353);
+                                                                            if (endImageButton != null) {
                                                                                 missingId = 2131231354;
-                                                                                final ServerCountView serverCountView4 = (ServerCountView) ViewBindings.findChildViewById(inflate, 2131231354);
-                                                                                if (serverCountView4 != null) {
+                                                                                final ServerCountView timeoutCount = (ServerCountView) ViewBindings.findChildViewById(inflate, 2131231354);
+                                                                                if (timeoutCount != null) {
                                                                                     missingId = 2131231355;
-                                                                                    final CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, 2131231355);
-                                                                                    if (cardView != null) {
+                                                                                    final CardView loadingIndicator = (CardView) ViewBindings.findChildViewById(inflate, 2131231355);
+                                                                                    if (loadingIndicator != null) {
                                                                                         missingId = 2131231356;
-                                                                                        final ServerCountView serverCountView5 = (ServerCountView) ViewBindings.findChildViewById(inflate, 2131231356);
-                                                                                        if (serverCountView5 != null) {
-                                                                                            this.binding = new FragmentServerListBinding(coordinatorLayout, bottomAppBar, swipeRefreshLayout, appCompatImageButton, button, appBarLayout, coordinatorLayout, serverCountView, constraintLayout, appCompatImageButton2, serverCountView2, serverCountView3, recyclerView, floatingActionButton, textView2, textView3, appCompatImageButton3, appCompatImageButton4, serverCountView4, cardView, serverCountView5);
+                                                                                        final ServerCountView unknownCount = (ServerCountView) ViewBindings.findChildViewById(inflate, 2131231356);
+                                                                                        if (unknownCount != null) {
+                                                                                            this.binding = new FragmentServerListBinding(coordinatorLayout, bottomAppBar, swipeRefreshLayout, addButton, button, appBarLayout, coordinatorLayout, errorCount, filtersLayout, layoutImageButton, offlineCount, onlineCount, recyclerView, fab, errorText, serversSettingsAlertBadge, startImageButton, endImageButton, timeoutCount, loadingIndicator, unknownCount);
                                                                                             Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                                                                                             return coordinatorLayout;
                                                                                         }
@@ -374,18 +374,18 @@ public final class ServerListFragment extends Fragment {
     }
 
     /**
-     * Builds a popup anchored above the FAB when fabShown is TRUE and above the bottom app bar
-     * otherwise; the two ids are the ones onCreateView binds to fab and bottomAppBar.
+     * Builds a snackbar anchored above the FAB when autoRefreshPaused is TRUE and above the bottom
+     * app bar otherwise; the two ids are the ones onCreateView binds to fab and bottomAppBar.
      */
-    public static final Snackbar createAnchoredPopup(final ServerListFragment serverListFragment, int resId) {
-        // A null fabShown value compares unequal to TRUE, so an unset state anchors to the bottom
-        // app bar.
+    public static final Snackbar createAnchoredSnackbar(final ServerListFragment serverListFragment, int resId) {
+        // A null autoRefreshPaused value compares unequal to TRUE, so an unset state anchors to the
+        // bottom app bar.
         final int anchorViewId = Intrinsics.areEqual((Boolean) serverListFragment.getMainViewModel().autoRefreshPaused.getValue(), Boolean.TRUE) ? 2131231349 : 2131231254;
         final FragmentServerListBinding binding = serverListFragment.binding;
         if (binding != null) {
             final Snackbar snackbar = Snackbar.make(binding.coordinatorLayout, resId, Snackbar.LENGTH_SHORT);
             // The anchor is looked up in the coordinator; if no view with that id is found there,
-            // the call throws instead of showing an unanchored popup.
+            // the call throws instead of showing an unanchored snackbar.
             final View viewById = binding.coordinatorLayout.findViewById(anchorViewId);
             if (viewById != null) {
                 // Any earlier anchor is released before replacing it so it no longer listens to
