@@ -220,7 +220,7 @@ class ServerListLambda(val fragment: ServerListFragment, val kind: Int) : Lambda
             }
             // The trailing argument selects the variant of the confirm-dialog observer: 1 here, 0
             // for the pending update.
-            result.observe(fragment.viewLifecycleOwner, ForwardingObserver(1, ServerListConfirmDialogObserver(fragment, serverId, 1)))
+            result.observe(fragment.viewLifecycleOwner, ForwardingObserver(1, ServerToggleResultObserver(fragment, serverId, 1)))
             return true
         } else if (kind == 20) {
             val server = arg as Server
@@ -232,7 +232,7 @@ class ServerListLambda(val fragment: ServerListFragment, val kind: Int) : Lambda
                 vm.disableServer(serverId, result)
             }
 
-            result.observe(fragment.viewLifecycleOwner, ForwardingObserver(1, ServerListConfirmDialogObserver(fragment, serverId, 0)))
+            result.observe(fragment.viewLifecycleOwner, ForwardingObserver(1, ServerToggleResultObserver(fragment, serverId, 0)))
             return true
         } else if (kind == 21) {
             val folderName = arg as String

@@ -18,38 +18,38 @@ public final class ServerListSortVisibilityObserver extends Lambda implements Fu
     public final MediatorLiveData result;
     public final ServerListFragment fragment;
 
-    public ServerListSortVisibilityObserver(MediatorLiveData result, ServerListFragment serverListFragment, int i) {
+    public ServerListSortVisibilityObserver(MediatorLiveData result, ServerListFragment fragment, int mode) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
         this.result = result;
-        this.fragment = serverListFragment;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
-        Boolean isActive = (Boolean) value;
+        Boolean input = (Boolean) value;
         switch (this.mode) {
             case 0: {
                 // True only when the input is FALSE and autoRefreshPaused currently holds TRUE. A null input
                 // or a null autoRefreshPaused value gives false.
-                Boolean visible = Intrinsics.areEqual(isActive, Boolean.FALSE) && Intrinsics.areEqual(this.fragment.getMainViewModel().autoRefreshPaused.getValue(), Boolean.TRUE);
+                Boolean visible = Intrinsics.areEqual(input, Boolean.FALSE) && Intrinsics.areEqual(this.fragment.getMainViewModel().autoRefreshPaused.getValue(), Boolean.TRUE);
                 this.result.setValue(visible);
                 return Unit.INSTANCE;
             }
             case 1: {
                 // True only when the input is TRUE and the list-empty flag holds FALSE. A null
                 // flag also gives false.
-                Boolean visible = Intrinsics.areEqual(isActive, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getServerListViewModel().isListEmpty.getValue(), Boolean.FALSE);
+                Boolean visible = Intrinsics.areEqual(input, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getServerListViewModel().isListEmpty.getValue(), Boolean.FALSE);
                 this.result.setValue(visible);
                 return Unit.INSTANCE;
             }
             case 2: {
-                Boolean visible = Intrinsics.areEqual(isActive, Boolean.FALSE) && Intrinsics.areEqual(this.fragment.getMainViewModel().autoRefreshEnabled.getValue(), Boolean.TRUE);
+                Boolean visible = Intrinsics.areEqual(input, Boolean.FALSE) && Intrinsics.areEqual(this.fragment.getMainViewModel().autoRefreshEnabled.getValue(), Boolean.TRUE);
                 this.result.setValue(visible);
                 return Unit.INSTANCE;
             }
             default: {
-                Boolean visible = Intrinsics.areEqual(isActive, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getServerListViewModel().isListEmpty.getValue(), Boolean.FALSE);
+                Boolean visible = Intrinsics.areEqual(input, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getServerListViewModel().isListEmpty.getValue(), Boolean.FALSE);
                 this.result.setValue(visible);
                 return Unit.INSTANCE;
             }

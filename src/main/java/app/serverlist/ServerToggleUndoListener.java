@@ -13,21 +13,21 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for the popup opened by ServerListConfirmDialogObserver. Mode 0 starts
+ * Click handler for the popup opened by ServerToggleResultObserver. Mode 0 starts
  * EnableServerCoroutine, and any other mode starts DisableServerCoroutine, for serverId.
  */
-public final class ServerListModeClickListener implements View.OnClickListener {
+public final class ServerToggleUndoListener implements View.OnClickListener {
     public final int mode;
     public final ServerListFragment fragment;
     public final int serverId;
 
     /**
-     * The parameters do not follow the field order: i is the server id and i2 is the mode.
+     * The parameters do not follow the field order: serverId comes first and mode second.
      */
-    public ServerListModeClickListener(ServerListFragment serverListFragment, int i, int i2) {
-        this.mode = i2;
-        this.fragment = serverListFragment;
-        this.serverId = i;
+    public ServerToggleUndoListener(ServerListFragment fragment, int serverId, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.serverId = serverId;
     }
 
     @Override // android.view.View.OnClickListener
