@@ -18,9 +18,9 @@ public final class ActionServerListToServer implements NavDirections {
     /**
      * The name comes first and the id second, the reverse of the field order.
      */
-    public ActionServerListToServer(String str, int i) {
-        this.serverId = i;
-        this.serverName = str;
+    public ActionServerListToServer(String serverName, int serverId) {
+        this.serverId = serverId;
+        this.serverName = serverName;
     }
 
     @Override // androidx.navigation.NavDirections

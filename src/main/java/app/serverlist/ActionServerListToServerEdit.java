@@ -18,9 +18,9 @@ public final class ActionServerListToServerEdit implements NavDirections {
     /**
      * The url comes first and the id second, the reverse of the field order.
      */
-    public ActionServerListToServerEdit(String str, int i) {
-        this.serverId = i;
-        this.url = str;
+    public ActionServerListToServerEdit(String url, int serverId) {
+        this.serverId = serverId;
+        this.url = url;
     }
 
     @Override // androidx.navigation.NavDirections

@@ -59,7 +59,7 @@ public final class ItemClickListener implements View.OnClickListener {
          PopupMenu menu = new PopupMenu(listAdapter.context, view);
          menu.getMenuInflater().inflate(2131558400, menu.getMenu());
          // The popup listener receives the clicked item so it can toggle that folder.
-         menu.setOnMenuItemClickListener(new PopupMenuItemClickListener(listAdapter, item));
+         menu.setOnMenuItemClickListener(new FolderMenuItemClickListener(listAdapter, item));
          menu.show();
       }
 

@@ -21,7 +21,7 @@ public final class NonEmptyStringValidator extends Lambda implements Function1 {
         return null;
     }
 
-    public NonEmptyStringValidator(int i) {
-        super(i);
+    public NonEmptyStringValidator(int arity) {
+        super(arity);
     }
 }

@@ -34,23 +34,23 @@ public final class ServerListAdapter extends RecyclerView.Adapter<ServerViewHold
     public final Context context;
     public final Function1 onServerClick;
     public final Function1 onFolderClick;
-    public final Function1 onServerLongClick;
-    public final Function1 onItemMenuClick;
-    public final Function1 onItemEdit;
-    public final Function1 onItemSelect;
-    public final Function1 onItemDelete;
+    public final Function1 onServerEdit;
+    public final Function1 onServerTestStatus;
+    public final Function1 onServerDelete;
+    public final Function1 onServerEnable;
+    public final Function1 onServerDisable;
     public final Function1 onFolderRename;
     public boolean compact;
 
-    public ServerListAdapter(Context context, Function1 onServerClick, Function1 onFolderClick, Function1 edit, Function1 testStatus, Function1 delete, Function1 enable, Function1 disable, Function1 onFolderRename, boolean compact) {
+    public ServerListAdapter(Context context, Function1 onServerClick, Function1 onFolderClick, Function1 onServerEdit, Function1 onServerTestStatus, Function1 onServerDelete, Function1 onServerEnable, Function1 onServerDisable, Function1 onFolderRename, boolean compact) {
         this.context = context;
         this.onServerClick = onServerClick;
         this.onFolderClick = onFolderClick;
-        this.onServerLongClick = edit;
-        this.onItemMenuClick = testStatus;
-        this.onItemEdit = delete;
-        this.onItemSelect = enable;
-        this.onItemDelete = disable;
+        this.onServerEdit = onServerEdit;
+        this.onServerTestStatus = onServerTestStatus;
+        this.onServerDelete = onServerDelete;
+        this.onServerEnable = onServerEnable;
+        this.onServerDisable = onServerDisable;
         this.onFolderRename = onFolderRename;
         this.compact = compact;
     }

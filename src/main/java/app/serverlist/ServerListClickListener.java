@@ -29,8 +29,8 @@ public final class ServerListClickListener implements View.OnClickListener {
     public final int clickAction;
     public final ServerListFragment fragment;
 
-    public ServerListClickListener(ServerListFragment fragment, int i) {
-        this.clickAction = i;
+    public ServerListClickListener(ServerListFragment fragment, int clickAction) {
+        this.clickAction = clickAction;
         this.fragment = fragment;
     }
 

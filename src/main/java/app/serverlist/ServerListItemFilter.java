@@ -16,31 +16,31 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ServerListItemFilter extends FunctionReferenceImpl implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
-        List it = (List) value;
-        Intrinsics.checkNotNullParameter(it, "p0");
+        List items = (List) value;
+        Intrinsics.checkNotNullParameter(items, "p0");
         ServerListViewModel serverListViewModel = (ServerListViewModel) this.receiver;
         serverListViewModel.getClass();
-        ArrayList arrayList = new ArrayList();
-        ServerItem serverItem = null;
+        ArrayList visibleItems = new ArrayList();
+        ServerItem lastFolder = null;
         // Depends on order, since each server is judged against the latest folder before it. Items
         // that are neither folders nor servers are dropped.
-        for (ServerItem item : (List<ServerItem>) it) {
+        for (ServerItem item : (List<ServerItem>) items) {
             if (item instanceof ServerItemFolder) {
-                arrayList.add(item);
-                serverItem = item;
+                visibleItems.add(item);
+                lastFolder = item;
             } else if (item instanceof ServerItemServer) {
                 // A server is kept when the preceding folder is expanded or the server is not in that folder
-                ServerItemFolder serverItemFolder = (ServerItemFolder) serverItem;
+                ServerItemFolder folder = (ServerItemFolder) lastFolder;
                 // With no folder seen yet, a server is kept only when its own folder is non-null.
-                if (serverItemFolder != null && !serverItemFolder.isCollapsed || !Intrinsics.areEqual(((ServerItemServer) item).server.folder, serverItemFolder != null ? serverItemFolder.name : null)) {
-                    arrayList.add(item);
+                if (folder != null && !folder.isCollapsed || !Intrinsics.areEqual(((ServerItemServer) item).server.folder, folder != null ? folder.name : null)) {
+                    visibleItems.add(item);
                 }
             }
         }
-        return arrayList;
+        return visibleItems;
     }
 
-    public ServerListItemFilter(int i, Object o, Class c, String s, String s1, int i1) {
-        super(i, o, c, s, s1, i1);
+    public ServerListItemFilter(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 }

@@ -22,17 +22,17 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Four-argument callback with two unrelated uses chosen by mode. Mode 0 applies sort-sheet choices
- * to a ServerListFragment held in fragment. Any other mode builds a SQLiteCursor for a
+ * to a ServerListFragment held in target. Any other mode builds a SQLiteCursor for a
  * SupportSQLiteQuery held in the same field.
  */
 public final class ServerListSortCallback extends Lambda implements Function4 {
     public final int mode;
-    public final Object fragment;
+    public final Object target;
 
-    public ServerListSortCallback(int i, Object obj) {
+    public ServerListSortCallback(int mode, Object target) {
         super(4);
-        this.mode = i;
-        this.fragment = obj;
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function4
@@ -45,7 +45,7 @@ public final class ServerListSortCallback extends Lambda implements Function4 {
                 boolean isCompact = ((Boolean) fourth).booleanValue();
                 Intrinsics.checkNotNullParameter(sort, "sort");
                 Intrinsics.checkNotNullParameter(orderBy, "orderBy");
-                ServerListFragment serverListFragment = (ServerListFragment) this.fragment;
+                ServerListFragment serverListFragment = (ServerListFragment) this.target;
                 boolean compactMode = serverListFragment.getServerListViewModel().compactMode;
                 // The list is rebuilt only when compact mode actually changes. Changes to sort,
                 // order or grouping alone leave the RecyclerView as it is.
@@ -101,7 +101,7 @@ public final class ServerListSortCallback extends Lambda implements Function4 {
                 // Compared before the fields below are overwritten. A reload is needed only if
                 // sort, order or grouping changed, because a compact-only change was handled by
                 // the rebuild above.
-                boolean needsRefresh = (sort == viewModel.serverSort && orderBy == viewModel.serverOrderBy && viewModel.isGroupByFolder == isGroupByFolder) ? false : true;
+                boolean needsRefresh = !(sort == viewModel.serverSort && orderBy == viewModel.serverOrderBy && viewModel.isGroupByFolder == isGroupByFolder);
                 // The view model fields are updated before refreshServers runs, so anything it
                 // reads from them sees the new choices.
                 viewModel.serverSort = sort;
@@ -136,7 +136,7 @@ public final class ServerListSortCallback extends Lambda implements Function4 {
                 SQLiteQuery query = (SQLiteQuery) fourth;
                 Intrinsics.checkNotNull(query);
                 FrameworkSQLiteProgram program = new FrameworkSQLiteProgram(query);
-                ((SupportSQLiteQuery) this.fragment).bindTo(program);
+                ((SupportSQLiteQuery) this.target).bindTo(program);
                 return new SQLiteCursor(driver, editTable, query);
         }
     }

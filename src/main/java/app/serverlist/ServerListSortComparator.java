@@ -17,9 +17,9 @@ public final class ServerListSortComparator implements Comparator {
     public final int mode;
     public final Object source;
 
-    public ServerListSortComparator(int i, Object obj) {
-        this.mode = i;
-        this.source = obj;
+    public ServerListSortComparator(int mode, Object source) {
+        this.mode = mode;
+        this.source = source;
     }
 
     @Override // java.util.Comparator

@@ -6,17 +6,17 @@ import app.server.Server;
 
 /**
  * One listener class for all server menu entries. action picks the adapter callback, and any value
- * other than 0 to 3 deletes the server.
+ * other than 0 to 3 disables the server.
  */
 public final class ServerMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
    // Selects which adapter callback receives the server.
    public final int action;
-   public final ServerListAdapter owner;
+   public final ServerListAdapter adapter;
    public final Server server;
 
-   public ServerMenuItemClickListener(ServerListAdapter owner, Server server, int action) {
+   public ServerMenuItemClickListener(ServerListAdapter adapter, Server server, int action) {
       this.action = action;
-      this.owner = owner;
+      this.adapter = adapter;
       this.server = server;
    }
 
@@ -26,23 +26,23 @@ public final class ServerMenuItemClickListener implements MenuItem.OnMenuItemCli
       boolean handled = false;
       switch(this.action) {
       case 0:
-         this.owner.onServerLongClick.invoke(this.server);
+         this.adapter.onServerEdit.invoke(this.server);
          handled = true;
          break;
       case 1:
-         this.owner.onItemMenuClick.invoke(this.server);
+         this.adapter.onServerTestStatus.invoke(this.server);
          handled = true;
          break;
       case 2:
-         this.owner.onItemEdit.invoke(this.server);
+         this.adapter.onServerDelete.invoke(this.server);
          handled = true;
          break;
       case 3:
-         this.owner.onItemSelect.invoke(this.server);
+         this.adapter.onServerEnable.invoke(this.server);
          handled = true;
          break;
       default:
-         this.owner.onItemDelete.invoke(this.server);
+         this.adapter.onServerDisable.invoke(this.server);
          handled = true;
       }
 

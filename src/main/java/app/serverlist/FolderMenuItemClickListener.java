@@ -6,18 +6,18 @@ import android.widget.PopupMenu;
 import app.server.ServerItem;
 import app.server.ServerItemFolder;
 
-public final class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
-   public final ServerListAdapter owner;
+public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+   public final ServerListAdapter adapter;
    public final ServerItem item;
 
-   public PopupMenuItemClickListener(ServerListAdapter owner, ServerItem item) {
-      this.owner = owner;
+   public FolderMenuItemClickListener(ServerListAdapter adapter, ServerItem item) {
+      this.adapter = adapter;
       this.item = item;
    }
 
    @Override
    public final boolean onMenuItemClick(MenuItem menuItem) {
-      ServerListAdapter adapter = this.owner;
+      ServerListAdapter adapter = this.adapter;
       ServerItem serverItem = this.item;
       // Every entry renames the folder. The item must be a ServerItemFolder, or the cast fails.
       adapter.onFolderRename.invoke(((ServerItemFolder)serverItem).name);
