@@ -14,13 +14,13 @@ import app.server.SignalQuality
  * flag or minBandwidth is null. Nothing is persisted in that case.
  */
 class SaveServerCoroutine(
-    liveData: MutableLiveData<AppEvent?>,
+    result: MutableLiveData<AppEvent?>,
     vm: ServerEditViewModel,
     type: ServerType,
     name: String?,
     host: String?,
     serverId: Int,
-    path: String,
+    folderName: String,
     method: HttpMethod?,
     statusCodes: ArrayList<String>?,
     checkContent: String?,
@@ -34,10 +34,10 @@ class SaveServerCoroutine(
 
     private val block: suspend () -> Unit = {
         // Assigning LiveData.value must happen on the main thread.
-        liveData.value = vm.saveServer(
+        result.value = vm.saveServer(
             Server(type, requireNotNull(name), host).apply {
                 id = serverId
-                folder = path.trim().toString()
+                folder = folderName.trim().toString()
                 this.method = requireNotNull(method)
                 // Any code that is not an integer, such as "20x", throws NumberFormatException here.
                 validHttpCodes = ArrayList(requireNotNull(statusCodes).map(Integer::parseInt))

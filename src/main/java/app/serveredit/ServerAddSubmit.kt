@@ -20,28 +20,28 @@ class ServerAddSubmit(
     folderName: String,
     port: String?,
     transportProtocol: TransportProtocol?,
-    ignoreValidity: Boolean?,
+    checkDomainValidity: Boolean?,
     networkType: NetworkType?,
-    qualityThreshold: SignalQuality?,
-    ssid: String
+    minBandwidth: SignalQuality?,
+    wifiSsid: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = block()
 
     private val block: suspend () -> Unit = {
         // requireNotNull throws IllegalArgumentException for a null name, host, port, protocol or
-        // threshold, so nothing is saved and result stays unchanged.
+        // bandwidth, so nothing is saved and result stays unchanged.
         val draft = Server(type, requireNotNull(name), requireNotNull(host)).apply {
             this.id = id
             folder = folderName.trimEnd()
             // A port that does not parse as an integer, such as "80a", fails here too.
             this.port = requireNotNull(port?.toIntOrNull())
             this.transportProtocol = requireNotNull(transportProtocol)
-            checkDomainValidity = requireNotNull(ignoreValidity)
+            this.checkDomainValidity = requireNotNull(checkDomainValidity)
             // A null or any other network type leaves both flags false.
             wifiOnly = networkType == NetworkType.WIFI
             mobileOnly = networkType == NetworkType.MOBILE
-            minBandwidth = requireNotNull(qualityThreshold)
-            wifiSsid = ssid
+            this.minBandwidth = requireNotNull(minBandwidth)
+            this.wifiSsid = wifiSsid
         }
 
         result.setValue(vm.saveServer(draft))

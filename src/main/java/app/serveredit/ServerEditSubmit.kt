@@ -16,32 +16,32 @@ class ServerEditSubmit(
     name: String?,
     host: String?,
     id: Int,
-    altOption: String?,
+    ttl: String?,
     folderName: String,
-    pingCount: String?,
+    packetSize: String?,
     isIpV6: Boolean?,
-    ignoreValidity: Boolean?,
+    checkDomainValidity: Boolean?,
     networkType: NetworkType?,
-    qualityThreshold: SignalQuality?,
-    srcSsid: String
+    minBandwidth: SignalQuality?,
+    wifiSsid: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = block()
 
     private val block: suspend () -> Unit = {
         val draft = Server(type, requireNotNull(name), requireNotNull(host)).apply {
             this.id = id
-            // A null or non-numeric altOption fails with IllegalArgumentException, as does pingCount
+            // A null or non-numeric ttl fails with IllegalArgumentException, as does packetSize
             // below, so nothing is saved.
-            ttl = requireNotNull(altOption?.toIntOrNull())
+            this.ttl = requireNotNull(ttl?.toIntOrNull())
             folder = folderName.trimEnd()
-            packetSize = requireNotNull(pingCount?.toIntOrNull())
+            this.packetSize = requireNotNull(packetSize?.toIntOrNull())
             this.isIpV6 = requireNotNull(isIpV6)
-            checkDomainValidity = requireNotNull(ignoreValidity)
+            this.checkDomainValidity = requireNotNull(checkDomainValidity)
             // A null or any other network type clears both wifiOnly and mobileOnly.
             wifiOnly = networkType == NetworkType.WIFI
             mobileOnly = networkType == NetworkType.MOBILE
-            minBandwidth = requireNotNull(qualityThreshold)
-            wifiSsid = srcSsid
+            this.minBandwidth = requireNotNull(minBandwidth)
+            this.wifiSsid = wifiSsid
         }
 
         result.setValue(vm.saveServer(draft))

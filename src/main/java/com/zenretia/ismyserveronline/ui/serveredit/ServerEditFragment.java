@@ -1,5 +1,6 @@
 package com.zenretia.ismyserveronline.ui.serveredit;
 
+import app.serveredit.ServerEditCheckedChangeListener;
 import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
 import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,10 +16,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import app.serveredit.CheckedChangeListener;
 import app.serveredit.FragmentArgsProvider;
 import app.serveredit.ForwardingObserver;
-import app.serveredit.ItemSelectedListener;
+import app.serveredit.DropdownItemClickListener;
 import kotlin.jvm.JvmClassMappingKt;
 import factory.MainViewModelProducer;
 import app.serveredit.SaveServerCoroutine;
@@ -558,7 +558,7 @@ public final class ServerEditFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        serverEditBinding9.protocolDropdown.setOnItemClickListener(new ItemSelectedListener(3, this));
+        serverEditBinding9.protocolDropdown.setOnItemClickListener(new DropdownItemClickListener(3, this));
         getServerEditViewModel().protocol.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 18)));
         getServerEditViewModel().protocolError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 19)));
         getServerEditViewModel().transportProtocol.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 27)));
@@ -586,7 +586,7 @@ public final class ServerEditFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        serverEditBinding12.transportDropdown.setOnItemClickListener(new ItemSelectedListener(4, this));
+        serverEditBinding12.transportDropdown.setOnItemClickListener(new DropdownItemClickListener(4, this));
         getServerEditViewModel().transportProtocolError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 28)));
         getServerEditViewModel().method.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 10)));
         ServerEditBinding serverEditBinding13 = binding;
@@ -613,7 +613,7 @@ public final class ServerEditFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        serverEditBinding15.methodDropdown.setOnItemClickListener(new ItemSelectedListener(0, this));
+        serverEditBinding15.methodDropdown.setOnItemClickListener(new DropdownItemClickListener(0, this));
         getServerEditViewModel().methodError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 11)));
         ServerEditBinding serverEditBinding16 = binding;
         if (serverEditBinding16 == null) {
@@ -660,7 +660,7 @@ public final class ServerEditFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        serverEditBinding20.pingOverWifiSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
+        serverEditBinding20.pingOverWifiSwitch.setOnCheckedChangeListener(new ServerEditCheckedChangeListener(this, 0));
         getServerEditViewModel().pingOverWifi.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 9)));
         ServerEditBinding serverEditBinding21 = binding;
         if (serverEditBinding21 == null) {
@@ -675,7 +675,7 @@ public final class ServerEditFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        serverEditBinding22.checkContentSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 3));
+        serverEditBinding22.checkContentSwitch.setOnCheckedChangeListener(new ServerEditCheckedChangeListener(this, 3));
         ServerEditBinding serverEditBinding23 = binding;
         if (serverEditBinding23 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -691,7 +691,7 @@ public final class ServerEditFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        serverEditBinding24.certificateSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+        serverEditBinding24.certificateSwitch.setOnCheckedChangeListener(new ServerEditCheckedChangeListener(this, 1));
         getServerEditViewModel().checkSslValidity.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 5)));
         getServerEditViewModel().isHttps.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 6)));
         ServerEditBinding serverEditBinding25 = binding;
@@ -699,7 +699,7 @@ public final class ServerEditFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        serverEditBinding25.domainSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
+        serverEditBinding25.domainSwitch.setOnCheckedChangeListener(new ServerEditCheckedChangeListener(this, 2));
         getServerEditViewModel().checkDomainValidity.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 4)));
         ServerEditBinding serverEditBinding26 = binding;
         if (serverEditBinding26 == null) {
@@ -726,7 +726,7 @@ public final class ServerEditFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        serverEditBinding28.networkTypeDropdown.setOnItemClickListener(new ItemSelectedListener(1, this));
+        serverEditBinding28.networkTypeDropdown.setOnItemClickListener(new DropdownItemClickListener(1, this));
         getServerEditViewModel().networkType.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 22)));
         getServerEditViewModel().networkState.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 23)));
         getAppViewModel().serviceStatus.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 24)));
@@ -755,7 +755,7 @@ public final class ServerEditFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        serverEditBinding31.signalQualityDropdown.setOnItemClickListener(new ItemSelectedListener(2, this));
+        serverEditBinding31.signalQualityDropdown.setOnItemClickListener(new DropdownItemClickListener(2, this));
         getServerEditViewModel().signalQualityError.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 26)));
         ServerEditBinding serverEditBinding32 = binding;
         if (serverEditBinding32 == null) {

@@ -2,7 +2,7 @@ package com.zenretia.ismyserveronline.ui.settings;
 
 import app.serveredit.ForwardingObserver;
 import app.serveredit.FragmentArgsProvider;
-import app.serveredit.ItemSelectedListener;
+import app.serveredit.DropdownItemClickListener;
 import app.serveredit.KoinViewModelProvider;
 
 import app.settings.AutoRefreshClickListener;
@@ -149,7 +149,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatAutoCompleteTextView) currentBinding.unitDropdown).setOnItemClickListener(new ItemSelectedListener(5, this));
+        ((AppCompatAutoCompleteTextView) currentBinding.unitDropdown).setOnItemClickListener(new DropdownItemClickListener(5, this));
         viewModel.unitSelection.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 9)));
         viewModel.unitError.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 10)));
         viewModel.stepIndex.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 11)));

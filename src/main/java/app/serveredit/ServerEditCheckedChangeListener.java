@@ -12,13 +12,13 @@ import com.zenretia.ismyserveronline.ui.serveredit.ServerEditFragment;
 
 /**
  * which picks the toggle: 0 is pingOverWifi, 1 is checkSslValidity, 2 is checkDomainValidity, and any other
- * value ties the checkbox to whether a host is set.
+ * value ties the switch to whether response content to check is set.
  */
-public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+public final class ServerEditCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int which;
     public final ServerEditFragment fragment;
 
-    public CheckedChangeListener(ServerEditFragment fragment, int which) {
+    public ServerEditCheckedChangeListener(ServerEditFragment fragment, int which) {
         this.which = which;
         this.fragment = fragment;
     }
@@ -69,7 +69,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 }
                 return;
             }
-            // Checking with no host passes an empty host, and unchecking with a host passes null.
+            // Checking with no content passes empty content, and unchecking with content passes null.
             // The other two combinations change nothing.
             default:
                 if (fragment.getServerEditViewModel().checkContent.getValue() == null && isChecked) {

@@ -25,11 +25,11 @@ import java.util.ArrayList;
  * target and any other value needs an AutoRefreshSettingsFragment, otherwise the cast throws
  * ClassCastException.
  */
-public final class ItemSelectedListener implements AdapterView.OnItemClickListener {
+public final class DropdownItemClickListener implements AdapterView.OnItemClickListener {
     public final int which;
     public final Fragment target;
 
-    public ItemSelectedListener(int which, Fragment target) {
+    public DropdownItemClickListener(int which, Fragment target) {
         this.which = which;
         this.target = target;
     }

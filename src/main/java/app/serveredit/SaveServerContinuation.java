@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds the state of a suspended ServerEditViewModel call and resumes it.
  */
-public final class ContinuationWrapper extends ContinuationImpl {
+public final class SaveServerContinuation extends ContinuationImpl {
     public final ServerEditViewModel viewModel;
     public Server state;
     public Object result;
     public int label;
 
-    public ContinuationWrapper(ServerEditViewModel viewModel, Continuation completion) {
+    public SaveServerContinuation(ServerEditViewModel viewModel, Continuation completion) {
         super(completion);
         this.viewModel = viewModel;
     }
