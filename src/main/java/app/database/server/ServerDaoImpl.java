@@ -11,7 +11,7 @@ import common.StringListConverter;
 import converter.ServerTypeConverter;
 import converter.HttpMethodConverter;
 import converter.TransportProtocolConverter;
-import converter.SslStatusConverter;
+import converter.ServerStatusConverter;
 
 import util.DateConverter;
 
@@ -41,7 +41,7 @@ public final class ServerDaoImpl {
     public final HttpMethodConverter httpMethodConverter = new HttpMethodConverter();
     public final TransportProtocolConverter transportProtocolConverter = new TransportProtocolConverter();
     public final StringListConverter stringListConverter = new StringListConverter();
-    public final SslStatusConverter statusConverter = new SslStatusConverter();
+    public final ServerStatusConverter statusConverter = new ServerStatusConverter();
     public final DateConverter dateConverter = new DateConverter();
 
     public ServerDaoImpl(ServerDatabase serverDatabase) {

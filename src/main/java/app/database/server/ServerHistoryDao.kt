@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query as dbQuery
 import app.server.ServerStatus
-import converter.SslStatusConverter
+import converter.ServerStatusConverter
 import server.model.ServerHistoryEntity
 import util.DateConverter
 import java.util.concurrent.Callable
@@ -16,7 +16,7 @@ import java.util.concurrent.Callable
 class ServerHistoryDao(@JvmField val database: RoomDatabase) {
     @JvmField val insertAdapter = ServerInsertAdapter(this, database, 1)
     @JvmField val deleteAllStatement = ServerSharedStatement(database, 1)
-    @JvmField val statusConverter = SslStatusConverter()
+    @JvmField val statusConverter = ServerStatusConverter()
     @JvmField val dateConverter = DateConverter()
 
     suspend fun insert(entity: ServerHistoryEntity): Long = CoroutinesRoom.execute(database, true, Callable {
@@ -74,7 +74,7 @@ class ServerHistoryDao(@JvmField val database: RoomDatabase) {
         val createdAt = column("createdAt")
         val id = column("id")
         while (cursor.moveToNext()) {
-            val entity = ServerHistoryEntity(cursor.getInt(serverId), SslStatusConverter.fromString(cursor.getString(status)),
+            val entity = ServerHistoryEntity(cursor.getInt(serverId), ServerStatusConverter.fromString(cursor.getString(status)),
                 if (cursor.isNull(latency)) null else cursor.getLong(latency),
                 if (cursor.isNull(httpCode)) null else cursor.getInt(httpCode),
                 cursor.getString(pingResult), cursor.getString(statusError),

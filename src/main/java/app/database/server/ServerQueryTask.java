@@ -13,7 +13,7 @@ import com.zenretia.ismyserveronline.models.server.TransportProtocol;
 
 import converter.HttpMethodConverter;
 import converter.ServerTypeConverter;
-import converter.SslStatusConverter;
+import converter.ServerStatusConverter;
 import converter.TransportProtocolConverter;
 
 import util.DateConverter;
@@ -203,7 +203,7 @@ public final class ServerQueryTask implements Callable {
                 }
 
                 dao.statusConverter.getClass();
-                ServerStatus serverStatus = SslStatusConverter.fromString(statusValue);
+                ServerStatus serverStatus = ServerStatusConverter.fromString(statusValue);
                 Long latency;
                 if (cursor.isNull(15)) {
                     latency = null;
@@ -477,7 +477,7 @@ public final class ServerQueryTask implements Callable {
                 }
 
                 dao.statusConverter.getClass();
-                ServerStatus serverStatus = SslStatusConverter.fromString(statusValue);
+                ServerStatus serverStatus = ServerStatusConverter.fromString(statusValue);
                 Long latency;
                 if (cursor.isNull(15)) {
                     latency = null;
@@ -780,7 +780,7 @@ public final class ServerQueryTask implements Callable {
                         }
 
                         dao.statusConverter.getClass();
-                        ServerStatus serverStatus = SslStatusConverter.fromString(statusValue);
+                        ServerStatus serverStatus = ServerStatusConverter.fromString(statusValue);
                         Long latency;
                         if(cursor.isNull(latencyIndex)) {
                             latency = null;
@@ -1095,7 +1095,7 @@ public final class ServerQueryTask implements Callable {
                         }
 
                         dao.statusConverter.getClass();
-                        ServerStatus serverStatus = SslStatusConverter.fromString(statusValue);
+                        ServerStatus serverStatus = ServerStatusConverter.fromString(statusValue);
                         Long latency;
                         if(cursor.isNull(15)) {
                             latency = null;
