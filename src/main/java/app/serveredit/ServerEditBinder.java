@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.server.NetworkType;
 import app.server.SignalQuality;
-import util.ViewBindings;
+import util.TextViewUtils;
 import messages.ErrorMessage;
 
 /**
@@ -353,7 +353,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
 
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                ViewBindings.setErrorWithAction(
+                TextViewUtils.setErrorWithAction(
                     binding.wifiSsidHint, 
                     errorMessage, 
                     actionLabel, 
@@ -424,7 +424,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
 
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                ViewBindings.setErrorWithAction(
+                TextViewUtils.setErrorWithAction(
                     binding.signalQualityHint, 
                     errorMessage, 
                     actionLabel, 

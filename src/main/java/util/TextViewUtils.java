@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import kotlin.jvm.functions.Function0;
 
-/** View helpers of the app's screens. */
-public final class ViewBindings {
-    private ViewBindings() {
+/** TextView helpers of the app's screens. */
+public final class TextViewUtils {
+    private TextViewUtils() {
     }
 
     /** Shows message (null clears it) with its action label turned into a link that runs onAction. */
