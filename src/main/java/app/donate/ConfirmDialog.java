@@ -1,6 +1,6 @@
 package app.donate;
 
-import util.ErrorReporter;
+import util.StringUtils;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,7 +14,7 @@ import android.app.Dialog;
 
 public final class ConfirmDialog extends DialogFragment {
 
-    public static final String TAG = ErrorReporter.tagFor(ConfirmDialog.class);
+    public static final String TAG = StringUtils.tagFor(ConfirmDialog.class);
 
     public final Function1 onConfirm;
     public final Function1 onCancel;

@@ -29,14 +29,14 @@ import billing.Purchase2;
 import databinding.LoveDialogBinding;
 import listeners.ClickListener;
 import app.billing.Feature2;
-import util.ErrorReporter;
+import util.StringUtils;
 
 /**
  * Dialog that shows which of the coffee, pro and pro-subscription SKUs appear as PURCHASED in the
  * given list, and shows or hides headers, feature lists and subscription buttons to match.
  */
 public final class LoveDialog extends BaseDialogFragment {
-    public static final String TAG = ErrorReporter.tagFor(LoveDialog.class);
+    public static final String TAG = StringUtils.tagFor(LoveDialog.class);
     public LoveDialogBinding binding;
     public final List<Purchase2> purchases;
     public final Function0 listener;
@@ -443,7 +443,7 @@ public final class LoveDialog extends BaseDialogFragment {
      */
     public final void appendFeatureLine(Feature2 feature2, SpannableStringBuilder spannableStringBuilder) {
         // The '@' at index 5 is replaced by the feature icon
-        SpannableString spannableString = new SpannableString(ErrorReporter.concat(" -   @  ", resString(feature2.labelRes())));
+        SpannableString spannableString = new SpannableString(StringUtils.concat(" -   @  ", resString(feature2.labelRes())));
         Drawable load = AppCompatResources.getDrawable(appContext(), feature2.iconRes());
         if (load != null) {
             // The icon is drawn as a fixed 52 by 52 pixel square, whatever the drawable's

@@ -1,6 +1,6 @@
 package app.donate;
 
-import util.ErrorReporter;
+import util.StringUtils;
 import api.ServerResponse;
 import kotlin.jvm.internal.Intrinsics;
 import databinding.SingleLineTextBinding;
@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  */
 public final class MessageFragment extends BottomSheetDialogFragment {
 
-    public static final String TAG = ErrorReporter.tagFor(MessageFragment.class);
+    public static final String TAG = StringUtils.tagFor(MessageFragment.class);
 
     public final ServerResponse state;
 

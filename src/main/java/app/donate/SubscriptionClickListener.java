@@ -2,7 +2,7 @@ package app.donate;
 
 import billing.Purchase2;
 import kotlin.jvm.internal.Intrinsics;
-import util.ErrorReporter;
+import util.StringUtils;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -30,7 +30,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 Purchase2 purchase = this.subscription;
                 // With no purchase, null is passed in place of the sku.
-                Uri playStoreUri = Uri.parse(ErrorReporter.concat("https://play.google.com/store/account/subscriptions?sku=",purchase != null ? purchase.sku : null,"&package=com.zenretia.ismyserveronline"));
+                Uri playStoreUri = Uri.parse(StringUtils.concat("https://play.google.com/store/account/subscriptions?sku=",purchase != null ? purchase.sku : null,"&package=com.zenretia.ismyserveronline"));
                 host.startActivity(new Intent("android.intent.action.VIEW", playStoreUri));
                 return;
             default:

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import databinding.ServerHistoryItemBinding;
 
-import util.ErrorReporter;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<ViewHolder> {
         // A null latency shows a fixed string, and a latency of 1 or more is formatted after narrowing to
         // int. Anything below 1 shows "< " before the text formatted with 1, so a latency of 0 reads
         // as "< " plus the 1-value text.
-        String latencyText = latency == null ? this.context.getString(2131886211) : latency.longValue() >= 1 ? this.context.getString(2131886262, Integer.valueOf((int) latency.longValue())) : ErrorReporter.concat("< ", this.context.getString(2131886262, 1));
+        String latencyText = latency == null ? this.context.getString(2131886211) : latency.longValue() >= 1 ? this.context.getString(2131886262, Integer.valueOf((int) latency.longValue())) : StringUtils.concat("< ", this.context.getString(2131886262, 1));
         viewHolder.latencyView.setText(latencyText);
         ServerStatus status = record.status;
         viewHolder.iconView.setImageResource(status.iconRes());

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.koin.androidx.viewmodel.ViewModelOwner;
-import util.ErrorReporter;
+import util.StringUtils;
 
 /**
  * Lazily supplies, depending on kind, a fragment's arguments or the
@@ -35,7 +35,7 @@ public final class FragmentArgsProvider extends Lambda implements Function0 {
                 if (value != null) {
                     return value;
                 } else {
-                    String mes = ErrorReporter.concat("Fragment ", fragment, " has null arguments");
+                    String mes = StringUtils.concat("Fragment ", fragment, " has null arguments");
                     throw new IllegalStateException(mes);
                 }}
             case 1: {
@@ -107,7 +107,7 @@ public final class FragmentArgsProvider extends Lambda implements Function0 {
                 if (value != null) {
                     return value;
                 } else {
-                    String mes = ErrorReporter.concat("Fragment ", fragment, " has null arguments");
+                    String mes = StringUtils.concat("Fragment ", fragment, " has null arguments");
                     throw new IllegalStateException(mes);
                 }}
             case 15: {

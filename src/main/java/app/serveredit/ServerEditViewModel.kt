@@ -17,7 +17,7 @@ import app.server.NetworkType
 import app.server.Server
 import app.server.ServerEdit
 import app.server.SignalQuality
-import util.ErrorReporter
+import util.StringUtils
 import app.util.IntComparator
 import app.data.server.BillingManager
 import messages.ErrorMessage
@@ -271,7 +271,7 @@ class ServerEditViewModel(
     }
 
     companion object {
-        @JvmField val TAG: String = ErrorReporter.tagFor(ServerEditViewModel::class.java)
+        @JvmField val TAG: String = StringUtils.tagFor(ServerEditViewModel::class.java)
     }
 
     /**

@@ -17,7 +17,7 @@ import app.data.server.ServerRepository;
 import app.data.repository.SettingRepository;
 import app.data.server.BillingManager;
 import app.data.server.SettingsRepository;
-import util.ErrorReporter;
+import util.StringUtils;
 import app.data.model.AutoRefreshSettings;
 import app.data.model.NotificationSettings;
 import app.server.ServerStatus;
@@ -40,7 +40,7 @@ import java.util.Map;
  * early when the value is unchanged.
  */
 public final class SettingsViewModel extends ViewModel {
-    public static final String logTag = ErrorReporter.tagFor(SettingsViewModel.class);
+    public static final String logTag = StringUtils.tagFor(SettingsViewModel.class);
     public final SettingRepository settingsRepository;
     public final ServerRepository serverRepository;
     public final ServerStatusRefreshService serverStatusRefreshService;

@@ -26,7 +26,7 @@ import app.service.ServerStatusRefreshService;
 
 import app.service.AlarmHelper;
 
-import util.ErrorReporter;
+import util.StringUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -37,7 +37,7 @@ import android.util.Log;
  * Restores scheduled work after the device boots or the exact-alarm permission state changes.
  */
 public final class BootBroadcastReceiver extends BroadcastReceiver implements KoinComponent {
-    public static final String TAG = ErrorReporter.tagFor(BootBroadcastReceiver.class);
+    public static final String TAG = StringUtils.tagFor(BootBroadcastReceiver.class);
     /**
      * Koin resolves each dependency on its first getValue(), not when the receiver is constructed.
      */
@@ -66,7 +66,7 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements Ko
         if (context != null && intent != null && (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")
                 || Intrinsics.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON")
                 || Intrinsics.areEqual(intent.getAction(), "android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED"))) {
-            String message = ErrorReporter.concat("Received a new broadcast: ", intent.getAction());
+            String message = StringUtils.concat("Received a new broadcast: ", intent.getAction());
             Log.v(TAG, message);
             ServerStatusChecker value = (ServerStatusChecker) (ServerStatusRefreshService) statusService.getValue();
             value.getClass();

@@ -26,7 +26,7 @@ import com.zenretia.ismyserveronline.workers.ServerStatusWorker;
 
 import app.service.AlarmHelper;
 
-import util.ErrorReporter;
+import util.StringUtils;
 
 import app.service.ServerStatusRefreshService;
 
@@ -38,7 +38,7 @@ import java.util.List;
  * or notification check, and then reschedules.
  */
 public class ServerStatusUpdateReceiver extends BroadcastReceiver implements KoinComponent {
-    public static final String TAG = ErrorReporter.tagFor(ServerStatusUpdateReceiver.class);
+    public static final String TAG = StringUtils.tagFor(ServerStatusUpdateReceiver.class);
     public final Lazy scheduler = KoinJavaComponent.inject(ServerStatusRefreshService.class);
 
     @Override

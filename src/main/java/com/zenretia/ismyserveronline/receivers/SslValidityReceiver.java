@@ -26,7 +26,7 @@ import app.service.AlarmScheduler;
 
 import app.service.AlarmHelper;
 
-import util.ErrorReporter;
+import util.StringUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -49,7 +49,7 @@ import java.util.List;
  * broadcast.
  */
 public class SslValidityReceiver extends BroadcastReceiver implements KoinComponent {
-    public static final String TAG = ErrorReporter.tagFor(SslValidityReceiver.class);
+    public static final String TAG = StringUtils.tagFor(SslValidityReceiver.class);
     public final Lazy scheduler;
     public final Lazy notifications;
 

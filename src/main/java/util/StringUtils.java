@@ -1,8 +1,8 @@
 package util;
 
 /** String helpers R8 merged: log tags from class names and concatenation. */
-public final class ErrorReporter {
-    private ErrorReporter() {
+public final class StringUtils {
+    private StringUtils() {
     }
 
     public static String tagFor(Class<?> type) {
