@@ -17,7 +17,6 @@ import app.server.ServerItemServer
 import app.server.ServerStatus
 import app.server.ServerUpdate
 import app.serveredit.ForwardingObserver
-import app.serveredit.StringPickedCallback
 import com.zenretia.ismyserveronline.R
 import com.zenretia.ismyserveronline.ui.serverlist.ServerListFragment
 import kotlin.jvm.internal.Lambda
@@ -245,7 +244,7 @@ class ServerListLambda(val fragment: ServerListFragment, val kind: Int) : Lambda
                 val initialValue = folderName
                 val password = false
                 val validator = NonEmptyStringValidator.INSTANCE
-                val onValidationPassed = StringPickedCallback(fragment, 2, folderName)
+                val onValidationPassed = FolderRenameCallback(fragment, 2, folderName)
                 StringPickerDialog(title, subtitle, button, initialValue, password, validator, onValidationPassed).show(fragment.parentFragmentManager, "FolderStringPickerDialog")
             }
 
