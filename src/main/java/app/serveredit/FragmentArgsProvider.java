@@ -31,7 +31,7 @@ public final class FragmentArgsProvider extends Lambda implements Function0 {
             case 0: {
                 // Missing arguments throw instead of returning null, so callers can cast the
                 // result without a null check; the message names the fragment.
-                Object value = (Object)fragment.getArguments();
+                Object value = fragment.getArguments();
                 if (value != null) {
                     return value;
                 } else {
@@ -48,7 +48,7 @@ public final class FragmentArgsProvider extends Lambda implements Function0 {
             case 2: {
                 // The fragment supplies both store and owner here, so view models fetched this way
                 // follow this fragment's lifetime.
-                var storeOwner = (Fragment)fragment;
+                var storeOwner = fragment;
                 var result = new ViewModelOwner(storeOwner, storeOwner);
                 return result;}
             case 3: {
@@ -57,7 +57,7 @@ public final class FragmentArgsProvider extends Lambda implements Function0 {
                 var result = new ViewModelOwner(activity, registryOwner);
                 return result;}
             case 4: {
-                var storeOwner = (Fragment)fragment;
+                var storeOwner = fragment;
                 var result = new ViewModelOwner(storeOwner, storeOwner);
                 return result;}
             case 5: {
@@ -66,7 +66,7 @@ public final class FragmentArgsProvider extends Lambda implements Function0 {
                 var result = new ViewModelOwner(activity, registryOwner);
                 return result;}
             case 6: {
-                var storeOwner = (Fragment)fragment;
+                var storeOwner = fragment;
                 var result = new ViewModelOwner(storeOwner, storeOwner);
                 return result;}
             case 7: {
@@ -75,7 +75,7 @@ public final class FragmentArgsProvider extends Lambda implements Function0 {
                 var result = new ViewModelOwner(activity, registryOwner);
                 return result;}
             case 8: {
-                var storeOwner = (Fragment)fragment;
+                var storeOwner = fragment;
                 var result = new ViewModelOwner(storeOwner, storeOwner);
                 return result;}
             case 9: {
@@ -84,7 +84,7 @@ public final class FragmentArgsProvider extends Lambda implements Function0 {
                 var result = new ViewModelOwner(activity, registryOwner);
                 return result;}
             case 10: {
-                var storeOwner = (Fragment)fragment;
+                var storeOwner = fragment;
                 var result = new ViewModelOwner(storeOwner, storeOwner);
                 return result;}
             case 11: {
@@ -99,11 +99,11 @@ public final class FragmentArgsProvider extends Lambda implements Function0 {
                 var result = new ViewModelOwner(activity, registryOwner);
                 return result;}
             case 13: {
-                var storeOwner = (Fragment)fragment;
+                var storeOwner = fragment;
                 var result = new ViewModelOwner(storeOwner, storeOwner);
                 return result;}
             case 14: {
-                Object value = (Object)fragment.getArguments();
+                Object value = fragment.getArguments();
                 if (value != null) {
                     return value;
                 } else {
@@ -118,9 +118,9 @@ public final class FragmentArgsProvider extends Lambda implements Function0 {
             // Kind 16 and above, and any negative kind, land here, so an unknown kind gives a
             // fragment-backed owner instead of failing.
             default: {
-                var storeOwner = (Fragment)fragment;
+                var storeOwner = fragment;
                 var result = new ViewModelOwner(storeOwner, storeOwner);
                 return result;}
-        }//end-case-block
+        }
     }
 }

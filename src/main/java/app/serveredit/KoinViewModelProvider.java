@@ -43,66 +43,66 @@ public final class KoinViewModelProvider extends Lambda implements Function0 {
         // ServerListViewModel, 5 AutoRefreshViewModel, 7 SettingsViewModel and 11 SanityViewModel.
         switch (kind){
             case 0: {
-                var fragment = (Fragment)owner;
+                var fragment = owner;
                 var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
                 // Only owner, factory and class are given; the other arguments stay null in every
                 // kind, so changing one kind's call changes nothing for the others.
                 return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 1: {
-                var fragment = (Fragment)owner;
+                var fragment = owner;
                 var vmClass = JvmClassMappingKt.getKotlinClass(ServerEditViewModel.class);
                 return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 2: {
-                var fragment = (Fragment)owner;
+                var fragment = owner;
                 var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
                 return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 3: {
-                var fragment = (Fragment)owner;
+                var fragment = owner;
                 var vmClass = JvmClassMappingKt.getKotlinClass(ServerListViewModel.class);
                 return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 4: {
-                var fragment = (Fragment)owner;
+                var fragment = owner;
                 var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
                 return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 5: {
-                var fragment = (Fragment)owner;
+                var fragment = owner;
                 var vmClass = JvmClassMappingKt.getKotlinClass(AutoRefreshViewModel.class);
                 return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 6: {
-                var fragment = (Fragment)owner;
+                var fragment = owner;
                 var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
                 return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 7: {
-                var fragment = (Fragment)owner;
+                var fragment = owner;
                 var vmClass = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
                 return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 8: {
-                var fragment = (Fragment)owner;
+                var fragment = owner;
                 var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
                 return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 9: {
-                var fragment = (Fragment)owner;
+                var fragment = owner;
                 var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
                 return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 10: {
-                var fragment = (Fragment)owner;
+                var fragment = owner;
                 var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
                 return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 11: {
-                var fragment = (Fragment)owner;
+                var fragment = owner;
                 var vmClass = JvmClassMappingKt.getKotlinClass(SanityCheckViewModel.class);
                 return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             case 12: {
-                var fragment = (Fragment)owner;
+                var fragment = owner;
                 var vmClass = JvmClassMappingKt.getKotlinClass(MainViewModel.class);
                 return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
             // Kind 13 and any value outside 0 to 12 resolve ServerViewModel, so an unexpected kind
             // never fails here.
             default: {
-                var fragment = (Fragment)owner;
+                var fragment = owner;
                 var vmClass = JvmClassMappingKt.getKotlinClass(ServerViewModel.class);
                 return getStateViewModel(fragment, null, vmClass, emptyState(), factory, null);}
 
-        }//end-case-block
+        }
     }
 }

@@ -35,12 +35,12 @@ public final class SemicolonSeparator extends Lambda implements Function1 {
                 String p1 = (String)input;
                 Intrinsics.checkNotNullParameter(p1, "it");
                 result = ";";
-                return (Object)result;}
+                return result;}
             default: {
                 String p1 = (String)input;
                 Intrinsics.checkNotNullParameter(p1, "it");
                 result = ";";
-                return (Object)result;}
-        }//end-case-block
+                return result;}
+        }
     }
 }
