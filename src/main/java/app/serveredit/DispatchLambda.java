@@ -74,12 +74,13 @@ public final class DispatchLambda extends Lambda implements Function1 {
             case 0: {
                 ServerEditViewModel vm = (ServerEditViewModel) receiver;
                 String query = (String) arg;
-                // A null or blank query returns vm.pendingStatusCodes itself, not a copy.
-                // Otherwise a new list keeps the matching codes in their original order.
+                // A null or blank query returns the list in vm.folderNames
+                // itself, not a copy. Otherwise a new list keeps the matching names in their
+                // original order.
                 if (query == null || (StringsKt.isBlank(query))) {
-                    return vm.pendingStatusCodes;
+                    return vm.folderNames;
                 } else {
-                    Iterable<String> all = vm.pendingStatusCodes;
+                    Iterable<String> all = vm.folderNames;
                     Collection<String> dest =
                             new ArrayList<String>();
                     for (Object o : all) {

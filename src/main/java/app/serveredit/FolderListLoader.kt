@@ -4,5 +4,5 @@ package app.serveredit
 
 suspend fun ServerEditViewModel.loadFolderList() {
     // Empty folder names are dropped, but names made only of spaces are kept.
-    pendingStatusCodes = serverRepository.getFolders().filter { it.isNotEmpty() }
+    folderNames = serverRepository.getFolders().filter { it.isNotEmpty() }
 }

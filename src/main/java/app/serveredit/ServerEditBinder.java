@@ -69,7 +69,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
             }
 
             case 2: {
-                String host = (String) value;
+                String checkContent = (String) value;
                 ServerEditBinding binding = fragment.binding;
                 // The binding is re-read before every view access. This throws if the fragment's
                 // binding has not been set yet.
@@ -77,104 +77,104 @@ public final class ServerEditBinder extends Lambda implements Function1 {
 
                 // A null value unchecks the switch and hides the input. It then returns before the
                 // text is touched, so whatever was typed earlier stays in the field.
-                boolean hasHost = host != null;
-                binding.checkContentSwitch.setChecked(hasHost);
+                boolean hasContent = checkContent != null;
+                binding.checkContentSwitch.setChecked(hasContent);
                 ServerEditBinding binding2 = fragment.binding;
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                binding2.checkContentLayout.setVisibility(host != null ? View.VISIBLE : View.GONE);
+                binding2.checkContentLayout.setVisibility(checkContent != null ? View.VISIBLE : View.GONE);
 
-                if (host == null) return unit;
+                if (checkContent == null) return unit;
 
                 ServerEditBinding binding3 = fragment.binding;
                 if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // The text is replaced only when it differs. setText replaces the whole text,
                 // fires the field's TextWatcher and resets the cursor, so echoing back what the
                 // user just typed would disturb the edit.
-                if (!String.valueOf(binding3.serverCheckContentEditText.getText()).equals(host)) {
+                if (!String.valueOf(binding3.serverCheckContentEditText.getText()).equals(checkContent)) {
                     ServerEditBinding binding4 = fragment.binding;
                     if (binding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    binding4.serverCheckContentEditText.setText(host);
+                    binding4.serverCheckContentEditText.setText(checkContent);
                 }
                 return unit;
             }
 
             case 3: {
-                Integer hostError = (Integer) value;
+                Integer checkContentError = (Integer) value;
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // A null resource id clears the error. A non-null id must be a valid string
                 // resource, or getString throws.
-                String errorMsg = (hostError != null) ? fragment.getString(hostError.intValue()) : null;
+                String errorMsg = (checkContentError != null) ? fragment.getString(checkContentError.intValue()) : null;
                 binding.checkContentLayout.setError(errorMsg);
                 return unit;
             }
 
             case 4: {
-                Boolean ipV6Enabled = (Boolean) value;
+                Boolean checkDomainValidity = (Boolean) value;
                 // A null value leaves the switch untouched. setChecked is skipped when the state
                 // already matches.
-                if (ipV6Enabled != null) {
+                if (checkDomainValidity != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    if (!ipV6Enabled.equals(binding.domainSwitch.isChecked())) {
+                    if (!checkDomainValidity.equals(binding.domainSwitch.isChecked())) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.domainSwitch.setChecked(ipV6Enabled);
+                        binding2.domainSwitch.setChecked(checkDomainValidity);
                     }
                 }
                 return unit;
             }
 
             case 5: {
-                Boolean iPv6Enabled = (Boolean) value;
-                if (iPv6Enabled != null) {
+                Boolean checkSslValidity = (Boolean) value;
+                if (checkSslValidity != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    if (!iPv6Enabled.equals(binding.certificateSwitch.isChecked())) {
+                    if (!checkSslValidity.equals(binding.certificateSwitch.isChecked())) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.certificateSwitch.setChecked(iPv6Enabled);
+                        binding2.certificateSwitch.setChecked(checkSslValidity);
                     }
                 }
                 return unit;
             }
 
             case 6: {
-                Boolean isIpv6Gated = (Boolean) value;
+                Boolean isHttps = (Boolean) value;
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // Only TRUE enables the switch; null disables it.
-                binding.certificateSwitch.setEnabled(Intrinsics.areEqual(isIpv6Gated, Boolean.TRUE));
+                binding.certificateSwitch.setEnabled(Intrinsics.areEqual(isHttps, Boolean.TRUE));
                 return unit;
             }
 
             case 7: {
-                String wifiWhitelistText = (String) value;
+                String folder = (String) value;
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // A null value never equals the view's text and is written as an empty string.
-                if (!Intrinsics.areEqual(binding.serverFolderTextView.getText().toString(), wifiWhitelistText)) {
+                if (!Intrinsics.areEqual(binding.serverFolderTextView.getText().toString(), folder)) {
                     ServerEditBinding binding2 = fragment.binding;
                     if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    binding2.serverFolderTextView.setText(wifiWhitelistText != null ? wifiWhitelistText : "");
+                    binding2.serverFolderTextView.setText(folder != null ? folder : "");
                 }
                 return unit;
             }
 
             case 8: {
-                List<String> wifiSuggestions = (List<String>) value;
+                List<String> folderSuggestions = (List<String>) value;
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // The list must not be null, or isEmpty throws. An empty list hides the dropdown
                 // end icon.
-                binding.folderLayout.setEndIconVisible(!wifiSuggestions.isEmpty());
+                binding.folderLayout.setEndIconVisible(!folderSuggestions.isEmpty());
                 ServerEditBinding binding2 = fragment.binding;
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // A new adapter is built from the list on every emission.
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(
                     fragment.requireContext(), 
                     android.R.layout.simple_dropdown_item_1line, 
-                    wifiSuggestions
+                    folderSuggestions
                 );
                 binding2.serverFolderTextView.setAdapter(adapter);
                 ServerEditBinding binding3 = fragment.binding;
@@ -186,14 +186,14 @@ public final class ServerEditBinder extends Lambda implements Function1 {
             }
 
             case 9: {
-                Boolean isIpv6Support = (Boolean) value;
-                if (isIpv6Support != null) {
+                Boolean pingOverWifi = (Boolean) value;
+                if (pingOverWifi != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    if (!isIpv6Support.equals(binding.pingOverWifiSwitch.isChecked())) {
+                    if (!pingOverWifi.equals(binding.pingOverWifiSwitch.isChecked())) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.pingOverWifiSwitch.setChecked(isIpv6Support);
+                        binding2.pingOverWifiSwitch.setChecked(pingOverWifi);
                     }
                 }
                 // The IPv6 label is only shown for ping servers
@@ -202,7 +202,7 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 // The server type is read at the moment this branch runs. The label shows only for
                 // TRUE together with PING_SERVER; null hides it.
                 binding.pingOverWifiText.setVisibility(
-                    Intrinsics.areEqual(isIpv6Support, Boolean.TRUE) && 
+                    Intrinsics.areEqual(pingOverWifi, Boolean.TRUE) && 
                     fragment.getServerEditViewModel().type.getValue() == ServerType.PING_SERVER 
                     ? View.VISIBLE : View.GONE
                 );
@@ -222,83 +222,83 @@ public final class ServerEditBinder extends Lambda implements Function1 {
             }
 
             case 11: {
-                Integer pingServerPort = (Integer) value;
+                Integer methodError = (Integer) value;
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // This error goes on the HTTP method input. Null clears it.
-                String errorMsg = (pingServerPort != null) ? fragment.getString(pingServerPort.intValue()) : null;
+                String errorMsg = (methodError != null) ? fragment.getString(methodError.intValue()) : null;
                 binding.methodLayout.setError(errorMsg);
                 return unit;
             }
 
             case 12: {
-                String wifiSsid = (String) value;
-                if (wifiSsid != null) {
+                String name = (String) value;
+                if (name != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     // This writes into the name field, using the same differ-check as the other
                     // text fields.
-                    if (!String.valueOf(binding.serverAddNameEditText.getText()).equals(wifiSsid)) {
+                    if (!String.valueOf(binding.serverAddNameEditText.getText()).equals(name)) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.serverAddNameEditText.setText(wifiSsid);
+                        binding2.serverAddNameEditText.setText(name);
                     }
                 }
                 return unit;
             }
 
             case 13: {
-                Integer timeoutError = (Integer) value;
+                Integer nameError = (Integer) value;
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                String errorMsg = (timeoutError != null) ? fragment.getString(timeoutError.intValue()) : null;
+                String errorMsg = (nameError != null) ? fragment.getString(nameError.intValue()) : null;
                 binding.nameLayout.setError(errorMsg);
                 return unit;
             }
 
             case 14: {
-                String pingIntervalInput = (String) value;
-                if (pingIntervalInput != null) {
+                String packetSize = (String) value;
+                if (packetSize != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    if (!String.valueOf(binding.serverAddPacketSizeEditText.getText()).equals(pingIntervalInput)) {
+                    if (!String.valueOf(binding.serverAddPacketSizeEditText.getText()).equals(packetSize)) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.serverAddPacketSizeEditText.setText(pingIntervalInput);
+                        binding2.serverAddPacketSizeEditText.setText(packetSize);
                     }
                 }
                 return unit;
             }
 
             case 15: {
-                ErrorMessage intervalError = (ErrorMessage) value;
+                ErrorMessage packetSizeError = (ErrorMessage) value;
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // ErrorMessage resolves its own text against the context. Null clears the error.
-                String errorMsg = (intervalError != null) ? intervalError.resolve(fragment.requireContext()) : null;
+                String errorMsg = (packetSizeError != null) ? packetSizeError.resolve(fragment.requireContext()) : null;
                 binding.packetSizeLayout.setError(errorMsg);
                 return unit;
             }
 
             case 16: {
-                String pingCountInput = (String) value;
-                if (pingCountInput != null) {
+                String port = (String) value;
+                if (port != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    if (!String.valueOf(binding.serverAddPortEditText.getText()).equals(pingCountInput)) {
+                    if (!String.valueOf(binding.serverAddPortEditText.getText()).equals(port)) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.serverAddPortEditText.setText(pingCountInput);
+                        binding2.serverAddPortEditText.setText(port);
                     }
                 }
                 return unit;
             }
 
             case 17: {
-                ErrorMessage timeoutError = (ErrorMessage) value;
+                ErrorMessage portError = (ErrorMessage) value;
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                String errorMsg = (timeoutError != null) ? timeoutError.resolve(fragment.requireContext()) : null;
+                String errorMsg = (portError != null) ? portError.resolve(fragment.requireContext()) : null;
                 binding.portLayout.setError(errorMsg);
                 return unit;
             }
@@ -314,23 +314,23 @@ public final class ServerEditBinder extends Lambda implements Function1 {
             }
 
             case 19: {
-                Integer portError = (Integer) value;
+                Integer protocolError = (Integer) value;
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                String errorMsg = (portError != null) ? fragment.getString(portError.intValue()) : null;
+                String errorMsg = (protocolError != null) ? fragment.getString(protocolError.intValue()) : null;
                 binding.protocolLayout.setError(errorMsg);
                 return unit;
             }
 
             case 20: {
-                String httpContent = (String) value;
-                if (httpContent != null) {
+                String wifiSsid = (String) value;
+                if (wifiSsid != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    if (!String.valueOf(binding.serverWifiSsidEditText.getText()).equals(httpContent)) {
+                    if (!String.valueOf(binding.serverWifiSsidEditText.getText()).equals(wifiSsid)) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.serverWifiSsidEditText.setText(httpContent);
+                        binding2.serverWifiSsidEditText.setText(wifiSsid);
                     }
                 }
                 return unit;
@@ -400,11 +400,11 @@ public final class ServerEditBinder extends Lambda implements Function1 {
             }
 
             case 23: {
-                Boolean isMobileNetwork = (Boolean) value;
+                Boolean networkTypeEnabled = (Boolean) value;
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // Only FALSE disables the input; null keeps it enabled.
-                binding.networkTypeLayout.setEnabled(!Intrinsics.areEqual(isMobileNetwork, Boolean.FALSE));
+                binding.networkTypeLayout.setEnabled(!Intrinsics.areEqual(networkTypeEnabled, Boolean.FALSE));
                 return unit;
             }
 
@@ -444,53 +444,53 @@ public final class ServerEditBinder extends Lambda implements Function1 {
             }
 
             case 25: {
-                SignalQuality minBandwidthDrop = (SignalQuality) value;
-                if (minBandwidthDrop != null) {
+                SignalQuality signalQuality = (SignalQuality) value;
+                if (signalQuality != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    binding.signalQualityDropdown.setText(fragment.getString(minBandwidthDrop.getTitleRes()), false);
+                    binding.signalQualityDropdown.setText(fragment.getString(signalQuality.getTitleRes()), false);
                 }
                 return unit;
             }
 
             case 26: {
-                Integer minBandwidthDropError = (Integer) value;
+                Integer signalQualityError = (Integer) value;
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                String errorMsg = (minBandwidthDropError != null) ? fragment.getString(minBandwidthDropError.intValue()) : null;
+                String errorMsg = (signalQualityError != null) ? fragment.getString(signalQualityError.intValue()) : null;
                 binding.signalQualityLayout.setError(errorMsg);
                 return unit;
             }
 
             case 27: {
-                TransportProtocol socketProtocol = (TransportProtocol) value;
-                if (socketProtocol != null) {
+                TransportProtocol transportProtocol = (TransportProtocol) value;
+                if (transportProtocol != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    binding.transportDropdown.setText(socketProtocol.name(), false);
+                    binding.transportDropdown.setText(transportProtocol.name(), false);
                 }
                 return unit;
             }
 
             case 28: {
-                Integer portError = (Integer) value;
+                Integer transportProtocolError = (Integer) value;
                 ServerEditBinding binding = fragment.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                String errorMsg = (portError != null) ? fragment.getString(portError.intValue()) : null;
+                String errorMsg = (transportProtocolError != null) ? fragment.getString(transportProtocolError.intValue()) : null;
                 binding.transportLayout.setError(errorMsg);
                 return unit;
             }
 
             // This branch is also reached by any index above 28.
             default: {
-                String socketCheckContent = (String) value;
-                if (socketCheckContent != null) {
+                String ttl = (String) value;
+                if (ttl != null) {
                     ServerEditBinding binding = fragment.binding;
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                    if (!String.valueOf(binding.serverAddTtlEditText.getText()).equals(socketCheckContent)) {
+                    if (!String.valueOf(binding.serverAddTtlEditText.getText()).equals(ttl)) {
                         ServerEditBinding binding2 = fragment.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        binding2.serverAddTtlEditText.setText(socketCheckContent);
+                        binding2.serverAddTtlEditText.setText(ttl);
                     }
                 }
                 return unit;

@@ -21,22 +21,22 @@ public final class ServerEditFragmentArgs implements NavArgs {
         bundle.setClassLoader(ServerEditFragmentArgs.class.getClassLoader());
         // Defaults apply only when a key is absent: serverId becomes -1 and url null. A stored 0
         // is kept as 0.
-        int i = -1;
+        int serverId = -1;
         if(bundle.containsKey("serverId"))
-            i = bundle.getInt("serverId");
-        String s = null;
+            serverId = bundle.getInt("serverId");
+        String url = null;
         if(bundle.containsKey("url"))
-            s = bundle.getString("url");
-        return new ServerEditFragmentArgs(s, i);
+            url = bundle.getString("url");
+        return new ServerEditFragmentArgs(url, serverId);
     }
 
     public boolean equals(Object obj) {
         boolean bRet = true;
         if (this == obj) return bRet;
         if (!(obj instanceof ServerEditFragmentArgs)) return false;
-        ServerEditFragmentArgs serveredit = (ServerEditFragmentArgs) obj;
-        if (this.serverId != serveredit.serverId) return false;
-        if (!Intrinsics.areEqual(this.url, serveredit.url)) return false;
+        ServerEditFragmentArgs other = (ServerEditFragmentArgs) obj;
+        if (this.serverId != other.serverId) return false;
+        if (!Intrinsics.areEqual(this.url, other.url)) return false;
         return bRet;
     }
 

@@ -10,7 +10,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * Runs when the action label beside a permission error is tapped. Index 0 is used for the Wi-Fi
- * SSID error and 1 for the bandwidth error; both branches make the same call with the same icon.
+ * SSID error and 1 for the bandwidth error; both branches navigate to the same destination.
  */
 public final class ServerEditInfoAction extends Lambda implements Function0 {
     public final int caseIndex;
@@ -27,13 +27,13 @@ public final class ServerEditInfoAction extends Lambda implements Function0 {
     public final Object invoke() {
         switch (caseIndex) {
             case 0: {  // WiFi SSID fix action
-                ActionOnlyNavDirections icon = new ActionOnlyNavDirections(2131230787);
-                NavigationKt.navigate(fragment, icon);
+                ActionOnlyNavDirections directions = new ActionOnlyNavDirections(2131230787);
+                NavigationKt.navigate(fragment, directions);
                 return Unit.INSTANCE;
             }
             default: {  // Bandwidth fix action
-                ActionOnlyNavDirections icon = new ActionOnlyNavDirections(2131230787);
-                NavigationKt.navigate(fragment, icon);
+                ActionOnlyNavDirections directions = new ActionOnlyNavDirections(2131230787);
+                NavigationKt.navigate(fragment, directions);
                 return Unit.INSTANCE;
             }
         }

@@ -70,7 +70,7 @@ public final class ServerEditTextWatcher implements TextWatcher {
             }
             case 1: {
                 // Only stored when the FOLDERS feature is available
-                app.serveredit.ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
+                ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
                 String folder = String.valueOf(charSequence);
                 MutableLiveData folderData = viewModel.folder;
                 // When FOLDERS is not allowed, typed text is dropped and the live value keeps its
@@ -82,7 +82,7 @@ public final class ServerEditTextWatcher implements TextWatcher {
                 break;
             }
             case 2: {
-                app.serveredit.ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
+                ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
                 String title = String.valueOf(charSequence);
                 MutableLiveData nameData = viewModel.name;
                 // The value is stored and then validated with validateName. Both happen only on a
@@ -94,22 +94,22 @@ public final class ServerEditTextWatcher implements TextWatcher {
                 break;
             }
             case 3: {
-                app.serveredit.ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
-                String responseTimeError = String.valueOf(charSequence);
-                MutableLiveData packetSize = viewModel.packetSize;
-                if (!responseTimeError.equals(packetSize.getValue())) {
-                    packetSize.postValue(responseTimeError);
-                    viewModel.validatePacketSize(responseTimeError);
+                ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
+                String packetSize = String.valueOf(charSequence);
+                MutableLiveData packetSizeData = viewModel.packetSize;
+                if (!packetSize.equals(packetSizeData.getValue())) {
+                    packetSizeData.postValue(packetSize);
+                    viewModel.validatePacketSize(packetSize);
                 }
                 break;
             }
             case 4: {
-                app.serveredit.ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
-                String contentType = String.valueOf(charSequence);
-                MutableLiveData contentType2 = viewModel.port;
-                if (!contentType.equals(contentType2.getValue())) {
-                    contentType2.postValue(contentType);
-                    viewModel.validatePortRange(contentType);
+                ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
+                String port = String.valueOf(charSequence);
+                MutableLiveData portData = viewModel.port;
+                if (!port.equals(portData.getValue())) {
+                    portData.postValue(port);
+                    viewModel.validatePortRange(port);
                 }
                 break;
             }
@@ -117,7 +117,7 @@ public final class ServerEditTextWatcher implements TextWatcher {
                 ServerEditFragment fragment = this.fragment;
                 // This field only stores the text; no validation call follows.
                 if (!Intrinsics.areEqual(fragment.getServerEditViewModel().wifiSsid.getValue(), charSequence)) {
-                    app.serveredit.ServerEditViewModel viewModel = fragment.getServerEditViewModel();
+                    ServerEditViewModel viewModel = fragment.getServerEditViewModel();
                     String text = String.valueOf(charSequence);
                     MutableLiveData wifiSsid = viewModel.wifiSsid;
                     if (!text.equals(wifiSsid.getValue())) {
@@ -127,23 +127,23 @@ public final class ServerEditTextWatcher implements TextWatcher {
                 break;
             }
             case 6: {
-                app.serveredit.ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
-                String pingInterval = String.valueOf(charSequence);
-                MutableLiveData ttl = viewModel.ttl;
-                if (!pingInterval.equals(ttl.getValue())) {
-                    ttl.postValue(pingInterval);
-                    viewModel.validateTtl(pingInterval);
+                ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
+                String ttl = String.valueOf(charSequence);
+                MutableLiveData ttlData = viewModel.ttl;
+                if (!ttl.equals(ttlData.getValue())) {
+                    ttlData.postValue(ttl);
+                    viewModel.validateTtl(ttl);
                 }
                 break;
             }
             // Index 7 and any higher index land here.
             default: {
-                app.serveredit.ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
-                String path = String.valueOf(charSequence);
-                MutableLiveData responseBody = viewModel.url;
-                if (!path.equals(responseBody.getValue())) {
-                    responseBody.postValue(path);
-                    viewModel.validatePath(path);
+                ServerEditViewModel viewModel = this.fragment.getServerEditViewModel();
+                String url = String.valueOf(charSequence);
+                MutableLiveData urlData = viewModel.url;
+                if (!url.equals(urlData.getValue())) {
+                    urlData.postValue(url);
+                    viewModel.validatePath(url);
                 }
                 break;
             }

@@ -69,7 +69,7 @@ class ServerEditViewModel(
     @JvmField val networkType = MutableLiveData<NetworkType?>()
     @JvmField val signalQuality = MutableLiveData<SignalQuality?>()
     @JvmField val signalQualityError = MutableLiveData<Int?>()
-    @JvmField val networkState = MutableLiveData<Boolean?>()
+    @JvmField val networkTypeEnabled = MutableLiveData<Boolean?>()
     @JvmField val isHttps = MutableLiveData<Boolean?>()
 
     @JvmField val folder = MutableLiveData<String?>(null)
@@ -81,9 +81,9 @@ class ServerEditViewModel(
      * typed text, or all of them for a blank text.
      */
     @Suppress("UNCHECKED_CAST")
-    @JvmField val folders: LiveData<List<String>> = folder.map(DispatchLambda(0, this) as (String?) -> List<String>)
+    @JvmField val folderSuggestions: LiveData<List<String>> = folder.map(DispatchLambda(0, this) as (String?) -> List<String>)
 
-    @JvmField var pendingStatusCodes: List<String> = emptyList()
+    @JvmField var folderNames: List<String> = emptyList()
 
     // Validation methods
     fun validateName(name: String?): Boolean {
@@ -195,25 +195,25 @@ class ServerEditViewModel(
         if (type == ServerType.PING_SERVER && allowed == true) {
             networkType.value = NetworkType.WIFI
         }
-        networkState.value = !(type == ServerType.PING_SERVER && allowed == true)
+        networkTypeEnabled.value = !(type == ServerType.PING_SERVER && allowed == true)
     }
 
-    fun validatePacketSize(port: String?): Boolean {
+    fun validatePacketSize(packetSize: String?): Boolean {
         when {
-            port == null || port.isEmpty() -> {
+            packetSize == null || packetSize.isEmpty() -> {
                 packetSizeError.value = ErrorMessage(R.string.required_field_alert, null)
                 return false
             }
 
-            port.toIntOrNull() == null -> {
-                // Port is not empty but it is not a number
+            packetSize.toIntOrNull() == null -> {
+                // Packet size is not empty but it is not a number
                 packetSizeError.value = ErrorMessage(R.string.port_not_a_number_alert, null)
                 return false
             }
 
-            // Accepted ping ports are 1 to 65527 inclusive, a narrower upper bound than
+            // Accepted packet sizes are 1 to 65527 inclusive, a narrower upper bound than
             // validatePortRange's 65535.
-            port.toInt() >= 1 && port.toInt() <= 65527 -> {
+            packetSize.toInt() >= 1 && packetSize.toInt() <= 65527 -> {
                 packetSizeError.value = null
                 return true
             }
@@ -226,21 +226,21 @@ class ServerEditViewModel(
         }
     }
 
-    fun validateTtl(count: String?): Boolean {
+    fun validateTtl(ttl: String?): Boolean {
         when {
-            count == null || count.isEmpty() -> {
+            ttl == null || ttl.isEmpty() -> {
                 ttlError.value = ErrorMessage(R.string.required_field_alert, null)
                 return false
             }
 
-            count.toIntOrNull() == null -> {
-                // Ping count is not empty but it is not a number
+            ttl.toIntOrNull() == null -> {
+                // TTL is not empty but it is not a number
                 ttlError.value = ErrorMessage(R.string.port_not_a_number_alert, null)
                 return false
             }
 
-            // Accepted ping counts are 1 to 255 inclusive; "0" or "256" show the range message.
-            count.toInt() >= 1 && count.toInt() <= 255 -> {
+            // Accepted TTLs are 1 to 255 inclusive; "0" or "256" show the range message.
+            ttl.toInt() >= 1 && ttl.toInt() <= 255 -> {
                 ttlError.value = null
                 return true
             }
@@ -253,20 +253,20 @@ class ServerEditViewModel(
         }
     }
 
-    fun onCheckContentChanged(newHost: String?) {
+    fun onCheckContentChanged(newContent: String?) {
         val current = checkContent.value
         // Only update if the value is different to avoid unnecessary LiveData emissions
-        if (current == newHost)
+        if (current == newContent)
             return
-        // Without this billing feature the new host is dropped, and the field keeps its old value
+        // Without this billing feature the new content is dropped, and the field keeps its old value
         // and error.
         if ((billingRepository as BillingManager).localStore.hasFeature(Feature2.CHECK_RESPONSE_CONTENT)) {
-            checkContent.value = newHost
-            // The first value ever set never raises an error, so an empty initial host is not
-            // flagged; a null host clears the error.
+            checkContent.value = newContent
+            // The first value ever set never raises an error, so an empty initial content is not
+            // flagged; a null content clears the error.
             if (current != null)
                 checkContentError.value =
-                    if (newHost != null && newHost.isEmpty()) R.string.required_field_alert else null
+                    if (newContent != null && newContent.isEmpty()) R.string.required_field_alert else null
         }
     }
 

@@ -171,8 +171,8 @@ public final class ServerEditFragment extends Fragment {
         TextView responseTitle = (TextView) ViewBindings.findChildViewById(view, 2131231239);
         if (responseTitle != null) {
         missingId = 2131231240;
-        Chip folderPicker = (Chip) ViewBindings.findChildViewById(view, 2131231240);
-        if (folderPicker != null) {
+        Chip proChip = (Chip) ViewBindings.findChildViewById(view, 2131231240);
+        if (proChip != null) {
         missingId = 2131231241;
         TextView securityTitle = (TextView) ViewBindings.findChildViewById(view, 2131231241);
         if (securityTitle != null) {
@@ -219,21 +219,21 @@ public final class ServerEditFragment extends Fragment {
         MaterialSwitch checkContentSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131231261);
         if (checkContentSwitch != null) {
         missingId = 2131231262;
-        MaterialSwitch httpsSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131231262);
-        if (httpsSwitch != null) {
+        MaterialSwitch domainSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131231262);
+        if (domainSwitch != null) {
         missingId = 2131231263;
         MaterialSwitch certificateSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131231263);
         if (certificateSwitch != null) {
         missingId = 2131231269;
-        ImageButton testButton = (ImageButton) ViewBindings.findChildViewById(view, 2131231269);
-        if (testButton != null) {
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, 2131231269);
+        if (closeButton != null) {
         // From here on, missingId is set in the matching else branch instead of before each
         // lookup. The reported id follows the same first-missing rule.
         CoordinatorLayout root = (CoordinatorLayout) view;
         ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131231272);
         if (content != null) {
-        ImageButton cancelButton = (ImageButton) ViewBindings.findChildViewById(view, 2131231273);
-        if (cancelButton != null) {
+        ImageButton saveButton = (ImageButton) ViewBindings.findChildViewById(view, 2131231273);
+        if (saveButton != null) {
         TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131231274);
         if (titleText != null) {
         TextInputLayout folderLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231284);
@@ -254,8 +254,8 @@ public final class ServerEditFragment extends Fragment {
         if (statusCodesChipGroup != null) {
         TextView statusCodesHint = (TextView) ViewBindings.findChildViewById(view, 2131231330);
         if (statusCodesHint != null) {
-        TextView wifiTitle = (TextView) ViewBindings.findChildViewById(view, 2131231331);
-        if (wifiTitle != null) {
+        TextView signalQualityHint = (TextView) ViewBindings.findChildViewById(view, 2131231331);
+        if (signalQualityHint != null) {
         TextInputEditText serverWifiSsidEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231334);
         if (serverWifiSsidEditText != null) {
         TextView wifiSsidHint = (TextView) ViewBindings.findChildViewById(view, 2131231335);
@@ -267,13 +267,13 @@ public final class ServerEditFragment extends Fragment {
             binding = new ServerEditBinding(root, pingOverWifiText, pingOverWifiSwitch, methodLayout, methodDropdown,
                     signalQualityLayout, signalQualityDropdown, serverAddNameEditText, nameLayout,
                     serverAddPacketSizeEditText, packetSizeLayout, pingButton, serverAddPortEditText, portLayout,
-                    protocolLayout, protocolDropdown, protocolTitle, requestTitle, responseTitle, folderPicker,
+                    protocolLayout, protocolDropdown, protocolTitle, requestTitle, responseTitle, proChip,
                     securityTitle, serverTypeToggle, (TextView) view.findViewById(2131231244), appButton, transportLayout, transportDropdown,
                     serverAddTtlEditText, ttlLayout, serverAddUrlEditText, urlLayout, webButton,
-                    serverCheckContentEditText, checkContentLayout, checkContentSwitch, httpsSwitch,
-                    certificateSwitch, testButton, root, content, cancelButton, titleText, folderLayout,
+                    serverCheckContentEditText, checkContentLayout, checkContentSwitch, domainSwitch,
+                    certificateSwitch, closeButton, root, content, saveButton, titleText, folderLayout,
                     serverFolderTextView, networkTitle, networkTypeLayout, networkTypeDropdown, statusCodesTitle,
-                    actionButton, statusCodesChipGroup, statusCodesHint, wifiTitle, serverWifiSsidEditText,
+                    actionButton, statusCodesChipGroup, statusCodesHint, signalQualityHint, serverWifiSsidEditText,
                     wifiSsidHint, wifiSsidLayout);
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             return root;
@@ -531,7 +531,7 @@ public final class ServerEditFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(serverFolderTextView, "serverFolderTextView");
         serverFolderTextView.addTextChangedListener(new ServerEditTextWatcher(this, 1));
         getServerEditViewModel().folder.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 7)));
-        getServerEditViewModel().folders.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 8)));
+        getServerEditViewModel().folderSuggestions.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 8)));
         ServerEditBinding serverEditBinding7 = binding;
         if (serverEditBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -539,12 +539,12 @@ public final class ServerEditFragment extends Fragment {
         }
         Context requireContext = requireContext();
         // Entries follow the enum's declaration order, so reordering Protocol reorders this list.
-        Protocol[] values = Protocol.values();
-        ArrayList arrayList = new ArrayList(values.length);
-        for (Protocol protocol2 : values) {
-            arrayList.add(protocol2.getPrefix());
+        Protocol[] protocols = Protocol.values();
+        ArrayList protocolPrefixes = new ArrayList(protocols.length);
+        for (Protocol protocolValue : protocols) {
+            protocolPrefixes.add(protocolValue.getPrefix());
         }
-        serverEditBinding7.protocolDropdown.setAdapter(new ArrayAdapter(requireContext, android.R.layout.simple_dropdown_item_1line, arrayList));
+        serverEditBinding7.protocolDropdown.setAdapter(new ArrayAdapter(requireContext, android.R.layout.simple_dropdown_item_1line, protocolPrefixes));
         ServerEditBinding serverEditBinding8 = binding;
         if (serverEditBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -568,13 +568,13 @@ public final class ServerEditFragment extends Fragment {
             throw null;
         }
         Context requireContext2 = requireContext();
-        TransportProtocol[] values2 = TransportProtocol.values();
-        ArrayList arrayList2 = new ArrayList(values2.length);
-        for (TransportProtocol transportProtocol : values2) {
+        TransportProtocol[] transportProtocols = TransportProtocol.values();
+        ArrayList transportNames = new ArrayList(transportProtocols.length);
+        for (TransportProtocol transportProtocol : transportProtocols) {
             // Transport entries use each value's toString, in declaration order.
-            arrayList2.add(transportProtocol.toString());
+            transportNames.add(transportProtocol.toString());
         }
-        serverEditBinding10.transportDropdown.setAdapter(new ArrayAdapter(requireContext2, android.R.layout.simple_dropdown_item_1line, arrayList2));
+        serverEditBinding10.transportDropdown.setAdapter(new ArrayAdapter(requireContext2, android.R.layout.simple_dropdown_item_1line, transportNames));
         ServerEditBinding serverEditBinding11 = binding;
         if (serverEditBinding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -595,13 +595,13 @@ public final class ServerEditFragment extends Fragment {
             throw null;
         }
         Context requireContext3 = requireContext();
-        HttpMethod[] values3 = HttpMethod.values();
-        ArrayList arrayList3 = new ArrayList(values3.length);
-        for (HttpMethod httpMethod : values3) {
+        HttpMethod[] httpMethods = HttpMethod.values();
+        ArrayList methodNames = new ArrayList(httpMethods.length);
+        for (HttpMethod httpMethod : httpMethods) {
             // HTTP methods are listed by enum name, so their text does not change with locale.
-            arrayList3.add(httpMethod.name());
+            methodNames.add(httpMethod.name());
         }
-        serverEditBinding13.methodDropdown.setAdapter(new ArrayAdapter(requireContext3, android.R.layout.simple_dropdown_item_1line, arrayList3));
+        serverEditBinding13.methodDropdown.setAdapter(new ArrayAdapter(requireContext3, android.R.layout.simple_dropdown_item_1line, methodNames));
         ServerEditBinding serverEditBinding14 = binding;
         if (serverEditBinding14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -707,14 +707,14 @@ public final class ServerEditFragment extends Fragment {
             throw null;
         }
         Context requireContext4 = requireContext();
-        NetworkType[] values4 = NetworkType.values();
-        ArrayList arrayList4 = new ArrayList(values4.length);
-        for (NetworkType networkType : values4) {
+        NetworkType[] networkTypes = NetworkType.values();
+        ArrayList networkTypeTitles = new ArrayList(networkTypes.length);
+        for (NetworkType networkType : networkTypes) {
             // Network-type entries are localized titles, so the displayed text differs by locale
             // and cannot stand in for the enum name.
-            arrayList4.add(getString(networkType.getTitleRes()));
+            networkTypeTitles.add(getString(networkType.getTitleRes()));
         }
-        serverEditBinding26.networkTypeDropdown.setAdapter(new ArrayAdapter(requireContext4, android.R.layout.simple_dropdown_item_1line, arrayList4));
+        serverEditBinding26.networkTypeDropdown.setAdapter(new ArrayAdapter(requireContext4, android.R.layout.simple_dropdown_item_1line, networkTypeTitles));
         ServerEditBinding serverEditBinding27 = binding;
         if (serverEditBinding27 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -728,7 +728,7 @@ public final class ServerEditFragment extends Fragment {
         }
         serverEditBinding28.networkTypeDropdown.setOnItemClickListener(new DropdownItemClickListener(1, this));
         getServerEditViewModel().networkType.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 22)));
-        getServerEditViewModel().networkState.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 23)));
+        getServerEditViewModel().networkTypeEnabled.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 23)));
         getAppViewModel().serviceStatus.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 24)));
         getServerEditViewModel().signalQuality.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 25)));
         ServerEditBinding serverEditBinding29 = binding;
@@ -737,13 +737,13 @@ public final class ServerEditFragment extends Fragment {
             throw null;
         }
         Context requireContext5 = requireContext();
-        SignalQuality[] values5 = SignalQuality.values();
-        ArrayList arrayList5 = new ArrayList(values5.length);
-        for (SignalQuality signalQuality : values5) {
+        SignalQuality[] signalQualities = SignalQuality.values();
+        ArrayList signalQualityTitles = new ArrayList(signalQualities.length);
+        for (SignalQuality signalQuality : signalQualities) {
             // Signal-quality entries are localized titles too, in SignalQuality declaration order.
-            arrayList5.add(getString(signalQuality.getTitleRes()));
+            signalQualityTitles.add(getString(signalQuality.getTitleRes()));
         }
-        serverEditBinding29.signalQualityDropdown.setAdapter(new ArrayAdapter(requireContext5, android.R.layout.simple_dropdown_item_1line, arrayList5));
+        serverEditBinding29.signalQualityDropdown.setAdapter(new ArrayAdapter(requireContext5, android.R.layout.simple_dropdown_item_1line, signalQualityTitles));
         ServerEditBinding serverEditBinding30 = binding;
         if (serverEditBinding30 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -781,8 +781,8 @@ public final class ServerEditFragment extends Fragment {
         }
         serverEditBinding34.saveButton.setOnClickListener(new ServerEditClickListener(this, 3));
         getAppViewModel().purchases.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 9)));
-        EventHolder menuItemIsEnabled = getAppViewModel().billingStatus;
-        menuItemIsEnabled.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 10)));
+        EventHolder billingStatus = getAppViewModel().billingStatus;
+        billingStatus.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 10)));
         // Applied once right away, so the folder and content fields reflect feature support before
         // any feature-state update arrives.
         updateFolderAndContentFields();
@@ -801,34 +801,34 @@ public final class ServerEditFragment extends Fragment {
         MutableLiveData networkTypeData = serverEditViewModel.networkType;
         Object currentNetworkType = networkTypeData.getValue();
         NetworkType networkType = NetworkType.WIFI;
-        boolean z = false;
-        boolean z2 = currentNetworkType == networkType;
+        boolean isMobile = false;
+        boolean isWifi = currentNetworkType == networkType;
         if (networkTypeData.getValue() == NetworkType.MOBILE) {
-            z = true;
+            isMobile = true;
         }
         if (serverDraft != null) {
             changed: {
                 // The draft keeps wifiOnly and mobileOnly flags, while the screen keeps a single
                 // network type. WIFI maps to wifiOnly true, MOBILE maps to mobileOnly true, and
                 // any other type maps both to false.
-                if (Intrinsics.areEqual(serverDraft.wifiOnly, z2)) {
-                    if (Intrinsics.areEqual(serverDraft.mobileOnly, Boolean.valueOf(z)) && Intrinsics.areEqual(serverDraft.name, serverEditViewModel.name.getValue())) {
+                if (Intrinsics.areEqual(serverDraft.wifiOnly, isWifi)) {
+                    if (Intrinsics.areEqual(serverDraft.mobileOnly, Boolean.valueOf(isMobile)) && Intrinsics.areEqual(serverDraft.name, serverEditViewModel.name.getValue())) {
                         if (Intrinsics.areEqual(serverDraft.folder, serverEditViewModel.folder.getValue())) {
                             if (Intrinsics.areEqual(serverDraft.port, serverEditViewModel.port.getValue()) && serverDraft.protocol == serverEditViewModel.protocol.getValue() && serverDraft.method == serverEditViewModel.method.getValue() && serverDraft.signalQuality == serverEditViewModel.signalQuality.getValue()) {
-                                List list = serverDraft.validHttpCodes;
-                                List list2 = (List) serverEditViewModel.validHttpCodes.getValue();
+                                List draftCodes = serverDraft.validHttpCodes;
+                                List currentCodes = (List) serverEditViewModel.validHttpCodes.getValue();
                                 sameCodes: {
-                                    if (list != null || list2 != null) {
+                                    if (draftCodes != null || currentCodes != null) {
                                         // Differing codes count as an unsaved change. This covers
                                         // exactly one side being null and unequal lengths. Two
                                         // null lists count as equal.
-                                        if (list == null || list2 == null || list.size() != list2.size()) {
+                                        if (draftCodes == null || currentCodes == null || draftCodes.size() != currentCodes.size()) {
                                             break changed;
                                         }
                                         // Codes are compared pair by pair in order. A draft of
                                         // [200, 301] against a current value of [301, 200] counts
                                         // as changed.
-                                        List zip = CollectionsKt.zip(list, (Iterable) list2);
+                                        List zip = CollectionsKt.zip(draftCodes, (Iterable) currentCodes);
                                         if (!zip.isEmpty()) {
                                             Iterator it = zip.iterator();
                                             Pair pair;
