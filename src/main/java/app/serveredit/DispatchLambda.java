@@ -14,6 +14,7 @@ import com.zenretia.ismyserveronline.models.sanity.SanityCheckResults;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
+import android.telephony.PhoneStateListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -88,7 +89,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                             dest.add((String) o);
                         }
                     }
-                    return (List<String>) dest;
+                    return dest;
                 }
             }
             case 1: {
@@ -116,7 +117,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 if (err == null) {
                     if (!c.isDone())
                         throw new IllegalArgumentException(
-                                "Failed requirement.".toString());
+                                "Failed requirement.");
                 } else if (err instanceof CancellationException) {
                     c.cancel(true);
                 } else {
@@ -206,8 +207,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         .collectSanityResults()
                         .couldUseFeature(AppFeature.SIGNAL_STRENGTH);
                 if (hasSignalStrength) {
-                    // The flag passed to listen differs from API level 23 on.
-                    int flag = Build.VERSION.SDK_INT >= 23 ? 256 : 1024;
+                    // The flag passed to listen differs from API level 23 (M) on.
+                    int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PhoneStateListener.LISTEN_SIGNAL_STRENGTHS : PhoneStateListener.LISTEN_CELL_INFO;
                     listener.getTelephonyManager().listen(listener, flag);
                 }
                 return kotlin.Unit.INSTANCE;
