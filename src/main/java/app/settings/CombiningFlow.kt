@@ -13,7 +13,7 @@ internal class CombiningFlow {
 	 * f.
 	 */
 	suspend operator fun invoke(flows: Array<Flow<Map<*, *>>>, f: FlowCollector<Boolean>) {
-		combineTransform<Map<*, *>, Boolean>(*flows) { a -> SessionDataFunction().invoke(this, a) }.collect(f)
+		combineTransform<Map<*, *>, Boolean>(*flows) { a -> CombineTransform().invoke(this, a) }.collect(f)
 	}
 
 	/**
@@ -25,6 +25,6 @@ internal class CombiningFlow {
 
 	@JvmName("invokeStates")
 	suspend operator fun invoke(flows: Array<Flow<ConstraintsState>>, f: FlowCollector<ConstraintsState>) {
-		combineTransform<ConstraintsState, ConstraintsState>(*flows) { it -> SessionDataFunction().invoke(this, it) }.collect(f)
+		combineTransform<ConstraintsState, ConstraintsState>(*flows) { it -> CombineTransform().invoke(this, it) }.collect(f)
 	}
 }

@@ -97,8 +97,8 @@ public final class SettingsViewModel extends ViewModel {
         Flow mailStatusesFlow = FlowLiveDataConversions.asFlow(this.mailStatusesLiveData);
         // The string held in notificationEmailLiveData is the address argument. The result is true
         // only when that string is empty while some mail status is enabled.
-        HasEnabledNotificationsFunction hasEnabledNotificationsFunction = new HasEnabledNotificationsFunction(3, null);
-        this.missingMailAddressLiveData = FlowLiveDataConversions.asLiveData(FlowKt.combine(addressFlow, mailStatusesFlow, hasEnabledNotificationsFunction));
+        MissingMailAddressFunction missingMailAddressFunction = new MissingMailAddressFunction(3, null);
+        this.missingMailAddressLiveData = FlowLiveDataConversions.asLiveData(FlowKt.combine(addressFlow, mailStatusesFlow, missingMailAddressFunction));
         this.sslEnabledLiveData = new MutableLiveData();
         this.sslNotificationBeforeLiveData = new MutableLiveData();
         this.domainEnabledLiveData = new MutableLiveData();

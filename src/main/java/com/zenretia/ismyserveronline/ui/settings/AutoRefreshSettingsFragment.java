@@ -9,7 +9,7 @@ import app.settings.AutoRefreshClickListener;
 import app.settings.AutoRefreshSaveCoroutine;
 import app.settings.AutoRefreshUiCallback;
 import app.settings.AutoRefreshViewModel;
-import app.settings.SettingsTextWatcher;
+import app.settings.AutoRefreshTextWatcher;
 
 import kotlin.Lazy;
 
@@ -112,7 +112,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(intervalInput, "settingsAutoRefreshValue");
         // The watcher's second argument selects the field: 0 is the interval input and 1 is the
         // retry delay input.
-        intervalInput.addTextChangedListener(new SettingsTextWatcher(this, 0));
+        intervalInput.addTextChangedListener(new AutoRefreshTextWatcher(this, 0));
         AutoRefreshViewModel viewModel = getViewModel();
         viewModel.intervalText.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 7)));
         viewModel.intervalError.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 8)));
@@ -178,7 +178,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
         }
         TextView retryDelayInput = (TextInputEditText) currentBinding.retryDelayInput;
         Intrinsics.checkNotNullExpressionValue(retryDelayInput, "settingsAutoRefreshRetryDelayValue");
-        retryDelayInput.addTextChangedListener(new SettingsTextWatcher(this, 1));
+        retryDelayInput.addTextChangedListener(new AutoRefreshTextWatcher(this, 1));
         viewModel.validationError.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 6)));
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");

@@ -5,7 +5,7 @@ import app.settings.SettingsClickListener;
 import app.settings.SettingsSwitchListener;
 import app.settings.SettingsThemeListener;
 import app.settings.SettingsUiUpdater;
-import app.settings.ServerSummaryFunction;
+import app.settings.NotificationSummaryFunction;
 import app.settings.BackupServerListTask;
 import app.settings.RestoreServerListTask;
 import app.settings.SettingsViewModel;
@@ -223,7 +223,7 @@ public final class SettingsFragment extends Fragment {
         Flow mailFiltered = FlowLiveDataConversions.asFlow(Transformations.map(getNotificationViewModel().mailStatusesLiveData, NotificationFilter.mailFilter));
 
         // Combine flows
-        ServerSummaryFunction combiner = new ServerSummaryFunction(this, null);
+        NotificationSummaryFunction combiner = new NotificationSummaryFunction(this, null);
         Flow combinedFlow = FlowKt.combine(notifsFiltered, mailFiltered, combiner);
 
         LiveData summaryStatuses = FlowLiveDataConversions.asLiveData(combinedFlow, LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).getCoroutineContext());

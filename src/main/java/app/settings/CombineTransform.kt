@@ -4,7 +4,7 @@ import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SessionDataFunction {
+internal class CombineTransform {
 
 	suspend operator fun invoke(flow: FlowCollector<Boolean>, arrays: Array<Map<*, *>>) {
 		// Emits true only when no map holds a value equal to true. With no maps it emits true.

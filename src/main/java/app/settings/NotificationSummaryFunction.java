@@ -16,12 +16,12 @@ import java.util.Set;
 /**
  * Builds one settings summary from the push and mail status maps.
  */
-public final class ServerSummaryFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class NotificationSummaryFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Map mailStatuses;
     public Map pushStatuses;
     public final SettingsFragment settingsFragment;
 
-    public ServerSummaryFunction(SettingsFragment settingsFragment, Continuation continuation) {
+    public NotificationSummaryFunction(SettingsFragment settingsFragment, Continuation continuation) {
         super(3, continuation);
         this.settingsFragment = settingsFragment;
     }
@@ -29,10 +29,10 @@ public final class ServerSummaryFunction extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Each call gets its own instance holding that call's two maps and continuation.
-        ServerSummaryFunction serverSummaryFunction = new ServerSummaryFunction(this.settingsFragment, (Continuation) obj3);
-        serverSummaryFunction.pushStatuses = (Map) obj;
-        serverSummaryFunction.mailStatuses = (Map) obj2;
-        return serverSummaryFunction.invokeSuspend(Unit.INSTANCE);
+        NotificationSummaryFunction notificationSummaryFunction = new NotificationSummaryFunction(this.settingsFragment, (Continuation) obj3);
+        notificationSummaryFunction.pushStatuses = (Map) obj;
+        notificationSummaryFunction.mailStatuses = (Map) obj2;
+        return notificationSummaryFunction.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

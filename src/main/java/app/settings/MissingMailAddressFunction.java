@@ -12,21 +12,21 @@ import java.util.Map;
 /**
  * Combines the mail address with the status map into a single Boolean.
  */
-public final class HasEnabledNotificationsFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class MissingMailAddressFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public String address;
     public Map enabledStates;
 
-    public HasEnabledNotificationsFunction(int i, Continuation continuation) {
+    public MissingMailAddressFunction(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Each call gets a fresh instance with arity 3, holding that call's address and map.
-        HasEnabledNotificationsFunction hasEnabledNotificationsFunction = new HasEnabledNotificationsFunction(3, (Continuation) obj3);
-        hasEnabledNotificationsFunction.address = (String) obj;
-        hasEnabledNotificationsFunction.enabledStates = (Map) obj2;
-        return hasEnabledNotificationsFunction.invokeSuspend(Unit.INSTANCE);
+        MissingMailAddressFunction missingMailAddressFunction = new MissingMailAddressFunction(3, (Continuation) obj3);
+        missingMailAddressFunction.address = (String) obj;
+        missingMailAddressFunction.enabledStates = (Map) obj2;
+        return missingMailAddressFunction.invokeSuspend(Unit.INSTANCE);
     }
 
     // True when no address is set while at least one status is enabled

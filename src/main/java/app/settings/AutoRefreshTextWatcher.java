@@ -14,11 +14,11 @@ import app.data.model.AutoRefreshUnit;
  * Text watcher for the two fields: action 0 is the interval field and any other value is the
  * timeout field. Only onTextChanged does work; the before and after hooks are empty.
  */
-public final class SettingsTextWatcher implements TextWatcher {
+public final class AutoRefreshTextWatcher implements TextWatcher {
     public final int action;
     public final AutoRefreshSettingsFragment fragment;
 
-    public SettingsTextWatcher(AutoRefreshSettingsFragment autoRefreshSettingsFragment, int i) {
+    public AutoRefreshTextWatcher(AutoRefreshSettingsFragment autoRefreshSettingsFragment, int i) {
         this.action = i;
         this.fragment = autoRefreshSettingsFragment;
     }
