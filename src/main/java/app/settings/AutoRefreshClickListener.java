@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener for the auto-refresh screen. The action value selects the behaviour: 0
- * goes back (asking to save changes), 1 saves, 2 lowers the step and any other value raises it.
+ * goes back (asking to save changes), 1 saves, 2 lowers the retry count and any other value raises it.
  */
 public final class AutoRefreshClickListener implements View.OnClickListener {
     public final int action;
@@ -38,38 +38,38 @@ public final class AutoRefreshClickListener implements View.OnClickListener {
                 AutoRefreshSettingsFragment this$03 = this.fragment;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 AutoRefreshViewModel viewModel = this$03.getViewModel();
-                MutableLiveData stepLiveData = viewModel.stepIndex;
-                Number current = (Integer) stepLiveData.getValue();
+                MutableLiveData retryCountLiveData = viewModel.retryCount;
+                Number current = (Integer) retryCountLiveData.getValue();
                 if (current == null) {
                     current = 0;
                 }
-                // Lowering the step floors at 0. A missing value counts as 0, so it stays at 0.
-                int steps = current.intValue() - 1;
-                if (steps < 0) {
-                    steps = 0;
+                // Lowering the retry count floors at 0. A missing value counts as 0, so it stays at 0.
+                int count = current.intValue() - 1;
+                if (count < 0) {
+                    count = 0;
                 }
                 // The clamped value is stored first, and the button states are then recomputed
                 // from that same value.
-                stepLiveData.setValue(Integer.valueOf(steps));
-                viewModel.updateStepState(steps);
+                retryCountLiveData.setValue(Integer.valueOf(count));
+                viewModel.updateRetryCountState(count);
                 return;
             default:
                 AutoRefreshSettingsFragment this$04 = this.fragment;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 AutoRefreshViewModel viewModel2 = this$04.getViewModel();
-                MutableLiveData stepLiveData2 = viewModel2.stepIndex;
-                Number current2 = (Integer) stepLiveData2.getValue();
+                MutableLiveData retryCountLiveData2 = viewModel2.retryCount;
+                Number current2 = (Integer) retryCountLiveData2.getValue();
                 if (current2 == null) {
                     current2 = 0;
                 }
-                // Raising the step is capped at 5, so 5 stays 5. At 5, updateStepState turns off
+                // Raising the retry count is capped at 5, so 5 stays 5. At 5, updateRetryCountState turns off
                 // increase.
-                int steps2 = current2.intValue() + 1;
-                if (steps2 > 5) {
-                    steps2 = 5;
+                int count2 = current2.intValue() + 1;
+                if (count2 > 5) {
+                    count2 = 5;
                 }
-                stepLiveData2.setValue(Integer.valueOf(steps2));
-                viewModel2.updateStepState(steps2);
+                retryCountLiveData2.setValue(Integer.valueOf(count2));
+                viewModel2.updateRetryCountState(count2);
                 return;
         }
     }

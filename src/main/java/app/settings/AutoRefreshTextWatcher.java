@@ -12,7 +12,7 @@ import app.data.model.AutoRefreshUnit;
 
 /**
  * Text watcher for the two fields: action 0 is the interval field and any other value is the
- * timeout field. Only onTextChanged does work; the before and after hooks are empty.
+ * retry delay field. Only onTextChanged does work; the before and after hooks are empty.
  */
 public final class AutoRefreshTextWatcher implements TextWatcher {
     public final int action;
@@ -33,28 +33,28 @@ public final class AutoRefreshTextWatcher implements TextWatcher {
         switch (this.action) {
             case 0:
                 AutoRefreshViewModel viewModel = this.fragment.getViewModel();
-                String unitValue = String.valueOf(charSequence);
+                String intervalValue = String.valueOf(charSequence);
                 MutableLiveData<String> intervalText = viewModel.intervalText;
                 // Nothing happens when the LiveData already holds this text, which is the case
                 // when the observer filled the field from it. This stops a loop from field to
                 // LiveData to field.
-                if (!Intrinsics.areEqual(intervalText.getValue(), unitValue)) {
-                    intervalText.setValue(unitValue);
+                if (!Intrinsics.areEqual(intervalText.getValue(), intervalValue)) {
+                    intervalText.setValue(intervalValue);
                     // The interval is checked against the unit selected right now. That unit may
                     // be null, and then only the number check applies.
-                    viewModel.validateIntervalForUnit((AutoRefreshUnit) viewModel.unitSelection.getValue(), unitValue);
+                    viewModel.validateIntervalForUnit((AutoRefreshUnit) viewModel.unitSelection.getValue(), intervalValue);
                     return;
                 }
                 return;
             default:
                 AutoRefreshViewModel viewModel2 = this.fragment.getViewModel();
-                String timeoutValue = String.valueOf(charSequence);
-                MutableLiveData<String> timeoutText = viewModel2.timeoutText;
-                if (!Intrinsics.areEqual(timeoutText.getValue(), timeoutValue)) {
-                    timeoutText.setValue(timeoutValue);
-                    // The timeout text goes through validateInterval, the fixed 500 to 5000 range.
-                    // Its result lands in validationError.
-                    viewModel2.validateInterval(timeoutValue);
+                String retryDelayValue = String.valueOf(charSequence);
+                MutableLiveData<String> retryDelayText = viewModel2.retryDelayText;
+                if (!Intrinsics.areEqual(retryDelayText.getValue(), retryDelayValue)) {
+                    retryDelayText.setValue(retryDelayValue);
+                    // The retry delay text goes through validateRetryDelay, the fixed 500 to 5000 range.
+                    // Its result lands in retryDelayError.
+                    viewModel2.validateRetryDelay(retryDelayValue);
                     return;
                 }
                 return;

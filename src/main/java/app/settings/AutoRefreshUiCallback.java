@@ -186,7 +186,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 Object num2 = (Integer) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding14 = this.fragment.binding;
                 if (autoRefreshSettingsBinding14 != null) {
-                    // Shows the step count itself, or a placeholder text when there is none
+                    // Shows the retry count itself, or a placeholder text when there is none
                     ((TextView) autoRefreshSettingsBinding14.retryCountText).setText((num2 == null ? this.fragment.getString(2131886211) : num2).toString());
                     return Unit.INSTANCE;
                 }

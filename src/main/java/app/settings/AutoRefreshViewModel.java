@@ -28,10 +28,10 @@ public final class AutoRefreshViewModel extends ViewModel {
     public final MutableLiveData<Boolean> retryDelayShown = new MutableLiveData<>();
     public final MutableLiveData<ErrorMessage> intervalError = new MutableLiveData<>();
     public final MutableLiveData<String> intervalText = new MutableLiveData<>();
-    public final MutableLiveData<Integer> stepIndex = new MutableLiveData<>();
-    public final MutableLiveData<String> timeoutText = new MutableLiveData<>();
+    public final MutableLiveData<Integer> retryCount = new MutableLiveData<>();
+    public final MutableLiveData<String> retryDelayText = new MutableLiveData<>();
     public final MutableLiveData<AutoRefreshUnit> unitSelection = new MutableLiveData<>();
-    public final MutableLiveData<ErrorMessage> validationError = new MutableLiveData<>();
+    public final MutableLiveData<ErrorMessage> retryDelayError = new MutableLiveData<>();
     public final MutableLiveData<Integer> unitError = new MutableLiveData<>();
     public final AutoRefreshSettings settings;
     public final SettingRepository settingsRepository;
@@ -51,45 +51,45 @@ public final class AutoRefreshViewModel extends ViewModel {
         this.settings = it;
         this.intervalText.setValue(String.valueOf(it.value));
         this.unitSelection.setValue(it.unit);
-        this.stepIndex.setValue(Integer.valueOf(it.retryCount));
+        this.retryCount.setValue(Integer.valueOf(it.retryCount));
         // Button states are derived at once, so they are right before the first click.
-        updateStepState(it.retryCount);
-        this.timeoutText.setValue(String.valueOf(it.retryDelay));
+        updateRetryCountState(it.retryCount);
+        this.retryDelayText.setValue(String.valueOf(it.retryDelay));
     }
 
     /**
-     * Steps run from 0 to 5. Increase works below 5, decrease above 0, and the retry delay shows
-     * from one step on. For example, 0 gives increase only and 5 gives decrease and the delay.
+     * Retry counts run from 0 to 5. Increase works below 5, decrease above 0, and the retry delay shows
+     * from one retry on. For example, 0 gives increase only and 5 gives decrease and the delay.
      */
-    public final void updateStepState(int i) {
-        this.canIncrease.setValue(Boolean.valueOf(i < 5));
-        this.canDecrease.setValue(Boolean.valueOf(i > 0));
-        this.retryDelayShown.setValue(Boolean.valueOf(i > 0));
+    public final void updateRetryCountState(int count) {
+        this.canIncrease.setValue(Boolean.valueOf(count < 5));
+        this.canDecrease.setValue(Boolean.valueOf(count > 0));
+        this.retryDelayShown.setValue(Boolean.valueOf(count > 0));
     }
 
     /**
      * Accepts a whole number from 500 to 5000 inclusive. Empty or null text gives the required
      * error and non-numeric text the format error. The error, or null when valid, goes to
-     * validationError; the result is true only when valid.
+     * retryDelayError; the result is true only when valid.
      */
-    public final boolean validateInterval(String intervalValue) {
+    public final boolean validateRetryDelay(String retryDelayValue) {
         boolean z = true;
         ErrorMessage error = null;
-        if (intervalValue != null && intervalValue.length() != 0) {
-            if (StringsKt.toLongOrNull(intervalValue) == null) {
+        if (retryDelayValue != null && retryDelayValue.length() != 0) {
+            if (StringsKt.toLongOrNull(retryDelayValue) == null) {
                 error = new ErrorMessage(2131886236, null);
-            } else if (Long.parseLong(intervalValue) < 500L) {
+            } else if (Long.parseLong(retryDelayValue) < 500L) {
                 // The limit and a unit message are the arguments of the below-minimum message.
                 ArrayList args = CollectionsKt.arrayListOf(500L, new ErrorMessage(2131886596, null));
                 error = new ErrorMessage(2131886228, args);
-            } else if (Long.parseLong(intervalValue) > 5000L) {
+            } else if (Long.parseLong(retryDelayValue) > 5000L) {
                 ArrayList args = CollectionsKt.arrayListOf(5000L, new ErrorMessage(2131886596, null));
                 error = new ErrorMessage(2131886227, args);
             }
         } else {
             error = new ErrorMessage(2131886237, null);
         }
-        this.validationError.setValue(error);
+        this.retryDelayError.setValue(error);
         return error != null ? false : z;
     }
 

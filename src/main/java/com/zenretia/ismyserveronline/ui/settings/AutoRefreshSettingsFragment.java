@@ -70,7 +70,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.fragment.app.Fragment;
 
 /**
- * Screen for editing the auto-refresh interval, unit, step and timeout. onCreateView builds the binding and onViewCreated
+ * Screen for editing the auto-refresh interval, unit, retry count and retry delay. onCreateView builds the binding and onViewCreated
  * wires its views to AutoRefreshViewModel.
  */
 public final class AutoRefreshSettingsFragment extends Fragment {
@@ -152,7 +152,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
         ((AppCompatAutoCompleteTextView) currentBinding.unitDropdown).setOnItemClickListener(new DropdownItemClickListener(5, this));
         viewModel.unitSelection.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 9)));
         viewModel.unitError.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 10)));
-        viewModel.stepIndex.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 11)));
+        viewModel.retryCount.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 11)));
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -170,7 +170,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
         ((Button) currentBinding.retryPlusButton).setOnClickListener(onClickListener2);
         viewModel.canIncrease.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 3)));
         viewModel.retryDelayShown.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 4)));
-        viewModel.timeoutText.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 5)));
+        viewModel.retryDelayText.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 5)));
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -179,7 +179,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
         TextView retryDelayInput = (TextInputEditText) currentBinding.retryDelayInput;
         Intrinsics.checkNotNullExpressionValue(retryDelayInput, "settingsAutoRefreshRetryDelayValue");
         retryDelayInput.addTextChangedListener(new AutoRefreshTextWatcher(this, 1));
-        viewModel.validationError.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 6)));
+        viewModel.retryDelayError.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 6)));
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
         // Registered with the view lifecycle owner, so the back handling is tied to this view's
@@ -210,10 +210,10 @@ public final class AutoRefreshSettingsFragment extends Fragment {
         // counts as unchanged, while "05" or "5 " counts as changed and brings up the dialog.
         if (Intrinsics.areEqual(viewModel.intervalText.getValue(), String.valueOf(settings.value))
                 && viewModel.unitSelection.getValue() == settings.unit) {
-            Integer stepIndex = (Integer) viewModel.stepIndex.getValue();
-            // A null step index is always treated as a change.
-            unchanged = stepIndex != null && stepIndex.intValue() == settings.retryCount
-                    && Intrinsics.areEqual(viewModel.timeoutText.getValue(), String.valueOf(settings.retryDelay));
+            Integer retryCount = (Integer) viewModel.retryCount.getValue();
+            // A null retry count is always treated as a change.
+            unchanged = retryCount != null && retryCount.intValue() == settings.retryCount
+                    && Intrinsics.areEqual(viewModel.retryDelayText.getValue(), String.valueOf(settings.retryDelay));
         }
         if (unchanged) {
             NavHostFragment.findNavController(this).navigateUp();
@@ -237,8 +237,8 @@ public final class AutoRefreshSettingsFragment extends Fragment {
         MutableLiveData result = new MutableLiveData();
         String intervalText = (String) viewModel.intervalText.getValue();
         AutoRefreshUnit unit = (AutoRefreshUnit) viewModel.unitSelection.getValue();
-        String timeoutText = (String) viewModel.timeoutText.getValue();
-        Integer stepIndex = (Integer) viewModel.stepIndex.getValue();
+        String retryDelayText = (String) viewModel.retryDelayText.getValue();
+        Integer retryCount = (Integer) viewModel.retryCount.getValue();
         // The interval is checked before the unit, so its error is refreshed even when no unit is
         // chosen.
         boolean intervalValid = viewModel.validateIntervalForUnit(unit, intervalText);
@@ -254,9 +254,9 @@ public final class AutoRefreshSettingsFragment extends Fragment {
             unitValid = intervalValid;
         }
         AutoRefreshSettings newSettings;
-        // validateInterval runs first, so its error state is refreshed even when the unit or
+        // validateRetryDelay runs first, so its error state is refreshed even when the unit or
         // interval check has already failed; && would skip it if it came second.
-        if (viewModel.validateInterval(timeoutText) && unitValid) {
+        if (viewModel.validateRetryDelay(retryDelayText) && unitValid) {
             AutoRefreshSettings settings = viewModel.settings;
             boolean enabled = settings.enabled;
             long interval = settings.value;
@@ -269,19 +269,19 @@ public final class AutoRefreshSettingsFragment extends Fragment {
                 }
             }
             AutoRefreshUnit newUnit = unit == null ? settings.unit : unit;
-            int newStepIndex = stepIndex != null ? stepIndex.intValue() : settings.retryCount;
-            long timeout = settings.retryDelay;
-            // Timeout text follows the same rule: empty or unparsed text keeps the stored timeout.
-            if (timeoutText != null && timeoutText.length() != 0) {
-                Long parsedTimeout = StringsKt.toLongOrNull(timeoutText);
-                if (parsedTimeout != null) {
-                    timeout = parsedTimeout;
+            int newRetryCount = retryCount != null ? retryCount.intValue() : settings.retryCount;
+            long retryDelay = settings.retryDelay;
+            // Retry delay text follows the same rule: empty or unparsed text keeps the stored delay.
+            if (retryDelayText != null && retryDelayText.length() != 0) {
+                Long parsedRetryDelay = StringsKt.toLongOrNull(retryDelayText);
+                if (parsedRetryDelay != null) {
+                    retryDelay = parsedRetryDelay;
                 }
             }
-            // This screen does not edit enabled and optionFlag, so both are carried over
+            // This screen does not edit enabled and displayNextTime, so both are carried over
             // unchanged.
-            boolean optionFlag = settings.displayNextTime;
-            newSettings = new AutoRefreshSettings(enabled, interval, newUnit, newStepIndex, timeout, optionFlag);
+            boolean displayNextTime = settings.displayNextTime;
+            newSettings = new AutoRefreshSettings(enabled, interval, newUnit, newRetryCount, retryDelay, displayNextTime);
         } else {
             newSettings = null;
         }
