@@ -60,10 +60,10 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 Boolean bool = (Boolean) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding = this.fragment.binding;
                 if (autoRefreshSettingsBinding != null) {
-                    ((Button) autoRefreshSettingsBinding.retryMinusButton).setEnabled(Intrinsics.areEqual(bool, Boolean.TRUE));
+                    autoRefreshSettingsBinding.retryMinusButton.setEnabled(Intrinsics.areEqual(bool, Boolean.TRUE));
                     AutoRefreshSettingsBinding autoRefreshSettingsBinding2 = this.fragment.binding;
                     if (autoRefreshSettingsBinding2 != null) {
-                        ((Button) autoRefreshSettingsBinding2.retryMinusButton).setAlpha(Intrinsics.areEqual(bool, Boolean.TRUE) ? 1.0f : 0.5f);
+                        autoRefreshSettingsBinding2.retryMinusButton.setAlpha(Intrinsics.areEqual(bool, Boolean.TRUE) ? 1.0f : 0.5f);
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -75,10 +75,10 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 Boolean bool2 = (Boolean) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding3 = this.fragment.binding;
                 if (autoRefreshSettingsBinding3 != null) {
-                    ((Button) autoRefreshSettingsBinding3.retryPlusButton).setEnabled(Intrinsics.areEqual(bool2, Boolean.TRUE));
+                    autoRefreshSettingsBinding3.retryPlusButton.setEnabled(Intrinsics.areEqual(bool2, Boolean.TRUE));
                     AutoRefreshSettingsBinding autoRefreshSettingsBinding4 = this.fragment.binding;
                     if (autoRefreshSettingsBinding4 != null) {
-                        ((Button) autoRefreshSettingsBinding4.retryPlusButton).setAlpha(Intrinsics.areEqual(bool2, Boolean.TRUE) ? 1.0f : 0.5f);
+                        autoRefreshSettingsBinding4.retryPlusButton.setAlpha(Intrinsics.areEqual(bool2, Boolean.TRUE) ? 1.0f : 0.5f);
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -90,7 +90,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 Boolean bool3 = (Boolean) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding5 = this.fragment.binding;
                 if (autoRefreshSettingsBinding5 != null) {
-                    ((TextInputLayout) autoRefreshSettingsBinding5.retryDelayLayout).setVisibility(Intrinsics.areEqual(bool3, Boolean.TRUE) ? 0 : 8);
+                    autoRefreshSettingsBinding5.retryDelayLayout.setVisibility(Intrinsics.areEqual(bool3, Boolean.TRUE) ? 0 : 8);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -103,10 +103,10 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                     if (autoRefreshSettingsBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
-                    } else if (!String.valueOf(((TextInputEditText) autoRefreshSettingsBinding6.retryDelayInput).getText()).equals(str)) {
+                    } else if (!String.valueOf(autoRefreshSettingsBinding6.retryDelayInput.getText()).equals(str)) {
                         AutoRefreshSettingsBinding autoRefreshSettingsBinding7 = this.fragment.binding;
                         if (autoRefreshSettingsBinding7 != null) {
-                            ((TextInputEditText) autoRefreshSettingsBinding7.retryDelayInput).setText(str);
+                            autoRefreshSettingsBinding7.retryDelayInput.setText(str);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -124,7 +124,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                     } else {
                         label2 = null;
                     }
-                    ((TextInputLayout) autoRefreshSettingsBinding8.retryDelayLayout).setError(label2);
+                    autoRefreshSettingsBinding8.retryDelayLayout.setError(label2);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -136,10 +136,10 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                     if (autoRefreshSettingsBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
-                    } else if (!String.valueOf(((TextInputEditText) autoRefreshSettingsBinding9.intervalInput).getText()).equals(str2)) {
+                    } else if (!String.valueOf(autoRefreshSettingsBinding9.intervalInput.getText()).equals(str2)) {
                         AutoRefreshSettingsBinding autoRefreshSettingsBinding10 = this.fragment.binding;
                         if (autoRefreshSettingsBinding10 != null) {
-                            ((TextInputEditText) autoRefreshSettingsBinding10.intervalInput).setText(str2);
+                            autoRefreshSettingsBinding10.intervalInput.setText(str2);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -156,7 +156,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                     } else {
                         label = null;
                     }
-                    ((TextInputLayout) autoRefreshSettingsBinding11.intervalLayout).setError(label);
+                    autoRefreshSettingsBinding11.intervalLayout.setError(label);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,7 +166,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 if (autoRefreshUnit != null) {
                     AutoRefreshSettingsBinding autoRefreshSettingsBinding12 = this.fragment.binding;
                     if (autoRefreshSettingsBinding12 != null) {
-                        ((AppCompatAutoCompleteTextView) autoRefreshSettingsBinding12.unitDropdown).setText(this.fragment.getString(autoRefreshUnit.getLabelRes()), false);
+                        autoRefreshSettingsBinding12.unitDropdown.setText(this.fragment.getString(autoRefreshUnit.getLabelRes()), false);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -177,7 +177,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 Integer num = (Integer) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding13 = this.fragment.binding;
                 if (autoRefreshSettingsBinding13 != null) {
-                    ((TextInputLayout) autoRefreshSettingsBinding13.unitLayout).setError(num != null ? this.fragment.getString(num.intValue()) : null);
+                    autoRefreshSettingsBinding13.unitLayout.setError(num != null ? this.fragment.getString(num.intValue()) : null);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -187,7 +187,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding14 = this.fragment.binding;
                 if (autoRefreshSettingsBinding14 != null) {
                     // Shows the retry count itself, or a placeholder text when there is none
-                    ((TextView) autoRefreshSettingsBinding14.retryCountText).setText((num2 == null ? this.fragment.getString(2131886211) : num2).toString());
+                    autoRefreshSettingsBinding14.retryCountText.setText((num2 == null ? this.fragment.getString(2131886211) : num2).toString());
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -212,7 +212,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 } else {
                     AutoRefreshSettingsBinding autoRefreshSettingsBinding15 = autoRefreshSettingsFragment.binding;
                     if (autoRefreshSettingsBinding15 != null) {
-                        Snackbar.make((CoordinatorLayout) autoRefreshSettingsBinding15.root, 2131886232, 0).show();
+                        Snackbar.make(autoRefreshSettingsBinding15.root, 2131886232, 0).show();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -108,7 +108,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
             throw null;
         }
         // The field is used through its TextView type, which is enough to add a text watcher.
-        TextView intervalInput = (TextInputEditText) currentBinding.intervalInput;
+        TextView intervalInput = currentBinding.intervalInput;
         Intrinsics.checkNotNullExpressionValue(intervalInput, "settingsAutoRefreshValue");
         // The watcher's second argument selects the field: 0 is the interval input and 1 is the
         // retry delay input.
@@ -137,19 +137,19 @@ public final class AutoRefreshSettingsFragment extends Fragment {
             unitLabels.add(getString(unit.getLabelRes()));
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(context, android.R.layout.simple_dropdown_item_1line, unitLabels);
-        ((AppCompatAutoCompleteTextView) currentBinding.unitDropdown).setAdapter(arrayAdapter);
+        currentBinding.unitDropdown.setAdapter(arrayAdapter);
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatAutoCompleteTextView) currentBinding.unitDropdown).setSaveEnabled(false);
+        currentBinding.unitDropdown.setSaveEnabled(false);
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatAutoCompleteTextView) currentBinding.unitDropdown).setOnItemClickListener(new DropdownItemClickListener(5, this));
+        currentBinding.unitDropdown.setOnItemClickListener(new DropdownItemClickListener(5, this));
         viewModel.unitSelection.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 9)));
         viewModel.unitError.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 10)));
         viewModel.retryCount.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 11)));
@@ -159,7 +159,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
             throw null;
         }
         AutoRefreshClickListener onClickListener = new AutoRefreshClickListener(this, 2);
-        ((Button) currentBinding.retryMinusButton).setOnClickListener(onClickListener);
+        currentBinding.retryMinusButton.setOnClickListener(onClickListener);
         viewModel.canDecrease.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 2)));
         currentBinding = this.binding;
         if (currentBinding == null) {
@@ -167,7 +167,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
             throw null;
         }
         AutoRefreshClickListener onClickListener2 = new AutoRefreshClickListener(this, 3);
-        ((Button) currentBinding.retryPlusButton).setOnClickListener(onClickListener2);
+        currentBinding.retryPlusButton.setOnClickListener(onClickListener2);
         viewModel.canIncrease.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 3)));
         viewModel.retryDelayShown.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 4)));
         viewModel.retryDelayText.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 5)));
@@ -176,7 +176,7 @@ public final class AutoRefreshSettingsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView retryDelayInput = (TextInputEditText) currentBinding.retryDelayInput;
+        TextView retryDelayInput = currentBinding.retryDelayInput;
         Intrinsics.checkNotNullExpressionValue(retryDelayInput, "settingsAutoRefreshRetryDelayValue");
         retryDelayInput.addTextChangedListener(new AutoRefreshTextWatcher(this, 1));
         viewModel.retryDelayError.observe(getViewLifecycleOwner(), new ForwardingObserver(2, new AutoRefreshUiCallback(this, 6)));
@@ -191,14 +191,14 @@ public final class AutoRefreshSettingsFragment extends Fragment {
             throw null;
         }
         AutoRefreshClickListener onClickListener3 = new AutoRefreshClickListener(this, 0);
-        ((ImageButton) currentBinding.backButton).setOnClickListener(onClickListener3);
+        currentBinding.backButton.setOnClickListener(onClickListener3);
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AutoRefreshClickListener onClickListener4 = new AutoRefreshClickListener(this, 1);
-        ((ImageButton) currentBinding.saveButton).setOnClickListener(onClickListener4);
+        currentBinding.saveButton.setOnClickListener(onClickListener4);
     }
 
     // Leaves directly when nothing was changed, otherwise asks for confirmation first.
