@@ -319,8 +319,8 @@ public final class AutoRefreshSettingsFragment extends Fragment {
                 break missingView;
             }
             id = 2131231365;
-            TextView infoText = (TextView) ViewBindings.findChildViewById(view, id);
-            if (infoText == null) {
+            TextView retryCountText = (TextView) ViewBindings.findChildViewById(view, id);
+            if (retryCountText == null) {
                 break missingView;
             }
             id = 2131231366;
@@ -328,13 +328,13 @@ public final class AutoRefreshSettingsFragment extends Fragment {
                 break missingView;
             }
             id = 2131231367;
-            Button saveButton = (Button) ViewBindings.findChildViewById(view, id);
-            if (saveButton == null) {
+            Button retryMinusButton = (Button) ViewBindings.findChildViewById(view, id);
+            if (retryMinusButton == null) {
                 break missingView;
             }
             id = 2131231368;
-            Button cancelButton = (Button) ViewBindings.findChildViewById(view, id);
-            if (cancelButton == null) {
+            Button retryPlusButton = (Button) ViewBindings.findChildViewById(view, id);
+            if (retryPlusButton == null) {
                 break missingView;
             }
             id = 2131231369;
@@ -356,8 +356,8 @@ public final class AutoRefreshSettingsFragment extends Fragment {
                 break missingView;
             }
             id = 2131231373;
-            ImageButton helpButton = (ImageButton) ViewBindings.findChildViewById(view, id);
-            if (helpButton == null) {
+            ImageButton saveButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+            if (saveButton == null) {
                 break missingView;
             }
             id = 2131231374;
@@ -397,12 +397,12 @@ public final class AutoRefreshSettingsFragment extends Fragment {
             AutoRefreshSettingsBinding newBinding = new AutoRefreshSettingsBinding();
             newBinding.backButton = backButton;
             newBinding.root = root;
-            newBinding.retryCountText = infoText;
-            newBinding.retryMinusButton = saveButton;
-            newBinding.retryPlusButton = cancelButton;
+            newBinding.retryCountText = retryCountText;
+            newBinding.retryMinusButton = retryMinusButton;
+            newBinding.retryPlusButton = retryPlusButton;
             newBinding.retryDelayLayout = retryDelayLayout;
             newBinding.retryDelayInput = retryDelayInput;
-            newBinding.saveButton = helpButton;
+            newBinding.saveButton = saveButton;
             newBinding.unitDropdown = unitDropdown;
             newBinding.unitLayout = unitLayout;
             newBinding.intervalInput = intervalInput;

@@ -457,51 +457,51 @@ public final class SettingsFragment extends Fragment {
         // returned to the caller instead.
         View root = inflater.inflate(2131427385, container, false);
         int id = R.id.headerService;
-        VerticalIconTextView headerService = (VerticalIconTextView) ViewBindings.findChildViewById(root, id);
-        if (headerService != null) {
+        VerticalIconTextView okCountView = (VerticalIconTextView) ViewBindings.findChildViewById(root, id);
+        if (okCountView != null) {
             id = R.id.headerNotificationEmail;
-            VerticalIconTextView headerEmail = (VerticalIconTextView) ViewBindings.findChildViewById(root, id);
-            if (headerEmail != null) {
+            VerticalIconTextView warningCountView = (VerticalIconTextView) ViewBindings.findChildViewById(root, id);
+            if (warningCountView != null) {
                 id = R.id.headerNotificationPush;
-                VerticalIconTextView headerPush = (VerticalIconTextView) ViewBindings.findChildViewById(root, id);
-                if (headerPush != null) {
+                VerticalIconTextView errorCountView = (VerticalIconTextView) ViewBindings.findChildViewById(root, id);
+                if (errorCountView != null) {
                     id = 2131231357;
-                    TextView companyItem = (TextView) ViewBindings.findChildViewById(root, id);
-                    if (companyItem != null) {
+                    TextView appearanceTitle = (TextView) ViewBindings.findChildViewById(root, id);
+                    if (appearanceTitle != null) {
                         id = 2131231360;
-                        TextView companyItem2 = (TextView) ViewBindings.findChildViewById(root, id);
-                        if (companyItem2 != null) {
+                        TextView autoRefreshDescription = (TextView) ViewBindings.findChildViewById(root, id);
+                        if (autoRefreshDescription != null) {
                             id = 2131231361;
-                            MaterialSwitch autoDetectSettings = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
-                            if (autoDetectSettings != null) {
+                            MaterialSwitch autoRefreshDisplayNext = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
+                            if (autoRefreshDisplayNext != null) {
                                 id = 2131231363;
-                                TextView autoDetectText = (TextView) ViewBindings.findChildViewById(root, id);
-                                if (autoDetectText != null) {
+                                TextView autoRefreshLabel = (TextView) ViewBindings.findChildViewById(root, id);
+                                if (autoRefreshLabel != null) {
                                     id = 2131231364;
-                                    TwoLineItemView autoDetectLink = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
-                                    if (autoDetectLink != null) {
+                                    TwoLineItemView autoRefreshLink = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
+                                    if (autoRefreshLink != null) {
                                         id = 2131231375;
-                                        MaterialSwitch backgroundSettings = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
-                                        if (backgroundSettings != null) {
+                                        MaterialSwitch autoRefreshSwitch = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
+                                        if (autoRefreshSwitch != null) {
                                             id = 2131231382;
-                                            ImageButton buttonBackupServers = (ImageButton) ViewBindings.findChildViewById(root, id);
-                                            if (buttonBackupServers != null) {
+                                            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, id);
+                                            if (backButton != null) {
                                                 id = 2131231383;
-                                                Button buttonRestoreServers = (Button) ViewBindings.findChildViewById(root, id);
-                                                if (buttonRestoreServers != null) {
+                                                Button backupButton = (Button) ViewBindings.findChildViewById(root, id);
+                                                if (backupButton != null) {
                                                     id = 2131231384;
-                                                    TextView textBackup = (TextView) ViewBindings.findChildViewById(root, id);
-                                                    if (textBackup != null) {
+                                                    TextView backupDescription = (TextView) ViewBindings.findChildViewById(root, id);
+                                                    if (backupDescription != null) {
                                                         id = 2131231385;
-                                                        TextView textRestore = (TextView) ViewBindings.findChildViewById(root, id);
-                                                        if (textRestore != null) {
+                                                        TextView backupTitle = (TextView) ViewBindings.findChildViewById(root, id);
+                                                        if (backupTitle != null) {
                                                             // The layout's root must be a CoordinatorLayout,
                                                             // otherwise this cast throws ClassCastException
                                                             // before any later lookup.
                                                             CoordinatorLayout rootLayout = (CoordinatorLayout) root;
                                                             id = 2131231387;
-                                                            TextView widgetIcon = (TextView) ViewBindings.findChildViewById(root, id);
-                                                            if (widgetIcon != null) {
+                                                            TextView displayHeader = (TextView) ViewBindings.findChildViewById(root, id);
+                                                            if (displayHeader != null) {
                                                                 id = 2131231388;
                                                                 AppCompatRadioButton themeAuto = (AppCompatRadioButton) ViewBindings.findChildViewById(root, id);
                                                                 if (themeAuto != null) {
@@ -512,98 +512,98 @@ public final class SettingsFragment extends Fragment {
                                                                         RadioGroup themeGroup = (RadioGroup) ViewBindings.findChildViewById(root, id);
                                                                         if (themeGroup != null) {
                                                                             id = 2131231391;
-                                                                            TextView widgetText = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                            if (widgetText != null) {
+                                                                            TextView themeLabel = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                            if (themeLabel != null) {
                                                                                 id = 2131231392;
                                                                                 AppCompatRadioButton themeLight = (AppCompatRadioButton) ViewBindings.findChildViewById(root, id);
                                                                                 if (themeLight != null) {
                                                                                     id = 2131231393;
-                                                                                    TwoLineItemView widgetLink = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
-                                                                                    if (widgetLink != null) {
+                                                                                    TwoLineItemView domainDaysBefore = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
+                                                                                    if (domainDaysBefore != null) {
                                                                                         id = 2131231394;
-                                                                                        TextView googlePlayStoreItem2 = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                                        if (googlePlayStoreItem2 != null) {
+                                                                                        TextView domainDescription = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                                        if (domainDescription != null) {
                                                                                             id = 2131231395;
-                                                                                            TextView googlePlayStoreItem = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                                            if (googlePlayStoreItem != null) {
+                                                                                            TextView domainLabel = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                                            if (domainLabel != null) {
                                                                                                 id = 2131231396;
-                                                                                                Chip btnStartFreeTrial = (Chip) ViewBindings.findChildViewById(root, id);
-                                                                                                if (btnStartFreeTrial != null) {
+                                                                                                Chip domainProChip = (Chip) ViewBindings.findChildViewById(root, id);
+                                                                                                if (domainProChip != null) {
                                                                                                     id = 2131231397;
-                                                                                                    MaterialSwitch settingsNotificationEmail = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
-                                                                                                    if (settingsNotificationEmail != null) {
+                                                                                                    MaterialSwitch domainSwitch = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
+                                                                                                    if (domainSwitch != null) {
                                                                                                         id = 2131231399;
-                                                                                                        TextView pushNotifSubtitle = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                                                        if (pushNotifSubtitle != null) {
+                                                                                                        TextView notificationDescription = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                                                        if (notificationDescription != null) {
                                                                                                             id = 2131231400;
-                                                                                                            TextView pushNotifTitle = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                                                            if (pushNotifTitle != null) {
+                                                                                                            TextView notificationDetails = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                                                            if (notificationDetails != null) {
                                                                                                                 id = 2131231401;
-                                                                                                                TwoLineItemView settingsNotificationDetail = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
-                                                                                                                if (settingsNotificationDetail != null) {
+                                                                                                                TwoLineItemView notificationEmail = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
+                                                                                                                if (notificationEmail != null) {
                                                                                                                     id = 2131231402;
-                                                                                                                    TextView settingsNotificationStatus = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                                                                    if (settingsNotificationStatus != null) {
+                                                                                                                    TextView notificationEmailError = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                                                                    if (notificationEmailError != null) {
                                                                                                                         id = 2131231408;
-                                                                                                                        TextView automaticCheckText = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                                                                        if (automaticCheckText != null) {
+                                                                                                                        TextView pushDescription = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                                                                        if (pushDescription != null) {
                                                                                                                             id = 2131231409;
-                                                                                                                            TextView automaticCheckSubtext = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                                                                            if (automaticCheckSubtext != null) {
+                                                                                                                            TextView pushTitle = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                                                                            if (pushTitle != null) {
                                                                                                                                 id = 2131231415;
-                                                                                                                                MaterialSwitch automaticCheckSwitch = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
-                                                                                                                                if (automaticCheckSwitch != null) {
+                                                                                                                                MaterialSwitch pushSwitch = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
+                                                                                                                                if (pushSwitch != null) {
                                                                                                                                     id = 2131231416;
-                                                                                                                                    TwoLineItemView automaticCheckSettings = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
-                                                                                                                                    if (automaticCheckSettings != null) {
+                                                                                                                                    TwoLineItemView notificationSelection = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
+                                                                                                                                    if (notificationSelection != null) {
                                                                                                                                         id = 2131231417;
-                                                                                                                                        TextView notifMethodLabel = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                                                                                        if (notifMethodLabel != null) {
+                                                                                                                                        TextView notificationSelectionError = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                                                                                        if (notificationSelectionError != null) {
                                                                                                                                             id = 2131231420;
-                                                                                                                                            MaterialSwitch autoClearLogs = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
-                                                                                                                                            if (autoClearLogs != null) {
+                                                                                                                                            MaterialSwitch statusChangeSwitch = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
+                                                                                                                                            if (statusChangeSwitch != null) {
                                                                                                                                                 id = 2131231421;
-                                                                                                                                                Button purgeButton = (Button) ViewBindings.findChildViewById(root, id);
-                                                                                                                                                if (purgeButton != null) {
+                                                                                                                                                Button restoreButton = (Button) ViewBindings.findChildViewById(root, id);
+                                                                                                                                                if (restoreButton != null) {
                                                                                                                                                     id = 2131231422;
-                                                                                                                                                    TextView purgeSizeText = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                                                                                                    if (purgeSizeText != null) {
+                                                                                                                                                    TextView sanityBadge = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                                                                                                    if (sanityBadge != null) {
                                                                                                                                                         id = 2131231423;
-                                                                                                                                                        TwoLineItemView autoClearLink = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
-                                                                                                                                                        if (autoClearLink != null) {
+                                                                                                                                                        TwoLineItemView sanityCheck = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
+                                                                                                                                                        if (sanityCheck != null) {
                                                                                                                                                             id = 2131231424;
-                                                                                                                                                            TextView logsLabel = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                                                                                                            if (logsLabel != null) {
+                                                                                                                                                            TextView sanityTitle = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                                                                                                            if (sanityTitle != null) {
                                                                                                                                                                 id = 2131231425;
                                                                                                                                                                 ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(root, id);
                                                                                                                                                                 if (scrollView != null) {
                                                                                                                                                                     id = 2131231426;
-                                                                                                                                                                    TwoLineItemView statsLink = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
-                                                                                                                                                                    if (statsLink != null) {
+                                                                                                                                                                    TwoLineItemView serverTimeout = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
+                                                                                                                                                                    if (serverTimeout != null) {
                                                                                                                                                                         id = 2131231427;
-                                                                                                                                                                        TextView themeHeader = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                                                                                                                        if (themeHeader != null) {
+                                                                                                                                                                        TextView sslDescription = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                                                                                                                        if (sslDescription != null) {
                                                                                                                                                                             id = 2131231428;
-                                                                                                                                                                            TextView thirdPartyText = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                                                                                                                            if (thirdPartyText != null) {
+                                                                                                                                                                            TextView sslLabel = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                                                                                                                            if (sslLabel != null) {
                                                                                                                                                                                 id = 2131231429;
-                                                                                                                                                                                Chip thirdPartyChip = (Chip) ViewBindings.findChildViewById(root, id);
-                                                                                                                                                                                if (thirdPartyChip != null) {
+                                                                                                                                                                                Chip sslProChip = (Chip) ViewBindings.findChildViewById(root, id);
+                                                                                                                                                                                if (sslProChip != null) {
                                                                                                                                                                                     id = 2131231430;
-                                                                                                                                                                                    MaterialSwitch thirdPartySettings = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
-                                                                                                                                                                                    if (thirdPartySettings != null) {
+                                                                                                                                                                                    MaterialSwitch sslSwitch = (MaterialSwitch) ViewBindings.findChildViewById(root, id);
+                                                                                                                                                                                    if (sslSwitch != null) {
                                                                                                                                                                                         id = 2131231431;
-                                                                                                                                                                                        TextView thirdPartyKeyLabel = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                                                                                                                                        if (thirdPartyKeyLabel != null) {
+                                                                                                                                                                                        TextView sslTitle = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                                                                                                                                        if (sslTitle != null) {
                                                                                                                                                                                             id = 2131231432;
-                                                                                                                                                                                            TwoLineItemView thirdPartyKeyLink = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
-                                                                                                                                                                                            if (thirdPartyKeyLink != null) {
+                                                                                                                                                                                            TwoLineItemView sslWarningDays = (TwoLineItemView) ViewBindings.findChildViewById(root, id);
+                                                                                                                                                                                            if (sslWarningDays != null) {
                                                                                                                                                                                                 id = 2131231433;
-                                                                                                                                                                                                TextView thirdPartyTextView = (TextView) ViewBindings.findChildViewById(root, id);
-                                                                                                                                                                                                if (thirdPartyTextView != null) {
+                                                                                                                                                                                                TextView themeTitle = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                                                                                                                                                if (themeTitle != null) {
                                                                                                                                                                                                     id = 2131231434;
-                                                                                                                                                                                                    ConstraintLayout thirdPartyLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
-                                                                                                                                                                                                    if (thirdPartyLayout != null) {
+                                                                                                                                                                                                    ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+                                                                                                                                                                                                    if (toolbar != null) {
                                                                                                                                                                                                         id = 2131231435;
                                                                                                                                                                                                         TextView versionText = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                                                                                                                         if (versionText != null) {
@@ -612,35 +612,35 @@ public final class SettingsFragment extends Fragment {
                                                                                                                                                                                                             // first as the root and again in the tenth position.
                                                                                                                                                                                                             FragmentSettingsBinding inflatedBinding = new FragmentSettingsBinding(
                                                                                                                                                                                                                 rootLayout,
-                                                                                                                                                                                                                headerService,
-                                                                                                                                                                                                                headerEmail,
-                                                                                                                                                                                                                headerPush,
-                                                                                                                                                                                                                autoDetectSettings,
-                                                                                                                                                                                                                autoDetectLink,
-                                                                                                                                                                                                                backgroundSettings,
-                                                                                                                                                                                                                buttonBackupServers,
-                                                                                                                                                                                                                buttonRestoreServers,
+                                                                                                                                                                                                                okCountView,
+                                                                                                                                                                                                                warningCountView,
+                                                                                                                                                                                                                errorCountView,
+                                                                                                                                                                                                                autoRefreshDisplayNext,
+                                                                                                                                                                                                                autoRefreshLink,
+                                                                                                                                                                                                                autoRefreshSwitch,
+                                                                                                                                                                                                                backButton,
+                                                                                                                                                                                                                backupButton,
                                                                                                                                                                                                                 rootLayout,
                                                                                                                                                                                                                 themeAuto,
                                                                                                                                                                                                                 themeDark,
                                                                                                                                                                                                                 themeGroup,
                                                                                                                                                                                                                 themeLight,
-                                                                                                                                                                                                                widgetLink,
-                                                                                                                                                                                                                btnStartFreeTrial,
-                                                                                                                                                                                                                settingsNotificationEmail,
-                                                                                                                                                                                                                settingsNotificationDetail,
-                                                                                                                                                                                                                settingsNotificationStatus,
-                                                                                                                                                                                                                automaticCheckSwitch,
-                                                                                                                                                                                                                automaticCheckSettings,
-                                                                                                                                                                                                                notifMethodLabel,
-                                                                                                                                                                                                                autoClearLogs,
-                                                                                                                                                                                                                purgeButton,
-                                                                                                                                                                                                                purgeSizeText,
-                                                                                                                                                                                                                autoClearLink,
-                                                                                                                                                                                                                statsLink,
-                                                                                                                                                                                                                thirdPartyChip,
-                                                                                                                                                                                                                thirdPartySettings,
-                                                                                                                                                                                                                thirdPartyKeyLink,
+                                                                                                                                                                                                                domainDaysBefore,
+                                                                                                                                                                                                                domainProChip,
+                                                                                                                                                                                                                domainSwitch,
+                                                                                                                                                                                                                notificationEmail,
+                                                                                                                                                                                                                notificationEmailError,
+                                                                                                                                                                                                                pushSwitch,
+                                                                                                                                                                                                                notificationSelection,
+                                                                                                                                                                                                                notificationSelectionError,
+                                                                                                                                                                                                                statusChangeSwitch,
+                                                                                                                                                                                                                restoreButton,
+                                                                                                                                                                                                                sanityBadge,
+                                                                                                                                                                                                                sanityCheck,
+                                                                                                                                                                                                                serverTimeout,
+                                                                                                                                                                                                                sslProChip,
+                                                                                                                                                                                                                sslSwitch,
+                                                                                                                                                                                                                sslWarningDays,
                                                                                                                                                                                                                 versionText
                                                                                                                                                                                                             );
                                                                                                                                                                                                             // Stored before returning so that onActivityCreated and
