@@ -5,6 +5,7 @@ import databinding.AutoRefreshSettingsBinding;
 import androidx.navigation.fragment.NavHostFragment;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -90,7 +91,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 Boolean bool3 = (Boolean) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding5 = this.fragment.binding;
                 if (autoRefreshSettingsBinding5 != null) {
-                    autoRefreshSettingsBinding5.retryDelayLayout.setVisibility(Intrinsics.areEqual(bool3, Boolean.TRUE) ? 0 : 8);
+                    autoRefreshSettingsBinding5.retryDelayLayout.setVisibility(Intrinsics.areEqual(bool3, Boolean.TRUE) ? View.VISIBLE : View.GONE);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -212,7 +213,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 } else {
                     AutoRefreshSettingsBinding autoRefreshSettingsBinding15 = autoRefreshSettingsFragment.binding;
                     if (autoRefreshSettingsBinding15 != null) {
-                        Snackbar.make(autoRefreshSettingsBinding15.root, 2131886232, 0).show();
+                        Snackbar.make(autoRefreshSettingsBinding15.root, 2131886232, Snackbar.LENGTH_LONG).show();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

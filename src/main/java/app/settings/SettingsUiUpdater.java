@@ -53,9 +53,9 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // 8 is View.GONE and 0 is View.VISIBLE. Rows start hidden and are shown only for a TRUE
+        // Rows start as View.GONE and become View.VISIBLE only for a TRUE
         // value. This value is shared by cases 5, 8 and 22.
-        int i = 8;
+        int i = View.GONE;
         // num is set only by parsing in cases 10, 24 and the default. A null or unparsable text
         // leaves it null, and nothing is stored.
         Integer num = null;
@@ -74,9 +74,9 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 if (messageId != null) {
                     FragmentSettingsBinding binding = getBinding(fragment);
                     int intValue = messageId.intValue();
-                    // -1 is Snackbar.LENGTH_SHORT; the 0 used elsewhere is LENGTH_LONG. Events
+                    // Snackbar.LENGTH_SHORT here; the others use LENGTH_LONG. Events
                     // without a message id still refresh the controls.
-                    Snackbar.make(binding.snackbarAnchor, intValue, -1).show();
+                    Snackbar.make(binding.snackbarAnchor, intValue, Snackbar.LENGTH_SHORT).show();
                 }
                 SettingsFragment.updateControlStates(fragment);
                 return Unit.INSTANCE;
@@ -86,18 +86,18 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 SettingsViewModel viewModel0 = fragment.getNotificationViewModel();
                 // Settings are reloaded from the repository, not taken from the event payload.
                 viewModel0.autoRefreshSettingsLiveData.setValue(((SettingsRepository) viewModel0.settingsRepository).getAutoRefreshSettings());
-                Snackbar.make(getBinding(fragment).snackbarAnchor, (int) R.string.settings_auto_refresh_notification, 0).show();
+                Snackbar.make(getBinding(fragment).snackbarAnchor, R.string.settings_auto_refresh_notification, Snackbar.LENGTH_LONG).show();
                 return Unit.INSTANCE;
             case 3:
                 ErrorMessage errorMessage = (ErrorMessage) obj;
                 if (errorMessage != null) {
-                    Snackbar.make(getBinding(fragment).snackbarAnchor, errorMessage.resId, 0).show();
+                    Snackbar.make(getBinding(fragment).snackbarAnchor, errorMessage.resId, Snackbar.LENGTH_LONG).show();
                 }
                 return Unit.INSTANCE;
             case 4:
                 ErrorMessage errorMessage2 = (ErrorMessage) obj;
                 if (errorMessage2 != null) {
-                    Snackbar.make(getBinding(fragment).snackbarAnchor, errorMessage2.resId, 0).show();
+                    Snackbar.make(getBinding(fragment).snackbarAnchor, errorMessage2.resId, Snackbar.LENGTH_LONG).show();
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -109,7 +109,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 }
                 // A null value counts as off, so both views are hidden.
                 if (bool != null && bool.booleanValue()) {
-                    i = 0;
+                    i = View.VISIBLE;
                 }
                 getBinding(fragment).settingsAutoRefreshDisplayNext.setVisibility(i);
                 getBinding(fragment).settingsAutoRefreshLink.setVisibility(i);
@@ -141,7 +141,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 }
                 FragmentSettingsBinding binding8 = getBinding(fragment);
                 if (bool3 != null && bool3.booleanValue()) {
-                    i = 0;
+                    i = View.VISIBLE;
                 }
                 binding8.settingsDomainDaysBefore.setVisibility(i);
                 return Unit.INSTANCE;
@@ -181,13 +181,13 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 View selectionErrorView = getBinding(fragment).settingsNotificationSelectionError;
                 Intrinsics.checkNotNullExpressionValue(selectionErrorView, "settingsNotificationSelectionError");
                 // Only TRUE shows the error view; null and false both hide it.
-                selectionErrorView.setVisibility(Intrinsics.areEqual(bool4, Boolean.TRUE) ? 0 : 8);
+                selectionErrorView.setVisibility(Intrinsics.areEqual(bool4, Boolean.TRUE) ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 12:
                 Boolean bool5 = (Boolean) obj;
                 View emailErrorView = getBinding(fragment).settingsNotificationEmailError;
                 Intrinsics.checkNotNullExpressionValue(emailErrorView, "settingsNotificationEmailError");
-                emailErrorView.setVisibility(Intrinsics.areEqual(bool5, Boolean.TRUE) ? 0 : 8);
+                emailErrorView.setVisibility(Intrinsics.areEqual(bool5, Boolean.TRUE) ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 13:
                 Boolean bool6 = (Boolean) obj;
@@ -203,7 +203,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 }
                 // If domain notifications are off or unknown, both the SSL row and its switch are
                 // hidden.
-                int i4 = (bool7 != null && bool7.booleanValue()) ? 0 : 8;
+                int i4 = (bool7 != null && bool7.booleanValue()) ? View.VISIBLE : View.GONE;
                 getBinding(fragment).settingsNotificationSelection.setVisibility(i4);
                 getBinding(fragment).settingsNotificationStatusChangeSwitch.setVisibility(i4);
                 return Unit.INSTANCE;
@@ -278,7 +278,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                     badgeCount = num3.intValue();
                 }
                 // A null count is treated as 0, which hides the badge.
-                sanityBadge.setVisibility(badgeCount > 0 ? 0 : 8);
+                sanityBadge.setVisibility(badgeCount > 0 ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 22:
                 Boolean bool8 = (Boolean) obj;
@@ -287,7 +287,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 }
                 FragmentSettingsBinding binding22 = getBinding(fragment);
                 if (bool8 != null && bool8.booleanValue()) {
-                    i = 0;
+                    i = View.VISIBLE;
                 }
                 binding22.settingsSslWarningDays.setVisibility(i);
                 return Unit.INSTANCE;

@@ -35,6 +35,11 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.LiveData;
 import java.util.Map;
 
+import static androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY;
+import static androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
+import static androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO;
+import static androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES;
+
 /**
  * Settings state held as LiveData and seeded from preferences in the constructor. Setters return
  * early when the value is unchanged.
@@ -173,9 +178,9 @@ public final class SettingsViewModel extends ViewModel {
                 Log.v(SettingsRepository.TAG, "Set theme to " + themeMode);
                 ThemeMode mode = ThemeMode.valueOf(themeMode.name());
                 mode.getClass();
-                // LIGHT passes 1 and DARK passes 2. Any other mode passes 3 below API 29 and -1
-                // from API 29 on.
-                AppCompatDelegate.setDefaultNightMode(mode == ThemeMode.LIGHT ? 1 : mode == ThemeMode.DARK ? 2 : Build.VERSION.SDK_INT < 29 ? 3 : -1);
+                // LIGHT passes MODE_NIGHT_NO and DARK MODE_NIGHT_YES. Any other mode passes AUTO_BATTERY below API 29 and
+                // FOLLOW_SYSTEM from API 29 on.
+                AppCompatDelegate.setDefaultNightMode(mode == ThemeMode.LIGHT ? MODE_NIGHT_NO : mode == ThemeMode.DARK ? MODE_NIGHT_YES : Build.VERSION.SDK_INT < 29 ? MODE_NIGHT_AUTO_BATTERY : MODE_NIGHT_FOLLOW_SYSTEM);
             }
         }
     }
