@@ -68,15 +68,15 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements Ko
                 || Intrinsics.areEqual(intent.getAction(), "android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED"))) {
             String message = StringUtils.concat("Received a new broadcast: ", intent.getAction());
             Log.v(TAG, message);
-            ServerStatusChecker value = (ServerStatusChecker) (ServerStatusRefreshService) statusService.getValue();
-            value.getClass();
+            ServerStatusChecker statusChecker = (ServerStatusChecker) statusService.getValue();
+            statusChecker.getClass();
             // The steps run in order: the status alarm from the current refresh settings, then the
             // SSL and domain alarms, then the sanity review state. An exception in one step skips
             // all the later ones.
-            AlarmHelper.schedule(value, value.getRefreshSettings(), 2);
+            AlarmHelper.schedule(statusChecker, statusChecker.getRefreshSettings(), 2);
             ((AlarmScheduler) sslScheduler.getValue()).scheduleAlarm();
             ((AlarmScheduler) this.domainScheduler.getValue()).scheduleAlarm();
-            ((SanityChecker) (SanityCheckService) sanityService.getValue()).saveReviewState();
+            ((SanityChecker) sanityService.getValue()).saveReviewState();
         }
     }
 }
