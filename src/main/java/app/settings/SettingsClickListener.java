@@ -61,11 +61,11 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2:
                 int i4 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                String sslNotifications = (String) settingsFragment.getNotificationViewModel().notificationEmailLiveData.getValue();
+                String email = (String) settingsFragment.getNotificationViewModel().notificationEmailLiveData.getValue();
                 // The current email setting may be null and is passed on as is. The
                 // SettingsUiUpdater action number selects the handler that receives the picked
                 // value.
-                new StringPickerDialog(2131886580, 2131886279, 2131886136, sslNotifications, true, NotificationFilter.emailValidator, new SettingsUiUpdater(settingsFragment, 19)).show(settingsFragment.getChildFragmentManager(), "EmailStringPickerDialog");
+                new StringPickerDialog(2131886580, 2131886279, 2131886136, email, true, NotificationFilter.emailValidator, new SettingsUiUpdater(settingsFragment, 19)).show(settingsFragment.getChildFragmentManager(), "EmailStringPickerDialog");
                 return;
             case 3:
                 int i5 = SettingsFragment.NO_REQUEST;
