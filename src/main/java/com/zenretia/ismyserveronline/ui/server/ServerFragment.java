@@ -146,202 +146,202 @@ public final class ServerFragment extends Fragment {
         // The view is inflated with attachToRoot false, because the framework attaches the
         // returned view itself; attaching it here as well would add it twice.
         View rootView = inflater.inflate(2131427382, container, false);
-        int i;
-        // Every view is looked up in a fixed order. The first missing one records its id in i and
+        int missingId;
+        // Every view is looked up in a fixed order. The first missing one records its id in missingId and
         // skips the rest, so the exception reports only that first absent view.
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131230955);
-        if (linearLayout != null) {
-            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131231253);
-            if (imageButton != null) {
-                ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(rootView, 2131231255);
-                if (imageButton2 != null) {
-                    BarChart barChart = (BarChart) ViewBindings.findChildViewById(rootView, 2131231256);
-                    if (barChart != null) {
+        LinearLayout filterPersistentBottomSheet = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131230955);
+        if (filterPersistentBottomSheet != null) {
+            ImageButton serverBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131231253);
+            if (serverBackButton != null) {
+                ImageButton serverEditButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131231255);
+                if (serverEditButton != null) {
+                    BarChart serverHistoryChart = (BarChart) ViewBindings.findChildViewById(rootView, 2131231256);
+                    if (serverHistoryChart != null) {
                         // This view is only required to exist. It is not kept in the binding, but
                         // removing it from the layout still fails inflation.
                         if ((ImageView) ViewBindings.findChildViewById(rootView, 2131231257) != null) {
-                            Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, 2131231258);
-                            if (spinner != null) {
+                            Spinner timeRangeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, 2131231258);
+                            if (timeRangeSpinner != null) {
                                 // The layout root must be a CoordinatorLayout or this cast throws.
                                 // The same object is passed to the binding twice, as the root and
                                 // as a named child.
-                                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                                MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, 2131231267);
-                                if (materialSwitch != null) {
-                                    HorizontalIconTextView horizontalIconTextView = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231268);
-                                    if (horizontalIconTextView != null) {
-                                        HorizontalIconTextView horizontalIconTextView2 = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231275);
-                                        if (horizontalIconTextView2 != null) {
-                                            Button button = (Button) ViewBindings.findChildViewById(rootView, 2131231276);
-                                            if (button != null) {
+                                CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
+                                MaterialSwitch serverToggle = (MaterialSwitch) ViewBindings.findChildViewById(rootView, 2131231267);
+                                if (serverToggle != null) {
+                                    HorizontalIconTextView serverDomainExpiration = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231268);
+                                    if (serverDomainExpiration != null) {
+                                        HorizontalIconTextView serverErrorMessage = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231275);
+                                        if (serverErrorMessage != null) {
+                                            Button filterButton = (Button) ViewBindings.findChildViewById(rootView, 2131231276);
+                                            if (filterButton != null) {
                                                 // This one is likewise checked for presence only and
                                                 // not stored.
                                                 if ((ChipGroup) ViewBindings.findChildViewById(rootView, 2131231277) != null) {
-                                                    Chip chip = (Chip) ViewBindings.findChildViewById(rootView, 2131231278);
-                                                    if (chip != null) {
-                                                        Chip chip2 = (Chip) ViewBindings.findChildViewById(rootView, 2131231279);
-                                                        if (chip2 != null) {
-                                                            Chip chip3 = (Chip) ViewBindings.findChildViewById(rootView, 2131231280);
-                                                            if (chip3 != null) {
-                                                                Chip chip4 = (Chip) ViewBindings.findChildViewById(rootView, 2131231281);
-                                                                if (chip4 != null) {
+                                                    Chip filterErrorCheckBox = (Chip) ViewBindings.findChildViewById(rootView, 2131231278);
+                                                    if (filterErrorCheckBox != null) {
+                                                        Chip filterOfflineCheckBox = (Chip) ViewBindings.findChildViewById(rootView, 2131231279);
+                                                        if (filterOfflineCheckBox != null) {
+                                                            Chip filterOnlineCheckBox = (Chip) ViewBindings.findChildViewById(rootView, 2131231280);
+                                                            if (filterOnlineCheckBox != null) {
+                                                                Chip filterOtherCheckBox = (Chip) ViewBindings.findChildViewById(rootView, 2131231281);
+                                                                if (filterOtherCheckBox != null) {
                                                                     // This one is checked for presence only.
                                                                     if ((FrameLayout) ViewBindings.findChildViewById(rootView, 2131231282) != null) {
-                                                                        Chip chip5 = (Chip) ViewBindings.findChildViewById(rootView, 2131231283);
-                                                                        if (chip5 != null) {
-                                                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131231293);
-                                                                            if (progressBar != null) {
-                                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131231294);
-                                                                                if (recyclerView != null) {
-                                                                                    LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, 2131231308);
-                                                                                    if (linearProgressIndicator != null) {
-                                                                                        ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(rootView, 2131231309);
-                                                                                        if (imageButton3 != null) {
-                                                                                            HorizontalIconTextView horizontalIconTextView3 = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231310);
-                                                                                            if (horizontalIconTextView3 != null) {
-                                                                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131231314);
-                                                                                                if (nestedScrollView != null) {
-                                                                                                    FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, 2131231315);
-                                                                                                    if (floatingActionButton != null) {
-                                                                                                        HorizontalIconTextView horizontalIconTextView4 = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231316);
-                                                                                                        if (horizontalIconTextView4 != null) {
-                                                                                                            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, 2131231317);
-                                                                                                            if (cardView != null) {
-                                                                                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131231318);
-                                                                                                                if (imageView != null) {
+                                                                        Chip filterTimeoutCheckBox = (Chip) ViewBindings.findChildViewById(rootView, 2131231283);
+                                                                        if (filterTimeoutCheckBox != null) {
+                                                                            ProgressBar serverOptionsPanel = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131231293);
+                                                                            if (serverOptionsPanel != null) {
+                                                                                RecyclerView serverHistoryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131231294);
+                                                                                if (serverHistoryRecyclerView != null) {
+                                                                                    LinearProgressIndicator serverUpdateProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, 2131231308);
+                                                                                    if (serverUpdateProgress != null) {
+                                                                                        ImageButton popupMenuButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131231309);
+                                                                                        if (popupMenuButton != null) {
+                                                                                            HorizontalIconTextView serverInfoText = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231310);
+                                                                                            if (serverInfoText != null) {
+                                                                                                NestedScrollView serverNoHistoryTextView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131231314);
+                                                                                                if (serverNoHistoryTextView != null) {
+                                                                                                    FloatingActionButton serverFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, 2131231315);
+                                                                                                    if (serverFab != null) {
+                                                                                                        HorizontalIconTextView serverSslExpiration = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231316);
+                                                                                                        if (serverSslExpiration != null) {
+                                                                                                            CardView serverStatusCard = (CardView) ViewBindings.findChildViewById(rootView, 2131231317);
+                                                                                                            if (serverStatusCard != null) {
+                                                                                                                ImageView serverStatusIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131231318);
+                                                                                                                if (serverStatusIcon != null) {
                                                                                                                     // This one is checked for presence only.
                                                                                                                     if ((FrameLayout) ViewBindings.findChildViewById(rootView, 2131231319) != null) {
-                                                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131231320);
-                                                                                                                        if (textView != null) {
-                                                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131231321);
-                                                                                                                            if (textView2 != null) {
-                                                                                                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, 2131231322);
-                                                                                                                                if (imageView2 != null) {
-                                                                                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131231323);
-                                                                                                                                    if (textView3 != null) {
-                                                                                                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131231324);
-                                                                                                                                        if (textView4 != null) {
-                                                                                                                                            HorizontalIconTextView horizontalIconTextView5 = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231327);
-                                                                                                                                            if (horizontalIconTextView5 != null) {
-                                                                                                                                                ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(rootView, 2131231332);
-                                                                                                                                                if (imageButton4 != null) {
+                                                                                                                        TextView serverStatusText = (TextView) ViewBindings.findChildViewById(rootView, 2131231320);
+                                                                                                                        if (serverStatusText != null) {
+                                                                                                                            TextView serverLastCheck = (TextView) ViewBindings.findChildViewById(rootView, 2131231321);
+                                                                                                                            if (serverLastCheck != null) {
+                                                                                                                                ImageView serverStatusRefreshIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131231322);
+                                                                                                                                if (serverStatusRefreshIcon != null) {
+                                                                                                                                    TextView serverStatusRefreshText = (TextView) ViewBindings.findChildViewById(rootView, 2131231323);
+                                                                                                                                    if (serverStatusRefreshText != null) {
+                                                                                                                                        TextView serverStatusSince = (TextView) ViewBindings.findChildViewById(rootView, 2131231324);
+                                                                                                                                        if (serverStatusSince != null) {
+                                                                                                                                            HorizontalIconTextView serverAddress = (HorizontalIconTextView) ViewBindings.findChildViewById(rootView, 2131231327);
+                                                                                                                                            if (serverAddress != null) {
+                                                                                                                                                ImageButton serverExportButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131231332);
+                                                                                                                                                if (serverExportButton != null) {
                                                                                                                                                     // The last presence-only check; once it passes,
                                                                                                                                                     // every required view exists and the binding can be
                                                                                                                                                     // built.
                                                                                                                                                     if (ViewBindings.findChildViewById(rootView, 2131231436) != null) {
-                                                                                                                                                        this.binding = new FragmentServerBinding(coordinatorLayout, linearLayout, imageButton, imageButton2, barChart, spinner, coordinatorLayout, materialSwitch, horizontalIconTextView, horizontalIconTextView2, button, chip, chip2, chip3, chip4, chip5, progressBar, recyclerView, linearProgressIndicator, imageButton3, horizontalIconTextView3, nestedScrollView, floatingActionButton, horizontalIconTextView4, cardView, imageView, textView, textView2, imageView2, textView3, textView4, horizontalIconTextView5, imageButton4);
-                                                                                                                                                        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
-                                                                                                                                                        return (View) coordinatorLayout;
+                                                                                                                                                        this.binding = new FragmentServerBinding(rootLayout, filterPersistentBottomSheet, serverBackButton, serverEditButton, serverHistoryChart, timeRangeSpinner, rootLayout, serverToggle, serverDomainExpiration, serverErrorMessage, filterButton, filterErrorCheckBox, filterOfflineCheckBox, filterOnlineCheckBox, filterOtherCheckBox, filterTimeoutCheckBox, serverOptionsPanel, serverHistoryRecyclerView, serverUpdateProgress, popupMenuButton, serverInfoText, serverNoHistoryTextView, serverFab, serverSslExpiration, serverStatusCard, serverStatusIcon, serverStatusText, serverLastCheck, serverStatusRefreshIcon, serverStatusRefreshText, serverStatusSince, serverAddress, serverExportButton);
+                                                                                                                                                        Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
+                                                                                                                                                        return (View) rootLayout;
                                                                                                                                                     }
-                                                                                                                                                    i = 2131231436;
+                                                                                                                                                    missingId = 2131231436;
                                                                                                                                                 } else {
-                                                                                                                                                    i = 2131231332;
+                                                                                                                                                    missingId = 2131231332;
                                                                                                                                                 }
                                                                                                                                             } else {
-                                                                                                                                                i = 2131231327;
+                                                                                                                                                missingId = 2131231327;
                                                                                                                                             }
                                                                                                                                         } else {
-                                                                                                                                            i = 2131231324;
+                                                                                                                                            missingId = 2131231324;
                                                                                                                                         }
                                                                                                                                     } else {
-                                                                                                                                        i = 2131231323;
+                                                                                                                                        missingId = 2131231323;
                                                                                                                                     }
                                                                                                                                 } else {
-                                                                                                                                    i = 2131231322;
+                                                                                                                                    missingId = 2131231322;
                                                                                                                                 }
                                                                                                                             } else {
-                                                                                                                                i = 2131231321;
+                                                                                                                                missingId = 2131231321;
                                                                                                                             }
                                                                                                                         } else {
-                                                                                                                            i = 2131231320;
+                                                                                                                            missingId = 2131231320;
                                                                                                                         }
                                                                                                                     } else {
-                                                                                                                        i = 2131231319;
+                                                                                                                        missingId = 2131231319;
                                                                                                                     }
                                                                                                                 } else {
-                                                                                                                    i = 2131231318;
+                                                                                                                    missingId = 2131231318;
                                                                                                                 }
                                                                                                             } else {
-                                                                                                                i = 2131231317;
+                                                                                                                missingId = 2131231317;
                                                                                                             }
                                                                                                         } else {
-                                                                                                            i = 2131231316;
+                                                                                                            missingId = 2131231316;
                                                                                                         }
                                                                                                     } else {
-                                                                                                        i = 2131231315;
+                                                                                                        missingId = 2131231315;
                                                                                                     }
                                                                                                 } else {
-                                                                                                    i = 2131231314;
+                                                                                                    missingId = 2131231314;
                                                                                                 }
                                                                                             } else {
-                                                                                                i = 2131231310;
+                                                                                                missingId = 2131231310;
                                                                                             }
                                                                                         } else {
-                                                                                            i = 2131231309;
+                                                                                            missingId = 2131231309;
                                                                                         }
                                                                                     } else {
-                                                                                        i = 2131231308;
+                                                                                        missingId = 2131231308;
                                                                                     }
                                                                                 } else {
-                                                                                    i = 2131231294;
+                                                                                    missingId = 2131231294;
                                                                                 }
                                                                             } else {
-                                                                                i = 2131231293;
+                                                                                missingId = 2131231293;
                                                                             }
                                                                         } else {
-                                                                            i = 2131231283;
+                                                                            missingId = 2131231283;
                                                                         }
                                                                     } else {
-                                                                        i = 2131231282;
+                                                                        missingId = 2131231282;
                                                                     }
                                                                 } else {
-                                                                    i = 2131231281;
+                                                                    missingId = 2131231281;
                                                                 }
                                                             } else {
-                                                                i = 2131231280;
+                                                                missingId = 2131231280;
                                                             }
                                                         } else {
-                                                            i = 2131231279;
+                                                            missingId = 2131231279;
                                                         }
                                                     } else {
-                                                        i = 2131231278;
+                                                        missingId = 2131231278;
                                                     }
                                                 } else {
-                                                    i = 2131231277;
+                                                    missingId = 2131231277;
                                                 }
                                             } else {
-                                                i = 2131231276;
+                                                missingId = 2131231276;
                                             }
                                         } else {
-                                            i = 2131231275;
+                                            missingId = 2131231275;
                                         }
                                     } else {
-                                        i = 2131231268;
+                                        missingId = 2131231268;
                                     }
                                 } else {
-                                    i = 2131231267;
+                                    missingId = 2131231267;
                                 }
                             } else {
-                                i = 2131231258;
+                                missingId = 2131231258;
                             }
                         } else {
-                            i = 2131231257;
+                            missingId = 2131231257;
                         }
                     } else {
-                        i = 2131231256;
+                        missingId = 2131231256;
                     }
                 } else {
-                    i = 2131231255;
+                    missingId = 2131231255;
                 }
             } else {
-                i = 2131231253;
+                missingId = 2131231253;
             }
         } else {
-            i = 2131230955;
+            missingId = 2131230955;
         }
         // The id is turned back into its resource name so the message names the missing view.
         // getResourceName itself throws if the id is not a known resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     // Wires up click listeners, adapters and observers, then loads the selected server.
@@ -352,16 +352,16 @@ public final class ServerFragment extends Fragment {
         // Each step re-reads the binding field and stops at the first null. A binding missing from
         // onCreateView leaves every listener and observer after that point unregistered.
         if (currentBinding != null) {
-            ServerClickListener clickListener = new ServerClickListener(this, 2);
-            currentBinding.serverBackButton.setOnClickListener(clickListener);
+            ServerClickListener backClickListener = new ServerClickListener(this, 2);
+            currentBinding.serverBackButton.setOnClickListener(backClickListener);
             currentBinding = this.binding;
             if (currentBinding != null) {
-                ServerClickListener clickListener2 = new ServerClickListener(this, 3);
-                currentBinding.serverExportButton.setOnClickListener(clickListener2);
+                ServerClickListener exportClickListener = new ServerClickListener(this, 3);
+                currentBinding.serverExportButton.setOnClickListener(exportClickListener);
                 currentBinding = this.binding;
                 if (currentBinding != null) {
-                    ServerClickListener clickListener3 = new ServerClickListener(this, 4);
-                    currentBinding.serverEditButton.setOnClickListener(clickListener3);
+                    ServerClickListener editClickListener = new ServerClickListener(this, 4);
+                    currentBinding.serverEditButton.setOnClickListener(editClickListener);
                     Context context = requireContext();
                     currentBinding = this.binding;
                     if (currentBinding != null) {
@@ -379,15 +379,15 @@ public final class ServerFragment extends Fragment {
                         popupMenu = popup;
                         currentBinding = this.binding;
                         if (currentBinding != null) {
-                            ServerClickListener clickListener4 = new ServerClickListener(this, 5);
-                            currentBinding.popupMenuButton.setOnClickListener(clickListener4);
-                            Context context2 = requireContext();
-                            EntryAdapter entryAdapter = new EntryAdapter(context2);
+                            ServerClickListener popupMenuClickListener = new ServerClickListener(this, 5);
+                            currentBinding.popupMenuButton.setOnClickListener(popupMenuClickListener);
+                            Context listContext = requireContext();
+                            EntryAdapter entryAdapter = new EntryAdapter(listContext);
                             requireContext();
                             // This layout manager is stored in a field because
                             // updateHistoryPadding and the scroll listener below both read it
                             // after setup.
-                            serverHistoryLayoutManager = new LinearLayoutManager(context2);
+                            serverHistoryLayoutManager = new LinearLayoutManager(listContext);
                             currentBinding = this.binding;
                             if (currentBinding != null) {
                                 currentBinding.serverHistoryRecyclerView.setLayoutManager(serverHistoryLayoutManager);
@@ -442,17 +442,17 @@ public final class ServerFragment extends Fragment {
                                             getSettingsViewModel().serverStatuses.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 10)));
                                             currentBinding = this.binding;
                                             if (currentBinding != null) {
-                                                ServerClickListener clickListener5 = new ServerClickListener(this, 0);
-                                                currentBinding.serverFab.setOnClickListener(clickListener5);
+                                                ServerClickListener checkNowClickListener = new ServerClickListener(this, 0);
+                                                currentBinding.serverFab.setOnClickListener(checkNowClickListener);
                                                 getSettingsViewModel().purchases.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 0)));
                                                 getSettingsViewModel().billingStatus.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 1)));
                                                 getServerViewModel().timeRange.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 2)));
-                                                Context context3 = requireContext();
+                                                Context spinnerContext = requireContext();
                                                 // The spinner lists every TimeRange constant in
                                                 // declaration order. Adding, removing or reordering
                                                 // constants changes which entry sits at each spinner
                                                 // position.
-                                                ServerSpinnerAdapter serverSpinnerAdapter = this.spinnerAdapter = new ServerSpinnerAdapter(context3, TimeRange.values());
+                                                ServerSpinnerAdapter serverSpinnerAdapter = this.spinnerAdapter = new ServerSpinnerAdapter(spinnerContext, TimeRange.values());
                                                 currentBinding = this.binding;
                                                 if (currentBinding != null) {
                                                     currentBinding.timeRangeSpinner.setAdapter(serverSpinnerAdapter);
@@ -490,8 +490,8 @@ public final class ServerFragment extends Fragment {
                                                                                 currentBinding.filterOtherCheckBox.setOnCheckedChangeListener(new ServerCheckedChangeListener(this, 1));
                                                                                 currentBinding = this.binding;
                                                                                 if (currentBinding != null) {
-                                                                                    ServerClickListener clickListener6 = new ServerClickListener(this, 1);
-                                                                                    currentBinding.filterButton.setOnClickListener(clickListener6);
+                                                                                    ServerClickListener filterClickListener = new ServerClickListener(this, 1);
+                                                                                    currentBinding.filterButton.setOnClickListener(filterClickListener);
                                                                                     // This runs once with offset 0, so the list gets its
                                                                                     // resting bottom padding (topPadding +
                                                                                     // minHistoryPadding) before the sheet ever moves. It
@@ -503,9 +503,9 @@ public final class ServerFragment extends Fragment {
                                                                                     // -1 in the navigation arguments means no server,
                                                                                     // and it becomes a null id rather than being passed
                                                                                     // through as a real id.
-                                                                                    int value = ((ServerFragmentArgs) this.navArgs.getValue()).serverId;
-                                                                                    if (value != -1) {
-                                                                                        serverId = Integer.valueOf(value);
+                                                                                    int argServerId = ((ServerFragmentArgs) this.navArgs.getValue()).serverId;
+                                                                                    if (argServerId != -1) {
+                                                                                        serverId = Integer.valueOf(argServerId);
                                                                                     }
                                                                                     // The id is set before refresh() and after every
                                                                                     // observer above is registered. The refresh
@@ -600,7 +600,7 @@ public final class ServerFragment extends Fragment {
         }
         // The position is read before the padding below changes, so the check further down
         // compares against the layout as it was when the offset arrived.
-        int firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+        int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
         Context context = getContext();
         Resources resources = context != null ? context.getResources() : null;
         // With no context available, both dimensions fall back to 0, so the padding reduces to
@@ -630,7 +630,7 @@ public final class ServerFragment extends Fragment {
         // This is true when the position read above is at or past the last item. The list is then
         // scrolled by the same extra that was just added, so the end stays in view as the sheet
         // grows. With an empty list, size() - 1 is -1, so any position of -1 or more passes.
-        if (firstVisibleItem >= entryAdapter.items.size() - 1) {
+        if (lastVisibleItem >= entryAdapter.items.size() - 1) {
             FragmentServerBinding fragmentServerBinding2 = binding;
             if (fragmentServerBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
