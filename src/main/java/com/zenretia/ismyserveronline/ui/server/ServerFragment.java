@@ -231,7 +231,7 @@ public final class ServerFragment extends Fragment {
                                                                                                                                                     if (ViewBindings.findChildViewById(rootView, 2131231436) != null) {
                                                                                                                                                         this.binding = new FragmentServerBinding(rootLayout, filterPersistentBottomSheet, serverBackButton, serverEditButton, serverHistoryChart, timeRangeSpinner, rootLayout, serverToggle, serverDomainExpiration, serverErrorMessage, filterButton, filterErrorCheckBox, filterOfflineCheckBox, filterOnlineCheckBox, filterOtherCheckBox, filterTimeoutCheckBox, serverOptionsPanel, serverHistoryRecyclerView, serverUpdateProgress, popupMenuButton, serverInfoText, serverNoHistoryTextView, serverFab, serverSslExpiration, serverStatusCard, serverStatusIcon, serverStatusText, serverLastCheck, serverStatusRefreshIcon, serverStatusRefreshText, serverStatusSince, serverAddress, serverExportButton);
                                                                                                                                                         Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
-                                                                                                                                                        return (View) rootLayout;
+                                                                                                                                                        return rootLayout;
                                                                                                                                                     }
                                                                                                                                                     missingId = 2131231436;
                                                                                                                                                 } else {
@@ -383,7 +383,6 @@ public final class ServerFragment extends Fragment {
                             currentBinding.popupMenuButton.setOnClickListener(popupMenuClickListener);
                             Context listContext = requireContext();
                             EntryAdapter entryAdapter = new EntryAdapter(listContext);
-                            requireContext();
                             // This layout manager is stored in a field because
                             // updateHistoryPadding and the scroll listener below both read it
                             // after setup.
@@ -621,7 +620,7 @@ public final class ServerFragment extends Fragment {
         }
         RecyclerView recyclerView = fragmentServerBinding.serverHistoryRecyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "serverHistoryRecyclerView");
-        ((View) recyclerView).setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), topPadding + minHistoryPadding + currentExtra);
+        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), topPadding + minHistoryPadding + currentExtra);
         EntryAdapter entryAdapter = serverHistoryAdapter;
         if (entryAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("serverHistoryAdapter");
