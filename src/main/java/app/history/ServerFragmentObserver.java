@@ -38,8 +38,6 @@ import androidx.transition.Transition;
 
 import androidx.transition.Fade;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -72,10 +70,10 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
     public final int caseIndex;
     public final ServerFragment fragment;
 
-    public ServerFragmentObserver(ServerFragment serverFragment, int i) {
+    public ServerFragmentObserver(ServerFragment fragment, int caseIndex) {
         super(1);
-        this.caseIndex = i;
-        this.fragment = serverFragment;
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
     }
 
     @Override // Function1
@@ -256,7 +254,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // The SSL row is shown only for WEB_SERVER entries whose sslCheckEnabled is
+                    // The SSL row is shown only for WEB_SERVER entries whose checkSslValidity is
                     // exactly TRUE. A null flag counts as off.
                     fragmentServerBinding15.serverSslExpiration.setVisibility(serverType == ServerType.WEB_SERVER && Intrinsics.areEqual(server.checkSslValidity, Boolean.TRUE) ? View.VISIBLE : View.GONE);
                     FragmentServerBinding fragmentServerBinding16 = fragment.binding;
@@ -277,7 +275,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // The domain row depends only on domainCheckEnabled being TRUE, not on the
+                    // The domain row depends only on checkDomainValidity being TRUE, not on the
                     // server type.
                     fragmentServerBinding17.serverDomainExpiration.setVisibility(Intrinsics.areEqual(server.checkDomainValidity, Boolean.TRUE) ? View.VISIBLE : View.GONE);
                     FragmentServerBinding fragmentServerBinding18 = fragment.binding;
@@ -287,7 +285,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     }
                     Date domainExpiresAt = server.domainValidity;
                     // This follows the same three-way rule as the SSL text, using domainExpiresAt
-                    // and domainCheckEnabled.
+                    // and checkDomainValidity.
                     fragmentServerBinding18.serverDomainExpiration.setText(domainExpiresAt == null ? fragment.getString(2131886504) : (Intrinsics.areEqual(server.checkDomainValidity, Boolean.TRUE) && new Date().compareTo(domainExpiresAt) <= 0) ? fragment.getString(2131886516, domainExpiryText) : fragment.getString(2131886494, domainExpiryText));
                     String detailsText = server.getStatusText(fragment.requireContext());
                     FragmentServerBinding fragmentServerBinding19 = fragment.binding;
@@ -332,7 +330,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     }
                     // This reads the view model's current details, not the serverDetails value
                     // that was just emitted. A null value there hides the web server section.
-                    ServerDetails currentDetails = (ServerDetails) fragment.getServerViewModel().serverDetails.getValue();
+                    ServerDetails currentDetails = fragment.getServerViewModel().serverDetails.getValue();
                     Server currentServer = currentDetails != null ? currentDetails.server : null;
                     fragmentServerBinding24.webServerSection.setVisibility((currentServer == null ? null : currentServer.type) == ServerType.WEB_SERVER ? View.VISIBLE : View.GONE);
                     WidgetRefresher registeredServers = WidgetRefresher.INSTANCE;
@@ -534,11 +532,11 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 }
                 // The "other" box is checked only when both DISABLED and UNKNOWN are present.
                 // Either one alone leaves it unchecked.
-                fragmentServerBinding38.filterOtherCheckBox.setChecked(statuses.containsAll((Collection) CollectionsKt.listOf(new ServerStatus[]{ServerStatus.DISABLED, ServerStatus.UNKNOWN})));
+                fragmentServerBinding38.filterOtherCheckBox.setChecked(statuses.containsAll(CollectionsKt.listOf(new ServerStatus[]{ServerStatus.DISABLED, ServerStatus.UNKNOWN})));
                 return ok;
             case 12:
-                // Only TRUE takes the first path and enables the modules menu item. False and null
-                // both disable it and call the other method on the FAB.
+                // Only TRUE takes the first path, shows the FAB and enables the check-now menu item.
+                // False and null both hide the FAB and disable the item.
                 if (Intrinsics.areEqual((Boolean) obj, Boolean.TRUE)) {
                     FragmentServerBinding fragmentServerBinding39 = fragment.binding;
                     if (fragmentServerBinding39 == null) {
@@ -551,7 +549,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("popupMenu");
                         throw null;
                     }
-                    ((MenuBuilder) popupMenu.getMenu()).findItem(R.id.app_menu_modules).setEnabled(true);
+                    popupMenu.getMenu().findItem(R.id.app_menu_modules).setEnabled(true);
                 } else {
                     FragmentServerBinding fragmentServerBinding40 = fragment.binding;
                     if (fragmentServerBinding40 == null) {
@@ -564,7 +562,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("popupMenu");
                         throw null;
                     }
-                    ((MenuBuilder) popupMenu2.getMenu()).findItem(R.id.app_menu_modules).setEnabled(false);
+                    popupMenu2.getMenu().findItem(R.id.app_menu_modules).setEnabled(false);
                 }
                 return ok;
             case 13:
