@@ -78,7 +78,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        Snackbar indefinite;
+        Snackbar snackbar;
         Unit ok = Unit.INSTANCE;
         ServerFragment fragment = this.fragment;
         switch (this.caseIndex) {
@@ -100,8 +100,8 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    indefinite = Snackbar.make(fragmentServerBinding.rootLayout, intValue, Snackbar.LENGTH_SHORT);
-                    indefinite.show();
+                    snackbar = Snackbar.make(fragmentServerBinding.rootLayout, intValue, Snackbar.LENGTH_SHORT);
+                    snackbar.show();
                 }
                 ServerFragment.refreshSpinnerAdapter(fragment);
                 return ok;
