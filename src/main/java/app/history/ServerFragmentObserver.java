@@ -172,7 +172,6 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 ServerDetails serverDetails = (ServerDetails) obj;
                 // A null details value leaves every view in this block untouched.
                 if (serverDetails != null) {
-                    fragment.getClass();
                     FragmentServerBinding fragmentServerBinding8 = fragment.binding;
                     if (fragmentServerBinding8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
