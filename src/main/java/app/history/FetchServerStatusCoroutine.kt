@@ -5,7 +5,6 @@ import kotlinx.coroutines.withContext
 
 import app.alerts.retryCheckCoroutine
 import app.alerts.ServerStatusChecker
-import app.data.server.SettingsRepository
 
 suspend fun fetchServerStatus(viewModel: ServerViewModel, serverId: Int) {
     val serverRepository = viewModel.serverRepository
@@ -15,13 +14,13 @@ suspend fun fetchServerStatus(viewModel: ServerViewModel, serverId: Int) {
     // Disabled servers are never checked.
     if (server.isDisabled()) return
 
-    val serverStatus = viewModel.serverStatusRefreshService
+    val refreshService = viewModel.serverStatusRefreshService
     val settingsRepository = viewModel.settingsRepository
-    // Reads the raw "TIMEOUT" preference, 30 when unset; this cast and the next assume these
-    // concrete types.
-    val timeout = (settingsRepository as SettingsRepository).prefs.sharedPreferences.getInt("TIMEOUT", 30)
+    // Reads the raw "TIMEOUT" preference, 30 when unset; the cast below assumes the service's
+    // concrete type.
+    val timeout = settingsRepository.prefs.sharedPreferences.getInt("TIMEOUT", 30)
 
-    val checker = serverStatus as ServerStatusChecker
+    val checker = refreshService as ServerStatusChecker
     // The check runs on the IO dispatcher.
     withContext(Dispatchers.IO) {
         checker.retryCheckCoroutine(
