@@ -19,7 +19,7 @@ public final class SuspendStub extends SuspendLambda {
         throw null;
     }
 
-    public SuspendStub(int consumer, Continuation continuation) {
-        super(consumer, continuation);
+    public SuspendStub(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 }

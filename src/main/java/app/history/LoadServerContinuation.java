@@ -6,14 +6,14 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation extends ContinuationImpl {
+public final class LoadServerContinuation extends ContinuationImpl {
     public List history;
     public ServerViewModel owner;
     public Object result;
     public int state;
     public final ServerViewModel viewModel;
 
-    public LoadContinuation(ServerViewModel serverViewModel, Continuation continuation) {
+    public LoadServerContinuation(ServerViewModel serverViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = serverViewModel;
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StateContinuation extends ContinuationImpl {
+public final class FetchCountContinuation extends ContinuationImpl {
     public int count;
     public List entries;
     public ServerViewModel owner;
@@ -16,7 +16,7 @@ public final class StateContinuation extends ContinuationImpl {
     public int state;
     public final ServerViewModel viewModel;
 
-    public StateContinuation(ServerViewModel serverViewModel, Continuation continuation) {
+    public FetchCountContinuation(ServerViewModel serverViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = serverViewModel;
     }
