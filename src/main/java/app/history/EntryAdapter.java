@@ -76,16 +76,16 @@ public final class EntryAdapter extends RecyclerView.Adapter<ViewHolder> {
         // attachToRoot is false because the RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131427393, parent, false);
         // Tracks the ID being looked up so the exception below names the missing view.
-        int i = 2131231288;
+        int missingId = 2131231288;
         TextView dateView = (TextView) ViewBindings.findChildViewById(view, 2131231288);
         if (dateView != null) {
-            i = 2131231289;
+            missingId = 2131231289;
             TextView latencyView = (TextView) ViewBindings.findChildViewById(view, 2131231289);
             if (latencyView != null) {
-                i = 2131231290;
+                missingId = 2131231290;
                 AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131231290);
                 if (iconView != null) {
-                    i = 2131231291;
+                    missingId = 2131231291;
                     TextView errorView = (TextView) ViewBindings.findChildViewById(view, 2131231291);
                     if (errorView != null) {
                         // The layout root must be a ConstraintLayout, or this cast fails.
@@ -94,7 +94,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<ViewHolder> {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
