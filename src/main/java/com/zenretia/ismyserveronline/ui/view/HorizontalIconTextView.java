@@ -43,11 +43,11 @@ public final class HorizontalIconTextView extends LinearLayout {
             ConstraintLayout root = (ConstraintLayout)view;
             this.binding = new HorizontalIconTextViewBinding(iconView, textView);
             TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.HorizontalIconTextView, 0, 0);
-            this.text = typedArray.getString(2);
-            this.iconResId = typedArray.getResourceId(1, -1);
+            this.text = typedArray.getString(R.styleable.HorizontalIconTextView_iconTextText);
+            this.iconResId = typedArray.getResourceId(R.styleable.HorizontalIconTextView_iconTextIcon, -1);
             // Without the attribute, color defaults to the inflated text color, which is then
             // reapplied as-is.
-            this.color = typedArray.getColor(0, this.binding.textView.getCurrentTextColor());
+            this.color = typedArray.getColor(R.styleable.HorizontalIconTextView_iconTextColor, this.binding.textView.getCurrentTextColor());
             // These run after all attributes are read, so the first display reflects them.
             this.updateText();
             this.updateIcon();

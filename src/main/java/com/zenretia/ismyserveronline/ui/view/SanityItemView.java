@@ -84,13 +84,13 @@ public final class SanityItemView extends FrameLayout {
                             // Attribute indices are 2 for label, 1 for description, 0 for button
                             // label and 3 for status. A missing string becomes "".
                             TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.SanityItemView, 0, 0);
-                            label = Optional.ofNullable(a.getString(2)).orElse("");
-                            description = Optional.ofNullable(a.getString(1)).orElse("");
-                            buttonLabel = Optional.ofNullable(a.getString(0)).orElse("");
+                            label = Optional.ofNullable(a.getString(R.styleable.SanityItemView_sanityLabel)).orElse("");
+                            description = Optional.ofNullable(a.getString(R.styleable.SanityItemView_sanityDescription)).orElse("");
+                            buttonLabel = Optional.ofNullable(a.getString(R.styleable.SanityItemView_sanityButtonLabel)).orElse("");
                             // The -1 default matches no ordinal, so a layout without a status
                             // attribute fails with NoSuchElementException. The value is an
                             // ordinal: 1 selects the second SanityStatus constant.
-                            int statusIndex = a.getInt(3, -1);
+                            int statusIndex = a.getInt(R.styleable.SanityItemView_sanityStatus, -1);
                             SanityStatus matched = null;
                             for (SanityStatus candidate : Arrays.asList(SanityStatus.values())) {
                                 if (candidate.ordinal() == statusIndex) {

@@ -43,7 +43,7 @@ public final class ServerCountView extends FrameLayout {
                 TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.ServerCountView, 0, 0);
                 // Unlike SanityItemView, the status attribute is optional here. With the -1
                 // default nothing matches, and the icon keeps whatever the layout sets.
-                int statusIndex = a.getInt(1, -1);
+                int statusIndex = a.getInt(R.styleable.ServerCountView_serverStatus, -1);
                 ServerStatus status = null;
                 for (ServerStatus candidate : Arrays.asList(ServerStatus.values())) {
                     if (candidate.ordinal() == statusIndex) {
@@ -55,7 +55,7 @@ public final class ServerCountView extends FrameLayout {
                     binding.icon.setImageResource(status.getIcon());
                 }
                 // An absent count attribute gives -1, which shows the placeholder text.
-                setCount(Integer.valueOf(a.getInt(0, -1)));
+                setCount(Integer.valueOf(a.getInt(R.styleable.ServerCountView_serverCount, -1)));
                 a.recycle();
                 return;
             }
@@ -70,12 +70,12 @@ public final class ServerCountView extends FrameLayout {
      */
     public final void setCount(@Nullable Integer count) {
         if (count != null && count.intValue() >= 0) {
-            TextView textView = binding.count;
-            textView.setText(count.toString());
+            TextView countView = binding.count;
+            countView.setText(count.toString());
         } else {
-            TextView textView2 = binding.count;
-            String string = getContext().getString(2131886211);
-            textView2.setText(string);
+            TextView countView = binding.count;
+            String placeholder = getContext().getString(2131886211);
+            countView.setText(placeholder);
         }
     }
 }

@@ -43,8 +43,8 @@ public final class TwoLineItemView extends FrameLayout {
                     binding = new TwoLineItemBinding(descriptionView, titleView);
 
                     TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.TwoLineItemView, 0, 0);
-                    String title = a.getString(1);
-                    String description = a.getString(0);
+                    String title = a.getString(R.styleable.TwoLineItemView_itemTitle);
+                    String description = a.getString(R.styleable.TwoLineItemView_itemDescription);
                     // Both strings are read before recycle. A null title simply leaves the title
                     // text empty.
                     a.recycle();

@@ -53,12 +53,12 @@ public final class VerticalIconTextView extends LinearLayout {
                 binding = new HorizontalIconTextViewBinding(iconView, textView);
 
                 TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.VerticalIconTextView, 0, 0);
-                text = a.getString(3);
-                iconResId = a.getResourceId(1, -1);
+                text = a.getString(R.styleable.VerticalIconTextView_iconTextText);
+                iconResId = a.getResourceId(R.styleable.VerticalIconTextView_iconTextIcon, -1);
                 // Without a color attribute, the text view's current color is stored, and
                 // updateIcon then tints the icon with that same color.
-                color = a.getColor(0, binding.textView.getCurrentTextColor());
-                iconSize = a.getDimensionPixelSize(2, -1);
+                color = a.getColor(R.styleable.VerticalIconTextView_iconTextColor, binding.textView.getCurrentTextColor());
+                iconSize = a.getDimensionPixelSize(R.styleable.VerticalIconTextView_iconTextIconSize, -1);
                 // Both updates read only fields, so they may run before recycle and in either
                 // order.
                 updateText();
