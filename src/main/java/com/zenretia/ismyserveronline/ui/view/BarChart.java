@@ -71,40 +71,40 @@ public final class BarChart extends View {
 
    public BarChart(Context context, AttributeSet attrs) {
       super(context, attrs);
-      int emptyMessageTextColor = ContextCompat.getColor(this.getContext(), 2131034181);
+      int mutedTextColor = ContextCompat.getColor(this.getContext(), 2131034181);
       float axisLabelTextSize = this.getResources().getDimension(2131099741);
       this.labelPadding = this.getResources().getDimension(2131099742);
       this.tickSpacing = this.getResources().getDimension(2131099740);
       this.barMaxWidth = this.getResources().getDimension(2131099743);
       this.barGap = this.getResources().getDimension(2131099744);
-      float emptyMessageTextSizeDp = this.getResources().getDimension(2131099747);
+      float emptyMessageTextSize = this.getResources().getDimension(2131099747);
       String emptyMessage = this.getContext().getString(2131886163);
       this.emptyMessage = emptyMessage;
       this.placeholderBarWidth = this.getResources().getDimension(2131099745);
       this.placeholderBarGap = this.getResources().getDimension(2131099746);
       this.labelOffsetY = this.getResources().getDimension(2131099749);
-      float labelTextSizeDp = this.getResources().getDimension(2131099753);
+      float labelTextSize = this.getResources().getDimension(2131099753);
       this.labelAboveBar = true;
       this.labelVerticalPadding = this.getResources().getDimension(2131099754);
       this.labelHorizontalPadding = this.getResources().getDimension(2131099748);
       this.labelBackgroundColor = Color.GRAY;
       this.useItemColorForLabel = true;
       int labelShadowColor = ContextCompat.getColor(this.getContext(), 2131034171);
-      float labelShadowDxDp = this.getResources().getDimension(2131099750);
-      float labelShadowDyDp = this.getResources().getDimension(2131099751);
-      float labelShadowRadiusDp = this.getResources().getDimension(2131099752);
+      float labelShadowDx = this.getResources().getDimension(2131099750);
+      float labelShadowDy = this.getResources().getDimension(2131099751);
+      float labelShadowRadius = this.getResources().getDimension(2131099752);
       this.gestureDetector = new GestureDetector(this.getContext(), new GestureListener(this));
       this.itemBounds = new HashMap();
       // These placeholder bars rise and then fall. They use the muted text color and are drawn
       // with the placeholder bar width and gap.
       this.placeholderItems = CollectionsKt.arrayListOf(new ChartEntry[]{
-         new ChartEntry(emptyMessageTextColor, 10.0F),
-         new ChartEntry(emptyMessageTextColor, 20.0F),
-         new ChartEntry(emptyMessageTextColor, 30.0F),
-         new ChartEntry(emptyMessageTextColor, 40.0F),
-         new ChartEntry(emptyMessageTextColor, 50.0F),
-         new ChartEntry(emptyMessageTextColor, 40.0F),
-         new ChartEntry(emptyMessageTextColor, 20.0F)});
+         new ChartEntry(mutedTextColor, 10.0F),
+         new ChartEntry(mutedTextColor, 20.0F),
+         new ChartEntry(mutedTextColor, 30.0F),
+         new ChartEntry(mutedTextColor, 40.0F),
+         new ChartEntry(mutedTextColor, 50.0F),
+         new ChartEntry(mutedTextColor, 40.0F),
+         new ChartEntry(mutedTextColor, 20.0F)});
       TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.BarChart, 0, 0);
       typedArray.recycle();
       TextPaint emptyPaint = new TextPaint();
@@ -112,14 +112,14 @@ public final class BarChart extends View {
       emptyPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
       Paint.Align align = Paint.Align.LEFT;
       emptyPaint.setTextAlign(align);
-      emptyPaint.setTextSize(emptyMessageTextSizeDp);
-      emptyPaint.setColor(emptyMessageTextColor);
+      emptyPaint.setTextSize(emptyMessageTextSize);
+      emptyPaint.setColor(mutedTextColor);
       this.emptyMessagePaint = emptyPaint;
       TextPaint axisPaint = new TextPaint();
       axisPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
       axisPaint.setTextAlign(align);
       axisPaint.setTextSize(axisLabelTextSize);
-      axisPaint.setColor(emptyMessageTextColor);
+      axisPaint.setColor(mutedTextColor);
       this.axisLabelPaint = axisPaint;
       Paint barPaint = new Paint();
       barPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -128,14 +128,14 @@ public final class BarChart extends View {
       TextPaint selectionPaint = new TextPaint();
       selectionPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
       selectionPaint.setTextAlign(Paint.Align.CENTER);
-      selectionPaint.setTextSize(labelTextSizeDp);
+      selectionPaint.setTextSize(labelTextSize);
       selectionPaint.setColor(Color.WHITE);
       this.labelPaint = selectionPaint;
       Paint backgroundPaint = new Paint();
       backgroundPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
       backgroundPaint.setStrokeWidth(0.0F);
       backgroundPaint.setColor(this.labelBackgroundColor);
-      backgroundPaint.setShadowLayer(labelShadowRadiusDp, labelShadowDxDp, labelShadowDyDp, labelShadowColor);
+      backgroundPaint.setShadowLayer(labelShadowRadius, labelShadowDx, labelShadowDy, labelShadowColor);
       this.labelBackgroundPaint = backgroundPaint;
       this.itemBounds.clear();
       this.postInvalidate();
