@@ -85,36 +85,36 @@ suspend fun ServerViewModel.loadServerStats(timeRange: TimeRange?, serverId: Int
                 targetHistory[key] = bucketHistory[key]!!
         }
         targetHistory.asIterable()
-            .map { targetHistory ->
-                val isUnknown = targetHistory.value.size == 1 && targetHistory.value[0].status == ServerStatus.UNKNOWN
-                // Availability only takes into account valid health checks (with a time)
+            .map { bucketEntry ->
+                val isUnknown = bucketEntry.value.size == 1 && bucketEntry.value[0].status == ServerStatus.UNKNOWN
+                // Latency only takes into account valid health checks (with a time)
                 if(isUnknown) {
                     StatusBucket(
-                        date = targetHistory.key,
-                        availability = 0F,
+                        date = bucketEntry.key,
+                        latency = 0F,
                         status = ServerStatus.UNKNOWN,
                         bucketSize = bucket,
-                        from = targetHistory.value[0].createdAt
+                        from = bucketEntry.value[0].createdAt
                     )
                 }
                 else {
-                    val validHistory = targetHistory.value.filter { it.latency != null }
+                    val validHistory = bucketEntry.value.filter { it.latency != null }
                     val errorHistory = validHistory.filter { it.status == ServerStatus.ERROR }
                     val offlineHistory = validHistory.filter { it.status == ServerStatus.OFFLINE }
                     val timeoutHistory = validHistory.filter { it.status == ServerStatus.TIMEOUT }
                     // The worst status decides, in the order ERROR, TIMEOUT, OFFLINE, ONLINE.
-                    // Availability is the mean latency of that pool. For ONLINE the divisor counts
+                    // The bar's latency is the mean of that pool. For ONLINE the divisor counts
                     // records without latency: latencies 100 and 200 plus one null give 300 / 3 =
                     // 100.
-                    val (availabilityPool, availabilityPoolSize) = if(errorHistory.isNotEmpty())
+                    val (latencyPool, latencyPoolSize) = if(errorHistory.isNotEmpty())
                         errorHistory to errorHistory.size
                     else if(timeoutHistory.isNotEmpty())
                         timeoutHistory to timeoutHistory.size
                     else if(offlineHistory.isNotEmpty())
                         offlineHistory to offlineHistory.size
                     else
-                        validHistory to targetHistory.value.size
-                    val availability = availabilityPool.sumOf { it.latency!!.toDouble() } / availabilityPoolSize.toDouble()
+                        validHistory to bucketEntry.value.size
+                    val latency = latencyPool.sumOf { it.latency!!.toDouble() } / latencyPoolSize.toDouble()
                     val status = if(errorHistory.isNotEmpty())
                         ServerStatus.ERROR
                     else if(timeoutHistory.isNotEmpty())
@@ -124,11 +124,11 @@ suspend fun ServerViewModel.loadServerStats(timeRange: TimeRange?, serverId: Int
                     else
                         ServerStatus.ONLINE
                     StatusBucket(
-                        date = targetHistory.key,
-                        availability = availability.toFloat(),
+                        date = bucketEntry.key,
+                        latency = latency.toFloat(),
                         status = status,
                         bucketSize = bucket,
-                        from = targetHistory.value.minByOrNull { it.createdAt }!!.createdAt
+                        from = bucketEntry.value.minByOrNull { it.createdAt }!!.createdAt
                     )
                 }
             }.sortedWith {

@@ -129,7 +129,7 @@ class ServerFragmentTest {
         val fragment = open(server.id)
         val day = await { fragment.binding.serverHistoryChart.chartItems?.takeIf { it.isNotEmpty() } }.map { it as StatusBucket }
         assertEquals(24, day.size)
-        assertEquals(listOf(ServerStatus.TIMEOUT to 50f, ServerStatus.UNKNOWN to 0f, ServerStatus.ONLINE to 200f), day.takeLast(3).map { it.status to it.availability })
+        assertEquals(listOf(ServerStatus.TIMEOUT to 50f, ServerStatus.UNKNOWN to 0f, ServerStatus.ONLINE to 200f), day.takeLast(3).map { it.status to it.latency })
         val adapter = fragment.binding.timeRangeSpinner.adapter as ServerSpinnerAdapter
         assertEquals(listOf(true, true, false), (0..2).map(adapter::isEnabled))
         koinGet<BillingChecker>().saveSkuStates(listOf(SkuStateRecord(ProductType.PROSUB.sku, SkuState.PURCHASED)))
