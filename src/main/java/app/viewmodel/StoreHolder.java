@@ -1,4 +1,4 @@
-package app.state2;
+package app.viewmodel;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.savedstate.SavedStateRegistryOwner;

@@ -1,4 +1,4 @@
-package app.theme2;
+package app.theme;
 
 import androidx.core.graphics.ColorUtils;
 
