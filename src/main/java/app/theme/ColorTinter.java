@@ -16,21 +16,21 @@ public final class ColorTinter {
     public final boolean enabled;
     public final int accentColor;
     public final int baseColor;
-    public final int targetAlpha;
+    public final int surfaceColor;
     public final float density;
 
     public ColorTinter(Context context) {
         this.enabled = MaterialAttributes.resolveBoolean(context, 2130903485, false);
         this.baseColor = MaterialColors.getColor(context, 2130903484, 0);
         this.accentColor = MaterialColors.getColor(context, 2130903483, 0);
-        this.targetAlpha = MaterialColors.getColor(context, 2130903342, 0);
+        this.surfaceColor = MaterialColors.getColor(context, 2130903342, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
     public final int tint(int elevatedColor, float elevation) {
-        // Colors whose value at alpha 255 differs from targetAlpha, or any color while disabled,
+        // Colors whose value at alpha 255 differs from surfaceColor, or any color while disabled,
         // come back unchanged.
-        if (!this.enabled || ColorUtils.setAlphaComponent(elevatedColor, 255) != this.targetAlpha) {
+        if (!this.enabled || ColorUtils.setAlphaComponent(elevatedColor, 255) != this.surfaceColor) {
             return elevatedColor;
         }
         float density = this.density;
@@ -42,9 +42,9 @@ public final class ColorTinter {
         int blended = MaterialColors.layer(ColorUtils.setAlphaComponent(elevatedColor, 255), this.baseColor, amount);
         // The accent overlay is skipped at zero elevation and when accentColor is 0.
         if (amount > 0.0f) {
-            int i = this.accentColor;
-            if (i != 0) {
-                blended = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i, BLEND_ALPHA), blended);
+            int accentColor = this.accentColor;
+            if (accentColor != 0) {
+                blended = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(accentColor, BLEND_ALPHA), blended);
             }
         }
         return ColorUtils.setAlphaComponent(blended, alpha);

@@ -8,10 +8,10 @@ import androidx.savedstate.SavedStateRegistryOwner;
  */
 public final class StoreHolder {
     public final ViewModelStore store;
-    public final SavedStateRegistryOwner delegate;
+    public final SavedStateRegistryOwner registryOwner;
 
-    public StoreHolder(ViewModelStore store, SavedStateRegistryOwner delegate) {
+    public StoreHolder(ViewModelStore store, SavedStateRegistryOwner registryOwner) {
         this.store = store;
-        this.delegate = delegate;
+        this.registryOwner = registryOwner;
     }
 }
