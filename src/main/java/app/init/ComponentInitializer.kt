@@ -27,7 +27,7 @@ import app.history.ServerViewModel
 import app.serveredit.FragmentArgsProvider
 import app.data.repository.SettingRepository
 import app.util.CountdownFormat
-import app.viewmodel.LineReader
+import app.viewmodel.KoinViewModels
 import com.zenretia.ismyserveronline.ui.MainActivity
 import com.zenretia.ismyserveronline.ui.server.ServerFragment
 import com.zenretia.ismyserveronline.ui.serverlist.ServerListFragment
@@ -203,7 +203,7 @@ class ComponentInitializer(
                         "Fragment $exportSettingsFragment is not a child Fragment, it is directly attached to ${exportSettingsFragment.context}",
                     )
                 }
-                return LineReader.resolveViewModel(parentFragment, null, null, FragmentArgsProvider(10, parentFragment), ServerViewModel::class, null) as ServerViewModel
+                return KoinViewModels.resolveViewModel(parentFragment, null, null, FragmentArgsProvider(10, parentFragment), ServerViewModel::class, null) as ServerViewModel
             }
             else -> {
                 val viewModel = (target as ServerFragment).serverViewModel

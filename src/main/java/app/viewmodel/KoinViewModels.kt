@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
  * Koin's `Fragment.getViewModel(qualifier, state, owner, clazz, parameters)`: the view model lives in
  * the store of the owner [owner] gives (Koin 3.1's KClass variants keep it in the fragment's own store).
  */
-object LineReader {
+object KoinViewModels {
     @JvmStatic
     @OptIn(KoinInternalApi::class)
     fun <T : ViewModel> resolveViewModel(
