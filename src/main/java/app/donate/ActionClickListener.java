@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 
 /**
- * Button handler by kind: 0 shows the server list, 1 starts the CSV export, and any other calls
- * W(false, false) on the owner.
+ * Button handler of the export screen by kind: 0 shows the pro dialog, 1 starts the CSV export, and
+ * any other closes the screen.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 0:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                ((MainActivity) this.owner.requireActivity()).showServerList();
+                ((MainActivity) this.owner.requireActivity()).showProDialog();
                 break;
         }
     }

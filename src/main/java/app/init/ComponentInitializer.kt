@@ -47,7 +47,7 @@ class ComponentInitializer(
         return when (kind) {
             0 -> (target as WorkRequest.Builder<*, *>).build()
             1 -> {
-                ((target as ServerListFragment).requireActivity() as MainActivity).showServerList()
+                ((target as ServerListFragment).requireActivity() as MainActivity).showProDialog()
                 return Unit
             }
             2 -> {

@@ -20,7 +20,7 @@ class ServerEditClickListener(
             0 -> {
                 fragment.onCloseRequested()
             }
-            1 -> (fragment.requireActivity() as MainActivity).showServerList()
+            1 -> (fragment.requireActivity() as MainActivity).showProDialog()
             2 -> {
                 val vm = fragment.getServerEditViewModel()
                 // Only action 2 casts v, so this listener must be attached to a Chip for that

@@ -75,7 +75,7 @@ public final class ServerListClickListener implements View.OnClickListener {
             case 5: {
                 ServerListFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((MainActivity) fragment.requireActivity()).showServerList();
+                ((MainActivity) fragment.requireActivity()).showProDialog();
                 return;
             }
             default: {

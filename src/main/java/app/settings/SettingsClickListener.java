@@ -122,7 +122,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // the cast throws.
                 if (!settingsFragment.getSettingsViewModel().isFeatureSupported(feature)) {
                     MainActivity main = (MainActivity) settingsFragment.requireActivity();
-                    main.showServerList();
+                    main.showProDialog();
                     return;
                 }
                 return;
@@ -132,7 +132,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Feature2 domainFeature = Feature2.DOMAIN_EXPIRATION_NOTIFICATION;
                 if (!settingsFragment.getSettingsViewModel().isFeatureSupported(domainFeature)) {
                     MainActivity main2 = (MainActivity) settingsFragment.requireActivity();
-                    main2.showServerList();
+                    main2.showProDialog();
                     return;
                 }
                 return;

@@ -145,7 +145,7 @@ public final class MainActivity extends AppCompatActivity {
 
         EventHolder settings = ((SettingRepository) this.billingLazy.getValue()).getEventBus();
         // Callback indices 1 to 3 select which handler runs; index 0 is used by the dialog in
-        // showServerList.
+        // showProDialog.
         MainActivityCallbacks callback1 = new MainActivityCallbacks(this, 1);
         settings.observe(this, new ForwardingObserver(9, callback1));
 
@@ -193,7 +193,7 @@ public final class MainActivity extends AppCompatActivity {
         Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(MainActivity.class).getSimpleName());
     }
 
-    public final void showServerList() {
+    public final void showProDialog() {
 
         List list = (List) getViewModel().purchases.getValue();
         // A null purchase list falls back to an empty list, so the dialog never gets null.
