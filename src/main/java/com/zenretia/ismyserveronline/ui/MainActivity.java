@@ -57,7 +57,7 @@ import ui.viewmodel.MainViewModel;
 public final class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MainViewModelProducer(this, new ComponentInitializer(15, this)));
-    public final Lazy billingLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ComponentInitializer(14, this));
+    public final Lazy settingRepository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ComponentInitializer(14, this));
 
     public MainActivity() {
     }
@@ -143,7 +143,7 @@ public final class MainActivity extends AppCompatActivity {
             }
         }
 
-        EventHolder settings = ((SettingRepository) this.billingLazy.getValue()).getEventBus();
+        EventHolder settings = ((SettingRepository) this.settingRepository.getValue()).getEventBus();
         // Callback indices 1 to 3 select which handler runs; index 0 is used by the dialog in
         // showProDialog.
         MainActivityCallbacks callback1 = new MainActivityCallbacks(this, 1);
