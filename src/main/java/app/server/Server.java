@@ -97,12 +97,12 @@ public final class Server {
     public Server(JsonServer jsonServer) {
         this(jsonServer.getType(), jsonServer.getName(), jsonServer.getUrl());
         Intrinsics.checkNotNullParameter(jsonServer, "jsonServer");
-        this.method = jsonServer.getType() == ServerType.WEB_SERVER && jsonServer.getMethod() == null ? ServerDefaults.defaultMethod : jsonServer.getMethod();
+        this.method = jsonServer.getType() == ServerType.WEB_SERVER && jsonServer.getMethod() == null ? ServerDefaults.DEFAULT_HTTP_METHOD : jsonServer.getMethod();
         this.ttl = (jsonServer.getType() == ServerType.PING_SERVER && jsonServer.getTtl() == null) ? Integer.valueOf(115) : jsonServer.getTtl();
         this.packetSize = (jsonServer.getType() == ServerType.PING_SERVER && jsonServer.getPacketSize() == null) ? Integer.valueOf(56) : jsonServer.getPacketSize();
         this.isIpV6 = (jsonServer.getType() == ServerType.PING_SERVER && jsonServer.isIpV6() == null) ? Boolean.FALSE : jsonServer.isIpV6();
         this.port = (jsonServer.getType() == ServerType.APP_SERVER && jsonServer.getPort() == null) ? Integer.valueOf(80) : jsonServer.getPort();
-        this.transportProtocol = (jsonServer.getType() == ServerType.APP_SERVER && jsonServer.getTransportProtocol() == null) ? ServerDefaults.defaultTransportProtocol : jsonServer.getTransportProtocol();
+        this.transportProtocol = (jsonServer.getType() == ServerType.APP_SERVER && jsonServer.getTransportProtocol() == null) ? ServerDefaults.DEFAULT_TRANSPORT_PROTOCOL : jsonServer.getTransportProtocol();
         this.checkSslValidity = (jsonServer.getType() == ServerType.WEB_SERVER && jsonServer.getCheckSslValidity() == null) ? Boolean.FALSE : jsonServer.getCheckSslValidity();
         Boolean checkDomainValidity = jsonServer.getCheckDomainValidity();
         this.checkDomainValidity = checkDomainValidity != null ? checkDomainValidity : Boolean.FALSE;
@@ -150,7 +150,7 @@ public final class Server {
         this.createdAt = createdAt;
         this.validHttpCodes = new ArrayList<>();
         this.wifiSsid = "";
-        this.minBandwidth = SignalQuality.fromValue(ServerDefaults.defaultMinBandwidth);
+        this.minBandwidth = SignalQuality.fromValue(ServerDefaults.DEFAULT_SIGNAL_QUALITY);
     }
 
     /**

@@ -32,7 +32,7 @@ suspend fun ServerEditViewModel.loadServerData(id: Int?) {
         // When nothing is stored, the form shows these fixed defaults.
         val ttl          = serverFromDb.ttl?.toString() ?: "115"
         val packetSize   = serverFromDb.packetSize?.toString() ?: "56"
-        val transProto   = serverFromDb.transportProtocol ?: ServerDefaults.DEFAULT_PROTOCOL_TRANSPORT
+        val transProto   = serverFromDb.transportProtocol ?: ServerDefaults.DEFAULT_TRANSPORT_PROTOCOL
         val ipv6         = serverFromDb.isIpV6 ?: false
 
         // The stored codes are sorted in place before being turned into strings

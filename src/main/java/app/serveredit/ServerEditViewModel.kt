@@ -281,16 +281,16 @@ class ServerEditViewModel(
         // The url and port start empty, so validating this draft unchanged reports them as
         // required.
         val webServerDraft = serverEdit(
-            type = ServerDefaults.type,
+            type = ServerDefaults.DEFAULT_TYPE,
             name = null,
             folder = "",
-            protocol = ServerDefaults.protocol,
-            method = ServerDefaults.httpMethod,
+            protocol = ServerDefaults.DEFAULT_PROTOCOL,
+            method = ServerDefaults.DEFAULT_HTTP_METHOD,
             url = "", // Default to empty string for the url
             port = null, // Default to null for port
             ttl = "115",
             packetSize = "56",
-            transportProtocol = ServerDefaults.transportProtocol,
+            transportProtocol = ServerDefaults.DEFAULT_TRANSPORT_PROTOCOL,
             isIpV6 = false,
             validHttpCodes = arrayListOf("200"),
             checkContent = null,
@@ -299,7 +299,7 @@ class ServerEditViewModel(
             wifiSsid = "",
             checkSslValidity = false,
             checkDomainValidity = false,
-            signalQuality = SignalQuality.fromValue(ServerDefaults.signalQualityValue),
+            signalQuality = SignalQuality.fromValue(ServerDefaults.DEFAULT_SIGNAL_QUALITY),
         )
 
         submitServer(webServerDraft)

@@ -47,7 +47,7 @@ public final class SettingsRepository implements SettingRepository {
     // Defaults: enabled, value 15, retry count 3, retry delay 3000.
     long value = sharedPreferences.getLong("AUTO_REFRESH_VALUE", 15L);
     String unitName = sharedPreferences.getString("AUTO_REFRESH_UNIT", null);
-    AutoRefreshUnit unit = ServerDefaults.defaultAutoRefreshUnit;
+    AutoRefreshUnit unit = ServerDefaults.DEFAULT_AUTO_REFRESH_UNIT;
     // The stored name is matched against the enum constants before valueOf is called. An unknown
     // name therefore yields the default unit instead of throwing IllegalArgumentException.
     if (unitName != null && unitName.length() != 0) {
@@ -98,7 +98,7 @@ public final class SettingsRepository implements SettingRepository {
     Preferences preferences = this.prefs;
     String themeName =
         preferences.sharedPreferences.getString("THEME", null);
-    ThemeMode theme = ServerDefaults.defaultTheme;
+    ThemeMode theme = ServerDefaults.DEFAULT_THEME;
     // Same guard as the refresh unit: an unrecognised name returns the default theme rather than
     // throwing.
     if (themeName != null && themeName.length() != 0) {

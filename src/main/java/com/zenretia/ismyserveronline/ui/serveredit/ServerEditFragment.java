@@ -467,9 +467,9 @@ public final class ServerEditFragment extends Fragment {
                 }
                 // These defaults fill every field the URL does not supply. TTL and packet size are
                 // strings because their fields edit text.
-                serverEdit.method = ServerDefaults.METHOD;
+                serverEdit.method = ServerDefaults.DEFAULT_HTTP_METHOD;
                 serverEdit.packetSize = "56";
-                serverEdit.transportProtocol = ServerDefaults.TRANSPORT_PROTOCOL;
+                serverEdit.transportProtocol = ServerDefaults.DEFAULT_TRANSPORT_PROTOCOL;
                 serverEdit.ttl = "115";
                 serverEdit.isIpV6 = Boolean.FALSE;
                 // New servers accept only status code 200 until the user edits the list.
@@ -477,7 +477,7 @@ public final class ServerEditFragment extends Fragment {
                 // A null checkContent means response-content checking is off. Only an empty string
                 // counts as an error at save time.
                 serverEdit.checkContent = null;
-                serverEdit.signalQuality = SignalQuality.fromValue(ServerDefaults.SIGNAL_QUALITY);
+                serverEdit.signalQuality = SignalQuality.fromValue(ServerDefaults.DEFAULT_SIGNAL_QUALITY);
                 serverEdit.wifiOnly = Boolean.FALSE;
                 serverEdit.wifiSsid = "";
                 serverEdit.checkSslValidity = Boolean.FALSE;
