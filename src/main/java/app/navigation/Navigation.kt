@@ -13,6 +13,6 @@ fun navigate(fragment: Fragment, directions: NavDirections) {
 object NavigationHelper {
     /** ServerListFragmentDirections.actionServerListToServerEdit with defaults: mask bit 1 = serverId -1, bit 2 = url null. */
     @JvmStatic
-    fun createAction(serverId: Int, mask: Int): ActionServerListToServerEdit =
+    fun actionServerListToServerEdit(serverId: Int, mask: Int): ActionServerListToServerEdit =
         ActionServerListToServerEdit(null, if (mask and 1 != 0) -1 else serverId)
 }

@@ -41,13 +41,13 @@ public final class ServerListClickListener implements View.OnClickListener {
             case 0: {
                 ServerListFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                NavigationKt.navigate(fragment, NavigationHelper.createAction(0, 3));
+                NavigationKt.navigate(fragment, NavigationHelper.actionServerListToServerEdit(0, 3));
                 return;
             }
             case 1: {
                 ServerListFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                NavigationKt.navigate(fragment, NavigationHelper.createAction(0, 3));
+                NavigationKt.navigate(fragment, NavigationHelper.actionServerListToServerEdit(0, 3));
                 return;
             }
             case 2: {

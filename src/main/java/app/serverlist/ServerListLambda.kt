@@ -188,7 +188,7 @@ class ServerListLambda(val fragment: ServerListFragment, val kind: Int) : Lambda
         } else if (kind == 16) {
             val server = arg as Server
 
-            navigate(fragment, NavigationHelper.createAction(server.id, 2))
+            navigate(fragment, NavigationHelper.actionServerListToServerEdit(server.id, 2))
             return true
         } else if (kind == 17) {
             val testServer = arg as Server
