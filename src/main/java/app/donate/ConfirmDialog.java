@@ -34,13 +34,13 @@ public final class ConfirmDialog extends DialogFragment {
         Context params = builder.getContext();
         builder.setTitle(params.getText(2131886590));
         builder.setMessage(params.getText(2131886250));
-        DialogButtonListener2 positive = new DialogButtonListener2(this, 0);
+        ConfirmButtonListener positive = new ConfirmButtonListener(this, 0);
         CharSequence positiveText = params.getText(2131886149);
         builder.setPositiveButton(positiveText, positive);
         DialogDismissListener negative = new DialogDismissListener(4);
         CharSequence neutralText = params.getText(2131886122);
         builder.setNeutralButton(neutralText, negative);
-        DialogButtonListener2 positive2 = new DialogButtonListener2(this, 1);
+        ConfirmButtonListener positive2 = new ConfirmButtonListener(this, 1);
         CharSequence negativeText = params.getText(2131886135);
         builder.setNegativeButton(negativeText, positive2);
         return builder.create();

@@ -36,7 +36,7 @@ public final class DatePickerDialogFragment extends DialogFragment {
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, with the zero-based month
         // DatePicker.init also uses.
         datePicker.init(instance.get(1), instance.get(2), instance.get(5), new DatePickerChangeListener(this));
-        final Dialog show = new AlertDialog.Builder(this.requireContext()).setView(datePicker).setPositiveButton(2131886136, new DialogButtonListener(this, 0)).setNegativeButton(2131886122, new DialogDismissListener(0)).show();
+        final Dialog show = new AlertDialog.Builder(this.requireContext()).setView(datePicker).setPositiveButton(2131886136, new PositiveButtonListener(this, 0)).setNegativeButton(2131886122, new DialogDismissListener(0)).show();
         Intrinsics.checkNotNullExpressionValue(show, "show(...)");
         return show;
     }

@@ -80,7 +80,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                 final ExportSettingsBinding binding5 = this.owner.binding;
                 if (binding5 != null) {
                     // The Unknown box is checked only when DISABLED and UNKNOWN are both present.
-                    // This matches CheckedChangeListener kind 1, which toggles both at once; with
+                    // This matches ExportCheckedChangeListener kind 1, which toggles both at once; with
                     // just one of them present, the box stays unchecked.
                     binding5.exportHistoryUnknown.setChecked(list.containsAll((Collection) CollectionsKt.listOf(new ServerStatus[] { ServerStatus.DISABLED, ServerStatus.UNKNOWN })));
                     return instance;

@@ -102,7 +102,7 @@ public final class ExportSettingsFragment extends DialogFragment {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     } 
-    exportSettingsBinding.exportHistoryDateRangeProInfoChip.setOnClickListener(new ActionClickListener(this, 0));
+    exportSettingsBinding.exportHistoryDateRangeProInfoChip.setOnClickListener(new ExportClickListener(this, 0));
     // isEnabled mirrors the same entitlement check and is set before its observer is attached two
     // steps later.
     getViewModel().isEnabled.postValue(getEntitlements().isFeatureSupported(Feature2.ADVANCED_EXPORT_HISTORY));
@@ -111,14 +111,14 @@ public final class ExportSettingsFragment extends DialogFragment {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     } 
-    exportSettingsBinding.exportHistoryCancel.setOnClickListener(new ActionClickListener(this, 2));
+    exportSettingsBinding.exportHistoryCancel.setOnClickListener(new ExportClickListener(this, 2));
     getViewModel().isEnabled.observe(this, new ForwardingObserver(10, new ExportHistoryBinder(this, 3)));
     exportSettingsBinding = this.binding;
     if (exportSettingsBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     } 
-    exportSettingsBinding.exportHistoryAllDates.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
+    exportSettingsBinding.exportHistoryAllDates.setOnCheckedChangeListener(new ExportCheckedChangeListener(this, 2));
     exportSettingsBinding = this.binding;
     if (exportSettingsBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -141,33 +141,33 @@ public final class ExportSettingsFragment extends DialogFragment {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     } 
-    // The filter chips use CheckedChangeListener cases 3, 4, 5, 0 and 1 in this order; the case
+    // The filter chips use ExportCheckedChangeListener cases 3, 4, 5, 0 and 1 in this order; the case
     // number picks the behaviour, so keep each chip paired with its number.
-    exportSettingsBinding.exportHistoryOnline.setOnCheckedChangeListener(new CheckedChangeListener(this, 3));
+    exportSettingsBinding.exportHistoryOnline.setOnCheckedChangeListener(new ExportCheckedChangeListener(this, 3));
     exportSettingsBinding = this.binding;
     if (exportSettingsBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     } 
-    exportSettingsBinding.exportHistoryOffline.setOnCheckedChangeListener(new CheckedChangeListener(this, 4));
+    exportSettingsBinding.exportHistoryOffline.setOnCheckedChangeListener(new ExportCheckedChangeListener(this, 4));
     exportSettingsBinding = this.binding;
     if (exportSettingsBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     } 
-    exportSettingsBinding.exportHistoryError.setOnCheckedChangeListener(new CheckedChangeListener(this, 5));
+    exportSettingsBinding.exportHistoryError.setOnCheckedChangeListener(new ExportCheckedChangeListener(this, 5));
     exportSettingsBinding = this.binding;
     if (exportSettingsBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     } 
-    exportSettingsBinding.exportHistoryTimeout.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
+    exportSettingsBinding.exportHistoryTimeout.setOnCheckedChangeListener(new ExportCheckedChangeListener(this, 0));
     exportSettingsBinding = this.binding;
     if (exportSettingsBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     } 
-    exportSettingsBinding.exportHistoryUnknown.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+    exportSettingsBinding.exportHistoryUnknown.setOnCheckedChangeListener(new ExportCheckedChangeListener(this, 1));
     getViewModel().canStartExport.observe(this, new ForwardingObserver(10, new ExportHistoryBinder(this, 1)));
     getViewModel().isExporting.observe(this, new ForwardingObserver(10, new ExportHistoryBinder(this, 2)));
     exportSettingsBinding = this.binding;
@@ -175,7 +175,7 @@ public final class ExportSettingsFragment extends DialogFragment {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     } 
-    exportSettingsBinding.exportHistoryExport.setOnClickListener(new ActionClickListener(this, 1));
+    exportSettingsBinding.exportHistoryExport.setOnClickListener(new ExportClickListener(this, 1));
   }
   
   @Override

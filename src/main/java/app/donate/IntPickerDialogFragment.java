@@ -99,10 +99,10 @@ public final class IntPickerDialogFragment extends DialogFragment {
                     IntPickerBinding dialogBinding = this.binding;
                     if (dialogBinding != null) {
                         builder.setView((ConstraintLayout) dialogBinding.root);
-                        DialogButtonListener dialogButtonListener = new DialogButtonListener(this, 1);
+                        PositiveButtonListener positiveListener = new PositiveButtonListener(this, 1);
                         int positiveRes = this.positiveResId;
                         CharSequence positiveText = params.getText(positiveRes);
-                        builder.setPositiveButton(positiveText, dialogButtonListener);
+                        builder.setPositiveButton(positiveText, positiveListener);
                         // Unlike the title and positive label, this text comes from a fixed
                         // resource id rather than a constructor argument.
                         CharSequence negativeText = params.getText(2131886122);

@@ -312,7 +312,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                             throw null;
                                                         }
                                                         builder.setView((ConstraintLayout) autoRefreshSettingsBinding19.rootView);
-                                                        DialogButtonListener positiveListener = new DialogButtonListener(this, 2);
+                                                        PositiveButtonListener positiveListener = new PositiveButtonListener(this, 2);
                                                         CharSequence positiveText = params.getText(2131886136);
                                                         builder.setPositiveButton(positiveText, positiveListener);
                                                         DialogDismissListener negativeListener = new DialogDismissListener(2);

@@ -82,7 +82,7 @@ public final class StringPickerDialog extends DialogFragment {
                 throw null;
             }
             builder.setView((ConstraintLayout) binding3.root);
-            // The positive button hands the field text to onNegative (DialogButtonListener kind 3).
+            // The positive button hands the field text to onNegative (PositiveButtonListener kind 3).
             builder.setPositiveButton(this.buttonRes, (dialogInterface, which) -> this.onNegative.invoke(String.valueOf(((TextInputEditText) this.binding.stringPickerDialogInput).getText())));
             DialogDismissListener negativeListener = new DialogDismissListener(3);
             builder.setNegativeButton(2131886122, negativeListener);

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
  * which 0 calls onConfirm, and every other value calls onCancel. The button index passed to
  * onClick is ignored.
  */
-public final class DialogButtonListener2 implements DialogInterface.OnClickListener {
+public final class ConfirmButtonListener implements DialogInterface.OnClickListener {
 
     public final int which;
     public final ConfirmDialog owner;
 
-    public DialogButtonListener2(ConfirmDialog confirmDialog, int i) {
+    public ConfirmButtonListener(ConfirmDialog confirmDialog, int i) {
         this.which = i;
         this.owner = confirmDialog;
     }

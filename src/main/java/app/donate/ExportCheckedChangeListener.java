@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps each export checkbox to a view-model setting by kind: 0 TIMEOUT, 1 DISABLED plus UNKNOWN, 2
  * allDates, 3 ONLINE, 4 OFFLINE, any other ERROR.
  */
-public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+public final class ExportCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
     public final ExportSettingsFragment owner;
 
-    public CheckedChangeListener(ExportSettingsFragment owner, int kind) {
+    public ExportCheckedChangeListener(ExportSettingsFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

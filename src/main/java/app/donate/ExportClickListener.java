@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 
 /**
- * Button handler of the export screen by kind: 0 shows the pro dialog, 1 starts the CSV export, and
- * any other closes the screen.
+ * Button handler by kind: 0 shows the pro dialog, 1 starts the CSV export, and any other calls
+ * dismiss() on the owner.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class ExportClickListener implements View.OnClickListener {
     public final int kind;
     public final ExportSettingsFragment owner;
 
-    public ActionClickListener(ExportSettingsFragment owner, int kind) {
+    public ExportClickListener(ExportSettingsFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

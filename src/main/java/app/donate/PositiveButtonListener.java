@@ -23,11 +23,11 @@ import kotlin.collections.MapsKt;
  * DatePickerDialogFragment, 1 IntPickerDialogFragment, 2 NotificationSettingsDialog, any other
  * StringPickerDialog. A kind that does not match the owner's class fails with ClassCastException.
  */
-public final class DialogButtonListener implements DialogInterface.OnClickListener {
+public final class PositiveButtonListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final DialogFragment owner;
 
-    public DialogButtonListener(DialogFragment owner, int kind) {
+    public PositiveButtonListener(DialogFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
