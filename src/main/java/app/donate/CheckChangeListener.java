@@ -24,17 +24,17 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             case 0:
                 SortFragment sortFragment = (SortFragment) this.target;
                 Intrinsics.checkNotNullParameter(sortFragment, "this$0");
-                // This handles the push switch. isChecked replaces pushNotify, and mailNotify is
-                // the mail switch's current state.
-                sortFragment.onApply.invoke(sortFragment.currentSort, sortFragment.currentOrderBy, isChecked, sortFragment.mailNotify);
-                sortFragment.pushNotify = isChecked;
+                // This handles the folder switch. isChecked replaces groupByFolder, and compactMode is
+                // the compact switch's current state.
+                sortFragment.onApply.invoke(sortFragment.currentSort, sortFragment.currentOrderBy, isChecked, sortFragment.compactMode);
+                sortFragment.groupByFolder = isChecked;
                 return;
             case 1:
                 SortFragment sortFragment2 = (SortFragment) this.target;
                 Intrinsics.checkNotNullParameter(sortFragment2, "this$0");
-                // This handles the mail switch, with the same pattern and the roles swapped.
-                sortFragment2.onApply.invoke(sortFragment2.currentSort, sortFragment2.currentOrderBy, sortFragment2.pushNotify, isChecked);
-                sortFragment2.mailNotify = isChecked;
+                // This handles the compact switch, with the same pattern and the roles swapped.
+                sortFragment2.onApply.invoke(sortFragment2.currentSort, sortFragment2.currentOrderBy, sortFragment2.groupByFolder, isChecked);
+                sortFragment2.compactMode = isChecked;
                 return;
             default:
                 // Other kinds were the Material Chip's own checked-change relay (library code the

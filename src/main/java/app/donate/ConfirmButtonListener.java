@@ -5,22 +5,22 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 /**
- * which 0 calls onConfirm, and every other value calls onCancel. The button index passed to
+ * kind 0 calls onConfirm, and every other value calls onCancel. The button index passed to
  * onClick is ignored.
  */
 public final class ConfirmButtonListener implements DialogInterface.OnClickListener {
 
-    public final int which;
+    public final int kind;
     public final ConfirmDialog owner;
 
-    public ConfirmButtonListener(ConfirmDialog confirmDialog, int i) {
-        this.which = i;
-        this.owner = confirmDialog;
+    public ConfirmButtonListener(ConfirmDialog owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (this.which) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.kind) {
             case 0:
                 ConfirmDialog confirmDialog = this.owner;
                 Intrinsics.checkNotNullParameter(confirmDialog, "this$0");

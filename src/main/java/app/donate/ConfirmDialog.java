@@ -25,8 +25,8 @@ public final class ConfirmDialog extends DialogFragment {
     }
 
     /**
-     * The dialog has three buttons: positive carries which 0 (onConfirm), neutral the dismiss
-     * listener, and negative which 1 (onCancel).
+     * The dialog has three buttons: positive carries kind 0 (onConfirm), neutral the dismiss
+     * listener, and negative carries kind 1 (onCancel).
      */
     @Override
     public final Dialog onCreateDialog(Bundle state) {

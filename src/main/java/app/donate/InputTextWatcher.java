@@ -24,7 +24,7 @@ public final class InputTextWatcher implements TextWatcher {
     /** The validator's error (a string id) goes on the field; the positive button works only without one. */
     public static void validate(StringPickerDialog dialog) {
         String text = String.valueOf(dialog.binding.stringPickerDialogInput.getText());
-        Integer error = (Integer) dialog.onPositive.invoke(text);
+        Integer error = (Integer) dialog.validate.invoke(text);
         dialog.binding.stringPickerDialogInput.setError(error == null ? null : dialog.getString(error));
         AlertDialog alertDialog = (AlertDialog) dialog.getDialog();
         if (alertDialog != null) {

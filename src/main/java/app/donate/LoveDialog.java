@@ -44,14 +44,14 @@ public final class LoveDialog extends BaseDialogFragment {
     public final Function1 dismissCallback;
 
     /**
-     * The initializer and activity callbacks are kept as the listener and dismiss callback. The
+     * The rate action and the purchase callback are kept as listener and dismissCallback. The
      * purchase list is stored by reference and is only read when the view is created.
      */
-    public LoveDialog(List<Purchase2> purchases, Function0 componentInitializer, boolean canBuyPro, Function1 mainActivityCallbacks) {
+    public LoveDialog(List<Purchase2> purchases, Function0 listener, boolean canBuyPro, Function1 dismissCallback) {
         this.purchases = purchases;
-        this.listener = componentInitializer;
+        this.listener = listener;
         this.canBuyPro = canBuyPro;
-        this.dismissCallback = mainActivityCallbacks;
+        this.dismissCallback = dismissCallback;
     }
 
     @Override

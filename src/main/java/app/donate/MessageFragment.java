@@ -24,12 +24,12 @@ public final class MessageFragment extends BottomSheetDialogFragment {
 
     public static final String TAG = StringUtils.tagFor(MessageFragment.class);
 
-    public final ServerResponse state;
+    public final ServerResponse response;
 
     public SingleLineTextBinding binding;
 
     public MessageFragment(ServerResponse serverResponse) {
-        this.state = serverResponse;
+        this.response = serverResponse;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class MessageFragment extends BottomSheetDialogFragment {
         TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.single_line_text_view);
         if (textView != null) {
             this.binding = new SingleLineTextBinding((LinearLayoutCompat) viewInflate, textView);
-            ServerResponse serverResponse = this.state;
+            ServerResponse serverResponse = this.response;
             // When data is non-null, message is shown; when data is null, string 2131886518 is
             // shown. If the result is null, for example data is set but message is null,
             // 2131886519 is shown instead.

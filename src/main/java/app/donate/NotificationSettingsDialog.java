@@ -41,31 +41,31 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 public final class NotificationSettingsDialog extends DialogFragment {
 
     /**
-     * Holds a Boolean per ServerStatus for the boxes Local2 to Local6. The first loop in X reads
+     * Holds a Boolean per ServerStatus for boxes Local2 to Local6. onCreateDialog's first loop reads
      * it.
      */
-    public final Map channelStates;
+    public final Map pushStatuses;
     /**
      * Holds a Boolean per ServerStatus for the boxes Channel0 to Channel2, Local0 and Local1. A
      * true value only shows as checked when the mail feature is supported.
      */
-    public final Map defaultStates;
+    public final Map mailStatuses;
     public final Function2 onChange;
 
     /**
-     * X reads this through getValue() and casts it to MainViewModel to run the feature check.
+     * It is read through getValue() and cast to MainViewModel to run the feature check.
      */
     public final Lazy preferences;
 
     public NotificationSettingsBinding binding;
 
     /**
-     * Both maps are kept as the references passed in, and X only reads them when it runs.
+     * Both maps are kept as the references passed in, and are only read when the dialog is built.
      */
-    public NotificationSettingsDialog(Map map, Map map2, NotificationToggleAction notificationToggleAction) {
-        this.channelStates = map;
-        this.defaultStates = map2;
-        this.onChange = notificationToggleAction;
+    public NotificationSettingsDialog(Map pushStatuses, Map mailStatuses, NotificationToggleAction onChange) {
+        this.pushStatuses = pushStatuses;
+        this.mailStatuses = mailStatuses;
+        this.onChange = onChange;
         FragmentArgsProvider ownerProvider = new FragmentArgsProvider(11, this);
         this.preferences = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), ownerProvider).invoke());
     }
@@ -76,7 +76,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
         // the layout's root must be one.
         View viewInflate = LayoutInflater.from(requireContext()).inflate(2131427376, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
-        // i always holds the id being looked up, so the throw at the end of X names the first view
+        // i always holds the id being looked up, so the throw at the end names the first view
         // that came back null. Every lookup must succeed before the binding is built.
         int i = R.id.settings_notification_channel_0;
         CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_channel_0);
@@ -183,7 +183,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                         // boxes, and an ordinal above 5 throws NoWhenBranchMatchedException. A
                                                         // status missing from the map leaves its box in its
                                                         // layout state.
-                                                        for (Map.Entry entry : (Set<Map.Entry>) this.channelStates.entrySet()) {
+                                                        for (Map.Entry entry : (Set<Map.Entry>) this.pushStatuses.entrySet()) {
                                                             CheckBox checkBox11 = null;
                                                             // A null key fails here at ordinal().
                                                             switch (((ServerStatus) entry.getKey()).ordinal()) {
@@ -244,7 +244,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                         // no box. None of these boxes is touched by the
                                                         // first loop, so the loops can run in either order
                                                         // and map iteration order does not matter.
-                                                        for (Map.Entry entry2 : (Set<Map.Entry>) this.defaultStates.entrySet()) {
+                                                        for (Map.Entry entry2 : (Set<Map.Entry>) this.mailStatuses.entrySet()) {
                                                             CheckBox checkBox12 = null;
                                                             switch (((ServerStatus) entry2.getKey()).ordinal()) {
                                                                 case 0:
@@ -301,9 +301,9 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                                 checkBox12.setChecked(((Boolean) entry2.getValue()).booleanValue() && featureSupported);
                                                             }
                                                         }
-                                                        // The root view goes into p. Each button's text and
-                                                        // listener are set as a pair: g with h, and i with
-                                                        // j.
+                                                        // The root view is the dialog's view. Each button's text and
+                                                        // listener are set as a pair: positive, then
+                                                        // negative.
                                                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
                                                         Context params = builder.getContext();
                                                         NotificationSettingsBinding autoRefreshSettingsBinding19 = this.binding;

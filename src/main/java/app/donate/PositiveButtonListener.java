@@ -89,8 +89,8 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
                             NotificationSettingsBinding binding5 = notificationSettingsDialog.binding;
                             if (binding5 != null) {
                                 // Holds the primary checkbox states. Its key set must stay in step
-                                // with secondaryStates so both maps cover the same statuses.
-                                Map primaryStates = MapsKt.mapOf(new Pair(serverState, valueOf), new Pair(serverState2, valueOf2), pair, pair2, new Pair(serverState5, ((CheckBox) binding5.settingsNotificationLocal2).isChecked()));
+                                // with mailStatuses so both maps cover the same statuses.
+                                Map pushStatuses = MapsKt.mapOf(new Pair(serverState, valueOf), new Pair(serverState2, valueOf2), pair, pair2, new Pair(serverState5, ((CheckBox) binding5.settingsNotificationLocal2).isChecked()));
                                 NotificationSettingsBinding binding6 = notificationSettingsDialog.binding;
                                 if (binding6 != null) {
                                     Boolean valueOf3 = ((CheckBox) binding6.settingsNotificationChannel2).isChecked();
@@ -102,13 +102,13 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
                                             Boolean valueOf5 = ((CheckBox) binding8.settingsNotificationLocal0).isChecked();
                                             NotificationSettingsBinding binding9 = notificationSettingsDialog.binding;
                                             if (binding9 != null) {
-                                                // Same keys as primaryStates, read from the
+                                                // Same keys as pushStatuses, read from the
                                                 // secondary checkboxes. UNKNOWN reuses the shared
                                                 // FALSE constant.
-                                                Map secondaryStates = MapsKt.mapOf(new Pair(serverState, valueOf3), new Pair(serverState2, valueOf4), new Pair(serverState3, valueOf5), new Pair(serverState4, bool), new Pair(serverState5, ((CheckBox) binding9.settingsNotificationChannel0).isChecked()));
+                                                Map mailStatuses = MapsKt.mapOf(new Pair(serverState, valueOf3), new Pair(serverState2, valueOf4), new Pair(serverState3, valueOf5), new Pair(serverState4, bool), new Pair(serverState5, ((CheckBox) binding9.settingsNotificationChannel0).isChecked()));
                                                 // Both maps go out in one call, primary first, and
                                                 // only after every checkbox has been read.
-                                                notificationSettingsDialog.onChange.invoke(primaryStates, secondaryStates);
+                                                notificationSettingsDialog.onChange.invoke(pushStatuses, mailStatuses);
                                                 return;
                                             }
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -136,13 +136,13 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
                 throw null;
             default:
                 // Any kind other than 0, 1 or 2 lands here, and the field text is reported through
-                // onNegative.
+                // onAccept.
                 final StringPickerDialog stringPickerDialog = (StringPickerDialog) obj;
                 Intrinsics.checkNotNullParameter(stringPickerDialog, "this$0");
                 StringPickerBinding binding10 = stringPickerDialog.binding;
                 if (binding10 != null) {
                     String value = String.valueOf(((TextInputEditText) binding10.stringPickerDialogInput).getText());
-                    stringPickerDialog.onNegative.invoke(value);
+                    stringPickerDialog.onAccept.invoke(value);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -26,29 +26,29 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 /**
- * This fragment shows the sort list and two switches (mail = compact list, push = group by folder;
- * locked = FOLDERS unlocked), and reports each change through onApply.
+ * This fragment shows the sort list and the compact-list and group-by-folder switches, and reports
+ * each change through onApply; locked is true when FOLDERS is supported.
  */
 public final class SortFragment extends BottomSheetDialogFragment {
 
     public final SortBy currentSort;
     public final OrderBy currentOrderBy;
-    public boolean mailNotify;
-    public boolean pushNotify;
+    public boolean compactMode;
+    public boolean groupByFolder;
     public final boolean locked;
     public final Function0 listener;
     public final ServerListSortCallback onApply;
 
-    public SortFragment(SortBy currentSort, OrderBy currentOrderBy, boolean z, boolean z2, boolean z3, ComponentInitializer componentInitializer, ServerListSortCallback serverListSortCallback) {
+    public SortFragment(SortBy currentSort, OrderBy currentOrderBy, boolean compactMode, boolean groupByFolder, boolean locked, ComponentInitializer listener, ServerListSortCallback onApply) {
         Intrinsics.checkNotNullParameter(currentSort, "currentSort");
         Intrinsics.checkNotNullParameter(currentOrderBy, "currentOrderBy");
         this.currentSort = currentSort;
         this.currentOrderBy = currentOrderBy;
-        this.mailNotify = z;
-        this.pushNotify = z2;
-        this.locked = z3;
-        this.listener = componentInitializer;
-        this.onApply = serverListSortCallback;
+        this.compactMode = compactMode;
+        this.groupByFolder = groupByFolder;
+        this.locked = locked;
+        this.listener = listener;
+        this.onApply = onApply;
     }
 
     /**
@@ -73,7 +73,7 @@ public final class SortFragment extends BottomSheetDialogFragment {
                         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) viewInflate;
                         // Passes the picked sort and order to onApply with the current switch values, then closes.
                         Function2 sortSelection = (sort, order) -> {
-                            this.onApply.invoke(sort, order, this.pushNotify, this.mailNotify);
+                            this.onApply.invoke(sort, order, this.groupByFolder, this.compactMode);
                             dismiss();
                             return Unit.INSTANCE;
                         };
@@ -85,14 +85,14 @@ public final class SortFragment extends BottomSheetDialogFragment {
                         // no click listener.
                         chip.setVisibility(z ? 8 : 0);
                         chip.setOnClickListener(z ? null : new ClickListener(3, this));
-                        materialSwitch2.setChecked(this.pushNotify);
+                        materialSwitch2.setChecked(this.groupByFolder);
                         // The push switch is enabled only while locked is true; the mail switch is
                         // always enabled.
                         materialSwitch2.setEnabled(this.locked);
                         // The listeners are added after setChecked, so setting the initial states
                         // does not call onApply.
                         materialSwitch2.setOnCheckedChangeListener(new CheckChangeListener(0, this));
-                        materialSwitch.setChecked(this.mailNotify);
+                        materialSwitch.setChecked(this.compactMode);
                         materialSwitch.setOnCheckedChangeListener(new CheckChangeListener(1, this));
                         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "getRoot(...)");
                         return linearLayoutCompat;

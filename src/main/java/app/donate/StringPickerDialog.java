@@ -28,23 +28,23 @@ public final class StringPickerDialog extends DialogFragment {
     public final int buttonRes;
     public final String initialText;
     public final boolean allowEmpty;
-    public final Function1 onPositive;
-    public final Function1 onNegative;
+    public final Function1 validate;
+    public final Function1 onAccept;
 
     public StringPickerBinding binding;
 
     /**
-     * onPositive is the validator (text -> error string id, null when valid) and onNegative gets
+     * validate maps the text to an error string id (null when valid) and onAccept gets
      * the valid text; allowEmpty is only stored. onCreateDialog hands this dialog to its listeners.
      */
-    public StringPickerDialog(int i, int i2, int i3, String str, boolean allowEmpty, Function1 onPositive, Function1 onNegative) {
-        this.titleRes = i;
-        this.hintRes = i2;
-        this.buttonRes = i3;
-        this.initialText = str;
+    public StringPickerDialog(int titleRes, int hintRes, int buttonRes, String initialText, boolean allowEmpty, Function1 validate, Function1 onAccept) {
+        this.titleRes = titleRes;
+        this.hintRes = hintRes;
+        this.buttonRes = buttonRes;
+        this.initialText = initialText;
         this.allowEmpty = allowEmpty;
-        this.onPositive = onPositive;
-        this.onNegative = onNegative;
+        this.validate = validate;
+        this.onAccept = onAccept;
     }
 
     @Override
@@ -82,8 +82,8 @@ public final class StringPickerDialog extends DialogFragment {
                 throw null;
             }
             builder.setView((ConstraintLayout) binding3.root);
-            // The positive button hands the field text to onNegative (PositiveButtonListener kind 3).
-            builder.setPositiveButton(this.buttonRes, (dialogInterface, which) -> this.onNegative.invoke(String.valueOf(((TextInputEditText) this.binding.stringPickerDialogInput).getText())));
+            // The positive button hands the field text to onAccept (PositiveButtonListener kind 3).
+            builder.setPositiveButton(this.buttonRes, (dialogInterface, which) -> this.onAccept.invoke(String.valueOf(((TextInputEditText) this.binding.stringPickerDialogInput).getText())));
             DialogDismissListener negativeListener = new DialogDismissListener(3);
             builder.setNegativeButton(2131886122, negativeListener);
             Dialog dialog = builder.create();

@@ -211,14 +211,14 @@ public final class NotificationToggleAction extends Lambda implements Function2 
                 return Integer.valueOf(l);
             }
             // Variant 3 passes the chosen sort and order to onApply, together with the fragment's
-            // current pushNotify and mailNotify. It then calls V().
+            // current groupByFolder and compactMode. It then calls V().
             case 3: {
                 SortBy selectedSort = (SortBy) obj;
                 OrderBy orderBy = (OrderBy) obj2;
                 Intrinsics.checkNotNullParameter(selectedSort, "sort");
                 Intrinsics.checkNotNullParameter(orderBy, "orderBy");
                 SortFragment this$02 = (SortFragment) this.captured;
-                this$02.onApply.invoke(selectedSort, orderBy, this$02.pushNotify, this$02.mailNotify);
+                this$02.onApply.invoke(selectedSort, orderBy, this$02.groupByFolder, this$02.compactMode);
                 this$02.dismiss();
                 return unit;
             }

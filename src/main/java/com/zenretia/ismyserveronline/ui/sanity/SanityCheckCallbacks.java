@@ -55,7 +55,7 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((OnBackPressedCallback) obj, "$this$addCallback");
                 // The review is recorded before navigating up, while the fragment can still reach
                 // its view model.
-                SanityCheckViewModel sanityCheckViewModel = (SanityCheckViewModel) this.fragment.secondaryViewModel.getValue();
+                SanityCheckViewModel sanityCheckViewModel = (SanityCheckViewModel) this.fragment.sanityCheckViewModel.getValue();
                 ((SanityChecker) sanityCheckViewModel.sanityService).saveReviewState();
                 NavHostFragment.findNavController(this.fragment).navigateUp();
                 break;
@@ -313,7 +313,7 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                     }
                 }
                 sanityOptimizationLabel.setVisibility(optimizationLabelVisibility);
-                SanityCheckViewModel viewModel = (SanityCheckViewModel) this.fragment.secondaryViewModel.getValue();
+                SanityCheckViewModel viewModel = (SanityCheckViewModel) this.fragment.sanityCheckViewModel.getValue();
                 viewModel.getClass();
                 Preferences preferences = viewModel.preferences;
                 preferences.getClass();

@@ -47,7 +47,7 @@ import org.koin.androidx.viewmodel.scope.ScopeExtKt;
  * settings page.
  */
 public final class SanityCheckFragment extends Fragment {
-    public final Lazy secondaryViewModel;
+    public final Lazy sanityCheckViewModel;
     public final Lazy viewModel;
     public PermissionRequest settingsLaunchState;
     public FragmentSanityCheckBinding binding;
@@ -57,7 +57,7 @@ public final class SanityCheckFragment extends Fragment {
         this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ActivityStateVMKt.getStateViewModel(requireActivity(), null, ScopeExtKt.emptyState(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null));
 
         FragmentArgsProvider fragment13 = new FragmentArgsProvider(13, this);
-        this.secondaryViewModel = FragmentStateVMKt.stateViewModel(this, null, Reflection.getOrCreateKotlinClass(SanityCheckViewModel.class), ScopeExtKt.emptyState(), fragment13, null);
+        this.sanityCheckViewModel = FragmentStateVMKt.stateViewModel(this, null, Reflection.getOrCreateKotlinClass(SanityCheckViewModel.class), ScopeExtKt.emptyState(), fragment13, null);
     }
 
     @Override
