@@ -82,8 +82,9 @@ public final class StringPickerDialog extends DialogFragment {
                 throw null;
             }
             builder.setView((ConstraintLayout) binding3.root);
-            // The positive button hands the field text to onAccept (PositiveButtonListener kind 3).
-            builder.setPositiveButton(this.buttonRes, (dialogInterface, which) -> this.onAccept.invoke(String.valueOf(((TextInputEditText) this.binding.stringPickerDialogInput).getText())));
+            // The positive button hands the field text to onAccept.
+            PositiveButtonListener positiveListener = new PositiveButtonListener(this, 3);
+            builder.setPositiveButton(this.buttonRes, positiveListener);
             DialogDismissListener negativeListener = new DialogDismissListener(3);
             builder.setNegativeButton(2131886122, negativeListener);
             Dialog dialog = builder.create();
