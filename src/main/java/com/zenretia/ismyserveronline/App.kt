@@ -44,15 +44,15 @@ override fun onCreate() {
 
     // These lookups must follow startKoin; get throws if no definition matches the type or
     // qualifier.
-    val rateRepository : SettingRepository = koinApplication.koin.get()
-    val billingClient : NotificationService = koinApplication.koin.get()
+    val settingRepository : SettingRepository = koinApplication.koin.get()
+    val notificationService : NotificationService = koinApplication.koin.get()
     val serverStatusRefresher :  ServerStatusRefreshService = koinApplication.koin.get()
     val sslScheduler : AlarmScheduler<*> = koinApplication.koin.get(named(SslExpiryScheduler.TAG))
     val domainScheduler : AlarmScheduler<*> = koinApplication.koin.get(named(DomainExpiryScheduler.TAG))
 
-    // createChannels casts the billing client to NotificationFactory; a binding of another type
+    // createChannels casts the service to NotificationFactory; a binding of another type
     // throws ClassCastException at startup.
-    createChannels(billingClient)
+    createChannels(notificationService)
     serverStatusRefresher.scheduleAlarm()
     sslScheduler.scheduleAlarm()
     domainScheduler.scheduleAlarm()
@@ -71,7 +71,7 @@ override fun onCreate() {
         ExistingPeriodicWorkPolicy.UPDATE,
         refreshBillingRequest
     )
-    val theme = rateRepository.getTheme()
+    val theme = settingRepository.getTheme()
     val mode = when {
         theme == ThemeMode.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
         theme == ThemeMode.DARK -> AppCompatDelegate.MODE_NIGHT_YES
@@ -84,9 +84,9 @@ override fun onCreate() {
     AppCompatDelegate.setDefaultNightMode(mode)
 }
 
-private fun createChannels(billingClient : NotificationService) {
+private fun createChannels(notificationService : NotificationService) {
     // the channels are built with the notification factory's own context
-    val notificationFactory = billingClient as NotificationFactory
+    val notificationFactory = notificationService as NotificationFactory
     // Notification channels exist only from O; on older versions nothing is created here.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val context = notificationFactory.context
