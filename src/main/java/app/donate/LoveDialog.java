@@ -455,7 +455,7 @@ public final class LoveDialog extends BaseDialogFragment {
         }
         // An icon that fails to load throws here, and that aborts the whole dialog view creation.
         if (load == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
         // The span covers only index 5 to 6, the single placeholder character. Flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not join the span.

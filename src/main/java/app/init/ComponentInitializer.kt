@@ -135,7 +135,7 @@ class ComponentInitializer(
                     return navController
                 }
                 // Reached only when the fragment has no context yet.
-                throw IllegalStateException("NavController cannot be created before the fragment is attached".toString())
+                throw IllegalStateException("NavController cannot be created before the fragment is attached")
             }
             13 -> {
                 val activity = target as MainActivity
