@@ -33,9 +33,9 @@ public final class DatePickerDialogFragment extends DialogFragment {
         final Calendar instance = Calendar.getInstance();
         instance.setTime(initialDate);
         final DatePicker datePicker = new DatePicker(this.requireContext());
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, with the zero-based month
+        // The Calendar fields are YEAR, MONTH and DAY_OF_MONTH, with the zero-based month
         // DatePicker.init also uses.
-        datePicker.init(instance.get(1), instance.get(2), instance.get(5), new DatePickerChangeListener(this));
+        datePicker.init(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), new DatePickerChangeListener(this));
         final Dialog show = new AlertDialog.Builder(this.requireContext()).setView(datePicker).setPositiveButton(2131886136, new PositiveButtonListener(this, 0)).setNegativeButton(2131886122, new DialogDismissListener(0)).show();
         Intrinsics.checkNotNullExpressionValue(show, "show(...)");
         return show;

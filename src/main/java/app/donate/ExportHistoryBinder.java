@@ -136,8 +136,8 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                 Intrinsics.checkNotNullParameter(toDate, "it");
                 owner.getViewModel().endDate.postValue(toDate);
                 return instance;
-            // Ticking all dates hides both date layouts with GONE (8), and unticking shows them
-            // with VISIBLE (0).
+            // Ticking all dates hides both date layouts with GONE, and unticking shows them
+            // with VISIBLE.
             case 3:
                 final Boolean allDates = (Boolean) value;
                 final ExportSettingsBinding binding8 = owner.binding;
@@ -157,10 +157,10 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                 Intrinsics.checkNotNullExpressionValue(toDateLayout, "exportHistoryToDateLayout");
                 int visibility;
                 if (allDates) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 else {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 toDateLayout.setVisibility(visibility);
                 final ExportSettingsBinding binding10 = owner.binding;
@@ -169,10 +169,10 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                     Intrinsics.checkNotNullExpressionValue(fromDateLayout, "exportHistoryFromDateLayout");
                     int visibility2;
                     if (!allDates) {
-                        visibility2 = 0;
+                        visibility2 = View.VISIBLE;
                     }
                     else {
-                        visibility2 = 8;
+                        visibility2 = View.GONE;
                     }
                     fromDateLayout.setVisibility(visibility2);
                     return instance;
@@ -218,10 +218,10 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                         Intrinsics.checkNotNullExpressionValue(progress, "exportHistoryProgress");
                         int visibility3;
                         if (loading) {
-                            visibility3 = 0;
+                            visibility3 = View.VISIBLE;
                         }
                         else {
-                            visibility3 = 8;
+                            visibility3 = View.GONE;
                         }
                         progress.setVisibility(visibility3);
                         return instance;
@@ -251,7 +251,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                     final ExportSettingsBinding binding18 = owner.binding;
                     if (binding18 != null) {
                         final int messageResId = errorMessage.resId;
-                        Snackbar.make(binding18.exportHistoryContent, messageResId, 0).show();
+                        Snackbar.make(binding18.exportHistoryContent, messageResId, Snackbar.LENGTH_LONG).show();
                         return instance;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

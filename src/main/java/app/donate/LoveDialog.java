@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -457,9 +458,9 @@ public final class LoveDialog extends BaseDialogFragment {
         if (load == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        // The span covers only index 5 to 6, the single placeholder character. Flag 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not join the span.
-        spannableString.setSpan(new ImageSpan(load), 5, 6, 33);
+        // The span covers only index 5 to 6, the single placeholder character. With
+        // SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge does not join the span.
+        spannableString.setSpan(new ImageSpan(load), 5, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder appended = spannableStringBuilder.append((CharSequence) spannableString);
         Intrinsics.checkNotNullExpressionValue(appended, "append(value)");
         Intrinsics.checkNotNullExpressionValue(appended.append('\n'), "append('\\n')");

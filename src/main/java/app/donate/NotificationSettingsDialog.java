@@ -142,10 +142,10 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                         }
                                                         TextView textView2 = (TextView) autoRefreshSettingsBinding.settingsNotificationEmailProLabel;
                                                         Intrinsics.checkNotNullExpressionValue(textView2, "settingsNotificationEmailProLabel");
-                                                        // 4 is View.INVISIBLE and 0 is View.VISIBLE. The pro
+                                                        // With View.INVISIBLE and View.VISIBLE, the pro
                                                         // label shows only when the feature is missing, and
                                                         // it keeps its space in the layout while hidden.
-                                                        textView2.setVisibility(featureSupported ? 4 : 0);
+                                                        textView2.setVisibility(featureSupported ? View.INVISIBLE : View.VISIBLE);
                                                         NotificationSettingsBinding autoRefreshSettingsBinding2 = this.binding;
                                                         if (autoRefreshSettingsBinding2 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");

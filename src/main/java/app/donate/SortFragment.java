@@ -81,9 +81,9 @@ public final class SortFragment extends BottomSheetDialogFragment {
                         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                         recyclerView.setAdapter(sortAdapter);
                         boolean z = this.locked;
-                        // 8 is View.GONE. When locked, the upgrade chip leaves the layout and gets
-                        // no click listener.
-                        chip.setVisibility(z ? 8 : 0);
+                        // When locked, the upgrade chip leaves the layout and gets no click
+                        // listener.
+                        chip.setVisibility(z ? View.GONE : View.VISIBLE);
                         chip.setOnClickListener(z ? null : new ClickListener(3, this));
                         materialSwitch2.setChecked(this.groupByFolder);
                         // The push switch is enabled only while locked is true; the mail switch is

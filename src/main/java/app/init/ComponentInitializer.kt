@@ -148,7 +148,9 @@ class ComponentInitializer(
                             "android.intent.action.VIEW",
                             Uri.parse(activity.getString(2131886331, appPackageName)),
                         ).apply {
-                            addFlags(1208483840)
+                            addFlags(
+                                Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK,
+                            )
                         },
                     )
                 } catch (e: ActivityNotFoundException) {

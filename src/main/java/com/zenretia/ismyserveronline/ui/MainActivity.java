@@ -103,7 +103,7 @@ public final class MainActivity extends AppCompatActivity {
                     View view;
                     // Below API 28 the host view is looked up by hand, and a missing one fails
                     // with the same IllegalArgumentException.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         view = ActivityCompat.requireViewById(this, 2131231098);
                     } else {
                         view = findViewById(2131231098);
@@ -160,7 +160,7 @@ public final class MainActivity extends AppCompatActivity {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices are never
         // asked; request code 6 identifies the reply.
         if (!((SanityChecker) getViewModel().sanityCheckService).collectSanityResults().getNotifications().allow(AppFeature.NOTIFICATION)
-                && Build.VERSION.SDK_INT >= 33) {
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
             EventType appEvent = EventType.SERVER_ADDED;
             ActivityCompat.requestPermissions(this, permissions, 6);
