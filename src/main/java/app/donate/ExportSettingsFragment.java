@@ -20,7 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.history.ServerViewModel;
 import app.init.ComponentInitializer;
-import app.serveredit.FragmentArgsProvider;
+import app.serveredit.ViewModelOwnerProvider;
 import app.serveredit.ForwardingObserver;
 import factory.MainViewModelProducer;
 import androidx.activity.result.ActivityResultLauncher;
@@ -63,7 +63,7 @@ public final class ExportSettingsFragment extends DialogFragment {
   public ExportSettingsFragment() {
     ComponentInitializer componentInitializer = new ComponentInitializer(17, this);
     this.viewModel = LazyKt.lazy(componentInitializer);
-    FragmentArgsProvider fragmentArgsProvider = new FragmentArgsProvider(9, this);
+    ViewModelOwnerProvider fragmentArgsProvider = new ViewModelOwnerProvider(9, this);
     this.entitlements = LazyKt.lazy(() -> new MainViewModelProducer(requireActivity(), fragmentArgsProvider).invoke());
     ActivityResultContracts.CreateDocument contract = new ActivityResultContracts.CreateDocument("text/csv");
     ExportHistoryBinder serverRefreshListener = new ExportHistoryBinder(this, 17);

@@ -3,7 +3,7 @@ package app.donate;
 import kotlin.Lazy;
 import app.server.ServerStatus;
 import factory.MainViewModelProducer;
-import app.serveredit.FragmentArgsProvider;
+import app.serveredit.ViewModelOwnerProvider;
 import app.settings.NotificationToggleAction;
 import databinding.NotificationSettingsBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,7 +66,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
         this.pushStatuses = pushStatuses;
         this.mailStatuses = mailStatuses;
         this.onChange = onChange;
-        FragmentArgsProvider ownerProvider = new FragmentArgsProvider(11, this);
+        ViewModelOwnerProvider ownerProvider = new ViewModelOwnerProvider(11, this);
         this.preferences = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), ownerProvider).invoke());
     }
 

@@ -24,7 +24,7 @@ import app.data.server.SettingsRepository
 import app.donate.ExportSettingsFragment
 import app.history.loadHistoryPage
 import app.history.ServerViewModel
-import app.serveredit.FragmentArgsProvider
+import app.serveredit.ViewModelOwnerProvider
 import app.data.repository.SettingRepository
 import app.util.CountdownFormat
 import app.viewmodel.KoinViewModels
@@ -205,7 +205,7 @@ class ComponentInitializer(
                         "Fragment $exportSettingsFragment is not a child Fragment, it is directly attached to ${exportSettingsFragment.context}",
                     )
                 }
-                return KoinViewModels.resolveViewModel(parentFragment, null, null, FragmentArgsProvider(10, parentFragment), ServerViewModel::class, null) as ServerViewModel
+                return KoinViewModels.resolveViewModel(parentFragment, null, null, ViewModelOwnerProvider(10, parentFragment), ServerViewModel::class, null) as ServerViewModel
             }
             else -> {
                 val viewModel = (target as ServerFragment).serverViewModel

@@ -1,7 +1,7 @@
 package com.zenretia.ismyserveronline.ui.sanity;
 
 import app.serveredit.ForwardingObserver;
-import app.serveredit.FragmentArgsProvider;
+import app.serveredit.ViewModelOwnerProvider;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedDispatcherKt;
 
@@ -56,7 +56,7 @@ public final class SanityCheckFragment extends Fragment {
         // Koin's fragment variants keep a view model in the fragment's own store: the activity's one is read from the activity
         this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ActivityStateVMKt.getStateViewModel(requireActivity(), null, ScopeExtKt.emptyState(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null));
 
-        FragmentArgsProvider fragment13 = new FragmentArgsProvider(13, this);
+        ViewModelOwnerProvider fragment13 = new ViewModelOwnerProvider(13, this);
         this.sanityCheckViewModel = FragmentStateVMKt.stateViewModel(this, null, Reflection.getOrCreateKotlinClass(SanityCheckViewModel.class), ScopeExtKt.emptyState(), fragment13, null);
     }
 

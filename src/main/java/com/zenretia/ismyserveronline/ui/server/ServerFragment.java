@@ -1,6 +1,6 @@
 package com.zenretia.ismyserveronline.ui.server;
 
-import app.serveredit.FragmentArgsProvider;
+import app.serveredit.ViewModelOwnerProvider;
 import app.serveredit.ForwardingObserver;
 import app.serveredit.KoinViewModelProvider;
 import factory.MainViewModelProducer;
@@ -116,12 +116,12 @@ public final class ServerFragment extends Fragment {
         final var fragment = this;
         // Both view models and the navigation arguments go into holders here; the getters below
         // read them through getValue() at the point of use.
-        settingsViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), new FragmentArgsProvider(15, fragment)).invoke());
-        serverViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(fragment, new FragmentArgsProvider(16, fragment), 13));
+        settingsViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), new ViewModelOwnerProvider(15, fragment)).invoke());
+        serverViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(fragment, new ViewModelOwnerProvider(16, fragment), 13));
         // Bound to the main looper, so anything posted through this handler runs on the UI thread,
         // where views may be touched.
         handler = new Handler(Looper.getMainLooper());
-        navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ServerFragmentArgs.class), new FragmentArgsProvider(14, fragment));
+        navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ServerFragmentArgs.class), new ViewModelOwnerProvider(14, fragment));
     }
 
     /**

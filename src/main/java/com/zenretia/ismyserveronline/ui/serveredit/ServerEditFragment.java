@@ -1,6 +1,7 @@
 package com.zenretia.ismyserveronline.ui.serveredit;
 
 import app.serveredit.ServerEditCheckedChangeListener;
+import app.serveredit.ViewModelOwnerProvider;
 import org.koin.androidx.viewmodel.ext.android.FragmentStateVMKt;
 import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +17,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import app.serveredit.FragmentArgsProvider;
 import app.serveredit.ForwardingObserver;
 import app.serveredit.DropdownItemClickListener;
 import kotlin.jvm.JvmClassMappingKt;
@@ -88,13 +88,13 @@ public final class ServerEditFragment extends Fragment {
     public final NavArgsLazy navArgs;
 
     public ServerEditFragment() {
-        FragmentArgsProvider appOwnerProducer = new FragmentArgsProvider(1, this);
+        ViewModelOwnerProvider appOwnerProducer = new ViewModelOwnerProvider(1, this);
         this.appViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), appOwnerProducer).invoke());
-        FragmentArgsProvider serverEditOwnerProducer = new FragmentArgsProvider(2, this);
+        ViewModelOwnerProvider serverEditOwnerProducer = new ViewModelOwnerProvider(2, this);
         this.serverEditViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> FragmentStateVMKt.getStateViewModel(this, null, JvmClassMappingKt.getKotlinClass(ServerEditViewModel.class), ScopeExtKt.emptyState(), serverEditOwnerProducer, null));
         // The navigation arguments supply serverId and url. Both are read in the view-setup
         // method.
-        this.navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ServerEditFragmentArgs.class), new FragmentArgsProvider(0, this));
+        this.navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ServerEditFragmentArgs.class), new ViewModelOwnerProvider(0, this));
     }
 
     /**

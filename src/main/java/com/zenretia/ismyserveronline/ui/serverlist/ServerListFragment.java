@@ -1,7 +1,7 @@
 package com.zenretia.ismyserveronline.ui.serverlist;
 
 import app.serveredit.ForwardingObserver;
-import app.serveredit.FragmentArgsProvider;
+import app.serveredit.ViewModelOwnerProvider;
 
 import app.serverlist.ServerListAdapter;
 import app.serverlist.ServerListClickListener;
@@ -76,9 +76,9 @@ public final class ServerListFragment extends Fragment {
         super();
         // Two view models, each held in a Lazy built from its own owner provider and read through
         // getValue in the getters below.
-        final FragmentArgsProvider mainOwner = new FragmentArgsProvider(3, this);
+        final ViewModelOwnerProvider mainOwner = new ViewModelOwnerProvider(3, this);
         this.mainViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), mainOwner).invoke());
-        final FragmentArgsProvider serverListOwner = new FragmentArgsProvider(4, this);
+        final ViewModelOwnerProvider serverListOwner = new ViewModelOwnerProvider(4, this);
         this.serverListViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> FragmentStateVMKt.getStateViewModel(this, null, Reflection.getOrCreateKotlinClass(ServerListViewModel.class), Bundle::new, serverListOwner, null));
     }
 

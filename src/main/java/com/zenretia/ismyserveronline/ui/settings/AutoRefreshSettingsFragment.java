@@ -1,7 +1,7 @@
 package com.zenretia.ismyserveronline.ui.settings;
 
 import app.serveredit.ForwardingObserver;
-import app.serveredit.FragmentArgsProvider;
+import app.serveredit.ViewModelOwnerProvider;
 import app.serveredit.DropdownItemClickListener;
 import app.serveredit.KoinViewModelProvider;
 
@@ -82,8 +82,8 @@ public final class AutoRefreshSettingsFragment extends Fragment {
     /**
      * Both view models are resolved lazily, on first getValue.
      */
-    public final Lazy mainViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), new FragmentArgsProvider(5, this)).invoke());
-    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(this, new FragmentArgsProvider(6, this), 5));
+    public final Lazy mainViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), new ViewModelOwnerProvider(5, this)).invoke());
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(this, new ViewModelOwnerProvider(6, this), 5));
 
     public final AutoRefreshViewModel getViewModel() {
         return (AutoRefreshViewModel) this.viewModel.getValue();

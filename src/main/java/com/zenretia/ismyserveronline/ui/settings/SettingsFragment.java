@@ -11,7 +11,7 @@ import app.settings.RestoreServerListTask;
 import app.settings.SettingsViewModel;
 
 import app.serveredit.ForwardingObserver;
-import app.serveredit.FragmentArgsProvider;
+import app.serveredit.ViewModelOwnerProvider;
 import app.serveredit.KoinViewModelProvider;
 
 import kotlin.Lazy;
@@ -109,9 +109,9 @@ public final class SettingsFragment extends Fragment {
      * matches what it receives.
      */
     public SettingsFragment() {
-        FragmentArgsProvider settingsArgs = new FragmentArgsProvider(7, this);
+        ViewModelOwnerProvider settingsArgs = new ViewModelOwnerProvider(7, this);
         this.settingsViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), settingsArgs).invoke());
-        FragmentArgsProvider notificationArgs = new FragmentArgsProvider(8, this);
+        ViewModelOwnerProvider notificationArgs = new ViewModelOwnerProvider(8, this);
         this.notificationViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(this, notificationArgs, 7));
     }
 

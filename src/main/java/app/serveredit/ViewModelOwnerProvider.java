@@ -10,9 +10,9 @@ import util.StringUtils;
  * Lazily supplies, depending on kind, a fragment's arguments or the
  * view-model owner built from the fragment or from its activity.
  */
-public final class FragmentArgsProvider extends Lambda implements Function0 {
+public final class ViewModelOwnerProvider extends Lambda implements Function0 {
 
-    public FragmentArgsProvider(int kind, Fragment fragment) {
+    public ViewModelOwnerProvider(int kind, Fragment fragment) {
         super(0);
         this.kind = kind;
         this.fragment = fragment;
