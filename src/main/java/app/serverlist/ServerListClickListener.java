@@ -84,8 +84,8 @@ public final class ServerListClickListener implements View.OnClickListener {
                 ServerListViewModel viewModel = fragment.getServerListViewModel();
                 viewModel.getClass();
                 MutableLiveData liveData = new MutableLiveData();
-                // The selected server is read once here and handed to the coroutine, so a later
-                // change of selection does not affect this run.
+                // The deleted server is read once here and handed to the coroutine, so a later
+                // change of deletedServer does not affect this run.
                 Server server = viewModel.deletedServer;
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.backgroundDispatcher, CoroutineStart.DEFAULT, new RestoreServerCoroutine(viewModel, liveData, server));
                 return;
