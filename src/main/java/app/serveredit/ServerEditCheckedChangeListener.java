@@ -4,9 +4,6 @@ import android.widget.CompoundButton;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.server.NetworkType;
-
-import com.zenretia.ismyserveronline.models.server.Protocol;
 import com.zenretia.ismyserveronline.models.server.ServerType;
 import com.zenretia.ismyserveronline.ui.serveredit.ServerEditFragment;
 
@@ -39,10 +36,6 @@ public final class ServerEditCheckedChangeListener implements CompoundButton.OnC
                     // Wi-Fi state is recomputed from the current server type and the new checked
                     // state.
                     serverEditViewModel.updateWifiState(serverType, isChecked);
-                    NetworkType networkType = (NetworkType) serverEditViewModel.networkType.getValue();
-                    if (!checked.equals(Boolean.FALSE) && checked.equals(Boolean.TRUE)) {
-                        NetworkType all = NetworkType.ALL;
-                    }
                     return;
                 }
                 return;
@@ -53,8 +46,6 @@ public final class ServerEditCheckedChangeListener implements CompoundButton.OnC
                 MutableLiveData certificateCheck = serverEditViewModel.checkSslValidity;
                 if (!checked.equals(certificateCheck.getValue())) {
                     certificateCheck.postValue(checked);
-                    Protocol protocol = (Protocol) serverEditViewModel.protocol.getValue();
-                    Protocol.Companion protocolResolver = Protocol.Companion;
                     return;
                 }
                 return;
