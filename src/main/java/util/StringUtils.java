@@ -1,6 +1,6 @@
 package util;
 
-/** String helpers R8 merged: log tags from class names and concatenation. */
+/** String helpers: log tags from class names and concatenation. */
 public final class StringUtils {
     private StringUtils() {
     }
