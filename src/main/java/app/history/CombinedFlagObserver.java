@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 /**
  * This sets resultLiveData to the AND of the incoming value and another flag's current value.
- * caseIndex 0 pairs it with isMonitored, and any other index pairs it with autoRefreshPaused.
+ * caseIndex 0 pairs it with isMonitored, and any other index pairs it with checksIdle.
  */
 public final class CombinedFlagObserver extends Lambda implements Function1 {
     public final int caseIndex;
@@ -36,7 +36,7 @@ public final class CombinedFlagObserver extends Lambda implements Function1 {
                 this.resultLiveData.setValue(Boolean.valueOf(combined));
                 return Unit.INSTANCE;
             default:
-                boolean combinedSettings = Intrinsics.areEqual(value, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getSettingsViewModel().autoRefreshPaused.getValue(), Boolean.TRUE);
+                boolean combinedSettings = Intrinsics.areEqual(value, Boolean.TRUE) && Intrinsics.areEqual(this.fragment.getSettingsViewModel().checksIdle.getValue(), Boolean.TRUE);
                 this.resultLiveData.setValue(Boolean.valueOf(combinedSettings));
                 return Unit.INSTANCE;
         }

@@ -30,9 +30,9 @@ public final class ServerListSortVisibilityObserver extends Lambda implements Fu
         Boolean input = (Boolean) value;
         switch (this.mode) {
             case 0: {
-                // True only when the input is FALSE and autoRefreshPaused currently holds TRUE. A null input
-                // or a null autoRefreshPaused value gives false.
-                Boolean visible = Intrinsics.areEqual(input, Boolean.FALSE) && Intrinsics.areEqual(this.fragment.getMainViewModel().autoRefreshPaused.getValue(), Boolean.TRUE);
+                // True only when the input is FALSE and checksIdle currently holds TRUE. A null input
+                // or a null checksIdle value gives false.
+                Boolean visible = Intrinsics.areEqual(input, Boolean.FALSE) && Intrinsics.areEqual(this.fragment.getMainViewModel().checksIdle.getValue(), Boolean.TRUE);
                 this.result.setValue(visible);
                 return Unit.INSTANCE;
             }

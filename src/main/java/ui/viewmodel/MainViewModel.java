@@ -62,7 +62,7 @@ public final class MainViewModel extends ViewModel {
     public final RefreshCountdown refreshTimer;
     public final MutableLiveData autoRefreshEnabled;
     public final MutableLiveData autoRefreshTime;
-    public final LiveData autoRefreshPaused;
+    public final LiveData checksIdle;
     public final MutableLiveData serverStatuses;
     public final MutableLiveData purchases;
     public final EventHolder billingStatus;
@@ -100,9 +100,9 @@ public final class MainViewModel extends ViewModel {
         this.autoRefreshTime = new MutableLiveData();
         ServerStatusChecker serverStatusChecker = (ServerStatusChecker) serverStatusRefreshService;
         MutableLiveData statusMap = serverStatusChecker.statusMap;
-        // Derived from the status map through AllDisabledPredicate: true whenever no server update
+        // Derived from the status map through NoneLoadingPredicate: true whenever no server update
         // is loading, including when the map is empty.
-        this.autoRefreshPaused = Transformations.map(statusMap, AllDisabledPredicate.INSTANCE);
+        this.checksIdle = Transformations.map(statusMap, NoneLoadingPredicate.INSTANCE);
         this.serverStatuses = statusMap;
         BillingManager billingManager = (BillingManager) billingRepository;
         this.purchases = billingManager.purchasesData;

@@ -430,7 +430,7 @@ public final class ServerFragment extends Fragment {
                                         // A MediatorLiveData only listens to its sources while it
                                         // has an active observer itself. The observe() call right
                                         // after these two is what keeps both sources live.
-                                        combinedFlags.addSource(getSettingsViewModel().autoRefreshPaused, new ForwardingObserver(12, new CombinedFlagObserver(combinedFlags, this, 0)));
+                                        combinedFlags.addSource(getSettingsViewModel().checksIdle, new ForwardingObserver(12, new CombinedFlagObserver(combinedFlags, this, 0)));
                                         combinedFlags.addSource(getServerViewModel().isMonitored, new ForwardingObserver(12, new CombinedFlagObserver(combinedFlags, this, 1)));
                                         combinedFlags.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 12)));
                                         getServerViewModel().isLoaded.observe(getViewLifecycleOwner(), new ForwardingObserver(12, new ServerFragmentObserver(this, 13)));

@@ -171,15 +171,15 @@ public final class ServerListFragment extends Fragment {
         this.getServerListViewModel().visibleServerItems.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 2)));
         this.getServerListViewModel().isListEmpty.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 3)));
         this.getMainViewModel().serverStatuses.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 4)));
-        // Recomputed whenever isListEmpty or autoRefreshPaused changes; both source observers share this
+        // Recomputed whenever isListEmpty or checksIdle changes; both source observers share this
         // mediator and differ only in their last argument.
         final MediatorLiveData refreshEnabled = new MediatorLiveData();
         final MutableLiveData isListEmpty = this.getServerListViewModel().isListEmpty;
         final ServerListSortVisibilityObserver isListEmptyObserver = new ServerListSortVisibilityObserver(refreshEnabled, this, 0);
         refreshEnabled.addSource(isListEmpty, new ForwardingObserver(1, isListEmptyObserver));
-        final LiveData autoRefreshPaused = this.getMainViewModel().autoRefreshPaused;
-        final ServerListSortVisibilityObserver autoRefreshPausedObserver = new ServerListSortVisibilityObserver(refreshEnabled, this, 1);
-        refreshEnabled.addSource(autoRefreshPaused, new ForwardingObserver(1, autoRefreshPausedObserver));
+        final LiveData checksIdle = this.getMainViewModel().checksIdle;
+        final ServerListSortVisibilityObserver checksIdleObserver = new ServerListSortVisibilityObserver(refreshEnabled, this, 1);
+        refreshEnabled.addSource(checksIdle, new ForwardingObserver(1, checksIdleObserver));
         // The mediator is observed only after both sources are added, so its first delivery
         // already reflects both.
         refreshEnabled.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 5)));
@@ -374,13 +374,13 @@ public final class ServerListFragment extends Fragment {
     }
 
     /**
-     * Builds a snackbar anchored above the FAB when autoRefreshPaused is TRUE and above the bottom
+     * Builds a snackbar anchored above the FAB when checksIdle is TRUE and above the bottom
      * app bar otherwise; the two ids are the ones onCreateView binds to fab and bottomAppBar.
      */
     public static final Snackbar createAnchoredSnackbar(final ServerListFragment serverListFragment, int resId) {
-        // A null autoRefreshPaused value compares unequal to TRUE, so an unset state anchors to the
+        // A null checksIdle value compares unequal to TRUE, so an unset state anchors to the
         // bottom app bar.
-        final int anchorViewId = Intrinsics.areEqual((Boolean) serverListFragment.getMainViewModel().autoRefreshPaused.getValue(), Boolean.TRUE) ? 2131231349 : 2131231254;
+        final int anchorViewId = Intrinsics.areEqual((Boolean) serverListFragment.getMainViewModel().checksIdle.getValue(), Boolean.TRUE) ? 2131231349 : 2131231254;
         final FragmentServerListBinding binding = serverListFragment.binding;
         if (binding != null) {
             final Snackbar snackbar = Snackbar.make(binding.coordinatorLayout, resId, Snackbar.LENGTH_SHORT);

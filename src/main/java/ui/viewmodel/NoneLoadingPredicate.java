@@ -11,18 +11,18 @@ import java.util.Map;
 import app.server.ServerUpdate;
 
 // True when no entry of the map is still loading.
-public final class AllDisabledPredicate extends Lambda implements Function1 {
+public final class NoneLoadingPredicate extends Lambda implements Function1 {
 
     /**
      * Shared stateless instance. The arity of 1 matches the single map argument.
      */
-    public static final AllDisabledPredicate INSTANCE = new AllDisabledPredicate(1);
+    public static final NoneLoadingPredicate INSTANCE = new NoneLoadingPredicate(1);
 
     @Override
     public final Object invoke(Object obj) {
         Map map = (HashMap) obj;
         Intrinsics.checkNotNull(map);
-        boolean z = true;
+        boolean noneLoading = true;
         // An empty map counts as nothing loading and yields true. The scan stops at the first
         // loading entry.
         if (!map.isEmpty()) {
@@ -32,15 +32,15 @@ public final class AllDisabledPredicate extends Lambda implements Function1 {
                     break;
                 }
                 if (((ServerUpdate) ((Map.Entry) it.next()).getValue()).isLoading) {
-                    z = false;
+                    noneLoading = false;
                     break;
                 }
             }
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(noneLoading);
     }
 
-    public AllDisabledPredicate(int arity) {
+    public NoneLoadingPredicate(int arity) {
         super(arity);
     }
 }
