@@ -67,8 +67,8 @@ public final class MainViewModel extends ViewModel {
     public final MutableLiveData purchases;
     public final EventHolder billingStatus;
     public final MutableLiveData billingError;
-    public final MutableLiveData serviceStatus;
-    public final MutableLiveData sanityStatus;
+    public final MutableLiveData sanityResults;
+    public final MutableLiveData sanityWarningCount;
 
     /**
      * Every argument is null-checked by name. Several are then cast to concrete classes, so any
@@ -95,8 +95,8 @@ public final class MainViewModel extends ViewModel {
         Preferences preferences = ((SettingsRepository) settingsRepository).prefs;
         // True only when both preferences are true, each defaulting to true when unset.
         // AUTO_REFRESH_ENABLED false gives false whatever DISPLAY_NEXT_AUTO_REFRESH_TIME holds.
-        Boolean valueOf = Boolean.valueOf(preferences.sharedPreferences.getBoolean("AUTO_REFRESH_ENABLED", true) ? preferences.sharedPreferences.getBoolean("DISPLAY_NEXT_AUTO_REFRESH_TIME", true) : false);
-        this.autoRefreshEnabled = new MutableLiveData(valueOf);
+        Boolean showCountdown = Boolean.valueOf(preferences.sharedPreferences.getBoolean("AUTO_REFRESH_ENABLED", true) ? preferences.sharedPreferences.getBoolean("DISPLAY_NEXT_AUTO_REFRESH_TIME", true) : false);
+        this.autoRefreshEnabled = new MutableLiveData(showCountdown);
         this.autoRefreshTime = new MutableLiveData();
         ServerStatusChecker serverStatusChecker = (ServerStatusChecker) serverStatusRefreshService;
         MutableLiveData statusMap = serverStatusChecker.statusMap;
@@ -109,8 +109,8 @@ public final class MainViewModel extends ViewModel {
         this.billingStatus = billingManager.purchaseResults;
         this.billingError = billingManager.subscriptionAvailable;
         SanityChecker sanityChecker = (SanityChecker) sanityCheckService;
-        this.serviceStatus = sanityChecker.resultsLiveData;
-        this.sanityStatus = sanityChecker.warningCountLiveData;
+        this.sanityResults = sanityChecker.resultsLiveData;
+        this.sanityWarningCount = sanityChecker.warningCountLiveData;
         // Must stay after refreshTimer and autoRefreshTime are assigned, since scheduleAutoRefresh
         // uses both.
         scheduleAutoRefresh();
@@ -149,12 +149,12 @@ public final class MainViewModel extends ViewModel {
     /**
      * The same string is sent as both screen class and screen name of a screen_view event.
      */
-    public final void trackScreenView(String str) {
+    public final void trackScreenView(String screenName) {
         CrashReporter crashReporter = this.analytics;
         crashReporter.getClass();
         Bundle bundle = new Bundle();
-        bundle.putString("screen_class", str);
-        bundle.putString("screen_name", str);
+        bundle.putString("screen_class", screenName);
+        bundle.putString("screen_name", screenName);
         crashReporter.analytics.logEvent("screen_view", bundle);
     }
 

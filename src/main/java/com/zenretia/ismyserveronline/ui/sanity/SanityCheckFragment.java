@@ -104,7 +104,7 @@ public final class SanityCheckFragment extends Fragment {
         ClickListener clickAdapter = new ClickListener(4, this);
         ((ImageButton) layoutBinding.sanityCheckBackButton).setOnClickListener(clickAdapter);
 
-        LiveData refreshEvent = ((MainViewModel) this.viewModel.getValue()).serviceStatus;
+        LiveData refreshEvent = ((MainViewModel) this.viewModel.getValue()).sanityResults;
         LifecycleOwner hostFragment = getViewLifecycleOwner();
 
         SanityCheckCallbacks stateCallback = new SanityCheckCallbacks(this, 1);

@@ -729,7 +729,7 @@ public final class ServerEditFragment extends Fragment {
         serverEditBinding28.networkTypeDropdown.setOnItemClickListener(new DropdownItemClickListener(1, this));
         getServerEditViewModel().networkType.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 22)));
         getServerEditViewModel().networkTypeEnabled.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 23)));
-        getAppViewModel().serviceStatus.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 24)));
+        getAppViewModel().sanityResults.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 24)));
         getServerEditViewModel().signalQuality.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 25)));
         ServerEditBinding serverEditBinding29 = binding;
         if (serverEditBinding29 == null) {
@@ -766,7 +766,7 @@ public final class ServerEditFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(serverWifiSsidEditText, "serverWifiSsidEditText");
         serverWifiSsidEditText.addTextChangedListener(new ServerEditTextWatcher(this, 5));
         getServerEditViewModel().wifiSsid.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 20)));
-        getAppViewModel().serviceStatus.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 21)));
+        getAppViewModel().sanityResults.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditBinder(this, 21)));
         getServerEditViewModel().isSaving.observe(getViewLifecycleOwner(), new ForwardingObserver(0, new ServerEditUpdateFunction(this, 8)));
         ServerEditBinding serverEditBinding33 = binding;
         if (serverEditBinding33 == null) {

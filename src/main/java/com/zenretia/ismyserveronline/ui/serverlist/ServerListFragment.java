@@ -265,7 +265,7 @@ public final class ServerListFragment extends Fragment {
         this.getMainViewModel().getRequestState(EventType.DELETE_SERVER).observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 12)));
         this.getMainViewModel().billingStatus.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 13)));
         this.getMainViewModel().purchases.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 14)));
-        this.getMainViewModel().sanityStatus.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 15)));
+        this.getMainViewModel().sanityWarningCount.observe(this.getViewLifecycleOwner(), new ForwardingObserver(1, new ServerListLambda(this, 15)));
         // Loading starts last, so results arrive at observers that are already attached.
         this.getServerListViewModel().refreshServers();
     }

@@ -151,7 +151,7 @@ public final class SettingsFragment extends Fragment {
     public final void onActivityCreated(Bundle state) {
         super.onActivityCreated(state);
 
-        LiveData serviceStatus = getSettingsViewModel().serviceStatus;
+        LiveData serviceStatus = getSettingsViewModel().sanityResults;
         LifecycleOwner owner = getViewLifecycleOwner();
         SettingsUiUpdater serviceStatusUpdater = new SettingsUiUpdater(this, 20);
         serviceStatus.observe(owner, new ForwardingObserver(3, serviceStatusUpdater));
@@ -167,7 +167,7 @@ public final class SettingsFragment extends Fragment {
         // once per kind.
         binding1.settingsSanityCheck.setOnClickListener(new SettingsClickListener(this, 7));
 
-        LiveData sanityStatus = getSettingsViewModel().sanityStatus;
+        LiveData sanityStatus = getSettingsViewModel().sanityWarningCount;
         LifecycleOwner owner2 = getViewLifecycleOwner();
         SettingsUiUpdater sanityStatusUpdater = new SettingsUiUpdater(this, 21);
         sanityStatus.observe(owner2, new ForwardingObserver(3, sanityStatusUpdater));
