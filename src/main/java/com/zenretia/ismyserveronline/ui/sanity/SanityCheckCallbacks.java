@@ -9,9 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
+import android.graphics.Typeface;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
@@ -69,80 +72,80 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SanityItemView sanityCheckNotificationPermission = (SanityItemView) notificationBinding.sanityCheckNotificationPermission;
+                SanityItemView sanityCheckNotificationPermission = notificationBinding.sanityCheckNotificationPermission;
                 Intrinsics.checkNotNullExpressionValue(sanityCheckNotificationPermission, "sanityCheckNotificationPermission");
-                // 0 is View.VISIBLE and 8 is View.GONE, so a check that is not required takes no
+                // View.GONE, not View.INVISIBLE, so a check that is not required takes no
                 // space in the layout.
-                sanityCheckNotificationPermission.setVisibility(notificationPermission.isRequired() ? 0 : 8);
+                sanityCheckNotificationPermission.setVisibility(notificationPermission.isRequired() ? View.VISIBLE : View.GONE);
                 FragmentSanityCheckBinding notificationStatusBinding = this.fragment.binding;
                 if (notificationStatusBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) notificationStatusBinding.sanityCheckNotificationPermission).setStatus(notificationPermission.getStatus());
+                notificationStatusBinding.sanityCheckNotificationPermission.setStatus(notificationPermission.getStatus());
                 FragmentSanityCheckBinding notificationClickBinding = this.fragment.binding;
                 if (notificationClickBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) notificationClickBinding.sanityCheckNotificationPermission).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 3));
+                notificationClickBinding.sanityCheckNotificationPermission.setSanityButtonClickListener(new SanityButtonActions(this.fragment, 3));
                 SanityCheckResult alarmPermission = results.getAlarmsAndReminder();
                 FragmentSanityCheckBinding alarmsBinding = this.fragment.binding;
                 if (alarmsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SanityItemView sanityCheckAlarms = (SanityItemView) alarmsBinding.sanityCheckAlarms;
+                SanityItemView sanityCheckAlarms = alarmsBinding.sanityCheckAlarms;
                 Intrinsics.checkNotNullExpressionValue(sanityCheckAlarms, "sanityCheckAlarms");
-                sanityCheckAlarms.setVisibility(alarmPermission.isRequired() ? 0 : 8);
+                sanityCheckAlarms.setVisibility(alarmPermission.isRequired() ? View.VISIBLE : View.GONE);
                 FragmentSanityCheckBinding alarmsStatusBinding = this.fragment.binding;
                 if (alarmsStatusBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) alarmsStatusBinding.sanityCheckAlarms).setStatus(alarmPermission.getStatus());
+                alarmsStatusBinding.sanityCheckAlarms.setStatus(alarmPermission.getStatus());
                 FragmentSanityCheckBinding alarmsClickBinding = this.fragment.binding;
                 if (alarmsClickBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) alarmsClickBinding.sanityCheckAlarms).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 0));
+                alarmsClickBinding.sanityCheckAlarms.setSanityButtonClickListener(new SanityButtonActions(this.fragment, 0));
                 SanityCheckResult readPhoneState = results.getReadPhoneState();
                 FragmentSanityCheckBinding readPhoneStateBinding = this.fragment.binding;
                 if (readPhoneStateBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SanityItemView sanityCheckReadPhoneStatePermission = (SanityItemView) readPhoneStateBinding.sanityCheckReadPhoneStatePermission;
+                SanityItemView sanityCheckReadPhoneStatePermission = readPhoneStateBinding.sanityCheckReadPhoneStatePermission;
                 Intrinsics.checkNotNullExpressionValue(sanityCheckReadPhoneStatePermission, "sanityCheckReadPhoneStatePermission");
-                sanityCheckReadPhoneStatePermission.setVisibility(readPhoneState.isRequired() ? 0 : 8);
+                sanityCheckReadPhoneStatePermission.setVisibility(readPhoneState.isRequired() ? View.VISIBLE : View.GONE);
                 FragmentSanityCheckBinding readPhoneStateStatusBinding = this.fragment.binding;
                 if (readPhoneStateStatusBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) readPhoneStateStatusBinding.sanityCheckReadPhoneStatePermission).setStatus(readPhoneState.getStatus());
+                readPhoneStateStatusBinding.sanityCheckReadPhoneStatePermission.setStatus(readPhoneState.getStatus());
                 FragmentSanityCheckBinding readPhoneStateClickBinding = this.fragment.binding;
                 if (readPhoneStateClickBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) readPhoneStateClickBinding.sanityCheckReadPhoneStatePermission).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 4));
+                readPhoneStateClickBinding.sanityCheckReadPhoneStatePermission.setSanityButtonClickListener(new SanityButtonActions(this.fragment, 4));
                 SanityCheckResult result = results.getLocalisation();
                 FragmentSanityCheckBinding localisationBinding = this.fragment.binding;
                 if (localisationBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SanityItemView sanityCheckLocalisationPermission = (SanityItemView) localisationBinding.sanityCheckLocalisationPermission;
+                SanityItemView sanityCheckLocalisationPermission = localisationBinding.sanityCheckLocalisationPermission;
                 Intrinsics.checkNotNullExpressionValue(sanityCheckLocalisationPermission, "sanityCheckLocalisationPermission");
-                sanityCheckLocalisationPermission.setVisibility(result.isRequired() ? 0 : 8);
+                sanityCheckLocalisationPermission.setVisibility(result.isRequired() ? View.VISIBLE : View.GONE);
                 FragmentSanityCheckBinding localisationStatusBinding = this.fragment.binding;
                 if (localisationStatusBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) localisationStatusBinding.sanityCheckLocalisationPermission).setStatus(result.getStatus());
+                localisationStatusBinding.sanityCheckLocalisationPermission.setStatus(result.getStatus());
                 // Only WIFI_SSID and SIGNAL_STRENGTH replace the description. Any other feature
                 // leaves the row's text as it was.
                 if (result.getFeature() == AppFeature.WIFI_SSID) {
@@ -151,21 +154,21 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SanityItemView) wifiDescriptionBinding.sanityCheckLocalisationPermission).setDescription(R.string.description_sanity_localisation_wifi_ssid);
+                    wifiDescriptionBinding.sanityCheckLocalisationPermission.setDescription(R.string.description_sanity_localisation_wifi_ssid);
                 } else if (result.getFeature() == AppFeature.SIGNAL_STRENGTH) {
                     FragmentSanityCheckBinding signalDescriptionBinding = this.fragment.binding;
                     if (signalDescriptionBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SanityItemView) signalDescriptionBinding.sanityCheckLocalisationPermission).setDescription(R.string.description_sanity_localisation_signal_strength);
+                    signalDescriptionBinding.sanityCheckLocalisationPermission.setDescription(R.string.description_sanity_localisation_signal_strength);
                 }
                 FragmentSanityCheckBinding localisationClickBinding = this.fragment.binding;
                 if (localisationClickBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) localisationClickBinding.sanityCheckLocalisationPermission).setSanityButtonClickListener(new LocationPermissionAction(this.fragment, result));
+                localisationClickBinding.sanityCheckLocalisationPermission.setSanityButtonClickListener(new LocationPermissionAction(this.fragment, result));
                 // Localisation is read a second time. Its status decides below whether the
                 // background row gets a click action or an error.
                 final SanityCheckResult localisationPermission = results.getLocalisation();
@@ -173,7 +176,7 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                 SpannableStringBuilder spannableStringBuilder;
                 // getBackgroundPermissionOptionLabel exists on PackageManager from API 30. Older
                 // versions get a shorter text without the label and no bold span.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     CharSequence backgroundPermissionOptionLabel = this.fragment.requireActivity().getPackageManager().getBackgroundPermissionOptionLabel();
                     Intrinsics.checkNotNullExpressionValue(backgroundPermissionOptionLabel, "getBackgroundPermissionOptionLabel(...)");
                     String str = this.fragment.getString(R.string.description_sanity_background_location_permission, backgroundPermissionOptionLabel);
@@ -183,9 +186,9 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                     String bold = backgroundPermissionOptionLabel.toString();
                     Intrinsics.checkNotNullParameter(bold, "bold");
                     int boldStart = StringsKt.indexOf(str, bold, 0, false);
-                    // StyleSpan(1) is Typeface.BOLD and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For a
-                    // 12-character label found at index 40, characters 40 to 51 are bolded.
-                    spannableStringBuilder.setSpan(new StyleSpan(1), boldStart, bold.length() + boldStart, 33);
+                    // The span is Typeface.BOLD and SPAN_EXCLUSIVE_EXCLUSIVE, so it keeps to the label.
+                    // For a 12-character label found at index 40, characters 40 to 51 are bolded.
+                    spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), boldStart, bold.length() + boldStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     String str2 = this.fragment.getString(R.string.description_sanity_background_location_permission_short);
                     Intrinsics.checkNotNullExpressionValue(str2, "getString(...)");
@@ -196,21 +199,21 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SanityItemView sanityCheckBackgroundLocalisationPermission = (SanityItemView) backgroundBinding.sanityCheckBackgroundLocalisationPermission;
+                SanityItemView sanityCheckBackgroundLocalisationPermission = backgroundBinding.sanityCheckBackgroundLocalisationPermission;
                 Intrinsics.checkNotNullExpressionValue(sanityCheckBackgroundLocalisationPermission, "sanityCheckBackgroundLocalisationPermission");
-                sanityCheckBackgroundLocalisationPermission.setVisibility(backgroundLocalisation.isRequired() ? 0 : 8);
+                sanityCheckBackgroundLocalisationPermission.setVisibility(backgroundLocalisation.isRequired() ? View.VISIBLE : View.GONE);
                 FragmentSanityCheckBinding backgroundStatusBinding = this.fragment.binding;
                 if (backgroundStatusBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) backgroundStatusBinding.sanityCheckBackgroundLocalisationPermission).setStatus(backgroundLocalisation.getStatus());
+                backgroundStatusBinding.sanityCheckBackgroundLocalisationPermission.setStatus(backgroundLocalisation.getStatus());
                 FragmentSanityCheckBinding backgroundDescriptionBinding = this.fragment.binding;
                 if (backgroundDescriptionBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) backgroundDescriptionBinding.sanityCheckBackgroundLocalisationPermission).setDescriptionSpan(spannableStringBuilder);
+                backgroundDescriptionBinding.sanityCheckBackgroundLocalisationPermission.setDescriptionSpan(spannableStringBuilder);
                 // Background location can only be requested once foreground location is granted
                 if (localisationPermission.getStatus() == SanityStatus.OK) {
                     FragmentSanityCheckBinding backgroundErrorBinding = this.fragment.binding;
@@ -218,26 +221,26 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SanityItemView) backgroundErrorBinding.sanityCheckBackgroundLocalisationPermission).setError(null);
+                    backgroundErrorBinding.sanityCheckBackgroundLocalisationPermission.setError(null);
                     FragmentSanityCheckBinding backgroundClickBinding = this.fragment.binding;
                     if (backgroundClickBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SanityItemView) backgroundClickBinding.sanityCheckBackgroundLocalisationPermission).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 1));
+                    backgroundClickBinding.sanityCheckBackgroundLocalisationPermission.setSanityButtonClickListener(new SanityButtonActions(this.fragment, 1));
                 } else {
                     FragmentSanityCheckBinding backgroundErrorBinding = this.fragment.binding;
                     if (backgroundErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SanityItemView) backgroundErrorBinding.sanityCheckBackgroundLocalisationPermission).setError(Integer.valueOf(R.string.description_sanity_background_location_permission_disabled));
+                    backgroundErrorBinding.sanityCheckBackgroundLocalisationPermission.setError(Integer.valueOf(R.string.description_sanity_background_location_permission_disabled));
                     FragmentSanityCheckBinding backgroundClickBinding = this.fragment.binding;
                     if (backgroundClickBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SanityItemView) backgroundClickBinding.sanityCheckBackgroundLocalisationPermission).setSanityButtonClickListener(null);
+                    backgroundClickBinding.sanityCheckBackgroundLocalisationPermission.setSanityButtonClickListener(null);
                 }
                 SanityCheckResult batteryWhiteList = results.getBatteryWhiteList();
                 FragmentSanityCheckBinding whiteListBinding = this.fragment.binding;
@@ -245,40 +248,40 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SanityItemView sanityCheckWhiteList = (SanityItemView) whiteListBinding.sanityCheckWhiteList;
+                SanityItemView sanityCheckWhiteList = whiteListBinding.sanityCheckWhiteList;
                 Intrinsics.checkNotNullExpressionValue(sanityCheckWhiteList, "sanityCheckWhiteList");
-                sanityCheckWhiteList.setVisibility(batteryWhiteList.isRequired() ? 0 : 8);
+                sanityCheckWhiteList.setVisibility(batteryWhiteList.isRequired() ? View.VISIBLE : View.GONE);
                 FragmentSanityCheckBinding whiteListStatusBinding = this.fragment.binding;
                 if (whiteListStatusBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) whiteListStatusBinding.sanityCheckWhiteList).setStatus(batteryWhiteList.getStatus());
+                whiteListStatusBinding.sanityCheckWhiteList.setStatus(batteryWhiteList.getStatus());
                 FragmentSanityCheckBinding whiteListClickBinding = this.fragment.binding;
                 if (whiteListClickBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SanityItemView) whiteListClickBinding.sanityCheckWhiteList).setSanityButtonClickListener(new SanityButtonActions(this.fragment, 2));
+                whiteListClickBinding.sanityCheckWhiteList.setSanityButtonClickListener(new SanityButtonActions(this.fragment, 2));
                 FragmentSanityCheckBinding notificationLabelBinding = this.fragment.binding;
                 if (notificationLabelBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView sanityCheckNotificationLabel = (TextView) notificationLabelBinding.sanityCheckNotificationLabel;
+                TextView sanityCheckNotificationLabel = notificationLabelBinding.sanityCheckNotificationLabel;
                 Intrinsics.checkNotNullExpressionValue(sanityCheckNotificationLabel, "sanityCheckNotificationLabel");
                 // Shown when any required check is not a plain permission
-                Iterable<SanityCheckResult> permissionResults = (Iterable) results.getAll();
+                Iterable<SanityCheckResult> permissionResults = results.getAll();
                 // An empty Collection skips the scan. Any other Iterable is walked, and the label
                 // stays GONE when no entry matches.
                 boolean isEmpty = (permissionResults instanceof Collection) && ((Collection) permissionResults).isEmpty();
-                int notificationLabelVisibility = 8;
+                int notificationLabelVisibility = View.GONE;
                 if (!isEmpty) {
                     for (SanityCheckResult sanityCheckResult : permissionResults) {
                         // The first required check that is not a plain permission is enough to
                         // show the label.
                         if (sanityCheckResult.isRequired() && sanityCheckResult.getKind() != AppPermissionKind.PERMISSION) {
-                            notificationLabelVisibility = 0;
+                            notificationLabelVisibility = View.VISIBLE;
                             break;
                         }
                     }
@@ -289,14 +292,14 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView sanityOptimizationLabel = (TextView) optimizationLabelBinding.sanityOptimizationLabel;
+                TextView sanityOptimizationLabel = optimizationLabelBinding.sanityOptimizationLabel;
                 Intrinsics.checkNotNullExpressionValue(sanityOptimizationLabel, "sanityOptimizationLabel");
                 // Shown when any required check is an optimization
-                Iterable<SanityCheckResult> optimizationResults = (Iterable) results.getAll();
+                Iterable<SanityCheckResult> optimizationResults = results.getAll();
                 // Same scan as above, written the other way round: hasResults is true for any
                 // non-Collection and for a non-empty Collection.
                 boolean hasResults = !(optimizationResults instanceof Collection) || !((Collection) optimizationResults).isEmpty();
-                int optimizationLabelVisibility = 8;
+                int optimizationLabelVisibility = View.GONE;
                 if (hasResults) {
                     Iterator<SanityCheckResult> it = optimizationResults.iterator();
                     while (true) {
@@ -307,7 +310,7 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                         // Only required checks of kind OPTIMIZATION show this label. A
                         // non-required optimization keeps it hidden.
                         if (next.isRequired() && next.getKind() == AppPermissionKind.OPTIMIZATION) {
-                            optimizationLabelVisibility = 0;
+                            optimizationLabelVisibility = View.VISIBLE;
                             break;
                         }
                     }
