@@ -1,5 +1,7 @@
 package com.zenretia.ismyserveronline.ui.sanity;
 
+import android.Manifest;
+
 import androidx.core.app.ActivityCompat;
 
 import com.zenretia.ismyserveronline.models.sanity.AppFeature;
@@ -24,7 +26,7 @@ public final class LocationPermissionAction extends Lambda implements Function0 
     public final Object invoke() {
         // The Wi-Fi SSID needs fine location; the signal strength makes do with coarse.
         String permission = this.result.getFeature() == AppFeature.WIFI_SSID
-                ? "android.permission.ACCESS_FINE_LOCATION" : "android.permission.ACCESS_COARSE_LOCATION";
+                ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION;
         this.fragment.settingsLaunchState = new PermissionRequest(request.EventType.ASK_PERMISSION_LOCALISATION);
         ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{permission}, 4);
         return Unit.INSTANCE;

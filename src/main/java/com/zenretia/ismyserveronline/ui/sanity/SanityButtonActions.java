@@ -4,9 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
@@ -31,32 +33,32 @@ public final class SanityButtonActions extends Lambda implements Function0 {
         switch (this.kind) {
             case 0:
                 // The exact-alarm settings action exists only from API 31.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     Intent intent = new Intent();
-                    intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+                    intent.setAction(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
                     this.fragment.startActivity(intent);
                 }
                 return Unit.INSTANCE;
             case 1:
                 // Background location is a separate permission only from API 29.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     permissionRequest = new PermissionRequest(request.EventType.ASK_PERMISSION_BACKGROUND_LOCALISATION);
                     // settingsLaunchState is set before each request is sent. Request codes 7, 6
                     // and 5 keep the three permission requests apart.
                     this.fragment.settingsLaunchState = permissionRequest;
-                    ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 7);
+                    ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 7);
                 }
                 return Unit.INSTANCE;
             case 2:
                 Unit unit = Unit.INSTANCE;
                 Fragment host = this.fragment;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Try the app's own battery optimisation page, then the generic list, then the system settings
                     Object result;
                     // Each fallback runs only if the previous start threw. If the plain settings
                     // screen also fails, that exception is not caught here.
                     try {
-                        Intent intent = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
+                        Intent intent = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
                         intent.setData(Uri.parse("package:" + host.requireContext().getPackageName()));
                         host.startActivity(intent);
                         result = unit;
@@ -66,30 +68,30 @@ public final class SanityButtonActions extends Lambda implements Function0 {
                     if (result != unit) {
                         Object retryResult;
                         try {
-                            host.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
+                            host.startActivity(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
                             retryResult = unit;
                         } catch (Throwable th2) {
                             retryResult = th2;
                         }
                         if (retryResult != unit) {
-                            host.startActivity(new Intent("android.settings.SETTINGS"));
+                            host.startActivity(new Intent(Settings.ACTION_SETTINGS));
                         }
                     }
                 }
                 return unit;
             case 3:
                 // POST_NOTIFICATIONS is a runtime permission only from API 33.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionRequest = new PermissionRequest(request.EventType.ASK_PERMISSION_NOTIFICATION);
                     this.fragment.settingsLaunchState = permissionRequest;
-                    ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 6);
+                    ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{Manifest.permission.POST_NOTIFICATIONS}, 6);
                 }
                 return Unit.INSTANCE;
             default:
                 // Any kind not listed above requests READ_PHONE_STATE, with no version check.
                 permissionRequest = new PermissionRequest(request.EventType.ASK_PERMISSION_READ_PHONE_STATE);
                 this.fragment.settingsLaunchState = permissionRequest;
-                ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{"android.permission.READ_PHONE_STATE"}, 5);
+                ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{Manifest.permission.READ_PHONE_STATE}, 5);
                 return Unit.INSTANCE;
         }
     }
