@@ -61,7 +61,7 @@ public final class ServerEntity {
      * The validHttpCodes list is stored as passed, not copied. Later changes made through the
      * caller's reference alter this entity's equality and hash.
      */
-    public ServerEntity(final ServerType type, final String name, final String url, final String folder, final HttpMethod httpMethod, final Integer port, final Integer ttl, final Integer packetSize, final TransportProtocol transportProtocol, final Boolean isIpV6, final ArrayList<Integer> validHttpCodes, final String checkContent, final Boolean checkSSlValidity, final Boolean checkDomainValidity, final ServerStatus status, final Long latency, final Date sslValidity, final Date lastSSlValidityNotification, final Date domainValidity, final Date lastDomainValidityNotification, final Date lastDomainValidityCheck, final String whoIsRaw, final Integer httpCode, final String pingResult, final boolean wifiOnly, final boolean mobileOnly, final String wifiSsid, final int minBandWidth, final String statusError, final Date updatedAt, final Date createdAt) {
+    public ServerEntity(final ServerType type, final String name, final String url, final String folder, final HttpMethod httpMethod, final Integer port, final Integer ttl, final Integer packetSize, final TransportProtocol transportProtocol, final Boolean isIpV6, final ArrayList<Integer> validHttpCodes, final String checkContent, final Boolean checkSslValidity, final Boolean checkDomainValidity, final ServerStatus status, final Long latency, final Date sslValidity, final Date lastSslValidityNotification, final Date domainValidity, final Date lastDomainValidityNotification, final Date lastDomainValidityCheck, final String whoIsRaw, final Integer httpCode, final String pingResult, final boolean wifiOnly, final boolean mobileOnly, final String wifiSsid, final int minBandWidth, final String statusError, final Date updatedAt, final Date createdAt) {
         this.type = type;
         this.name = name;
         this.url = url;
@@ -74,12 +74,12 @@ public final class ServerEntity {
         this.isIpV6 = isIpV6;
         this.validHttpCodes = validHttpCodes;
         this.checkContent = checkContent;
-        this.checkSslValidity = checkSSlValidity;
+        this.checkSslValidity = checkSslValidity;
         this.checkDomainValidity = checkDomainValidity;
         this.status = status;
         this.latency = latency;
         this.sslValidity = sslValidity;
-        this.lastSslValidityNotification = lastSSlValidityNotification;
+        this.lastSslValidityNotification = lastSslValidityNotification;
         this.domainValidity = domainValidity;
         this.lastDomainValidityNotification = lastDomainValidityNotification;
         this.lastDomainValidityCheck = lastDomainValidityCheck;
