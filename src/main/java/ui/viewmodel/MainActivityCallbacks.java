@@ -67,28 +67,28 @@ public final class MainActivityCallbacks extends Lambda implements Function1 {
                 return unit;
             }
             case 1: {
-                AppEvent refreshEvent = (AppEvent) obj;
-                Intrinsics.checkNotNullParameter(refreshEvent, "it");
+                AppEvent event = (AppEvent) obj;
+                Intrinsics.checkNotNullParameter(event, "it");
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.getClass();
-                EventPayload autoRefreshPayload = refreshEvent.payload;
-                Boolean bool = null;
+                EventPayload payload = event.payload;
+                Boolean displayTime = null;
                 // The flag stays null, and nothing changes, when there is no payload or no key, or
                 // when the key maps to null or a non-Boolean.
-                if (autoRefreshPayload != null) {
-                    HashMap hashMap = autoRefreshPayload.data;
-                    if (hashMap.containsKey("DISPLAY_AUTO_REFRESH_TIME")) {
-                        Object value = hashMap.get("DISPLAY_AUTO_REFRESH_TIME");
+                if (payload != null) {
+                    HashMap data = payload.data;
+                    if (data.containsKey("DISPLAY_AUTO_REFRESH_TIME")) {
+                        Object value = data.get("DISPLAY_AUTO_REFRESH_TIME");
                         if (value != null && (value instanceof Boolean)) {
-                            bool = (Boolean) value;
+                            displayTime = (Boolean) value;
                         }
                     }
                 }
-                if (bool != null) {
+                if (displayTime != null) {
                     MainViewModel viewModel = mainActivity.getViewModel();
                     // The new flag is published first, then the countdown timer is rebuilt from
                     // the stored next-refresh time.
-                    viewModel.autoRefreshEnabled.setValue(bool);
+                    viewModel.autoRefreshEnabled.setValue(displayTime);
                     viewModel.scheduleAutoRefresh();
                 }
                 return unit;
