@@ -61,9 +61,9 @@ public final class EntryAdapter extends RecyclerView.Adapter<ViewHolder> {
         String latencyText = latency == null ? this.context.getString(2131886211) : latency.longValue() >= 1 ? this.context.getString(2131886262, Integer.valueOf((int) latency.longValue())) : StringUtils.concat("< ", this.context.getString(2131886262, 1));
         viewHolder.latencyView.setText(latencyText);
         ServerStatus status = record.status;
-        viewHolder.iconView.setImageResource(status.iconRes());
+        viewHolder.iconView.setImageResource(status.getIconRes());
         // The icon tint follows the status colour, so icon and tint always match the same status.
-        viewHolder.iconView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, status.colorRes())));
+        viewHolder.iconView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, status.getColorRes())));
         String statusError = record.statusError;
         // Hide the error when there is nothing to show
         viewHolder.errorView.setVisibility(statusError == null || statusError.length() == 0 ? View.GONE : View.VISIBLE);

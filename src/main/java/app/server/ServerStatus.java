@@ -31,12 +31,8 @@ public enum ServerStatus {
     }
 
     public int getIconRes() { return iconRes; }
-    public int getIcon() { return iconRes; }
-    public int iconRes() { return iconRes; }
     public int getColorRes() { return colorRes; }
-    public int colorRes() { return colorRes; }
     public int getLabelRes() { return labelRes; }
-    public int getLabelId() { return labelRes; }
     public Integer getSortOrder() { return sortOrder; }
 
     /** The label as is, or lower-cased for use inside a sentence. */

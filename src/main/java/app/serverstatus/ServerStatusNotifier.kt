@@ -173,7 +173,7 @@ class ServerStatusNotifier(
                         if (old != null) {
                             val oldStatus = old.lastKnownStatus.getStatusText(mailContext, true)
                             val newStatus = server.status.getStatusText(mailContext, true)
-                            val statusColor = Integer.toHexString(ContextCompat.getColor(mailContext, server.status.colorRes())).drop(2)
+                            val statusColor = Integer.toHexString(ContextCompat.getColor(mailContext, server.status.colorRes)).drop(2)
                             // The plain-text body quotes both statuses, while the HTML body bolds
                             // the name and colours the new status.
                             text.append("- " + mailContext.getString(2131886206, server.name, "'$oldStatus'", "'$newStatus'"))

@@ -210,13 +210,13 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
             case 15:
                 ServerStatus serverStatus = (ServerStatus) obj;
                 Intrinsics.checkNotNullParameter(serverStatus, "it");
-                String string3 = fragment.getString(serverStatus.getLabelId());
+                String string3 = fragment.getString(serverStatus.getLabelRes());
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 return string3;
             case 16:
                 ServerStatus serverStatus2 = (ServerStatus) obj;
                 Intrinsics.checkNotNullParameter(serverStatus2, "it");
-                String string4 = fragment.getString(serverStatus2.getLabelId());
+                String string4 = fragment.getString(serverStatus2.getLabelRes());
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 return string4;
             case 17:

@@ -20,5 +20,5 @@ data class StatusBucket(
     override fun getAxisLabel(context: Context): String = bucketSize.axisLabel(from)
     override fun getLabel(context: Context): String? =
         if (status == ServerStatus.UNKNOWN) null else context.getString(R.string.history_latency, latency.roundToInt())
-    override fun getColor(context: Context) = ContextCompat.getColor(context, status.colorRes())
+    override fun getColor(context: Context) = ContextCompat.getColor(context, status.colorRes)
 }

@@ -52,7 +52,7 @@ public final class ServerCountView extends FrameLayout {
                     }
                 }
                 if (status != null) {
-                    binding.icon.setImageResource(status.getIcon());
+                    binding.icon.setImageResource(status.getIconRes());
                 }
                 // An absent count attribute gives -1, which shows the placeholder text.
                 setCount(Integer.valueOf(a.getInt(R.styleable.ServerCountView_serverCount, -1)));
