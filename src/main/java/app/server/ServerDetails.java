@@ -38,10 +38,10 @@ public final class ServerDetails {
     @Override
     public final int hashCode() {
         int result = ((this.server.hashCode() * 31) + this.lastStatus.hashCode()) * 31;
-        Date date = this.lastStatusDate;
-        int result2 = (result + (date == null ? 0 : date.hashCode())) * 31;
-        Date date2 = this.inStatusSinceDate;
-        return result2 + (date2 != null ? date2.hashCode() : 0);
+        Date lastStatusDate = this.lastStatusDate;
+        int result2 = (result + (lastStatusDate == null ? 0 : lastStatusDate.hashCode())) * 31;
+        Date inStatusSinceDate = this.inStatusSinceDate;
+        return result2 + (inStatusSinceDate != null ? inStatusSinceDate.hashCode() : 0);
     }
 
     @Override

@@ -108,39 +108,39 @@ public final class ServerUpdate {
     @Override
     public final int hashCode() {
         int result = (this.serverId * 31) + this.status.hashCode();
-        Long l = this.latency;
-        int result2 = ((result * 31) + (l == null ? 0 : l.hashCode())) * 31;
-        Integer num = this.httpCode;
-        int result3 = (result2 + (num == null ? 0 : num.hashCode())) * 31;
-        String str = this.pingResult;
-        int result4 = (result3 + (str == null ? 0 : str.hashCode())) * 31;
-        Date date = this.sslValidity;
-        int result5 = (result4 + (date == null ? 0 : date.hashCode())) * 31;
-        Date date2 = this.domainValidity;
-        int result6 = (result5 + (date2 == null ? 0 : date2.hashCode())) * 31;
-        Date date3 = this.lastDomainValidityCheck;
-        int result7 = (result6 + (date3 == null ? 0 : date3.hashCode())) * 31;
-        String str2 = this.whoIsRaw;
-        int result8 = (result7 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.statusError;
-        int result9 = (result8 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        Date date4 = this.updateAt;
-        int result10 = (result9 + (date4 == null ? 0 : date4.hashCode())) * 31;
-        boolean z = this.isLoading;
-        int i = z ? 1 : 0;
-        return result10 + i;
+        Long latency = this.latency;
+        int result2 = ((result * 31) + (latency == null ? 0 : latency.hashCode())) * 31;
+        Integer httpCode = this.httpCode;
+        int result3 = (result2 + (httpCode == null ? 0 : httpCode.hashCode())) * 31;
+        String pingResult = this.pingResult;
+        int result4 = (result3 + (pingResult == null ? 0 : pingResult.hashCode())) * 31;
+        Date sslValidity = this.sslValidity;
+        int result5 = (result4 + (sslValidity == null ? 0 : sslValidity.hashCode())) * 31;
+        Date domainValidity = this.domainValidity;
+        int result6 = (result5 + (domainValidity == null ? 0 : domainValidity.hashCode())) * 31;
+        Date lastDomainValidityCheck = this.lastDomainValidityCheck;
+        int result7 = (result6 + (lastDomainValidityCheck == null ? 0 : lastDomainValidityCheck.hashCode())) * 31;
+        String whoIsRaw = this.whoIsRaw;
+        int result8 = (result7 + (whoIsRaw == null ? 0 : whoIsRaw.hashCode())) * 31;
+        String statusError = this.statusError;
+        int result9 = (result8 + (statusError == null ? 0 : statusError.hashCode())) * 31;
+        Date updateAt = this.updateAt;
+        int result10 = (result9 + (updateAt == null ? 0 : updateAt.hashCode())) * 31;
+        boolean isLoading = this.isLoading;
+        int loadingHash = isLoading ? 1 : 0;
+        return result10 + loadingHash;
     }
 
     @Override
     public final String toString() {
-        String str;
+        String line;
         String whoIsRaw = this.whoIsRaw;
         if (whoIsRaw != null) {
-            str = whoIsRaw.replace("\n", " - ");
+            line = whoIsRaw.replace("\n", " - ");
         } else {
-            str = null;
+            line = null;
         }
-        String whoIs = str != null ? StringsKt.take(str, 300) : null;
+        String whoIs = line != null ? StringsKt.take(line, 300) : null;
         return "ServerUpdate(serverId=" + this.serverId + ", status=" + this.status + ", latency=" + this.latency + ", httpCode=" + this.httpCode + ", pingResult=" + this.pingResult + ", sslValidity=" + this.sslValidity + ", domainValidity=" + this.domainValidity + ", lastDomainValidityCheck=" + this.lastDomainValidityCheck + ", whoIsRaw=" + whoIs + ", statusError=" + this.statusError + ", updateAt=" + this.updateAt + ", isLoading=" + this.isLoading + ')';
     }
 }

@@ -34,8 +34,8 @@ public final class ServerWithStatus {
     @Override
     public final int hashCode() {
         int result = ((this.server.hashCode() * 31) + this.lastKnownStatus.hashCode()) * 31;
-        Date date = this.lastKnownUpdateDate;
-        return result + (date == null ? 0 : date.hashCode());
+        Date lastKnownUpdateDate = this.lastKnownUpdateDate;
+        return result + (lastKnownUpdateDate == null ? 0 : lastKnownUpdateDate.hashCode());
     }
 
     @Override
