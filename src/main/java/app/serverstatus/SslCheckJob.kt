@@ -14,7 +14,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /** The domain job's twin for certificates: one notification per server whose certificate expires within the days set. */
-class SslCheckJob(private val worker: DomainValidityChecker) {
+class SslCheckJob(private val worker: ExpiryCheckWorker) {
     suspend operator fun invoke(): ListenableWorker.Result = withContext(Dispatchers.IO) {
         Log.v(SslValidityWorker.TAG, "Working")
         val prefs = worker.settingsRepository.value.prefs.sharedPreferences

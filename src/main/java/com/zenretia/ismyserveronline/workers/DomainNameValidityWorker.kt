@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.serverstatus.runCheckWork
-import app.serverstatus.DomainValidityChecker
+import app.serverstatus.ExpiryCheckWorker
 import kotlinx.coroutines.coroutineScope
 import app.alerts.NotificationService
 import org.koin.core.component.KoinComponent
@@ -18,7 +18,7 @@ import org.koin.core.component.get
 class DomainNameValidityWorker(
     context: Context,
     workerParams: WorkerParameters,
-) : CoroutineWorker(context, workerParams), KoinComponent, DomainValidityChecker {
+) : CoroutineWorker(context, workerParams), KoinComponent, ExpiryCheckWorker {
 
     /**
      * Resolved on first read, not at construction; SYNCHRONIZED makes concurrent first reads share
@@ -26,7 +26,7 @@ class DomainNameValidityWorker(
      */
     override val settingsRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SettingRepository>() as SettingsRepository }
     /**
-     * These satisfy DomainValidityChecker, which the expiry jobs read.
+     * These satisfy ExpiryCheckWorker, which the expiry jobs read.
      */
     override val billingChecker = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<BillingLocalStore>() }
     override val serverRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ServerRepository>() }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import app.serverstatus.DomainValidityChecker
+import app.serverstatus.ExpiryCheckWorker
 import app.serverstatus.SslCheckJob
 import kotlinx.coroutines.coroutineScope
 import app.alerts.NotificationService
@@ -18,7 +18,7 @@ import org.koin.core.component.get
 class SslValidityWorker(
     context: Context,
     workerParams: WorkerParameters
-) : CoroutineWorker(context, workerParams), KoinComponent, DomainValidityChecker {
+) : CoroutineWorker(context, workerParams), KoinComponent, ExpiryCheckWorker {
 
     /**
      * Lazy lookups on first read; SYNCHRONIZED gives concurrent first reads one instance.
@@ -30,7 +30,7 @@ class SslValidityWorker(
 
     override suspend fun doWork(): Result = coroutineScope {
         // Same flow as the domain-name worker, but runs SslCheckJob. The worker itself is the
-        // DomainValidityChecker that supplies the lookups above.
+        // ExpiryCheckWorker that supplies the lookups above.
         SslCheckJob(this@SslValidityWorker).invoke()
     }
 

@@ -6,7 +6,7 @@ import app.data.server.ServerRepository
 import app.data.server.SettingsRepository
 
 /** What an expiry job reads from its worker. */
-interface DomainValidityChecker {
+interface ExpiryCheckWorker {
     val settingsRepository: Lazy<SettingsRepository>
     val billingChecker: Lazy<BillingLocalStore>
     val serverRepository: Lazy<ServerRepository>
