@@ -14,10 +14,10 @@ private fun calcNext() {
     nextValue = if (state == -2) {
         (generator.source as () -> Any?)()
     } else {
-        val f = generator.transform as (Any) -> Any?
-        val t = nextValue
-        t ?: throw NullPointerException()
-        f(t)
+        val nextFunction = generator.transform as (Any) -> Any?
+        val current = nextValue
+        current ?: throw NullPointerException()
+        nextFunction(current)
     }
     state = if (nextValue == null) 0 else 1
 }

@@ -9,10 +9,10 @@ import java.util.Iterator;
  * Lets a Sequence be used where an Iterable is expected. Each iterator() call asks the source for
  * a new iterator.
  */
-public final class IterableSequence implements Iterable, KMappedMarker {
+public final class SequenceIterable implements Iterable, KMappedMarker {
     public final Sequence source;
 
-    public IterableSequence(Sequence source) {
+    public SequenceIterable(Sequence source) {
         this.source = source;
     }
 
