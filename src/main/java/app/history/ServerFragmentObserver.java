@@ -332,7 +332,6 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     ServerDetails currentDetails = fragment.getServerViewModel().serverDetails.getValue();
                     Server currentServer = currentDetails != null ? currentDetails.server : null;
                     fragmentServerBinding24.webServerSection.setVisibility((currentServer == null ? null : currentServer.type) == ServerType.WEB_SERVER ? View.VISIBLE : View.GONE);
-                    WidgetRefresher registeredServers = WidgetRefresher.INSTANCE;
                     WidgetRefresher.refreshWidgets(fragment.requireContext());
                 }
                 return ok;
