@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import messages.ErrorMessage;
 
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
@@ -82,7 +81,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                     // The Unknown box is checked only when DISABLED and UNKNOWN are both present.
                     // This matches ExportCheckedChangeListener kind 1, which toggles both at once; with
                     // just one of them present, the box stays unchecked.
-                    binding5.exportHistoryUnknown.setChecked(list.containsAll((Collection) CollectionsKt.listOf(new ServerStatus[] { ServerStatus.DISABLED, ServerStatus.UNKNOWN })));
+                    binding5.exportHistoryUnknown.setChecked(list.containsAll(CollectionsKt.listOf(new ServerStatus[] { ServerStatus.DISABLED, ServerStatus.UNKNOWN })));
                     return instance;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -238,7 +237,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                 final ExportSettingsBinding binding17 = owner.binding;
                 if (binding17 != null) {
                     Intrinsics.checkNotNull(enabled);
-                    binding17.exportHistoryExport.setEnabled((boolean) enabled);
+                    binding17.exportHistoryExport.setEnabled(enabled);
                     return instance;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

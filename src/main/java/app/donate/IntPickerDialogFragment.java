@@ -69,7 +69,7 @@ public final class IntPickerDialogFragment extends DialogFragment {
                 if (suffixRes != null) {
                     IntPickerBinding suffixBinding = this.binding;
                     if (suffixBinding != null) {
-                        ((TextInputLayout) suffixBinding.inputLayout).setSuffixText(getString(suffixRes));
+                        suffixBinding.inputLayout.setSuffixText(getString(suffixRes));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -81,7 +81,7 @@ public final class IntPickerDialogFragment extends DialogFragment {
                 if (value != null) {
                     IntPickerBinding valueBinding = this.binding;
                     if (valueBinding != null) {
-                        ((TextInputEditText) valueBinding.input).setText(value.toString());
+                        valueBinding.input.setText(value.toString());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -89,7 +89,7 @@ public final class IntPickerDialogFragment extends DialogFragment {
                 }
                 IntPickerBinding watcherBinding = this.binding;
                 if (watcherBinding != null) {
-                    TextInputEditText input = (TextInputEditText) watcherBinding.input;
+                    TextInputEditText input = watcherBinding.input;
                     Intrinsics.checkNotNullExpressionValue(input, "intPickerDialogInput");
                     input.addTextChangedListener(new InputTextWatcher(this, 0));
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
@@ -98,7 +98,7 @@ public final class IntPickerDialogFragment extends DialogFragment {
                     builder.setTitle(params.getText(titleRes));
                     IntPickerBinding dialogBinding = this.binding;
                     if (dialogBinding != null) {
-                        builder.setView((ConstraintLayout) dialogBinding.root);
+                        builder.setView(dialogBinding.root);
                         PositiveButtonListener positiveListener = new PositiveButtonListener(this, 1);
                         int positiveRes = this.positiveResId;
                         CharSequence positiveText = params.getText(positiveRes);

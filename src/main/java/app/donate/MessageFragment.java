@@ -48,7 +48,7 @@ public final class MessageFragment extends BottomSheetDialogFragment {
             textView.setText(str == null ? getString(2131886519) : str);
             SingleLineTextBinding textBinding = this.binding;
             if (textBinding != null) {
-                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) textBinding.rootView;
+                LinearLayoutCompat linearLayoutCompat = textBinding.rootView;
                 Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "getRoot(...)");
                 return linearLayoutCompat;
             }

@@ -140,7 +140,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        TextView textView2 = (TextView) autoRefreshSettingsBinding.settingsNotificationEmailProLabel;
+                                                        TextView textView2 = autoRefreshSettingsBinding.settingsNotificationEmailProLabel;
                                                         Intrinsics.checkNotNullExpressionValue(textView2, "settingsNotificationEmailProLabel");
                                                         // With View.INVISIBLE and View.VISIBLE, the pro
                                                         // label shows only when the feature is missing, and
@@ -151,31 +151,31 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((CheckBox) autoRefreshSettingsBinding2.settingsNotificationChannel2).setEnabled(featureSupported);
+                                                        autoRefreshSettingsBinding2.settingsNotificationChannel2.setEnabled(featureSupported);
                                                         NotificationSettingsBinding autoRefreshSettingsBinding3 = this.binding;
                                                         if (autoRefreshSettingsBinding3 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((CheckBox) autoRefreshSettingsBinding3.settingsNotificationChannel1).setEnabled(featureSupported);
+                                                        autoRefreshSettingsBinding3.settingsNotificationChannel1.setEnabled(featureSupported);
                                                         NotificationSettingsBinding autoRefreshSettingsBinding4 = this.binding;
                                                         if (autoRefreshSettingsBinding4 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((CheckBox) autoRefreshSettingsBinding4.settingsNotificationLocal0).setEnabled(featureSupported);
+                                                        autoRefreshSettingsBinding4.settingsNotificationLocal0.setEnabled(featureSupported);
                                                         NotificationSettingsBinding autoRefreshSettingsBinding5 = this.binding;
                                                         if (autoRefreshSettingsBinding5 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((CheckBox) autoRefreshSettingsBinding5.settingsNotificationLocal1).setEnabled(featureSupported);
+                                                        autoRefreshSettingsBinding5.settingsNotificationLocal1.setEnabled(featureSupported);
                                                         NotificationSettingsBinding autoRefreshSettingsBinding6 = this.binding;
                                                         if (autoRefreshSettingsBinding6 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((CheckBox) autoRefreshSettingsBinding6.settingsNotificationChannel0).setEnabled(featureSupported);
+                                                        autoRefreshSettingsBinding6.settingsNotificationChannel0.setEnabled(featureSupported);
                                                         // The switch maps each ordinal to a box: 0 to
                                                         // Local4, 1 to Local3, 2 to Local5, 3 to Local6, 4
                                                         // to Local2, and 5 to no box. Reordering the
@@ -193,7 +193,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox11 = (CheckBox) autoRefreshSettingsBinding8.settingsNotificationLocal4;
+                                                                    checkBox11 = autoRefreshSettingsBinding8.settingsNotificationLocal4;
                                                                     break;
                                                                 case 1:
                                                                     NotificationSettingsBinding autoRefreshSettingsBinding9 = this.binding;
@@ -201,7 +201,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox11 = (CheckBox) autoRefreshSettingsBinding9.settingsNotificationLocal3;
+                                                                    checkBox11 = autoRefreshSettingsBinding9.settingsNotificationLocal3;
                                                                     break;
                                                                 case 2:
                                                                     NotificationSettingsBinding autoRefreshSettingsBinding10 = this.binding;
@@ -209,7 +209,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox11 = (CheckBox) autoRefreshSettingsBinding10.settingsNotificationLocal5;
+                                                                    checkBox11 = autoRefreshSettingsBinding10.settingsNotificationLocal5;
                                                                     break;
                                                                 case 3:
                                                                     NotificationSettingsBinding autoRefreshSettingsBinding11 = this.binding;
@@ -217,7 +217,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox11 = (CheckBox) autoRefreshSettingsBinding11.settingsNotificationLocal6;
+                                                                    checkBox11 = autoRefreshSettingsBinding11.settingsNotificationLocal6;
                                                                     break;
                                                                 case 4:
                                                                     NotificationSettingsBinding autoRefreshSettingsBinding12 = this.binding;
@@ -225,7 +225,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox11 = (CheckBox) autoRefreshSettingsBinding12.settingsNotificationLocal2;
+                                                                    checkBox11 = autoRefreshSettingsBinding12.settingsNotificationLocal2;
                                                                     break;
                                                                 case 5:
                                                                     checkBox11 = null;
@@ -253,7 +253,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox12 = (CheckBox) autoRefreshSettingsBinding14.settingsNotificationChannel2;
+                                                                    checkBox12 = autoRefreshSettingsBinding14.settingsNotificationChannel2;
                                                                     break;
                                                                 case 1:
                                                                     NotificationSettingsBinding autoRefreshSettingsBinding15 = this.binding;
@@ -261,7 +261,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox12 = (CheckBox) autoRefreshSettingsBinding15.settingsNotificationChannel1;
+                                                                    checkBox12 = autoRefreshSettingsBinding15.settingsNotificationChannel1;
                                                                     break;
                                                                 case 2:
                                                                     NotificationSettingsBinding autoRefreshSettingsBinding16 = this.binding;
@@ -269,7 +269,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox12 = (CheckBox) autoRefreshSettingsBinding16.settingsNotificationLocal0;
+                                                                    checkBox12 = autoRefreshSettingsBinding16.settingsNotificationLocal0;
                                                                     break;
                                                                 case 3:
                                                                     NotificationSettingsBinding autoRefreshSettingsBinding17 = this.binding;
@@ -277,7 +277,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox12 = (CheckBox) autoRefreshSettingsBinding17.settingsNotificationLocal1;
+                                                                    checkBox12 = autoRefreshSettingsBinding17.settingsNotificationLocal1;
                                                                     break;
                                                                 case 4:
                                                                     NotificationSettingsBinding autoRefreshSettingsBinding18 = this.binding;
@@ -285,7 +285,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox12 = (CheckBox) autoRefreshSettingsBinding18.settingsNotificationChannel0;
+                                                                    checkBox12 = autoRefreshSettingsBinding18.settingsNotificationChannel0;
                                                                     break;
                                                                 case 5:
                                                                     checkBox12 = null;
@@ -311,7 +311,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        builder.setView((ConstraintLayout) autoRefreshSettingsBinding19.rootView);
+                                                        builder.setView(autoRefreshSettingsBinding19.rootView);
                                                         PositiveButtonListener positiveListener = new PositiveButtonListener(this, 2);
                                                         CharSequence positiveText = params.getText(2131886136);
                                                         builder.setPositiveButton(positiveText, positiveListener);

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
-import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Date;
 import java.util.Map;
@@ -57,7 +56,7 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
                 if (binding != null) {
                     // The field text goes to onConfirm unparsed. String.valueOf turns a null
                     // Editable into the text "null".
-                    String string = String.valueOf(((TextInputEditText) binding.input).getText());
+                    String string = String.valueOf(binding.input.getText());
                     intPickerDialogFragment.onConfirm.invoke(string);
                     return;
                 }
@@ -141,7 +140,7 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
                 Intrinsics.checkNotNullParameter(stringPickerDialog, "this$0");
                 StringPickerBinding binding10 = stringPickerDialog.binding;
                 if (binding10 != null) {
-                    String value = String.valueOf(((TextInputEditText) binding10.stringPickerDialogInput).getText());
+                    String value = String.valueOf(binding10.stringPickerDialogInput.getText());
                     stringPickerDialog.onAccept.invoke(value);
                     return;
                 }

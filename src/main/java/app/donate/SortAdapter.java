@@ -78,7 +78,7 @@ public final class SortAdapter extends RecyclerView.Adapter<SortViewHolder> {
         Drawable orderIcon = orderIconRes != null ? AppCompatResources.getDrawable(context, orderIconRes.intValue()) : null;
         // The sort icon goes on the left and the order icon on the right. A null drawable leaves
         // that side empty.
-        textView.setCompoundDrawablesWithIntrinsicBounds(icon, (Drawable) null, orderIcon, (Drawable) null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, orderIcon, null);
         if (icon != null) {
             DrawableCompat.setTintList(icon, tint);
         }

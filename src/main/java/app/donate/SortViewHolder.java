@@ -15,8 +15,8 @@ public final class SortViewHolder extends RecyclerView.ViewHolder {
      * construction throws.
      */
     public SortViewHolder(SortItemBinding resultCollector) {
-        super((TextView) resultCollector.rootView);
-        TextView textView = (TextView) resultCollector.sortItemTextView;
+        super(resultCollector.rootView);
+        TextView textView = resultCollector.sortItemTextView;
         Intrinsics.checkNotNullExpressionValue(textView, "sortItemTextView");
         this.label = textView;
     }

@@ -62,14 +62,14 @@ public final class StringPickerDialog extends DialogFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextInputEditText) binding1.stringPickerDialogInput).setText(str);
+                binding1.stringPickerDialogInput.setText(str);
             }
             StringPickerBinding binding2 = this.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextInputEditText textInputEditText2 = (TextInputEditText) binding2.stringPickerDialogInput;
+            TextInputEditText textInputEditText2 = binding2.stringPickerDialogInput;
             Intrinsics.checkNotNullExpressionValue(textInputEditText2, "stringPickerDialogInput");
             // The watcher is added after the initial text is set, so setting that text does not
             // reach the watcher.
@@ -81,7 +81,7 @@ public final class StringPickerDialog extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            builder.setView((ConstraintLayout) binding3.root);
+            builder.setView(binding3.root);
             // The positive button hands the field text to onAccept.
             PositiveButtonListener positiveListener = new PositiveButtonListener(this, 3);
             builder.setPositiveButton(this.buttonRes, positiveListener);
