@@ -76,42 +76,42 @@ public final class NotificationSettingsDialog extends DialogFragment {
         // the layout's root must be one.
         View viewInflate = LayoutInflater.from(requireContext()).inflate(2131427376, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
-        // i always holds the id being looked up, so the throw at the end names the first view
+        // missingId always holds the id being looked up, so the throw at the end names the first view
         // that came back null. Every lookup must succeed before the binding is built.
-        int i = R.id.settings_notification_channel_0;
-        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_channel_0);
-        if (checkBox != null) {
-            i = R.id.settings_notification_channel_1;
-            CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_channel_1);
-            if (checkBox2 != null) {
-                i = R.id.settings_notification_channel_2;
-                CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_channel_2);
-                if (checkBox3 != null) {
-                    i = R.id.settings_notification_email_pro_label;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_email_pro_label);
-                    if (textView != null) {
-                        i = R.id.settings_notification_local_0;
-                        CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_0);
-                        if (checkBox4 != null) {
-                            i = R.id.settings_notification_local_1;
-                            CheckBox checkBox5 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_1);
-                            if (checkBox5 != null) {
-                                i = R.id.settings_notification_local_2;
-                                CheckBox checkBox6 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_2);
-                                if (checkBox6 != null) {
-                                    i = R.id.settings_notification_local_3;
-                                    CheckBox checkBox7 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_3);
-                                    if (checkBox7 != null) {
-                                        i = R.id.settings_notification_local_4;
-                                        CheckBox checkBox8 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_4);
-                                        if (checkBox8 != null) {
-                                            i = R.id.settings_notification_local_5;
-                                            CheckBox checkBox9 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_5);
-                                            if (checkBox9 != null) {
-                                                i = R.id.settings_notification_local_6;
-                                                CheckBox checkBox10 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_6);
-                                                if (checkBox10 != null) {
-                                                    i = R.id.settings_notification_options;
+        int missingId = R.id.settings_notification_channel_0;
+        CheckBox channel0 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_channel_0);
+        if (channel0 != null) {
+            missingId = R.id.settings_notification_channel_1;
+            CheckBox channel1 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_channel_1);
+            if (channel1 != null) {
+                missingId = R.id.settings_notification_channel_2;
+                CheckBox channel2 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_channel_2);
+                if (channel2 != null) {
+                    missingId = R.id.settings_notification_email_pro_label;
+                    TextView emailProLabel = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_email_pro_label);
+                    if (emailProLabel != null) {
+                        missingId = R.id.settings_notification_local_0;
+                        CheckBox local0 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_0);
+                        if (local0 != null) {
+                            missingId = R.id.settings_notification_local_1;
+                            CheckBox local1 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_1);
+                            if (local1 != null) {
+                                missingId = R.id.settings_notification_local_2;
+                                CheckBox local2 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_2);
+                                if (local2 != null) {
+                                    missingId = R.id.settings_notification_local_3;
+                                    CheckBox local3 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_3);
+                                    if (local3 != null) {
+                                        missingId = R.id.settings_notification_local_4;
+                                        CheckBox local4 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_4);
+                                        if (local4 != null) {
+                                            missingId = R.id.settings_notification_local_5;
+                                            CheckBox local5 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_5);
+                                            if (local5 != null) {
+                                                missingId = R.id.settings_notification_local_6;
+                                                CheckBox local6 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_local_6);
+                                                if (local6 != null) {
+                                                    missingId = R.id.settings_notification_options;
                                                     // The GridLayout only has to exist; the binding does
                                                     // not keep it.
                                                     if ((GridLayout) ViewBindings.findChildViewById(viewInflate, R.id.settings_notification_options) != null) {
@@ -120,62 +120,62 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                         // method.
                                                         NotificationSettingsBinding newBinding = new NotificationSettingsBinding();
                                                         newBinding.rootView = constraintLayout;
-                                                        newBinding.settingsNotificationChannel0 = checkBox;
-                                                        newBinding.settingsNotificationChannel1 = checkBox2;
-                                                        newBinding.settingsNotificationChannel2 = checkBox3;
-                                                        newBinding.settingsNotificationEmailProLabel = textView;
-                                                        newBinding.settingsNotificationLocal0 = checkBox4;
-                                                        newBinding.settingsNotificationLocal1 = checkBox5;
-                                                        newBinding.settingsNotificationLocal2 = checkBox6;
-                                                        newBinding.settingsNotificationLocal3 = checkBox7;
-                                                        newBinding.settingsNotificationLocal4 = checkBox8;
-                                                        newBinding.settingsNotificationLocal5 = checkBox9;
-                                                        newBinding.settingsNotificationLocal6 = checkBox10;
+                                                        newBinding.settingsNotificationChannel0 = channel0;
+                                                        newBinding.settingsNotificationChannel1 = channel1;
+                                                        newBinding.settingsNotificationChannel2 = channel2;
+                                                        newBinding.settingsNotificationEmailProLabel = emailProLabel;
+                                                        newBinding.settingsNotificationLocal0 = local0;
+                                                        newBinding.settingsNotificationLocal1 = local1;
+                                                        newBinding.settingsNotificationLocal2 = local2;
+                                                        newBinding.settingsNotificationLocal3 = local3;
+                                                        newBinding.settingsNotificationLocal4 = local4;
+                                                        newBinding.settingsNotificationLocal5 = local5;
+                                                        newBinding.settingsNotificationLocal6 = local6;
                                                         this.binding = newBinding;
                                                         // One value drives the label, the enabled states and
                                                         // the default checks, so all three always agree.
                                                         boolean featureSupported = ((MainViewModel) this.preferences.getValue()).isFeatureSupported(Feature2.MAIL_NOTIFICATION);
-                                                        NotificationSettingsBinding autoRefreshSettingsBinding = this.binding;
-                                                        if (autoRefreshSettingsBinding == null) {
+                                                        NotificationSettingsBinding binding1 = this.binding;
+                                                        if (binding1 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        TextView textView2 = autoRefreshSettingsBinding.settingsNotificationEmailProLabel;
-                                                        Intrinsics.checkNotNullExpressionValue(textView2, "settingsNotificationEmailProLabel");
+                                                        TextView proLabel = binding1.settingsNotificationEmailProLabel;
+                                                        Intrinsics.checkNotNullExpressionValue(proLabel, "settingsNotificationEmailProLabel");
                                                         // With View.INVISIBLE and View.VISIBLE, the pro
                                                         // label shows only when the feature is missing, and
                                                         // it keeps its space in the layout while hidden.
-                                                        textView2.setVisibility(featureSupported ? View.INVISIBLE : View.VISIBLE);
-                                                        NotificationSettingsBinding autoRefreshSettingsBinding2 = this.binding;
-                                                        if (autoRefreshSettingsBinding2 == null) {
+                                                        proLabel.setVisibility(featureSupported ? View.INVISIBLE : View.VISIBLE);
+                                                        NotificationSettingsBinding binding2 = this.binding;
+                                                        if (binding2 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        autoRefreshSettingsBinding2.settingsNotificationChannel2.setEnabled(featureSupported);
-                                                        NotificationSettingsBinding autoRefreshSettingsBinding3 = this.binding;
-                                                        if (autoRefreshSettingsBinding3 == null) {
+                                                        binding2.settingsNotificationChannel2.setEnabled(featureSupported);
+                                                        NotificationSettingsBinding binding3 = this.binding;
+                                                        if (binding3 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        autoRefreshSettingsBinding3.settingsNotificationChannel1.setEnabled(featureSupported);
-                                                        NotificationSettingsBinding autoRefreshSettingsBinding4 = this.binding;
-                                                        if (autoRefreshSettingsBinding4 == null) {
+                                                        binding3.settingsNotificationChannel1.setEnabled(featureSupported);
+                                                        NotificationSettingsBinding binding4 = this.binding;
+                                                        if (binding4 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        autoRefreshSettingsBinding4.settingsNotificationLocal0.setEnabled(featureSupported);
-                                                        NotificationSettingsBinding autoRefreshSettingsBinding5 = this.binding;
-                                                        if (autoRefreshSettingsBinding5 == null) {
+                                                        binding4.settingsNotificationLocal0.setEnabled(featureSupported);
+                                                        NotificationSettingsBinding binding5 = this.binding;
+                                                        if (binding5 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        autoRefreshSettingsBinding5.settingsNotificationLocal1.setEnabled(featureSupported);
-                                                        NotificationSettingsBinding autoRefreshSettingsBinding6 = this.binding;
-                                                        if (autoRefreshSettingsBinding6 == null) {
+                                                        binding5.settingsNotificationLocal1.setEnabled(featureSupported);
+                                                        NotificationSettingsBinding binding6 = this.binding;
+                                                        if (binding6 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        autoRefreshSettingsBinding6.settingsNotificationChannel0.setEnabled(featureSupported);
+                                                        binding6.settingsNotificationChannel0.setEnabled(featureSupported);
                                                         // The switch maps each ordinal to a box: 0 to
                                                         // Local4, 1 to Local3, 2 to Local5, 3 to Local6, 4
                                                         // to Local2, and 5 to no box. Reordering the
@@ -184,59 +184,59 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                         // status missing from the map leaves its box in its
                                                         // layout state.
                                                         for (Map.Entry entry : (Set<Map.Entry>) this.pushStatuses.entrySet()) {
-                                                            CheckBox checkBox11 = null;
+                                                            CheckBox pushBox = null;
                                                             // A null key fails here at ordinal().
                                                             switch (((ServerStatus) entry.getKey()).ordinal()) {
                                                                 case 0:
-                                                                    NotificationSettingsBinding autoRefreshSettingsBinding8 = this.binding;
-                                                                    if (autoRefreshSettingsBinding8 == null) {
+                                                                    NotificationSettingsBinding binding8 = this.binding;
+                                                                    if (binding8 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox11 = autoRefreshSettingsBinding8.settingsNotificationLocal4;
+                                                                    pushBox = binding8.settingsNotificationLocal4;
                                                                     break;
                                                                 case 1:
-                                                                    NotificationSettingsBinding autoRefreshSettingsBinding9 = this.binding;
-                                                                    if (autoRefreshSettingsBinding9 == null) {
+                                                                    NotificationSettingsBinding binding9 = this.binding;
+                                                                    if (binding9 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox11 = autoRefreshSettingsBinding9.settingsNotificationLocal3;
+                                                                    pushBox = binding9.settingsNotificationLocal3;
                                                                     break;
                                                                 case 2:
-                                                                    NotificationSettingsBinding autoRefreshSettingsBinding10 = this.binding;
-                                                                    if (autoRefreshSettingsBinding10 == null) {
+                                                                    NotificationSettingsBinding binding10 = this.binding;
+                                                                    if (binding10 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox11 = autoRefreshSettingsBinding10.settingsNotificationLocal5;
+                                                                    pushBox = binding10.settingsNotificationLocal5;
                                                                     break;
                                                                 case 3:
-                                                                    NotificationSettingsBinding autoRefreshSettingsBinding11 = this.binding;
-                                                                    if (autoRefreshSettingsBinding11 == null) {
+                                                                    NotificationSettingsBinding binding11 = this.binding;
+                                                                    if (binding11 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox11 = autoRefreshSettingsBinding11.settingsNotificationLocal6;
+                                                                    pushBox = binding11.settingsNotificationLocal6;
                                                                     break;
                                                                 case 4:
-                                                                    NotificationSettingsBinding autoRefreshSettingsBinding12 = this.binding;
-                                                                    if (autoRefreshSettingsBinding12 == null) {
+                                                                    NotificationSettingsBinding binding12 = this.binding;
+                                                                    if (binding12 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox11 = autoRefreshSettingsBinding12.settingsNotificationLocal2;
+                                                                    pushBox = binding12.settingsNotificationLocal2;
                                                                     break;
                                                                 case 5:
-                                                                    checkBox11 = null;
+                                                                    pushBox = null;
                                                                     break;
                                                                 default:
                                                                     throw new NoWhenBranchMatchedException();
                                                             }
-                                                            if (checkBox11 != null) {
+                                                            if (pushBox != null) {
                                                                 // Values must be non-null Booleans, because unboxing
                                                                 // a null throws.
-                                                                checkBox11.setChecked(((Boolean) entry.getValue()).booleanValue());
+                                                                pushBox.setChecked(((Boolean) entry.getValue()).booleanValue());
                                                             }
                                                         }
                                                         // Here the mapping is 0 to Channel2, 1 to Channel1,
@@ -245,60 +245,60 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                         // first loop, so the loops can run in either order
                                                         // and map iteration order does not matter.
                                                         for (Map.Entry entry2 : (Set<Map.Entry>) this.mailStatuses.entrySet()) {
-                                                            CheckBox checkBox12 = null;
+                                                            CheckBox mailBox = null;
                                                             switch (((ServerStatus) entry2.getKey()).ordinal()) {
                                                                 case 0:
-                                                                    NotificationSettingsBinding autoRefreshSettingsBinding14 = this.binding;
-                                                                    if (autoRefreshSettingsBinding14 == null) {
+                                                                    NotificationSettingsBinding binding14 = this.binding;
+                                                                    if (binding14 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox12 = autoRefreshSettingsBinding14.settingsNotificationChannel2;
+                                                                    mailBox = binding14.settingsNotificationChannel2;
                                                                     break;
                                                                 case 1:
-                                                                    NotificationSettingsBinding autoRefreshSettingsBinding15 = this.binding;
-                                                                    if (autoRefreshSettingsBinding15 == null) {
+                                                                    NotificationSettingsBinding binding15 = this.binding;
+                                                                    if (binding15 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox12 = autoRefreshSettingsBinding15.settingsNotificationChannel1;
+                                                                    mailBox = binding15.settingsNotificationChannel1;
                                                                     break;
                                                                 case 2:
-                                                                    NotificationSettingsBinding autoRefreshSettingsBinding16 = this.binding;
-                                                                    if (autoRefreshSettingsBinding16 == null) {
+                                                                    NotificationSettingsBinding binding16 = this.binding;
+                                                                    if (binding16 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox12 = autoRefreshSettingsBinding16.settingsNotificationLocal0;
+                                                                    mailBox = binding16.settingsNotificationLocal0;
                                                                     break;
                                                                 case 3:
-                                                                    NotificationSettingsBinding autoRefreshSettingsBinding17 = this.binding;
-                                                                    if (autoRefreshSettingsBinding17 == null) {
+                                                                    NotificationSettingsBinding binding17 = this.binding;
+                                                                    if (binding17 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox12 = autoRefreshSettingsBinding17.settingsNotificationLocal1;
+                                                                    mailBox = binding17.settingsNotificationLocal1;
                                                                     break;
                                                                 case 4:
-                                                                    NotificationSettingsBinding autoRefreshSettingsBinding18 = this.binding;
-                                                                    if (autoRefreshSettingsBinding18 == null) {
+                                                                    NotificationSettingsBinding binding18 = this.binding;
+                                                                    if (binding18 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    checkBox12 = autoRefreshSettingsBinding18.settingsNotificationChannel0;
+                                                                    mailBox = binding18.settingsNotificationChannel0;
                                                                     break;
                                                                 case 5:
-                                                                    checkBox12 = null;
+                                                                    mailBox = null;
                                                                     break;
                                                                 default:
                                                                     throw new NoWhenBranchMatchedException();
                                                             }
-                                                            if (checkBox12 != null) {
+                                                            if (mailBox != null) {
                                                                 // Without the feature every box here ends up
                                                                 // unchecked whatever the map holds. For example, a
                                                                 // value of true with featureSupported false gives
                                                                 // false.
-                                                                checkBox12.setChecked(((Boolean) entry2.getValue()).booleanValue() && featureSupported);
+                                                                mailBox.setChecked(((Boolean) entry2.getValue()).booleanValue() && featureSupported);
                                                             }
                                                         }
                                                         // The root view is the dialog's view. Each button's text and
@@ -306,12 +306,12 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                         // negative.
                                                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
                                                         Context params = builder.getContext();
-                                                        NotificationSettingsBinding autoRefreshSettingsBinding19 = this.binding;
-                                                        if (autoRefreshSettingsBinding19 == null) {
+                                                        NotificationSettingsBinding binding19 = this.binding;
+                                                        if (binding19 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        builder.setView(autoRefreshSettingsBinding19.rootView);
+                                                        builder.setView(binding19.rootView);
                                                         PositiveButtonListener positiveListener = new PositiveButtonListener(this, 2);
                                                         CharSequence positiveText = params.getText(2131886136);
                                                         builder.setPositiveButton(positiveText, positiveListener);
@@ -331,7 +331,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
                 }
             }
         }
-        // This line is reached only when a lookup returned null, and i then holds that view's id.
-        throw new NullPointerException("Missing required view with ID: ".concat(constraintLayout.getResources().getResourceName(i)));
+        // This line is reached only when a lookup returned null, and missingId then holds that view's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(constraintLayout.getResources().getResourceName(missingId)));
     }
 }

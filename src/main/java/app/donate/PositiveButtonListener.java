@@ -33,10 +33,10 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final DialogFragment obj = this.owner;
+        final DialogFragment fragment = this.owner;
         switch (this.kind) {
             case 0:
-                final DatePickerDialogFragment datePickerDialogFragment = (DatePickerDialogFragment) obj;
+                final DatePickerDialogFragment datePickerDialogFragment = (DatePickerDialogFragment) fragment;
                 Intrinsics.checkNotNullParameter(datePickerDialogFragment, "this$0");
                 // selectedDate is seeded in X() and updated by DatePickerChangeListener. If it is
                 // still null, a Kotlin uninitialized-property exception for "currentDate" is
@@ -50,7 +50,7 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
                     throw null;
                 }
             case 1:
-                final IntPickerDialogFragment intPickerDialogFragment = (IntPickerDialogFragment) obj;
+                final IntPickerDialogFragment intPickerDialogFragment = (IntPickerDialogFragment) fragment;
                 Intrinsics.checkNotNullParameter(intPickerDialogFragment, "this$0");
                 IntPickerBinding binding = intPickerDialogFragment.binding;
                 if (binding != null) {
@@ -63,48 +63,48 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
-                final NotificationSettingsDialog notificationSettingsDialog = (NotificationSettingsDialog) obj;
+                final NotificationSettingsDialog notificationSettingsDialog = (NotificationSettingsDialog) fragment;
                 Intrinsics.checkNotNullParameter(notificationSettingsDialog, "this$0");
                 // Builds two maps, primary and secondary, each with the same five keys in the
                 // order ONLINE, OFFLINE, TIMEOUT, UNKNOWN, ERROR. binding is re-read before every
                 // checkbox, and each read throws if it has become null.
-                ServerStatus serverState = ServerStatus.ONLINE;
+                ServerStatus online = ServerStatus.ONLINE;
                 NotificationSettingsBinding binding2 = notificationSettingsDialog.binding;
                 if (binding2 != null) {
-                    Boolean valueOf = ((CheckBox) binding2.settingsNotificationLocal4).isChecked();
-                    ServerStatus serverState2 = ServerStatus.OFFLINE;
+                    Boolean pushOnline = ((CheckBox) binding2.settingsNotificationLocal4).isChecked();
+                    ServerStatus offline = ServerStatus.OFFLINE;
                     NotificationSettingsBinding binding3 = notificationSettingsDialog.binding;
                     if (binding3 != null) {
-                        Boolean valueOf2 = ((CheckBox) binding3.settingsNotificationLocal3).isChecked();
-                        ServerStatus serverState3 = ServerStatus.TIMEOUT;
+                        Boolean pushOffline = ((CheckBox) binding3.settingsNotificationLocal3).isChecked();
+                        ServerStatus timeout = ServerStatus.TIMEOUT;
                         NotificationSettingsBinding binding4 = notificationSettingsDialog.binding;
                         if (binding4 != null) {
-                            Pair pair = new Pair(serverState3, ((CheckBox) binding4.settingsNotificationLocal5).isChecked());
+                            Pair pushTimeout = new Pair(timeout, ((CheckBox) binding4.settingsNotificationLocal5).isChecked());
                             // UNKNOWN has no checkbox and is always off.
-                            ServerStatus serverState4 = ServerStatus.UNKNOWN;
-                            Boolean bool = Boolean.FALSE;
-                            Pair pair2 = new Pair(serverState4, bool);
-                            ServerStatus serverState5 = ServerStatus.ERROR;
+                            ServerStatus unknown = ServerStatus.UNKNOWN;
+                            Boolean off = Boolean.FALSE;
+                            Pair unknownOff = new Pair(unknown, off);
+                            ServerStatus error = ServerStatus.ERROR;
                             NotificationSettingsBinding binding5 = notificationSettingsDialog.binding;
                             if (binding5 != null) {
                                 // Holds the primary checkbox states. Its key set must stay in step
                                 // with mailStatuses so both maps cover the same statuses.
-                                Map pushStatuses = MapsKt.mapOf(new Pair(serverState, valueOf), new Pair(serverState2, valueOf2), pair, pair2, new Pair(serverState5, ((CheckBox) binding5.settingsNotificationLocal2).isChecked()));
+                                Map pushStatuses = MapsKt.mapOf(new Pair(online, pushOnline), new Pair(offline, pushOffline), pushTimeout, unknownOff, new Pair(error, ((CheckBox) binding5.settingsNotificationLocal2).isChecked()));
                                 NotificationSettingsBinding binding6 = notificationSettingsDialog.binding;
                                 if (binding6 != null) {
-                                    Boolean valueOf3 = ((CheckBox) binding6.settingsNotificationChannel2).isChecked();
+                                    Boolean mailOnline = ((CheckBox) binding6.settingsNotificationChannel2).isChecked();
                                     NotificationSettingsBinding binding7 = notificationSettingsDialog.binding;
                                     if (binding7 != null) {
-                                        Boolean valueOf4 = ((CheckBox) binding7.settingsNotificationChannel1).isChecked();
+                                        Boolean mailOffline = ((CheckBox) binding7.settingsNotificationChannel1).isChecked();
                                         NotificationSettingsBinding binding8 = notificationSettingsDialog.binding;
                                         if (binding8 != null) {
-                                            Boolean valueOf5 = ((CheckBox) binding8.settingsNotificationLocal0).isChecked();
+                                            Boolean mailTimeout = ((CheckBox) binding8.settingsNotificationLocal0).isChecked();
                                             NotificationSettingsBinding binding9 = notificationSettingsDialog.binding;
                                             if (binding9 != null) {
                                                 // Same keys as pushStatuses, read from the
                                                 // secondary checkboxes. UNKNOWN reuses the shared
                                                 // FALSE constant.
-                                                Map mailStatuses = MapsKt.mapOf(new Pair(serverState, valueOf3), new Pair(serverState2, valueOf4), new Pair(serverState3, valueOf5), new Pair(serverState4, bool), new Pair(serverState5, ((CheckBox) binding9.settingsNotificationChannel0).isChecked()));
+                                                Map mailStatuses = MapsKt.mapOf(new Pair(online, mailOnline), new Pair(offline, mailOffline), new Pair(timeout, mailTimeout), new Pair(unknown, off), new Pair(error, ((CheckBox) binding9.settingsNotificationChannel0).isChecked()));
                                                 // Both maps go out in one call, primary first, and
                                                 // only after every checkbox has been read.
                                                 notificationSettingsDialog.onChange.invoke(pushStatuses, mailStatuses);
@@ -136,7 +136,7 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
             default:
                 // Any kind other than 0, 1 or 2 lands here, and the field text is reported through
                 // onAccept.
-                final StringPickerDialog stringPickerDialog = (StringPickerDialog) obj;
+                final StringPickerDialog stringPickerDialog = (StringPickerDialog) fragment;
                 Intrinsics.checkNotNullParameter(stringPickerDialog, "this$0");
                 StringPickerBinding binding10 = stringPickerDialog.binding;
                 if (binding10 != null) {
