@@ -13,9 +13,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final int kind;
     public final Object target;
 
-    public CheckChangeListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CheckChangeListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

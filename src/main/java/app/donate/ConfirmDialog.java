@@ -19,9 +19,9 @@ public final class ConfirmDialog extends DialogFragment {
     public final Function1 onConfirm;
     public final Function1 onCancel;
 
-    public ConfirmDialog(Function1 function1, Function1 function12) {
-        this.onConfirm = function1;
-        this.onCancel = function12;
+    public ConfirmDialog(Function1 onConfirm, Function1 onCancel) {
+        this.onConfirm = onConfirm;
+        this.onCancel = onCancel;
     }
 
     /**
@@ -37,12 +37,12 @@ public final class ConfirmDialog extends DialogFragment {
         ConfirmButtonListener positive = new ConfirmButtonListener(this, 0);
         CharSequence positiveText = params.getText(2131886149);
         builder.setPositiveButton(positiveText, positive);
-        DialogDismissListener negative = new DialogDismissListener(4);
+        DialogDismissListener neutral = new DialogDismissListener(4);
         CharSequence neutralText = params.getText(2131886122);
-        builder.setNeutralButton(neutralText, negative);
-        ConfirmButtonListener positive2 = new ConfirmButtonListener(this, 1);
+        builder.setNeutralButton(neutralText, neutral);
+        ConfirmButtonListener negative = new ConfirmButtonListener(this, 1);
         CharSequence negativeText = params.getText(2131886135);
-        builder.setNegativeButton(negativeText, positive2);
+        builder.setNegativeButton(negativeText, negative);
         return builder.create();
     }
 }

@@ -18,10 +18,10 @@ public final class DatePickerDialogFragment extends DialogFragment {
     public final Function1 onDateSelected;
     public Date selectedDate;
 
-    public DatePickerDialogFragment(Date date, boolean endOfDay, Function1 function1) {
-        this.initialDate = date;
+    public DatePickerDialogFragment(Date initialDate, boolean endOfDay, Function1 onDateSelected) {
+        this.initialDate = initialDate;
         this.endOfDay = endOfDay;
-        this.onDateSelected = function1;
+        this.onDateSelected = onDateSelected;
     }
 
     @Override
@@ -30,12 +30,12 @@ public final class DatePickerDialogFragment extends DialogFragment {
         // Seeding selectedDate means confirming without touching the picker returns initialDate
         // unchanged, keeping its own time of day.
         this.selectedDate = initialDate;
-        final Calendar instance = Calendar.getInstance();
-        instance.setTime(initialDate);
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTime(initialDate);
         final DatePicker datePicker = new DatePicker(this.requireContext());
         // The Calendar fields are YEAR, MONTH and DAY_OF_MONTH, with the zero-based month
         // DatePicker.init also uses.
-        datePicker.init(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), new DatePickerChangeListener(this));
+        datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new DatePickerChangeListener(this));
         final Dialog show = new AlertDialog.Builder(this.requireContext()).setView(datePicker).setPositiveButton(2131886136, new PositiveButtonListener(this, 0)).setNegativeButton(2131886122, new DialogDismissListener(0)).show();
         Intrinsics.checkNotNullExpressionValue(show, "show(...)");
         return show;

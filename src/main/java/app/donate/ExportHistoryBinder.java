@@ -45,7 +45,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
 
     @Override
     public final Object invoke(final Object value) {
-        final Unit instance = Unit.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final ExportSettingsFragment owner = this.owner;
         switch (this.kind) {
             // Any kind not listed below treats value as the list of enabled statuses and checks
@@ -82,7 +82,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                     // This matches ExportCheckedChangeListener kind 1, which toggles both at once; with
                     // just one of them present, the box stays unchecked.
                     binding5.exportHistoryUnknown.setChecked(list.containsAll(CollectionsKt.listOf(new ServerStatus[] { ServerStatus.DISABLED, ServerStatus.UNKNOWN })));
-                    return instance;
+                    return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -102,7 +102,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                         formatDate = "";
                     }
                     textView.setText(formatDate);
-                    return instance;
+                    return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -119,7 +119,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                         formatDate2 = "";
                     }
                     textView2.setText(formatDate2);
-                    return instance;
+                    return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -129,12 +129,12 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                 final Date fromDate = (Date) value;
                 Intrinsics.checkNotNullParameter(fromDate, "it");
                 owner.getViewModel().startDate.postValue(fromDate);
-                return instance;
+                return unit;
             case 4:
                 final Date toDate = (Date) value;
                 Intrinsics.checkNotNullParameter(toDate, "it");
                 owner.getViewModel().endDate.postValue(toDate);
-                return instance;
+                return unit;
             // Ticking all dates hides both date layouts with GONE, and unticking shows them
             // with VISIBLE.
             case 3:
@@ -174,7 +174,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                         visibility2 = View.GONE;
                     }
                     fromDateLayout.setVisibility(visibility2);
-                    return instance;
+                    return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -223,7 +223,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                             visibility3 = View.GONE;
                         }
                         progress.setVisibility(visibility3);
-                        return instance;
+                        return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -238,7 +238,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                 if (binding17 != null) {
                     Intrinsics.checkNotNull(enabled);
                     binding17.exportHistoryExport.setEnabled(enabled);
-                    return instance;
+                    return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -251,12 +251,12 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                     if (binding18 != null) {
                         final int messageResId = errorMessage.resId;
                         Snackbar.make(binding18.exportHistoryContent, messageResId, Snackbar.LENGTH_LONG).show();
-                        return instance;
+                        return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                return instance;
+                return unit;
             case 17:
                 final Uri uri = (Uri) value;
                 // A null uri means no file was picked.
@@ -265,7 +265,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                     result.observe(owner, new ForwardingObserver(10, new ExportHistoryBinder(owner, 0)));
                     SaveHistoryCsvCoroutineKt.saveHistoryCsv(owner.getViewModel(), owner.requireContext(), uri, result);
                 }
-                return instance;
+                return unit;
         }
     }
 }

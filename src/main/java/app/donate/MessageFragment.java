@@ -44,8 +44,8 @@ public final class MessageFragment extends BottomSheetDialogFragment {
             // When data is non-null, message is shown; when data is null, string 2131886518 is
             // shown. If the result is null, for example data is set but message is null,
             // 2131886519 is shown instead.
-            String str = serverResponse.data != null ? serverResponse.message : getString(2131886518);
-            textView.setText(str == null ? getString(2131886519) : str);
+            String message = serverResponse.data != null ? serverResponse.message : getString(2131886518);
+            textView.setText(message == null ? getString(2131886519) : message);
             SingleLineTextBinding textBinding = this.binding;
             if (textBinding != null) {
                 LinearLayoutCompat linearLayoutCompat = textBinding.rootView;

@@ -33,13 +33,13 @@ public final class SortAdapter extends RecyclerView.Adapter<SortViewHolder> {
 
     public Context context;
 
-    public SortAdapter(SortBy currentSort, OrderBy currentOrderBy, Function2 notificationToggleAction) {
+    public SortAdapter(SortBy currentSort, OrderBy currentOrderBy, Function2 onSelect) {
         Intrinsics.checkNotNullParameter(currentSort, "currentSort");
         Intrinsics.checkNotNullParameter(currentOrderBy, "currentOrderBy");
         this.selectedSort = currentSort;
         this.orderBy = currentOrderBy;
-        this.onSelect = notificationToggleAction;
-        // Rows follow SortBy declaration order. The position i stored as each row's tag is an
+        this.onSelect = onSelect;
+        // Rows follow SortBy declaration order. The position stored as each row's tag is an
         // index into this array.
         this.sorts = SortBy.values();
     }
@@ -50,20 +50,20 @@ public final class SortAdapter extends RecyclerView.Adapter<SortViewHolder> {
     }
 
     /**
-     * This needs context, which e() sets. Binding before any holder has been created throws an
+     * This needs context, which onCreateViewHolder sets. Binding before any holder has been created throws an
      * uninitialized-property error.
      */
     @Override
-    public final void onBindViewHolder(SortViewHolder holder, int i) {
+    public final void onBindViewHolder(SortViewHolder holder, int position) {
         SortViewHolder sortViewHolder = (SortViewHolder) holder;
-        SortBy sortType = this.sorts[i];
+        SortBy sortType = this.sorts[position];
         TextView textView = sortViewHolder.label;
-        textView.setTag(Integer.valueOf(i));
+        textView.setTag(Integer.valueOf(position));
         textView.setText(sortType.getLabel());
         SortBy selected = this.selectedSort;
         // The chosen color feeds both the icon tint and the text color, so icon and text always
         // match.
-        int i2 = sortType == selected ? 2131034167 : 2131034182;
+        int colorRes = sortType == selected ? 2131034167 : 2131034182;
         int iconRes = sortType.getIconRes();
         // Only the selected sort shows the order-direction icon
         Integer orderIconRes = sortType == selected ? Integer.valueOf(this.orderBy.getIconRes()) : null;
@@ -72,7 +72,7 @@ public final class SortAdapter extends RecyclerView.Adapter<SortViewHolder> {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(context, i2));
+        ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes));
         Intrinsics.checkNotNullExpressionValue(tint, "valueOf(...)");
         Drawable icon = AppCompatResources.getDrawable(context, iconRes);
         Drawable orderIcon = orderIconRes != null ? AppCompatResources.getDrawable(context, orderIconRes.intValue()) : null;
@@ -85,7 +85,7 @@ public final class SortAdapter extends RecyclerView.Adapter<SortViewHolder> {
         if (orderIcon != null) {
             DrawableCompat.setTintList(orderIcon, tint);
         }
-        textView.setTextColor(ContextCompat.getColor(context, i2));
+        textView.setTextColor(ContextCompat.getColor(context, colorRes));
         textView.setOnClickListener(new ItemClickListener(sortType, 2, this));
     }
 
@@ -94,7 +94,7 @@ public final class SortAdapter extends RecyclerView.Adapter<SortViewHolder> {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        // The context is kept for c(), so every bind uses the context of the last parent seen
+        // The context is kept for onBindViewHolder, so every bind uses the context of the last parent seen
         // here.
         this.context = context;
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427394, viewGroup, false);

@@ -52,22 +52,22 @@ public final class SortFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * i tracks the id being looked up, so the final throw names the first missing view.
+     * missingId tracks the id being looked up, so the final throw names the first missing view.
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View viewInflate = layoutInflater.inflate(2131427377, viewGroup, false);
-        int i = R.id.sort_options_notification_mail;
+        int missingId = R.id.sort_options_notification_mail;
         MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(viewInflate, R.id.sort_options_notification_mail);
         if (materialSwitch != null) {
-            i = R.id.sort_options_notification_push;
+            missingId = R.id.sort_options_notification_push;
             MaterialSwitch materialSwitch2 = (MaterialSwitch) ViewBindings.findChildViewById(viewInflate, R.id.sort_options_notification_push);
             if (materialSwitch2 != null) {
-                i = R.id.sort_options_notifications_upgrade;
+                missingId = R.id.sort_options_notifications_upgrade;
                 Chip chip = (Chip) ViewBindings.findChildViewById(viewInflate, R.id.sort_options_notifications_upgrade);
                 if (chip != null) {
-                    i = R.id.sort_options_recycler;
+                    missingId = R.id.sort_options_recycler;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.sort_options_recycler);
                     if (recyclerView != null) {
                         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) viewInflate;
@@ -100,6 +100,6 @@ public final class SortFragment extends BottomSheetDialogFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(missingId)));
     }
 }

@@ -11,12 +11,12 @@ public final class SortViewHolder extends RecyclerView.ViewHolder {
     public final TextView label;
 
     /**
-     * The collector's root goes to the superclass. sortItemTextView must be non-null, or
+     * The binding's root goes to the superclass. sortItemTextView must be non-null, or
      * construction throws.
      */
-    public SortViewHolder(SortItemBinding resultCollector) {
-        super(resultCollector.rootView);
-        TextView textView = resultCollector.sortItemTextView;
+    public SortViewHolder(SortItemBinding binding) {
+        super(binding.rootView);
+        TextView textView = binding.sortItemTextView;
         Intrinsics.checkNotNullExpressionValue(textView, "sortItemTextView");
         this.label = textView;
     }
