@@ -66,9 +66,9 @@ public final class ExportSettingsFragment extends DialogFragment {
     ViewModelOwnerProvider fragmentArgsProvider = new ViewModelOwnerProvider(9, this);
     this.entitlements = LazyKt.lazy(() -> new MainViewModelProducer(requireActivity(), fragmentArgsProvider).invoke());
     ActivityResultContracts.CreateDocument contract = new ActivityResultContracts.CreateDocument("text/csv");
-    ExportHistoryBinder serverRefreshListener = new ExportHistoryBinder(this, 17);
+    ExportHistoryBinder exportFileCallback = new ExportHistoryBinder(this, 17);
     // Registers the activity result callback; only allowed before the fragment is created
-    this.launcher = registerForActivityResult(contract, serverRefreshListener);
+    this.launcher = registerForActivityResult(contract, exportFileCallback);
   }
   
   public final ServerViewModel getViewModel() {
@@ -192,16 +192,16 @@ public final class ExportSettingsFragment extends DialogFragment {
     View view = getLayoutInflater().inflate(2131427373, null, false);
     // Each required child view is looked up in turn; the id of the first missing one is reported
     int missingId = 2131230927;
-    MaterialSwitch exportSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131230927);
-    if (exportSwitch != null) {
+    MaterialSwitch allDatesSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131230927);
+    if (allDatesSwitch != null) {
       missingId = 2131230928;
       if ((ImageButton) ViewBindings.findChildViewById(view, 2131230928) != null) {
         missingId = 2131230929;
         ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, 2131230929);
         if (chipGroup != null) {
           missingId = 2131230930;
-          ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131230930);
-          if (imageButton != null) {
+          ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, 2131230930);
+          if (closeButton != null) {
             // The root is cast without a check, so a different root type fails here with
             // ClassCastException rather than through the missing-view message.
             CoordinatorLayout rootLayout = (CoordinatorLayout) view;
@@ -210,43 +210,43 @@ public final class ExportSettingsFragment extends DialogFragment {
             if ((TextView) ViewBindings.findChildViewById(view, 2131230932) != null) {
               Chip proInfoChip = (Chip) ViewBindings.findChildViewById(view, 2131230933);
               if (proInfoChip != null) {
-                Chip firstFilterChip = (Chip) ViewBindings.findChildViewById(view, 2131230935);
-                if (firstFilterChip != null) {
+                Chip errorChip = (Chip) ViewBindings.findChildViewById(view, 2131230935);
+                if (errorChip != null) {
                   Button exportButton = (Button) ViewBindings.findChildViewById(view, 2131230936);
                   if (exportButton != null) {
-                    TextInputEditText firstDateInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131230937);
-                    if (firstDateInput != null) {
-                      TextInputLayout firstDateLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131230938);
-                      if (firstDateLayout != null) {
-                        Chip secondFilterChip = (Chip) ViewBindings.findChildViewById(view, 2131230939);
-                        if (secondFilterChip != null) {
-                          Chip thirdFilterChip = (Chip) ViewBindings.findChildViewById(view, 2131230940);
-                          if (thirdFilterChip != null) {
+                    TextInputEditText fromDate = (TextInputEditText) ViewBindings.findChildViewById(view, 2131230937);
+                    if (fromDate != null) {
+                      TextInputLayout fromDateLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131230938);
+                      if (fromDateLayout != null) {
+                        Chip offlineChip = (Chip) ViewBindings.findChildViewById(view, 2131230939);
+                        if (offlineChip != null) {
+                          Chip onlineChip = (Chip) ViewBindings.findChildViewById(view, 2131230940);
+                          if (onlineChip != null) {
                             CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view,
                                 2131230941);
                             if (progressIndicator != null) {
                               if ((ScrollView) ViewBindings.findChildViewById(view, 2131230942) != null) {
                                 if (ViewBindings.findChildViewById(view, 2131230943) != null) {
                                   if ((TextView) ViewBindings.findChildViewById(view, 2131230944) != null) {
-                                    Chip fourthFilterChip = (Chip) ViewBindings.findChildViewById(view, 2131230945);
-                                    if (fourthFilterChip != null) {
+                                    Chip timeoutChip = (Chip) ViewBindings.findChildViewById(view, 2131230945);
+                                    if (timeoutChip != null) {
                                       if ((TextView) ViewBindings.findChildViewById(view, 2131230946) != null) {
-                                        TextInputEditText secondDateInput = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                        TextInputEditText toDate = (TextInputEditText) ViewBindings.findChildViewById(view,
                                             2131230947);
-                                        if (secondDateInput != null) {
-                                          TextInputLayout secondDateLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
+                                        if (toDate != null) {
+                                          TextInputLayout toDateLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                               2131230948);
-                                          if (secondDateLayout != null) {
+                                          if (toDateLayout != null) {
                                             if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131230949) != null) {
-                                              Chip fifthFilterChip = (Chip) ViewBindings.findChildViewById(view, 2131231287);
-                                              if (fifthFilterChip != null) {
+                                              Chip unknownChip = (Chip) ViewBindings.findChildViewById(view, 2131231287);
+                                              if (unknownChip != null) {
                                                 // rootLayout is passed twice, once as the root and
                                                 // once as a separate field.
-                                                this.binding = new ExportSettingsBinding(rootLayout, exportSwitch,
-                                                    chipGroup, imageButton, rootLayout, proInfoChip, firstFilterChip,
-                                                    exportButton, firstDateInput, firstDateLayout, secondFilterChip,
-                                                    thirdFilterChip, progressIndicator, fourthFilterChip,
-                                                    secondDateInput, secondDateLayout, fifthFilterChip);
+                                                this.binding = new ExportSettingsBinding(rootLayout, allDatesSwitch,
+                                                    chipGroup, closeButton, rootLayout, proInfoChip, errorChip,
+                                                    exportButton, fromDate, fromDateLayout, offlineChip,
+                                                    onlineChip, progressIndicator, timeoutChip,
+                                                    toDate, toDateLayout, unknownChip);
                                                 Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                                                 return rootLayout;
                                               }

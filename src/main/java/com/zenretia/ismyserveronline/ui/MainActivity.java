@@ -67,14 +67,14 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.onActivityResult(i, i2, data);
+        super.onActivityResult(requestCode, resultCode, data);
         MainViewModel viewModel = getViewModel();
         viewModel.getClass();
         EventType event = EventType.SERVER_ADDED;
 
-        if (i == 10){
+        if (requestCode == 10){
             viewModel.billingRepository.getClass();
         }
     }
@@ -143,19 +143,19 @@ public final class MainActivity extends AppCompatActivity {
             }
         }
 
-        EventHolder settings = ((SettingRepository) this.settingRepository.getValue()).getEventBus();
+        EventHolder settingsEvents = ((SettingRepository) this.settingRepository.getValue()).getEventBus();
         // Callback indices 1 to 3 select which handler runs; index 0 is used by the dialog in
         // showProDialog.
         MainActivityCallbacks callback1 = new MainActivityCallbacks(this, 1);
-        settings.observe(this, new ForwardingObserver(9, callback1));
+        settingsEvents.observe(this, new ForwardingObserver(9, callback1));
 
         MutableLiveData purchases = getViewModel().purchases;
         MainActivityCallbacks callback2 = new MainActivityCallbacks(this, 2);
         purchases.observe(this, new ForwardingObserver(9, callback2));
 
-        EventHolder event = getViewModel().billingStatus;
+        EventHolder billingStatus = getViewModel().billingStatus;
         MainActivityCallbacks callback3 = new MainActivityCallbacks(this, 3);
-        event.observe(this, new ForwardingObserver(9, callback3));
+        billingStatus.observe(this, new ForwardingObserver(9, callback3));
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices are never
         // asked; request code 6 identifies the reply.

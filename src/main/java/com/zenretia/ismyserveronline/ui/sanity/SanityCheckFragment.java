@@ -56,8 +56,8 @@ public final class SanityCheckFragment extends Fragment {
         // Koin's fragment variants keep a view model in the fragment's own store: the activity's one is read from the activity
         this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ActivityStateVMKt.getStateViewModel(requireActivity(), null, ScopeExtKt.emptyState(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null));
 
-        ViewModelOwnerProvider fragment13 = new ViewModelOwnerProvider(13, this);
-        this.sanityCheckViewModel = FragmentStateVMKt.stateViewModel(this, null, Reflection.getOrCreateKotlinClass(SanityCheckViewModel.class), ScopeExtKt.emptyState(), fragment13, null);
+        ViewModelOwnerProvider owner = new ViewModelOwnerProvider(13, this);
+        this.sanityCheckViewModel = FragmentStateVMKt.stateViewModel(this, null, Reflection.getOrCreateKotlinClass(SanityCheckViewModel.class), ScopeExtKt.emptyState(), owner, null);
     }
 
     @Override
@@ -101,14 +101,14 @@ public final class SanityCheckFragment extends Fragment {
             throw null;
         }
 
-        ClickListener clickAdapter = new ClickListener(4, this);
-        ((ImageButton) layoutBinding.sanityCheckBackButton).setOnClickListener(clickAdapter);
+        ClickListener backClickListener = new ClickListener(4, this);
+        ((ImageButton) layoutBinding.sanityCheckBackButton).setOnClickListener(backClickListener);
 
-        LiveData refreshEvent = ((MainViewModel) this.viewModel.getValue()).sanityResults;
-        LifecycleOwner hostFragment = getViewLifecycleOwner();
+        LiveData sanityResults = ((MainViewModel) this.viewModel.getValue()).sanityResults;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 
-        SanityCheckCallbacks stateCallback = new SanityCheckCallbacks(this, 1);
-        refreshEvent.observe(hostFragment, new ForwardingObserver(11, stateCallback));
+        SanityCheckCallbacks resultsObserver = new SanityCheckCallbacks(this, 1);
+        sanityResults.observe(viewLifecycleOwner, new ForwardingObserver(11, resultsObserver));
     }
 
     @Override
@@ -118,76 +118,76 @@ public final class SanityCheckFragment extends Fragment {
         // added to it.
         View viewRoot = inflater.inflate(2131427381, container, false);
 
-        // Look up every required view; i holds the id reported if one is missing
-        int i = 2131231174;
+        // Look up every required view; missingId holds the id reported if one is missing
+        int missingId = 2131231174;
 
         // Lookups stop at the first missing view, so only that one id is reported even if several
         // are absent.
-        SanityItemView label = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231174);
-        if (label != null) {
+        SanityItemView alarms = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231174);
+        if (alarms != null) {
 
-            i = 2131231175;
-            ImageButton button = (ImageButton) ViewBindings.findChildViewById(viewRoot, 2131231175);
-            if (button != null) {
-                i = 2131231176;
+            missingId = 2131231175;
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(viewRoot, 2131231175);
+            if (backButton != null) {
+                missingId = 2131231176;
 
-                SanityItemView status = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231176);
-                if (status != null) {
+                SanityItemView backgroundLocalisation = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231176);
+                if (backgroundLocalisation != null) {
 
                     // The inflated root must itself be a CoordinatorLayout; it is what gets
                     // returned.
                     CoordinatorLayout layout = (CoordinatorLayout) viewRoot;
-                    i = 2131231179;
+                    missingId = 2131231179;
 
-                    SanityItemView description = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231179);
-                    if (description != null) {
-                        i = 2131231180;
+                    SanityItemView localisation = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231179);
+                    if (localisation != null) {
+                        missingId = 2131231180;
 
-                        TextView errorText = (TextView) ViewBindings.findChildViewById(viewRoot, 2131231180);
-                        if (errorText != null) {
+                        TextView notificationLabel = (TextView) ViewBindings.findChildViewById(viewRoot, 2131231180);
+                        if (notificationLabel != null) {
 
-                            i = 2131231181;
-                            SanityItemView buttonLabel = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231181);
+                            missingId = 2131231181;
+                            SanityItemView notification = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231181);
 
-                            if (buttonLabel != null) {
+                            if (notification != null) {
 
-                                i = 2131231182;
-                                SanityItemView binding = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231182);
+                                missingId = 2131231182;
+                                SanityItemView readPhoneState = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231182);
 
-                                if (binding != null) {
-                                    i = 2131231183;
+                                if (readPhoneState != null) {
+                                    missingId = 2131231183;
 
-                                    ScrollView container2 = (ScrollView) ViewBindings.findChildViewById(viewRoot, 2131231183);
-                                    if (container2 != null) {
-                                        i = 2131231184;
+                                    ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(viewRoot, 2131231183);
+                                    if (scroll != null) {
+                                        missingId = 2131231184;
 
-                                        TextView descriptionText = (TextView) ViewBindings.findChildViewById(viewRoot, 2131231184);
-                                        if (descriptionText != null) {
-                                            i = 2131231185;
+                                        TextView title = (TextView) ViewBindings.findChildViewById(viewRoot, 2131231184);
+                                        if (title != null) {
+                                            missingId = 2131231185;
 
-                                            ConstraintLayout textLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewRoot, 2131231185);
-                                            if (textLayout != null) {
-                                                i = 2131231186;
+                                            ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(viewRoot, 2131231185);
+                                            if (toolbar != null) {
+                                                missingId = 2131231186;
 
-                                                SanityItemView descriptionSpan = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231186);
-                                                if (descriptionSpan != null) {
-                                                    i = 2131231193;
-                                                    TextView infoText = (TextView) ViewBindings.findChildViewById(viewRoot, 2131231193);
+                                                SanityItemView whiteList = (SanityItemView) ViewBindings.findChildViewById(viewRoot, 2131231186);
+                                                if (whiteList != null) {
+                                                    missingId = 2131231193;
+                                                    TextView optimizationLabel = (TextView) ViewBindings.findChildViewById(viewRoot, 2131231193);
 
-                                                    if (infoText != null) {
+                                                    if (optimizationLabel != null) {
                                                         // A binding is built only after every lookup
                                                         // succeeded, so the fields set here are never null.
                                                         FragmentSanityCheckBinding created = new FragmentSanityCheckBinding();
 
-                                                        created.sanityCheckAlarms = label;
-                                                        created.sanityCheckBackButton = button;
-                                                        created.sanityCheckBackgroundLocalisationPermission = status;
-                                                        created.sanityCheckLocalisationPermission = description;
-                                                        created.sanityCheckNotificationLabel = errorText;
-                                                        created.sanityCheckNotificationPermission = buttonLabel;
-                                                        created.sanityCheckReadPhoneStatePermission = binding;
-                                                        created.sanityCheckWhiteList = descriptionSpan;
-                                                        created.sanityOptimizationLabel = infoText;
+                                                        created.sanityCheckAlarms = alarms;
+                                                        created.sanityCheckBackButton = backButton;
+                                                        created.sanityCheckBackgroundLocalisationPermission = backgroundLocalisation;
+                                                        created.sanityCheckLocalisationPermission = localisation;
+                                                        created.sanityCheckNotificationLabel = notificationLabel;
+                                                        created.sanityCheckNotificationPermission = notification;
+                                                        created.sanityCheckReadPhoneStatePermission = readPhoneState;
+                                                        created.sanityCheckWhiteList = whiteList;
+                                                        created.sanityOptimizationLabel = optimizationLabel;
 
                                                         this.binding = created;
                                                         Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
@@ -207,7 +207,7 @@ public final class SanityCheckFragment extends Fragment {
 
         // getResourceName gives the full package:type/entry form of the missing id; an id absent
         // from resources would throw NotFoundException instead.
-        String resourceEntryName = viewRoot.getResources().getResourceName(i);
+        String resourceEntryName = viewRoot.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceEntryName));
     }
 }
