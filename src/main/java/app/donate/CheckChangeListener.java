@@ -37,8 +37,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 sortFragment2.compactMode = isChecked;
                 return;
             default:
-                // Other kinds were the Material Chip's own checked-change relay (library code the
-                // app never builds); the real Chip does that itself.
+                // No other kind is used.
                 return;
         }
     }

@@ -38,8 +38,8 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
             case 0:
                 final DatePickerDialogFragment datePickerDialogFragment = (DatePickerDialogFragment) fragment;
                 Intrinsics.checkNotNullParameter(datePickerDialogFragment, "this$0");
-                // selectedDate is seeded in X() and updated by DatePickerChangeListener. If it is
-                // still null, a Kotlin uninitialized-property exception for "currentDate" is
+                // selectedDate is seeded in onCreateDialog, updated by DatePickerChangeListener. If
+                // it is still null, a Kotlin uninitialized-property exception for "currentDate" is
                 // thrown and onDateSelected is not called.
                 Date date = datePickerDialogFragment.selectedDate;
                 if (date != null) {

@@ -91,11 +91,11 @@ public final class SanityCheckFragment extends Fragment {
         OnBackPressedDispatcher backPressDispatcher = requireActivity().getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(backPressDispatcher, "<get-onBackPressedDispatcher>(...)");
 
-        // Registered against p() like the results observer below, so both share one lifecycle
+        // Uses getViewLifecycleOwner() like the results observer below, so both share one lifecycle
         // owner.
         OnBackPressedDispatcherKt.addCallback(backPressDispatcher, getViewLifecycleOwner(), true, new SanityCheckCallbacks(this, 0));
         FragmentSanityCheckBinding layoutBinding = this.binding;
-        // binding is only set in z; reaching here without it is an error, not a no-op.
+        // binding is only set in onCreateView; reaching here without it is an error, not a no-op.
         if (layoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
