@@ -172,96 +172,96 @@ public final class SettingsFragment extends Fragment {
         SettingsUiUpdater sanityStatusUpdater = new SettingsUiUpdater(this, 21);
         sanityStatus.observe(owner2, new ForwardingObserver(3, sanityStatusUpdater));
 
-        LiveData notifTimeout = getNotificationViewModel().timeoutLiveData;
+        LiveData timeout = getNotificationViewModel().timeoutLiveData;
         LifecycleOwner ownerTimeout = getViewLifecycleOwner();
-        SettingsUiUpdater notifTimeoutUpdater = new SettingsUiUpdater(this, 26);
-        notifTimeout.observe(ownerTimeout, new ForwardingObserver(3, notifTimeoutUpdater));
+        SettingsUiUpdater timeoutUpdater = new SettingsUiUpdater(this, 26);
+        timeout.observe(ownerTimeout, new ForwardingObserver(3, timeoutUpdater));
 
         // binding is read once here and reused for every remaining row, so it must not be replaced
         // while this method runs.
-        FragmentSettingsBinding bindingNotif = this.binding;
-        if (bindingNotif == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-        bindingNotif.settingsServerTimeout.setOnClickListener(new SettingsClickListener(this, 8));
+        FragmentSettingsBinding currentBinding = this.binding;
+        if (currentBinding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        currentBinding.settingsServerTimeout.setOnClickListener(new SettingsClickListener(this, 8));
 
-        bindingNotif.settingsAutoRefreshSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 5));
+        currentBinding.settingsAutoRefreshSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 5));
 
-        LiveData notifStatus = getNotificationViewModel().autoRefreshEnabledLiveData;
-        LifecycleOwner ownerNotif = getViewLifecycleOwner();
-        SettingsUiUpdater notifUpdater = new SettingsUiUpdater(this, 5);
-        notifStatus.observe(ownerNotif, new ForwardingObserver(3, notifUpdater));
+        LiveData autoRefreshEnabled = getNotificationViewModel().autoRefreshEnabledLiveData;
+        LifecycleOwner ownerAutoRefresh = getViewLifecycleOwner();
+        SettingsUiUpdater autoRefreshUpdater = new SettingsUiUpdater(this, 5);
+        autoRefreshEnabled.observe(ownerAutoRefresh, new ForwardingObserver(3, autoRefreshUpdater));
 
-        bindingNotif.settingsAutoRefreshLink.setOnClickListener(new SettingsClickListener(this, 11));
+        currentBinding.settingsAutoRefreshLink.setOnClickListener(new SettingsClickListener(this, 11));
 
-        LiveData notifInfo = getNotificationViewModel().autoRefreshSettingsLiveData;
-        LifecycleOwner ownerNotif2 = getViewLifecycleOwner();
-        SettingsUiUpdater notifInfoUpdater = new SettingsUiUpdater(this, 6);
-        notifInfo.observe(ownerNotif2, new ForwardingObserver(3, notifInfoUpdater));
+        LiveData autoRefreshSettings = getNotificationViewModel().autoRefreshSettingsLiveData;
+        LifecycleOwner ownerAutoRefreshSettings = getViewLifecycleOwner();
+        SettingsUiUpdater autoRefreshSettingsUpdater = new SettingsUiUpdater(this, 6);
+        autoRefreshSettings.observe(ownerAutoRefreshSettings, new ForwardingObserver(3, autoRefreshSettingsUpdater));
 
-        bindingNotif.settingsAutoRefreshDisplayNext.setOnCheckedChangeListener(new SettingsSwitchListener(this, 0));
+        currentBinding.settingsAutoRefreshDisplayNext.setOnCheckedChangeListener(new SettingsSwitchListener(this, 0));
 
-        LiveData notifDetails = getNotificationViewModel().displayNextAutoRefreshTimeLiveData;
-        LifecycleOwner ownerNotif3 = getViewLifecycleOwner();
-        SettingsUiUpdater notifDetailsUpdater = new SettingsUiUpdater(this, 7);
-        notifDetails.observe(ownerNotif3, new ForwardingObserver(3, notifDetailsUpdater));
+        LiveData displayNextTime = getNotificationViewModel().displayNextAutoRefreshTimeLiveData;
+        LifecycleOwner ownerDisplayNextTime = getViewLifecycleOwner();
+        SettingsUiUpdater displayNextTimeUpdater = new SettingsUiUpdater(this, 7);
+        displayNextTime.observe(ownerDisplayNextTime, new ForwardingObserver(3, displayNextTimeUpdater));
 
-        bindingNotif.settingsNotificationPushSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 1));
+        currentBinding.settingsNotificationPushSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 1));
 
         // This row has both a switch listener and a click listener on its item, each with its own
         // index.
-        bindingNotif.settingsNotificationSelection.setOnClickListener(new SettingsClickListener(this, 1));
+        currentBinding.settingsNotificationSelection.setOnClickListener(new SettingsClickListener(this, 1));
 
-        LiveData notifEnabled = getNotificationViewModel().notificationsEnabledLiveData;
-        LifecycleOwner ownerNotif4 = getViewLifecycleOwner();
-        SettingsUiUpdater notifEnabledUpdater = new SettingsUiUpdater(this, 14);
-        notifEnabled.observe(ownerNotif4, new ForwardingObserver(3, notifEnabledUpdater));
+        LiveData notificationsEnabled = getNotificationViewModel().notificationsEnabledLiveData;
+        LifecycleOwner ownerNotifications = getViewLifecycleOwner();
+        SettingsUiUpdater notificationsUpdater = new SettingsUiUpdater(this, 14);
+        notificationsEnabled.observe(ownerNotifications, new ForwardingObserver(3, notificationsUpdater));
 
         // Unlike the other rows, the summary is not a view-model field. It is derived here from
         // the push and mail sources after each passes through its NotificationFilter, and it is
         // then observed with updater 17.
-        Flow notifsFiltered = FlowLiveDataConversions.asFlow(Transformations.map(getNotificationViewModel().pushStatusesLiveData, NotificationFilter.pushFilter));
+        Flow pushFiltered = FlowLiveDataConversions.asFlow(Transformations.map(getNotificationViewModel().pushStatusesLiveData, NotificationFilter.pushFilter));
 
         Flow mailFiltered = FlowLiveDataConversions.asFlow(Transformations.map(getNotificationViewModel().mailStatusesLiveData, NotificationFilter.mailFilter));
 
         // Combine flows
         NotificationSummaryFunction combiner = new NotificationSummaryFunction(this, null);
-        Flow combinedFlow = FlowKt.combine(notifsFiltered, mailFiltered, combiner);
+        Flow combinedFlow = FlowKt.combine(pushFiltered, mailFiltered, combiner);
 
-        LiveData summaryStatuses = FlowLiveDataConversions.asLiveData(combinedFlow, LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).getCoroutineContext());
+        LiveData notificationSummary = FlowLiveDataConversions.asLiveData(combinedFlow, LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).getCoroutineContext());
 
-        LifecycleOwner ownerNotif5 = getViewLifecycleOwner();
-        SettingsUiUpdater notifStatusesUpdater = new SettingsUiUpdater(this, 17);
-        summaryStatuses.observe(ownerNotif5, new ForwardingObserver(3, notifStatusesUpdater));
+        LifecycleOwner ownerSummary = getViewLifecycleOwner();
+        SettingsUiUpdater summaryUpdater = new SettingsUiUpdater(this, 17);
+        notificationSummary.observe(ownerSummary, new ForwardingObserver(3, summaryUpdater));
 
-        LiveData metadataLiveData = getNotificationViewModel().notificationEmailLiveData;
-        LifecycleOwner ownerNotif6 = getViewLifecycleOwner();
-        SettingsUiUpdater notifMetadataUpdater = new SettingsUiUpdater(this, 18);
-        metadataLiveData.observe(ownerNotif6, new ForwardingObserver(3, notifMetadataUpdater));
+        LiveData notificationEmail = getNotificationViewModel().notificationEmailLiveData;
+        LifecycleOwner ownerEmail = getViewLifecycleOwner();
+        SettingsUiUpdater emailUpdater = new SettingsUiUpdater(this, 18);
+        notificationEmail.observe(ownerEmail, new ForwardingObserver(3, emailUpdater));
 
         // updateControlStates also changes this row's enabled state and visibility, so the click
         // listener set here can sit on a disabled or hidden view.
-        bindingNotif.settingsNotificationEmail.setOnClickListener(new SettingsClickListener(this, 2));
+        currentBinding.settingsNotificationEmail.setOnClickListener(new SettingsClickListener(this, 2));
 
-        LiveData notifStatusesSource = getNotificationViewModel().noStatusSelectedLiveData;
-        LifecycleOwner ownerNotif7 = getViewLifecycleOwner();
-        SettingsUiUpdater notifStatusesSourceUpdater = new SettingsUiUpdater(this, 11);
-        notifStatusesSource.observe(ownerNotif7, new ForwardingObserver(3, notifStatusesSourceUpdater));
+        LiveData noStatusSelected = getNotificationViewModel().noStatusSelectedLiveData;
+        LifecycleOwner ownerNoStatusSelected = getViewLifecycleOwner();
+        SettingsUiUpdater noStatusSelectedUpdater = new SettingsUiUpdater(this, 11);
+        noStatusSelected.observe(ownerNoStatusSelected, new ForwardingObserver(3, noStatusSelectedUpdater));
 
-        LiveData notifLastUpdate = getNotificationViewModel().missingMailAddressLiveData;
-        LifecycleOwner ownerNotif8 = getViewLifecycleOwner();
-        SettingsUiUpdater notifLastUpdateUpdater = new SettingsUiUpdater(this, 12);
-        notifLastUpdate.observe(ownerNotif8, new ForwardingObserver(3, notifLastUpdateUpdater));
+        LiveData missingMailAddress = getNotificationViewModel().missingMailAddressLiveData;
+        LifecycleOwner ownerMissingMailAddress = getViewLifecycleOwner();
+        SettingsUiUpdater missingMailAddressUpdater = new SettingsUiUpdater(this, 12);
+        missingMailAddress.observe(ownerMissingMailAddress, new ForwardingObserver(3, missingMailAddressUpdater));
 
-        bindingNotif.settingsNotificationStatusChangeSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 2));
+        currentBinding.settingsNotificationStatusChangeSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 2));
 
-        LiveData mailNotifSource = getNotificationViewModel().notificationStatusChangeLiveData;
-        LifecycleOwner ownerMail = getViewLifecycleOwner();
-        SettingsUiUpdater mailNotifUpdater = new SettingsUiUpdater(this, 13);
-        mailNotifSource.observe(ownerMail, new ForwardingObserver(3, mailNotifUpdater));
+        LiveData statusChangeOnly = getNotificationViewModel().notificationStatusChangeLiveData;
+        LifecycleOwner ownerStatusChange = getViewLifecycleOwner();
+        SettingsUiUpdater statusChangeUpdater = new SettingsUiUpdater(this, 13);
+        statusChangeOnly.observe(ownerStatusChange, new ForwardingObserver(3, statusChangeUpdater));
 
         // The SSL and domain switches always get listeners here. Whether they can be toggled is
         // decided by updateControlStates, which disables them when the matching Feature2 is
         // unsupported.
-        bindingNotif.settingsSslSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 3));
+        currentBinding.settingsSslSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 3));
 
         LiveData sslEnabled = getNotificationViewModel().sslEnabledLiveData;
         LifecycleOwner ownerSsl = getViewLifecycleOwner();
@@ -273,9 +273,9 @@ public final class SettingsFragment extends Fragment {
         SettingsUiUpdater sslDaysUpdater = new SettingsUiUpdater(this, 23);
         sslDaysBefore.observe(ownerSslDays, new ForwardingObserver(3, sslDaysUpdater));
 
-        bindingNotif.settingsSslWarningDays.setOnClickListener(new SettingsClickListener(this, 3));
+        currentBinding.settingsSslWarningDays.setOnClickListener(new SettingsClickListener(this, 3));
 
-        bindingNotif.settingsDomainSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 4));
+        currentBinding.settingsDomainSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 4));
 
         LiveData domainEnabled = getNotificationViewModel().domainEnabledLiveData;
         LifecycleOwner ownerDomain = getViewLifecycleOwner();
@@ -287,32 +287,32 @@ public final class SettingsFragment extends Fragment {
         SettingsUiUpdater domainDaysUpdater = new SettingsUiUpdater(this, 9);
         domainDaysBefore.observe(ownerDomainDays, new ForwardingObserver(3, domainDaysUpdater));
 
-        bindingNotif.settingsDomainDaysBefore.setOnClickListener(new SettingsClickListener(this, 4));
+        currentBinding.settingsDomainDaysBefore.setOnClickListener(new SettingsClickListener(this, 4));
 
-        LiveData themeIncomingLiveData = getNotificationViewModel().themeLiveData;
+        LiveData themeMode = getNotificationViewModel().themeLiveData;
         LifecycleOwner ownerTheme = getViewLifecycleOwner();
         SettingsUiUpdater themeUpdater = new SettingsUiUpdater(this, 25);
-        themeIncomingLiveData.observe(ownerTheme, new ForwardingObserver(3, themeUpdater));
+        themeMode.observe(ownerTheme, new ForwardingObserver(3, themeUpdater));
 
         // The theme listener is attached after the theme observer, and both work on the same
         // themeGroup.
-        bindingNotif.settingsDisplayThemeGroup.setOnCheckedChangeListener(new SettingsThemeListener(this));
+        currentBinding.settingsDisplayThemeGroup.setOnCheckedChangeListener(new SettingsThemeListener(this));
 
         try {
             // Looks up this app's own package to read its versionName for the version row.
             String versionName = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
-            bindingNotif.settingsVersion.setText(getString(2131886522, versionName));
+            currentBinding.settingsVersion.setText(getString(2131886522, versionName));
         } catch (PackageManager.NameNotFoundException e) {
             String unknown = getString(2131886211);
-            bindingNotif.settingsVersion.setText(unknown);
+            currentBinding.settingsVersion.setText(unknown);
         }
 
         // Backup and restore results are handled in onActivityResult under request codes 8 and 9.
-        bindingNotif.settingsBack.setOnClickListener(new SettingsClickListener(this, 0));
+        currentBinding.settingsBack.setOnClickListener(new SettingsClickListener(this, 0));
 
-        bindingNotif.settingsBackup.setOnClickListener(new SettingsClickListener(this, 5));
+        currentBinding.settingsBackup.setOnClickListener(new SettingsClickListener(this, 5));
 
-        bindingNotif.settingsRestore.setOnClickListener(new SettingsClickListener(this, 6));
+        currentBinding.settingsRestore.setOnClickListener(new SettingsClickListener(this, 6));
 
         LiveData purchases = getSettingsViewModel().purchases;
         LifecycleOwner ownerPurchases = getViewLifecycleOwner();
