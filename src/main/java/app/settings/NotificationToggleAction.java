@@ -211,7 +211,7 @@ public final class NotificationToggleAction extends Lambda implements Function2 
                 return Integer.valueOf(l);
             }
             // Variant 3 passes the chosen sort and order to onApply, together with the fragment's
-            // current groupByFolder and compactMode. It then calls V().
+            // current groupByFolder and compactMode. It then calls dismiss().
             case 3: {
                 SortBy selectedSort = (SortBy) obj;
                 OrderBy orderBy = (OrderBy) obj2;

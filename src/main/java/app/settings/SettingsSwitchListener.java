@@ -111,7 +111,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     settingsRepository.setAutoRefreshSettings(autoRefreshSettings);
                     AlarmHelper.schedule(viewModel3.serverStatusRefreshService, autoRefreshSettings, 2);
                 }
-                // This runs even when the value is unchanged, so the domain switch's enabled state
+                // This runs even when the value is unchanged, so the push switch's enabled state
                 // always follows this switch. It throws if the fragment's binding is not yet set.
                 FragmentSettingsBinding binding = fragment.binding;
                 if (binding == null) {

@@ -201,7 +201,7 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 if (bool7 != null && !bool7.equals(getBinding(fragment).settingsNotificationPushSwitch.isChecked())) {
                     getBinding(fragment).settingsNotificationPushSwitch.setChecked(bool7.booleanValue());
                 }
-                // If domain notifications are off or unknown, both the SSL row and its switch are
+                // If notifications are off or unknown, the status selection row and status-change switch are
                 // hidden.
                 int i4 = (bool7 != null && bool7.booleanValue()) ? View.VISIBLE : View.GONE;
                 getBinding(fragment).settingsNotificationSelection.setVisibility(i4);
