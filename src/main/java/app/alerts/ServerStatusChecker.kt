@@ -84,12 +84,12 @@ class ServerStatusChecker(
 
     public override fun nextRunDelay(param: AutoRefreshSettings?): Long {
         val autoRefreshSettings: AutoRefreshSettings = param ?: settingRepository.getAutoRefreshSettings()
-        val instance: Calendar = Calendar.getInstance(Locale.getDefault())
+        val calendar: Calendar = Calendar.getInstance(Locale.getDefault())
         val unit: TimeUnit = autoRefreshSettings.unit.timeUnit
-        val now: Calendar = instance.clone() as Calendar
+        val now: Calendar = calendar.clone() as Calendar
         val minute: Int = now.get(Calendar.MINUTE)
         val hour: Int = now.get(Calendar.HOUR_OF_DAY)
-        val next: Calendar = instance.clone() as Calendar
+        val next: Calendar = calendar.clone() as Calendar
         next.set(Calendar.MILLISECOND, 0)
         next.set(Calendar.SECOND, 0)
         val interval: Long = autoRefreshSettings.value
@@ -516,9 +516,9 @@ class ServerStatusChecker(
         fun createSocketFactory(): SSLSocketFactory? {
             try {
                 val managers: Array<TrustManager> = arrayOf(TrustAllCertificates())
-                val instance: SSLContext = SSLContext.getInstance("SSL")
-                instance.init(null, managers, SecureRandom())
-                return instance.socketFactory
+                val sslContext: SSLContext = SSLContext.getInstance("SSL")
+                sslContext.init(null, managers, SecureRandom())
+                return sslContext.socketFactory
             } catch (e: KeyManagementException) {
                 e.printStackTrace()
                 return null
