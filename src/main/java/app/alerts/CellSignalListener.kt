@@ -55,13 +55,13 @@ class CellSignalListener(
      * Gives the level for GSM, CDMA, LTE and WCDMA cells. Any other cell type gives null, and so
      * does any exception, which is logged.
      */
-    fun getCellSignalLevel(it: CellInfo): Int? {
+    fun getCellSignalLevel(cellInfo: CellInfo): Int? {
         return try {
-            when (it) {
-                is CellInfoGsm -> it.cellSignalStrength.level
-                is CellInfoCdma -> it.cellSignalStrength.level
-                is CellInfoLte -> it.cellSignalStrength.level
-                is CellInfoWcdma -> it.cellSignalStrength.level
+            when (cellInfo) {
+                is CellInfoGsm -> cellInfo.cellSignalStrength.level
+                is CellInfoCdma -> cellInfo.cellSignalStrength.level
+                is CellInfoLte -> cellInfo.cellSignalStrength.level
+                is CellInfoWcdma -> cellInfo.cellSignalStrength.level
                 else -> null
             }
         } catch (exception: Exception) {
