@@ -149,16 +149,16 @@ public final class SettingsViewModel extends ViewModel {
         this.themeLiveData.setValue(settingsRepository2.getTheme());
     }
 
-    public final void setNotificationsEnabled(boolean z) {
-        MutableLiveData enabled = this.notificationsEnabledLiveData;
+    public final void setNotificationsEnabled(boolean enabled) {
+        MutableLiveData enabledLiveData = this.notificationsEnabledLiveData;
         // Returns early when the value is equal. A null stored value never equals a Boolean, so
         // the first call always writes.
-        if (Intrinsics.areEqual(enabled.getValue(), Boolean.valueOf(z))) {
+        if (Intrinsics.areEqual(enabledLiveData.getValue(), Boolean.valueOf(enabled))) {
             return;
         }
-        enabled.setValue(Boolean.valueOf(z));
-        ((SettingsRepository) settingsRepository).prefs.sharedPreferences.edit().putBoolean("NOTIFICATION_ENABLED", z).apply();
-        Log.v(SettingsRepository.TAG, "Notifications are ".concat(z ? "enabled" : "disabled"));
+        enabledLiveData.setValue(Boolean.valueOf(enabled));
+        ((SettingsRepository) settingsRepository).prefs.sharedPreferences.edit().putBoolean("NOTIFICATION_ENABLED", enabled).apply();
+        Log.v(SettingsRepository.TAG, "Notifications are ".concat(enabled ? "enabled" : "disabled"));
     }
 
     /**
