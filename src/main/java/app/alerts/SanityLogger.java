@@ -13,9 +13,9 @@ public final class SanityLogger extends Lambda implements Function1 {
     public static final SanityLogger RESULT_LOGGER = new SanityLogger(1, 1);
     public final int kind;
 
-    public SanityLogger(int i, int i2) {
-        super(i);
-        this.kind = i2;
+    public SanityLogger(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function1

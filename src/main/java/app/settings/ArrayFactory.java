@@ -12,9 +12,9 @@ public final class ArrayFactory extends Lambda implements Function0 {
     public final int variant;
     public final Flow[] flows;
 
-    public ArrayFactory(Flow[] flows, int i) {
+    public ArrayFactory(Flow[] flows, int variant) {
         super(0);
-        this.variant = i;
+        this.variant = variant;
         this.flows = flows;
     }
 

@@ -16,8 +16,8 @@ public final class AutoRefreshClickListener implements View.OnClickListener {
     public final int action;
     public final AutoRefreshSettingsFragment fragment;
 
-    public AutoRefreshClickListener(AutoRefreshSettingsFragment autoRefreshSettingsFragment, int i) {
-        this.action = i;
+    public AutoRefreshClickListener(AutoRefreshSettingsFragment autoRefreshSettingsFragment, int action) {
+        this.action = action;
         this.fragment = autoRefreshSettingsFragment;
     }
 

@@ -18,8 +18,8 @@ public final class AutoRefreshTextWatcher implements TextWatcher {
     public final int action;
     public final AutoRefreshSettingsFragment fragment;
 
-    public AutoRefreshTextWatcher(AutoRefreshSettingsFragment autoRefreshSettingsFragment, int i) {
-        this.action = i;
+    public AutoRefreshTextWatcher(AutoRefreshSettingsFragment autoRefreshSettingsFragment, int action) {
+        this.action = action;
         this.fragment = autoRefreshSettingsFragment;
     }
 

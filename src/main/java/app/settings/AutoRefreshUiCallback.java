@@ -35,9 +35,9 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
     public final int action;
     public final AutoRefreshSettingsFragment fragment;
 
-    public AutoRefreshUiCallback(AutoRefreshSettingsFragment autoRefreshSettingsFragment, int i) {
+    public AutoRefreshUiCallback(AutoRefreshSettingsFragment autoRefreshSettingsFragment, int action) {
         super(1);
-        this.action = i;
+        this.action = action;
         this.fragment = autoRefreshSettingsFragment;
     }
 

@@ -77,8 +77,8 @@ public final class NotificationFilter extends Lambda implements Function1 {
         }
     }
 
-    public NotificationFilter(int i, int i2) {
-        super(i);
-        this.variant = i2;
+    public NotificationFilter(int arity, int variant) {
+        super(arity);
+        this.variant = variant;
     }
 }

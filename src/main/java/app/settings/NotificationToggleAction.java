@@ -44,10 +44,10 @@ public final class NotificationToggleAction extends Lambda implements Function2 
     public final int variant;
     public final Object captured;
 
-    public NotificationToggleAction(int i, Object obj) {
+    public NotificationToggleAction(int variant, Object captured) {
         super(2);
-        this.variant = i;
-        this.captured = obj;
+        this.variant = variant;
+        this.captured = captured;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
     public final SettingsFragment fragment;
     public final int caseIndex;
 
-    public SettingsSwitchListener(SettingsFragment fragment, int i) {
-        this.caseIndex = i;
+    public SettingsSwitchListener(SettingsFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = fragment;
     }
 

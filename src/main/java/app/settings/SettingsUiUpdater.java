@@ -35,9 +35,9 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
     public final SettingsFragment fragment;
     public final int caseIndex;
 
-    public SettingsUiUpdater(SettingsFragment fragment, int i) {
+    public SettingsUiUpdater(SettingsFragment fragment, int caseIndex) {
         super(1);
-        this.caseIndex = i;
+        this.caseIndex = caseIndex;
         this.fragment = fragment;
     }
 
