@@ -29,11 +29,11 @@ public final class AutoRefreshTextWatcher implements TextWatcher {
     private final void notifyEditableBefore(Editable editable) {
     }
 
-    private final void notifyTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void notifyTextChanged(int start, int before, int count, CharSequence text) {
         switch (this.action) {
             case 0:
                 AutoRefreshViewModel viewModel = this.fragment.getViewModel();
-                String intervalValue = String.valueOf(charSequence);
+                String intervalValue = String.valueOf(text);
                 MutableLiveData<String> intervalText = viewModel.intervalText;
                 // Nothing happens when the LiveData already holds this text, which is the case
                 // when the observer filled the field from it. This stops a loop from field to
@@ -48,7 +48,7 @@ public final class AutoRefreshTextWatcher implements TextWatcher {
                 return;
             default:
                 AutoRefreshViewModel viewModel2 = this.fragment.getViewModel();
-                String retryDelayValue = String.valueOf(charSequence);
+                String retryDelayValue = String.valueOf(text);
                 MutableLiveData<String> retryDelayText = viewModel2.retryDelayText;
                 if (!Intrinsics.areEqual(retryDelayText.getValue(), retryDelayValue)) {
                     retryDelayText.setValue(retryDelayValue);
@@ -61,7 +61,7 @@ public final class AutoRefreshTextWatcher implements TextWatcher {
         }
     }
 
-    private final void notifyTextReplaced(int i, int i2, int i3, CharSequence charSequence) {
+    private final void notifyTextReplaced(int start, int count, int after, CharSequence text) {
     }
 
     @Override // android.text.TextWatcher
@@ -77,25 +77,25 @@ public final class AutoRefreshTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         switch (this.action) {
             case 0:
-                notifyTextReplaced(i, i2, i3, s);
+                notifyTextReplaced(start, count, after, s);
                 return;
             default:
-                notifyTextReplaced(i, i2, i3, s);
+                notifyTextReplaced(start, count, after, s);
                 return;
         }
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.action) {
             case 0:
-                notifyTextChanged(i, i2, i3, s);
+                notifyTextChanged(start, before, count, s);
                 return;
             default:
-                notifyTextChanged(i, i2, i3, s);
+                notifyTextChanged(start, before, count, s);
                 return;
         }
     }
