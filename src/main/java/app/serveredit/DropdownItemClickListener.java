@@ -86,7 +86,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                 MutableLiveData protocolData = serverEditViewModel.protocol;
                 if (protocol != protocolData.getValue()) {
                     protocolData.postValue(protocol);
-                    ServerType serverType = (ServerType) serverEditViewModel.type.getValue();
+                    ServerType serverType = serverEditViewModel.type.getValue();
                     serverEditViewModel.updateHttpsState(serverType, protocol);
                     serverEditViewModel.protocolError.postValue(null);
                     return;
@@ -125,7 +125,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                     // interval text is checked against the new unit.
                     unitSelection.postValue(autoRefreshUnit);
                     viewModel.unitError.postValue(null);
-                    String intervalText = (String) viewModel.intervalText.getValue();
+                    String intervalText = viewModel.intervalText.getValue();
                     viewModel.validateIntervalForUnit(autoRefreshUnit, intervalText);
                     return;
                 }

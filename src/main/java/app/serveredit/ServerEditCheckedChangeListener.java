@@ -32,7 +32,7 @@ public final class ServerEditCheckedChangeListener implements CompoundButton.OnC
                 MutableLiveData pingOverWifi = serverEditViewModel.pingOverWifi;
                 if (!checked.equals(pingOverWifi.getValue())) {
                     pingOverWifi.postValue(checked);
-                    ServerType serverType = (ServerType) serverEditViewModel.type.getValue();
+                    ServerType serverType = serverEditViewModel.type.getValue();
                     // Wi-Fi state is recomputed from the current server type and the new checked
                     // state.
                     serverEditViewModel.updateWifiState(serverType, isChecked);

@@ -816,7 +816,7 @@ public final class ServerEditFragment extends Fragment {
                         if (Intrinsics.areEqual(serverDraft.folder, serverEditViewModel.folder.getValue())) {
                             if (Intrinsics.areEqual(serverDraft.port, serverEditViewModel.port.getValue()) && serverDraft.protocol == serverEditViewModel.protocol.getValue() && serverDraft.method == serverEditViewModel.method.getValue() && serverDraft.signalQuality == serverEditViewModel.signalQuality.getValue()) {
                                 List draftCodes = serverDraft.validHttpCodes;
-                                List currentCodes = (List) serverEditViewModel.validHttpCodes.getValue();
+                                List currentCodes = serverEditViewModel.validHttpCodes.getValue();
                                 sameCodes: {
                                     if (draftCodes != null || currentCodes != null) {
                                         // Differing codes count as an unsaved change. This covers
@@ -927,25 +927,25 @@ public final class ServerEditFragment extends Fragment {
         // All values are read once up front, so validation and the submitted server use the same
         // snapshot.
         int serverId = serverEditViewModel.serverId;
-        ServerType serverType = (ServerType) serverEditViewModel.type.getValue();
-        String name = (String) serverEditViewModel.name.getValue();
-        String folder = (String) serverEditViewModel.folder.getValue();
+        ServerType serverType = serverEditViewModel.type.getValue();
+        String name = serverEditViewModel.name.getValue();
+        String folder = serverEditViewModel.folder.getValue();
         String folderOrEmpty = folder == null ? "" : folder;
-        String url = (String) serverEditViewModel.url.getValue();
-        String port = (String) serverEditViewModel.port.getValue();
-        String ttl = (String) serverEditViewModel.ttl.getValue();
-        String packetSize = (String) serverEditViewModel.packetSize.getValue();
-        TransportProtocol transportProtocol = (TransportProtocol) serverEditViewModel.transportProtocol.getValue();
-        Boolean pingOverWifi = (Boolean) serverEditViewModel.pingOverWifi.getValue();
-        ArrayList validHttpCodes = (ArrayList) serverEditViewModel.validHttpCodes.getValue();
-        String checkContent = (String) serverEditViewModel.checkContent.getValue();
-        Boolean checkSslValidity = (Boolean) serverEditViewModel.checkSslValidity.getValue();
-        Boolean checkDomainValidity = (Boolean) serverEditViewModel.checkDomainValidity.getValue();
-        Protocol protocol = (Protocol) serverEditViewModel.protocol.getValue();
-        HttpMethod httpMethod = (HttpMethod) serverEditViewModel.method.getValue();
-        NetworkType networkType = (NetworkType) serverEditViewModel.networkType.getValue();
-        SignalQuality signalQuality = (SignalQuality) serverEditViewModel.signalQuality.getValue();
-        String wifiSsid = (String) serverEditViewModel.wifiSsid.getValue();
+        String url = serverEditViewModel.url.getValue();
+        String port = serverEditViewModel.port.getValue();
+        String ttl = serverEditViewModel.ttl.getValue();
+        String packetSize = serverEditViewModel.packetSize.getValue();
+        TransportProtocol transportProtocol = serverEditViewModel.transportProtocol.getValue();
+        Boolean pingOverWifi = serverEditViewModel.pingOverWifi.getValue();
+        ArrayList validHttpCodes = serverEditViewModel.validHttpCodes.getValue();
+        String checkContent = serverEditViewModel.checkContent.getValue();
+        Boolean checkSslValidity = serverEditViewModel.checkSslValidity.getValue();
+        Boolean checkDomainValidity = serverEditViewModel.checkDomainValidity.getValue();
+        Protocol protocol = serverEditViewModel.protocol.getValue();
+        HttpMethod httpMethod = serverEditViewModel.method.getValue();
+        NetworkType networkType = serverEditViewModel.networkType.getValue();
+        SignalQuality signalQuality = serverEditViewModel.signalQuality.getValue();
+        String wifiSsid = serverEditViewModel.wifiSsid.getValue();
         // A missing SSID is saved as an empty string, so the submit coroutines never receive null
         // for it. The folder is handled the same way above.
         if (wifiSsid == null) {

@@ -380,7 +380,7 @@ public final class ServerListFragment extends Fragment {
     public static final Snackbar createAnchoredSnackbar(final ServerListFragment serverListFragment, int resId) {
         // A null checksIdle value compares unequal to TRUE, so an unset state anchors to the
         // bottom app bar.
-        final int anchorViewId = Intrinsics.areEqual((Boolean) serverListFragment.getMainViewModel().checksIdle.getValue(), Boolean.TRUE) ? 2131231349 : 2131231254;
+        final int anchorViewId = Intrinsics.areEqual(serverListFragment.getMainViewModel().checksIdle.getValue(), Boolean.TRUE) ? 2131231349 : 2131231254;
         final FragmentServerListBinding binding = serverListFragment.binding;
         if (binding != null) {
             final Snackbar snackbar = Snackbar.make(binding.coordinatorLayout, resId, Snackbar.LENGTH_SHORT);
