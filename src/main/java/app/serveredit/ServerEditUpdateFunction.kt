@@ -52,7 +52,7 @@ class ServerEditUpdateFunction(
                 var ping = if (it == ServerType.PING_SERVER) View.VISIBLE else View.GONE
                 // Needs a ping server and IPv6 (pingOverWifi) exactly true; a null value counts as
                 // false.
-                var wifiOnly = if (ping == View.VISIBLE && fragment.getServerEditViewModel().pingOverWifi.value == true)
+                var pingOverWifi = if (ping == View.VISIBLE && fragment.getServerEditViewModel().pingOverWifi.value == true)
                     View.VISIBLE
                 else View.GONE
                 with(fragment) {
@@ -92,7 +92,7 @@ class ServerEditUpdateFunction(
                     binding.portLayout.visibility = app
                     binding.transportLayout.visibility = app
                     binding.packetSizeLayout.visibility = ping
-                    binding.pingOverWifiText.visibility = wifiOnly
+                    binding.pingOverWifiText.visibility = pingOverWifi
                     binding.pingOverWifiSwitch.visibility = ping
                     binding.ttlLayout.visibility = ping
                 }
@@ -165,7 +165,7 @@ class ServerEditUpdateFunction(
                     fragment.binding.statusCodesChipGroup.removeViews(0, fragment.binding.statusCodesChipGroup.childCount - 1)
                 }
                 it?.let { codes ->
-                    (codes.reversed() as List<String>).forEach { code: String -> addResponseChip(code) }
+                    codes.reversed().forEach { code: String -> addResponseChip(code) }
                 }
             }
             7 -> (param as ErrorMessage?).let {

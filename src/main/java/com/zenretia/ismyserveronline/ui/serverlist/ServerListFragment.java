@@ -205,8 +205,8 @@ public final class ServerListFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final ServerListClickListener imageButtonListener = new ServerListClickListener(this, 1);
-        binding4.addButton.setOnClickListener(imageButtonListener);
+        final ServerListClickListener addButtonListener = new ServerListClickListener(this, 1);
+        binding4.addButton.setOnClickListener(addButtonListener);
         final FragmentServerListBinding binding5 = this.binding;
         if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -243,8 +243,8 @@ public final class ServerListFragment extends Fragment {
         // getDimensionPixelSize rounds the dimension to whole pixels for the refresh spinner
         // offset.
         final int dimensionPixelSize = this.getResources().getDimensionPixelSize(2131100486);
-        final SwipeRefreshLayout swipeRefreshLayout2 = swipeBinding.swipeRefreshLayout;
-        swipeRefreshLayout2.setProgressViewOffset(true, 0, dimensionPixelSize);
+        final SwipeRefreshLayout swipeRefreshLayout = swipeBinding.swipeRefreshLayout;
+        swipeRefreshLayout.setProgressViewOffset(true, 0, dimensionPixelSize);
         final FragmentServerListBinding binding9 = this.binding;
         if (binding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -386,11 +386,11 @@ public final class ServerListFragment extends Fragment {
             final Snackbar snackbar = Snackbar.make(binding.coordinatorLayout, resId, Snackbar.LENGTH_SHORT);
             // The anchor is looked up in the coordinator; if no view with that id is found there,
             // the call throws instead of showing an unanchored snackbar.
-            final View viewById = binding.coordinatorLayout.findViewById(anchorViewId);
-            if (viewById != null) {
+            final View anchorView = binding.coordinatorLayout.findViewById(anchorViewId);
+            if (anchorView != null) {
                 // Any earlier anchor is released before replacing it so it no longer listens to
                 // its old view.
-                snackbar.setAnchorView(viewById);
+                snackbar.setAnchorView(anchorView);
                 // The popup is returned unshown; the caller decides when to show it.
                 return snackbar;
             }
