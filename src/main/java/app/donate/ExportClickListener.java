@@ -29,13 +29,12 @@ public final class ExportClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                final ExportSettingsFragment exportSettingsFragment = this.owner;
                 // The file name carries the current epoch milliseconds, e.g.
                 // imso-history-1234567890123.csv.
                 final StringBuilder sb = new StringBuilder("imso-history-");
                 sb.append(new Date().getTime());
                 sb.append(".csv");
-                exportSettingsFragment.launcher.launch(sb.toString());
+                this.owner.launcher.launch(sb.toString());
                 break;
             case 0:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");

@@ -38,8 +38,7 @@ override fun onCreate() {
         androidLogger(Level.ERROR)
         androidContext(this@App)
 
-        val module = appModule + platformModule
-        modules(module)
+        modules(appModule + platformModule)
     }
 
     // These lookups must follow startKoin; get throws if no definition matches the type or

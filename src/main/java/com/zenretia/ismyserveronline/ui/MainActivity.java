@@ -35,8 +35,6 @@ import app.data.repository.SettingRepository;
 
 import app.donate.LoveDialog;
 
-import request.EventType;
-
 import factory.MainViewModelProducer;
 
 import app.init.ComponentInitializer;
@@ -72,7 +70,6 @@ public final class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         MainViewModel viewModel = getViewModel();
         viewModel.getClass();
-        EventType event = EventType.SERVER_ADDED;
 
         if (requestCode == 10){
             viewModel.billingRepository.getClass();
@@ -162,7 +159,6 @@ public final class MainActivity extends AppCompatActivity {
         if (!((SanityChecker) getViewModel().sanityCheckService).collectSanityResults().getNotifications().allow(AppFeature.NOTIFICATION)
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
-            EventType appEvent = EventType.SERVER_ADDED;
             ActivityCompat.requestPermissions(this, permissions, 6);
         }
     }
