@@ -56,7 +56,6 @@ import com.zenretia.ismyserveronline.models.server.ServerType;
 import com.zenretia.ismyserveronline.ui.server.ServerFragment;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
