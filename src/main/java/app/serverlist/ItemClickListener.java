@@ -15,7 +15,7 @@ import sort.OrderBy;
 import sort.SortBy;
 
 public final class ItemClickListener implements View.OnClickListener {
-   // 0: folder popup menu, 1: message bar action, otherwise: sort selection.
+   // 0: folder popup menu, 1: snackbar action, otherwise: sort selection.
    public final int kind;
    public final Object owner;
    public final Object payload;
@@ -49,9 +49,9 @@ public final class ItemClickListener implements View.OnClickListener {
                onSelect.invoke(sort, OrderBy.ASC);
             }
          } else {
-            Snackbar bar = (Snackbar)this.owner;
+            Snackbar snackbar = (Snackbar)this.owner;
             ((View.OnClickListener)this.payload).onClick(view);
-            bar.dismiss();
+            snackbar.dismiss();
          }
       } else {
          ServerListAdapter listAdapter = (ServerListAdapter)this.owner;
