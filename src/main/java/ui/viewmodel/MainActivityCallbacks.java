@@ -47,7 +47,6 @@ public final class MainActivityCallbacks extends Lambda implements Function1 {
             case 0: {
                 Purchase2 purchase2 = (Purchase2) obj;
                 Intrinsics.checkNotNullParameter(purchase2, "s");
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 MainViewModel viewModel = mainActivity.getViewModel();
                 viewModel.getClass();
                 BillingManager billingManager = (BillingManager) viewModel.billingRepository;
@@ -69,7 +68,6 @@ public final class MainActivityCallbacks extends Lambda implements Function1 {
             case 1: {
                 AppEvent event = (AppEvent) obj;
                 Intrinsics.checkNotNullParameter(event, "it");
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.getClass();
                 EventPayload payload = event.payload;
                 Boolean displayTime = null;
@@ -97,7 +95,6 @@ public final class MainActivityCallbacks extends Lambda implements Function1 {
                 ArrayList arrayList = (ArrayList) obj;
                 // The list contents are not read; any emission triggers the same rescheduling as
                 // the default branch.
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 MainViewModel viewModel = mainActivity.getViewModel();
                 AlarmHelper.schedule(viewModel.sslRefreshService, null, 3);
                 AlarmHelper.schedule(viewModel.domainNameRefreshService, null, 3);
@@ -105,7 +102,6 @@ public final class MainActivityCallbacks extends Lambda implements Function1 {
             }
             default: {
                 Intrinsics.checkNotNullParameter((MessageEvent) obj, "it");
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 MainViewModel viewModel = mainActivity.getViewModel();
                 AlarmHelper.schedule(viewModel.sslRefreshService, null, 3);
                 AlarmHelper.schedule(viewModel.domainNameRefreshService, null, 3);
