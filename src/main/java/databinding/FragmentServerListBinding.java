@@ -21,45 +21,45 @@ public final class FragmentServerListBinding {
     public final BottomAppBar bottomAppBar;
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final AppCompatImageButton addButton;
-    public final Button button;
+    public final Button emptyAddButton;
     public final AppBarLayout appBarLayout;
     public final CoordinatorLayout coordinatorLayout;
     public final ServerCountView errorCount;
     public final ConstraintLayout filtersLayout;
-    public final AppCompatImageButton layoutImageButton;
+    public final AppCompatImageButton loveButton;
     public final ServerCountView offlineCount;
     public final ServerCountView onlineCount;
     public final RecyclerView recyclerView;
     public final FloatingActionButton fab;
-    public final TextView errorText;
+    public final TextView nextRefreshText;
     public final TextView serversSettingsAlertBadge;
-    public final AppCompatImageButton startImageButton;
-    public final AppCompatImageButton endImageButton;
+    public final AppCompatImageButton settingsButton;
+    public final AppCompatImageButton sortButton;
     public final ServerCountView timeoutCount;
-    public final CardView loadingIndicator;
+    public final CardView emptyCard;
     public final ServerCountView unknownCount;
 
-    public FragmentServerListBinding(CoordinatorLayout root, BottomAppBar bottomAppBar, SwipeRefreshLayout swipeRefreshLayout, AppCompatImageButton addButton, Button button, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, ServerCountView errorCount, ConstraintLayout filtersLayout, AppCompatImageButton layoutImageButton, ServerCountView offlineCount, ServerCountView onlineCount, RecyclerView recyclerView, FloatingActionButton fab, TextView errorText, TextView serversSettingsAlertBadge, AppCompatImageButton startImageButton, AppCompatImageButton endImageButton, ServerCountView timeoutCount, CardView loadingIndicator, ServerCountView unknownCount) {
+    public FragmentServerListBinding(CoordinatorLayout root, BottomAppBar bottomAppBar, SwipeRefreshLayout swipeRefreshLayout, AppCompatImageButton addButton, Button emptyAddButton, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, ServerCountView errorCount, ConstraintLayout filtersLayout, AppCompatImageButton loveButton, ServerCountView offlineCount, ServerCountView onlineCount, RecyclerView recyclerView, FloatingActionButton fab, TextView nextRefreshText, TextView serversSettingsAlertBadge, AppCompatImageButton settingsButton, AppCompatImageButton sortButton, ServerCountView timeoutCount, CardView emptyCard, ServerCountView unknownCount) {
         this.root = root;
         this.bottomAppBar = bottomAppBar;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.addButton = addButton;
-        this.button = button;
+        this.emptyAddButton = emptyAddButton;
         this.appBarLayout = appBarLayout;
         this.coordinatorLayout = coordinatorLayout;
         this.errorCount = errorCount;
         this.filtersLayout = filtersLayout;
-        this.layoutImageButton = layoutImageButton;
+        this.loveButton = loveButton;
         this.offlineCount = offlineCount;
         this.onlineCount = onlineCount;
         this.recyclerView = recyclerView;
         this.fab = fab;
-        this.errorText = errorText;
+        this.nextRefreshText = nextRefreshText;
         this.serversSettingsAlertBadge = serversSettingsAlertBadge;
-        this.startImageButton = startImageButton;
-        this.endImageButton = endImageButton;
+        this.settingsButton = settingsButton;
+        this.sortButton = sortButton;
         this.timeoutCount = timeoutCount;
-        this.loadingIndicator = loadingIndicator;
+        this.emptyCard = emptyCard;
         this.unknownCount = unknownCount;
     }
 }

@@ -70,7 +70,7 @@ class ServerListLambda(val fragment: ServerListFragment, val kind: Int) : Lambda
         } else if (kind == 3) {
             // Anything other than a Boolean true, including null, counts as not empty.
             val isEmpty = arg == true
-            fragment.binding.loadingIndicator.setVisibility(if (isEmpty) View.VISIBLE else View.GONE)
+            fragment.binding.emptyCard.setVisibility(if (isEmpty) View.VISIBLE else View.GONE)
             // INVISIBLE keeps the list's layout space while empty, unlike the other views that
             // are GONE.
             fragment.binding.recyclerView.setVisibility(if (isEmpty) View.INVISIBLE else View.VISIBLE)
@@ -127,12 +127,12 @@ class ServerListLambda(val fragment: ServerListFragment, val kind: Int) : Lambda
             navigate(fragment, action)
             return Unit
         } else if (kind == 7) {
-            fragment.binding.errorText.setVisibility(if (arg == true) View.VISIBLE else View.INVISIBLE)
+            fragment.binding.nextRefreshText.setVisibility(if (arg == true) View.VISIBLE else View.INVISIBLE)
             return Unit
         } else if (kind == 8) {
             val errorStr = arg as String?
 
-            fragment.binding.errorText.setText(errorStr ?: fragment.getString(2131886211))
+            fragment.binding.nextRefreshText.setText(errorStr ?: fragment.getString(2131886211))
             return Unit
         } else if (kind == 9) {
             ServerListFragment.createAnchoredSnackbar(fragment, 2131886475).show()

@@ -75,13 +75,13 @@ class ServerListFragmentTest {
     fun listShowsStoredServersSortedGroupedCountedOrEmpty() {
         prefs.edit().putString("SERVER_SORT", SortBy.NAME.name).putString("SERVER_ORDER_BY", OrderBy.DESC.name).putBoolean("IS_GROUP_BY_FOLDER", true).commit()
         val fragment = launch()
-        await { fragment.binding.loadingIndicator.takeIf { it.visibility == View.VISIBLE } }
+        await { fragment.binding.emptyCard.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.INVISIBLE, fragment.binding.recyclerView.visibility)
 
         add("b", "x", ServerStatus.ONLINE); add("A", "y", ServerStatus.OFFLINE); add("c", "x", ServerStatus.DISABLED); add("d", "x", ServerStatus.ONLINE); add("e", "X", ServerStatus.DISABLED)
         fragment.getMainViewModel().getRequestState(EventType.SERVER_ADDED).post(true)
         fragment.awaitRows("e", "d", "c", "b", "A") // FOLDERS locked: not grouped
-        assertEquals(View.GONE, fragment.binding.loadingIndicator.visibility)
+        assertEquals(View.GONE, fragment.binding.emptyCard.visibility)
         assertEquals("2", fragment.binding.onlineCount.binding.count.text.toString())
         assertEquals("1", fragment.binding.offlineCount.binding.count.text.toString())
         assertEquals("0", fragment.binding.unknownCount.binding.count.text.toString())
@@ -95,7 +95,7 @@ class ServerListFragmentTest {
         add("b", status = ServerStatus.ONLINE); add("a", status = ServerStatus.OFFLINE)
         val fragment = launch()
         fragment.awaitRows("a", "b")
-        fragment.binding.endImageButton.performClick()
+        fragment.binding.sortButton.performClick()
         var sheet = await { fragment.childFragmentManager.findFragmentByTag("SortBottomSheetDialog") as? SortFragment }
         val list = await { sheet.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sort_options_recycler)?.takeIf { it.childCount == 3 } }
         assertFalse(sheet.requireView().findViewById<MaterialSwitch>(R.id.sort_options_notification_push).isEnabled)
@@ -104,7 +104,7 @@ class ServerListFragmentTest {
         assertEquals(SortBy.STATUS.name, prefs.getString("SERVER_SORT", null))
         assertEquals(OrderBy.ASC.name, prefs.getString("SERVER_ORDER_BY", null))
 
-        fragment.binding.endImageButton.performClick()
+        fragment.binding.sortButton.performClick()
         sheet = await { (fragment.childFragmentManager.findFragmentByTag("SortBottomSheetDialog") as? SortFragment)?.takeIf { it.view != null && it != sheet } }
         sheet.requireView().findViewById<MaterialSwitch>(R.id.sort_options_notification_mail).isChecked = true
         assertTrue(prefs.getBoolean("IS_COMPACT", false))

@@ -88,7 +88,7 @@ class AppWalkTest {
             await { file.readLines().firstOrNull() } // the check came after the screen set its end date: only the header
             back()
 
-            screen<ServerListFragment>().binding.startImageButton.performClick()
+            screen<ServerListFragment>().binding.settingsButton.performClick()
             screen<SettingsFragment>().binding.settingsAutoRefreshLink.performClick()
             screen<AutoRefreshSettingsFragment>()
             back()

@@ -198,8 +198,8 @@ public final class ServerListFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final ServerListClickListener buttonListener = new ServerListClickListener(this, 0);
-        binding3.button.setOnClickListener(buttonListener);
+        final ServerListClickListener emptyAddButtonListener = new ServerListClickListener(this, 0);
+        binding3.emptyAddButton.setOnClickListener(emptyAddButtonListener);
         final FragmentServerListBinding binding4 = this.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -212,15 +212,15 @@ public final class ServerListFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final ServerListClickListener endImageButtonListener = new ServerListClickListener(this, 2);
-        binding5.endImageButton.setOnClickListener(endImageButtonListener);
+        final ServerListClickListener sortButtonListener = new ServerListClickListener(this, 2);
+        binding5.sortButton.setOnClickListener(sortButtonListener);
         final FragmentServerListBinding binding6 = this.binding;
         if (binding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final ServerListClickListener startImageButtonListener = new ServerListClickListener(this, 3);
-        binding6.startImageButton.setOnClickListener(startImageButtonListener);
+        final ServerListClickListener settingsButtonListener = new ServerListClickListener(this, 3);
+        binding6.settingsButton.setOnClickListener(settingsButtonListener);
         final FragmentServerListBinding binding7 = this.binding;
         if (binding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -233,8 +233,8 @@ public final class ServerListFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final ServerListClickListener layoutImageButtonListener = new ServerListClickListener(this, 5);
-        binding8.layoutImageButton.setOnClickListener(layoutImageButtonListener);
+        final ServerListClickListener loveButtonListener = new ServerListClickListener(this, 5);
+        binding8.loveButton.setOnClickListener(loveButtonListener);
         final FragmentServerListBinding swipeBinding = this.binding;
         if (swipeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -288,8 +288,8 @@ public final class ServerListFragment extends Fragment {
                 final AppCompatImageButton addButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231337);
                 if (addButton != null) {
                     missingId = 2131231338;
-                    final Button button = (Button) ViewBindings.findChildViewById(inflate, 2131231338);
-                    if (button != null) {
+                    final Button emptyAddButton = (Button) ViewBindings.findChildViewById(inflate, 2131231338);
+                    if (emptyAddButton != null) {
                         missingId = 2131231339;
                         final AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, 2131231339);
                         if (appBarLayout != null) {
@@ -309,8 +309,8 @@ public final class ServerListFragment extends Fragment {
                                         final ConstraintLayout filtersLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131231344);
                                         if (filtersLayout != null) {
                                             missingId = 2131231345;
-                                            final AppCompatImageButton layoutImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231345);
-                                            if (layoutImageButton != null) {
+                                            final AppCompatImageButton loveButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231345);
+                                            if (loveButton != null) {
                                                 missingId = 2131231346;
                                                 final ServerCountView offlineCount = (ServerCountView) ViewBindings.findChildViewById(inflate, 2131231346);
                                                 if (offlineCount != null) {
@@ -324,27 +324,27 @@ public final class ServerListFragment extends Fragment {
                                                             final FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(inflate, 2131231349);
                                                             if (fab != null) {
                                                                 missingId = 2131231350;
-                                                                final TextView errorText = (TextView) ViewBindings.findChildViewById(inflate, 2131231350);
-                                                                if (errorText != null) {
+                                                                final TextView nextRefreshText = (TextView) ViewBindings.findChildViewById(inflate, 2131231350);
+                                                                if (nextRefreshText != null) {
                                                                     missingId = 2131231351;
                                                                     final TextView serversSettingsAlertBadge = (TextView) ViewBindings.findChildViewById(inflate, 2131231351);
                                                                     if (serversSettingsAlertBadge != null) {
                                                                         missingId = 2131231352;
-                                                                        final AppCompatImageButton startImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231352);
-                                                                        if (startImageButton != null) {
+                                                                        final AppCompatImageButton settingsButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231352);
+                                                                        if (settingsButton != null) {
                                                                             missingId = 2131231353;
-                                                                            final AppCompatImageButton endImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231353);
-                                                                            if (endImageButton != null) {
+                                                                            final AppCompatImageButton sortButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131231353);
+                                                                            if (sortButton != null) {
                                                                                 missingId = 2131231354;
                                                                                 final ServerCountView timeoutCount = (ServerCountView) ViewBindings.findChildViewById(inflate, 2131231354);
                                                                                 if (timeoutCount != null) {
                                                                                     missingId = 2131231355;
-                                                                                    final CardView loadingIndicator = (CardView) ViewBindings.findChildViewById(inflate, 2131231355);
-                                                                                    if (loadingIndicator != null) {
+                                                                                    final CardView emptyCard = (CardView) ViewBindings.findChildViewById(inflate, 2131231355);
+                                                                                    if (emptyCard != null) {
                                                                                         missingId = 2131231356;
                                                                                         final ServerCountView unknownCount = (ServerCountView) ViewBindings.findChildViewById(inflate, 2131231356);
                                                                                         if (unknownCount != null) {
-                                                                                            this.binding = new FragmentServerListBinding(coordinatorLayout, bottomAppBar, swipeRefreshLayout, addButton, button, appBarLayout, coordinatorLayout, errorCount, filtersLayout, layoutImageButton, offlineCount, onlineCount, recyclerView, fab, errorText, serversSettingsAlertBadge, startImageButton, endImageButton, timeoutCount, loadingIndicator, unknownCount);
+                                                                                            this.binding = new FragmentServerListBinding(coordinatorLayout, bottomAppBar, swipeRefreshLayout, addButton, emptyAddButton, appBarLayout, coordinatorLayout, errorCount, filtersLayout, loveButton, offlineCount, onlineCount, recyclerView, fab, nextRefreshText, serversSettingsAlertBadge, settingsButton, sortButton, timeoutCount, emptyCard, unknownCount);
                                                                                             Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                                                                                             return coordinatorLayout;
                                                                                         }
