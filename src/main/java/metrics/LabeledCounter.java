@@ -13,8 +13,8 @@ public final class LabeledCounter implements Parcelable {
     public final AtomicLong counter;
     public final String label;
 
-    public LabeledCounter(String str) {
-        this.label = str;
+    public LabeledCounter(String label) {
+        this.label = label;
         this.counter = new AtomicLong(0L);
     }
 
@@ -24,7 +24,7 @@ public final class LabeledCounter implements Parcelable {
     }
 
     @Override 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Label first, then count. The Parcel constructor reads in this order, so both must change
         // together.
         parcel.writeString(this.label);

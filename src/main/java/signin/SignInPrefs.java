@@ -40,12 +40,12 @@ public final class SignInPrefs {
         }
     }
 
-    public final String readString(String str) {
+    public final String readString(String key) {
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
             // Returns null when the key is absent.
-            return this.prefs.getString(str, null);
+            return this.prefs.getString(key, null);
         } finally {
             reentrantLock.unlock();
         }

@@ -26,37 +26,37 @@ public final class ExtendableSavedState extends AbsSavedState {
     }
 
     @Override 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The superclass state is written first and the Parcel constructor reads it first, so the
         // two orders must stay in step.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         SimpleArrayMap<String, Bundle> statesMap = this.states;
         int size = statesMap.size();
         // The count comes before both arrays because the reading constructor sizes both arrays
         // from it. Keys and bundles are paired by index, so both arrays must be filled in the same
         // order.
         parcel.writeInt(size);
-        String[] strArr = new String[size];
-        Bundle[] bundleArr = new Bundle[size];
+        String[] keys = new String[size];
+        Bundle[] bundles = new Bundle[size];
         for (int index = 0; index < size; index++) {
-            strArr[index] = statesMap.keyAt(index);
-            bundleArr[index] = statesMap.valueAt(index);
+            keys[index] = statesMap.keyAt(index);
+            bundles[index] = statesMap.valueAt(index);
         }
-        parcel.writeStringArray(strArr);
-        parcel.writeTypedArray(bundleArr, 0);
+        parcel.writeStringArray(keys);
+        parcel.writeTypedArray(bundles, 0);
     }
 
     public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
-        int readInt = parcel.readInt();
-        String[] strArr = new String[readInt];
-        parcel.readStringArray(strArr);
-        Bundle[] bundleArr = new Bundle[readInt];
-        parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        this.states = new SimpleArrayMap<>(readInt);
+        int size = parcel.readInt();
+        String[] keys = new String[size];
+        parcel.readStringArray(keys);
+        Bundle[] bundles = new Bundle[size];
+        parcel.readTypedArray(bundles, Bundle.CREATOR);
+        this.states = new SimpleArrayMap<>(size);
         // Entry i is rebuilt from key i and bundle i, the same pairing writeToParcel used.
-        for (int i = 0; i < readInt; i++) {
-            this.states.put(strArr[i], bundleArr[i]);
+        for (int i = 0; i < size; i++) {
+            this.states.put(keys[i], bundles[i]);
         }
     }
 }

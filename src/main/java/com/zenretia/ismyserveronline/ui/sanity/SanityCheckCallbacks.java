@@ -179,20 +179,20 @@ public final class SanityCheckCallbacks extends Lambda implements Function1 {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     CharSequence backgroundPermissionOptionLabel = this.fragment.requireActivity().getPackageManager().getBackgroundPermissionOptionLabel();
                     Intrinsics.checkNotNullExpressionValue(backgroundPermissionOptionLabel, "getBackgroundPermissionOptionLabel(...)");
-                    String str = this.fragment.getString(R.string.description_sanity_background_location_permission, backgroundPermissionOptionLabel);
-                    Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
-                    spannableStringBuilder = new SpannableStringBuilder(str);
+                    String description = this.fragment.getString(R.string.description_sanity_background_location_permission, backgroundPermissionOptionLabel);
+                    Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
+                    spannableStringBuilder = new SpannableStringBuilder(description);
                     // Bold the system's label for the background permission option
                     String bold = backgroundPermissionOptionLabel.toString();
                     Intrinsics.checkNotNullParameter(bold, "bold");
-                    int boldStart = StringsKt.indexOf(str, bold, 0, false);
+                    int boldStart = StringsKt.indexOf(description, bold, 0, false);
                     // The span is Typeface.BOLD and SPAN_EXCLUSIVE_EXCLUSIVE, so it keeps to the label.
                     // For a 12-character label found at index 40, characters 40 to 51 are bolded.
                     spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), boldStart, bold.length() + boldStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    String str2 = this.fragment.getString(R.string.description_sanity_background_location_permission_short);
-                    Intrinsics.checkNotNullExpressionValue(str2, "getString(...)");
-                    spannableStringBuilder = new SpannableStringBuilder(str2);
+                    String shortDescription = this.fragment.getString(R.string.description_sanity_background_location_permission_short);
+                    Intrinsics.checkNotNullExpressionValue(shortDescription, "getString(...)");
+                    spannableStringBuilder = new SpannableStringBuilder(shortDescription);
                 }
                 FragmentSanityCheckBinding backgroundBinding = this.fragment.binding;
                 if (backgroundBinding == null) {
