@@ -13,7 +13,6 @@ import app.donate.IntPickerDialogFragment;
 import app.donate.NotificationSettingsDialog;
 import app.donate.StringPickerDialog;
 import kotlin.collections.MapsKt;
-import request.EventType;
 import androidx.navigation.fragment.NavHostFragment;
 import app.billing.Feature2;
 import androidx.navigation.ActionOnlyNavDirections;
@@ -88,7 +87,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 export.addCategory("android.intent.category.OPENABLE");
                 export.setType("application/json");
                 export.putExtra("android.intent.extra.TITLE", name);
-                EventType eventType = EventType.SERVER_ADDED;
                 // Request code 8 marks the export result and 9 the import result when they return
                 // to this fragment.
                 settingsFragment.startActivityForResult(export, 8);
@@ -99,7 +97,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intent importIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 importIntent.addCategory("android.intent.category.OPENABLE");
                 importIntent.setType("application/json");
-                EventType eventType2 = EventType.SERVER_ADDED;
                 settingsFragment.startActivityForResult(importIntent, 9);
                 return;
             case 7:

@@ -402,7 +402,6 @@ public final class SettingsFragment extends Fragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        EventType serverAddedEvent = EventType.SERVER_ADDED;
 
         if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
              SettingsViewModel viewModel = getNotificationViewModel();
