@@ -99,13 +99,13 @@ public final class DomainExpiryScheduler implements AlarmScheduler {
 
     @Override // app.service.AlarmScheduler
     public final void logScheduled(Long time) {
-        String str;
+        String message;
         if (time != null) {
-            str = "Domain name refresh scheduled at " + new Date(time.longValue());
+            message = "Domain name refresh scheduled at " + new Date(time.longValue());
         } else {
-            str = "Domain name refresh un-scheduled";
+            message = "Domain name refresh un-scheduled";
         }
-        Log.v(TAG, str);
+        Log.v(TAG, message);
     }
 
     @Override // app.service.AlarmScheduler

@@ -110,12 +110,12 @@ public final class SslExpiryScheduler implements AlarmScheduler {
 
     @Override // app.service.AlarmScheduler
     public final void logScheduled(Long time) {
-        String sb;
+        String message;
         if (time != null) {
-            sb = "SSL refresh scheduled at " + new Date(time.longValue()) + " ";
+            message = "SSL refresh scheduled at " + new Date(time.longValue()) + " ";
         } else {
-            sb = "SSL refresh un-scheduled";
+            message = "SSL refresh un-scheduled";
         }
-        Log.v(TAG, sb);
+        Log.v(TAG, message);
     }
 }
