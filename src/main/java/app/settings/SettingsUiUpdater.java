@@ -101,14 +101,14 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 5:
-                Boolean bool = (Boolean) obj;
+                Boolean autoRefreshEnabled = (Boolean) obj;
                 // setChecked is called only when the state differs, because it fires the switch's
                 // change listener, which writes the value back.
-                if (bool != null && !bool.equals(getBinding(fragment).settingsAutoRefreshSwitch.isChecked())) {
-                    getBinding(fragment).settingsAutoRefreshSwitch.setChecked(bool.booleanValue());
+                if (autoRefreshEnabled != null && !autoRefreshEnabled.equals(getBinding(fragment).settingsAutoRefreshSwitch.isChecked())) {
+                    getBinding(fragment).settingsAutoRefreshSwitch.setChecked(autoRefreshEnabled.booleanValue());
                 }
                 // A null value counts as off, so both views are hidden.
-                if (bool != null && bool.booleanValue()) {
+                if (autoRefreshEnabled != null && autoRefreshEnabled.booleanValue()) {
                     i = View.VISIBLE;
                 }
                 getBinding(fragment).settingsAutoRefreshDisplayNext.setVisibility(i);
@@ -117,55 +117,55 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
             case 6:
                 AutoRefreshSettings autoRefreshSettings = (AutoRefreshSettings) obj;
                 if (autoRefreshSettings != null) {
-                    String string = fragment.getString(autoRefreshSettings.unit.getLabelRes());
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    String unitLabel = fragment.getString(autoRefreshSettings.unit.getLabelRes());
+                    Intrinsics.checkNotNullExpressionValue(unitLabel, "getString(...)");
                     // The summary gets the count as text plus the interval's label. For example,
                     // value 15 passes "15" and the label string of its interval.
-                    String string2 = fragment.getString(R.string.settings_notifications_summary, String.valueOf(autoRefreshSettings.value), string);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    getBinding(fragment).settingsAutoRefreshLink.setDescription(string2);
+                    String autoRefreshSummary = fragment.getString(R.string.settings_notifications_summary, String.valueOf(autoRefreshSettings.value), unitLabel);
+                    Intrinsics.checkNotNullExpressionValue(autoRefreshSummary, "getString(...)");
+                    getBinding(fragment).settingsAutoRefreshLink.setDescription(autoRefreshSummary);
                 } else {
                     getBinding(fragment).settingsAutoRefreshLink.setDescription(fragment.getString(R.string.no_data));
                 }
                 return Unit.INSTANCE;
             case 7:
-                Boolean bool2 = (Boolean) obj;
-                if (bool2 != null && !bool2.equals(getBinding(fragment).settingsAutoRefreshDisplayNext.isChecked())) {
-                    getBinding(fragment).settingsAutoRefreshDisplayNext.setChecked(bool2.booleanValue());
+                Boolean displayNextTime = (Boolean) obj;
+                if (displayNextTime != null && !displayNextTime.equals(getBinding(fragment).settingsAutoRefreshDisplayNext.isChecked())) {
+                    getBinding(fragment).settingsAutoRefreshDisplayNext.setChecked(displayNextTime.booleanValue());
                 }
                 return Unit.INSTANCE;
             case 8:
-                Boolean bool3 = (Boolean) obj;
-                if (bool3 != null && !bool3.equals(getBinding(fragment).settingsDomainSwitch.isChecked())) {
-                    getBinding(fragment).settingsDomainSwitch.setChecked(bool3.booleanValue());
+                Boolean domainEnabled = (Boolean) obj;
+                if (domainEnabled != null && !domainEnabled.equals(getBinding(fragment).settingsDomainSwitch.isChecked())) {
+                    getBinding(fragment).settingsDomainSwitch.setChecked(domainEnabled.booleanValue());
                 }
                 FragmentSettingsBinding binding8 = getBinding(fragment);
-                if (bool3 != null && bool3.booleanValue()) {
+                if (domainEnabled != null && domainEnabled.booleanValue()) {
                     i = View.VISIBLE;
                 }
                 binding8.settingsDomainDaysBefore.setVisibility(i);
                 return Unit.INSTANCE;
             case 9:
-                Integer num2 = (Integer) obj;
-                if (num2 != null) {
+                Integer domainDaysBefore = (Integer) obj;
+                if (domainDaysBefore != null) {
                     FragmentSettingsBinding binding9 = getBinding(fragment);
                     // getQuantityString picks the plural form from the count and also formats it
                     // in. For example, 1 and 3 can use different wordings.
-                    String quantityString = fragment.getResources().getQuantityString(R.plurals.settings_server_details_hours, num2.intValue(), num2);
+                    String quantityString = fragment.getResources().getQuantityString(R.plurals.settings_server_details_hours, domainDaysBefore.intValue(), domainDaysBefore);
                     binding9.settingsDomainDaysBefore.setDescription(quantityString);
                 } else {
                     getBinding(fragment).settingsDomainDaysBefore.setDescription(fragment.getString(R.string.no_data));
                 }
                 return Unit.INSTANCE;
             case 10:
-                String str = (String) obj;
+                String domainDaysText = (String) obj;
                 int i3 = SettingsFragment.NO_REQUEST;
                 SettingsViewModel viewModel = fragment.getNotificationViewModel();
-                if (str != null) {
+                if (domainDaysText != null) {
                     // toIntOrNull gives null for empty, non-numeric or out-of-range text such as
                     // "99999999999", and then nothing is saved. Negative text like "-5" parses and
                     // is stored.
-                    num = StringsKt.toIntOrNull(str);
+                    num = StringsKt.toIntOrNull(domainDaysText);
                 }
                 if (num != null) {
                     if (!Intrinsics.areEqual(viewModel.domainNotificationBeforeLiveData.getValue(), num)) {
@@ -177,136 +177,136 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 11:
-                Boolean bool4 = (Boolean) obj;
+                Boolean noStatusSelected = (Boolean) obj;
                 View selectionErrorView = getBinding(fragment).settingsNotificationSelectionError;
                 Intrinsics.checkNotNullExpressionValue(selectionErrorView, "settingsNotificationSelectionError");
                 // Only TRUE shows the error view; null and false both hide it.
-                selectionErrorView.setVisibility(Intrinsics.areEqual(bool4, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+                selectionErrorView.setVisibility(Intrinsics.areEqual(noStatusSelected, Boolean.TRUE) ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 12:
-                Boolean bool5 = (Boolean) obj;
+                Boolean missingMailAddress = (Boolean) obj;
                 View emailErrorView = getBinding(fragment).settingsNotificationEmailError;
                 Intrinsics.checkNotNullExpressionValue(emailErrorView, "settingsNotificationEmailError");
-                emailErrorView.setVisibility(Intrinsics.areEqual(bool5, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+                emailErrorView.setVisibility(Intrinsics.areEqual(missingMailAddress, Boolean.TRUE) ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 13:
-                Boolean bool6 = (Boolean) obj;
+                Boolean statusChangeOnly = (Boolean) obj;
                 // The switch shows the inverse of the stored value
-                if (bool6 != null && bool6.equals(getBinding(fragment).settingsNotificationStatusChangeSwitch.isChecked())) {
-                    getBinding(fragment).settingsNotificationStatusChangeSwitch.setChecked(!bool6.booleanValue());
+                if (statusChangeOnly != null && statusChangeOnly.equals(getBinding(fragment).settingsNotificationStatusChangeSwitch.isChecked())) {
+                    getBinding(fragment).settingsNotificationStatusChangeSwitch.setChecked(!statusChangeOnly.booleanValue());
                 }
                 return Unit.INSTANCE;
             case 14:
-                Boolean bool7 = (Boolean) obj;
-                if (bool7 != null && !bool7.equals(getBinding(fragment).settingsNotificationPushSwitch.isChecked())) {
-                    getBinding(fragment).settingsNotificationPushSwitch.setChecked(bool7.booleanValue());
+                Boolean enabled = (Boolean) obj;
+                if (enabled != null && !enabled.equals(getBinding(fragment).settingsNotificationPushSwitch.isChecked())) {
+                    getBinding(fragment).settingsNotificationPushSwitch.setChecked(enabled.booleanValue());
                 }
                 // If notifications are off or unknown, the status selection row and status-change switch are
                 // hidden.
-                int i4 = (bool7 != null && bool7.booleanValue()) ? View.VISIBLE : View.GONE;
-                getBinding(fragment).settingsNotificationSelection.setVisibility(i4);
-                getBinding(fragment).settingsNotificationStatusChangeSwitch.setVisibility(i4);
+                int rowVisibility = (enabled != null && enabled.booleanValue()) ? View.VISIBLE : View.GONE;
+                getBinding(fragment).settingsNotificationSelection.setVisibility(rowVisibility);
+                getBinding(fragment).settingsNotificationStatusChangeSwitch.setVisibility(rowVisibility);
                 return Unit.INSTANCE;
             case 15:
                 ServerStatus serverStatus = (ServerStatus) obj;
                 Intrinsics.checkNotNullParameter(serverStatus, "it");
-                String string3 = fragment.getString(serverStatus.getLabelRes());
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                return string3;
+                String pushLabel = fragment.getString(serverStatus.getLabelRes());
+                Intrinsics.checkNotNullExpressionValue(pushLabel, "getString(...)");
+                return pushLabel;
             case 16:
                 ServerStatus serverStatus2 = (ServerStatus) obj;
                 Intrinsics.checkNotNullParameter(serverStatus2, "it");
-                String string4 = fragment.getString(serverStatus2.getLabelRes());
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                return string4;
+                String mailLabel = fragment.getString(serverStatus2.getLabelRes());
+                Intrinsics.checkNotNullExpressionValue(mailLabel, "getString(...)");
+                return mailLabel;
             case 17:
-                String str2 = (String) obj;
-                getBinding(fragment).settingsNotificationSelection.setDescription(str2);
+                String notificationSummary = (String) obj;
+                getBinding(fragment).settingsNotificationSelection.setDescription(notificationSummary);
                 return Unit.INSTANCE;
             case 18:
-                String str3 = (String) obj;
+                String emailSummary = (String) obj;
                 FragmentSettingsBinding binding18 = getBinding(fragment);
                 // Null text throws here. An empty string falls back to the default email summary.
-                Intrinsics.checkNotNull(str3);
-                if (str3.length() <= 0) {
-                    str3 = null;
+                Intrinsics.checkNotNull(emailSummary);
+                if (emailSummary.length() <= 0) {
+                    emailSummary = null;
                 }
-                if (str3 == null) {
-                    str3 = fragment.getString(R.string.settings_notifications_email_summary);
-                    Intrinsics.checkNotNullExpressionValue(str3, "getString(...)");
+                if (emailSummary == null) {
+                    emailSummary = fragment.getString(R.string.settings_notifications_email_summary);
+                    Intrinsics.checkNotNullExpressionValue(emailSummary, "getString(...)");
                 }
-                binding18.settingsNotificationEmail.setDescription(str3);
+                binding18.settingsNotificationEmail.setDescription(emailSummary);
                 return Unit.INSTANCE;
             case 19:
-                String str4 = (String) obj;
+                String pickedEmail = (String) obj;
                 int i5 = SettingsFragment.NO_REQUEST;
                 SettingsViewModel viewModel2 = fragment.getNotificationViewModel();
-                if (str4 == null) {
+                if (pickedEmail == null) {
                     // A null email is stored and compared as "", so clearing the field saves an
                     // empty string.
-                    str4 = "";
+                    pickedEmail = "";
                 }
-                if (!Intrinsics.areEqual(viewModel2.notificationEmailLiveData.getValue(), str4)) {
-                    viewModel2.notificationEmailLiveData.setValue(str4);
+                if (!Intrinsics.areEqual(viewModel2.notificationEmailLiveData.getValue(), pickedEmail)) {
+                    viewModel2.notificationEmailLiveData.setValue(pickedEmail);
                     SettingsRepository settingsRepository = (SettingsRepository) viewModel2.settingsRepository;
-                    settingsRepository.prefs.sharedPreferences.edit().putString("NOTIFICATION_EMAIL", str4).apply();
-                    Log.v(SettingsRepository.TAG, "Notification email change to ".concat(str4));
+                    settingsRepository.prefs.sharedPreferences.edit().putString("NOTIFICATION_EMAIL", pickedEmail).apply();
+                    Log.v(SettingsRepository.TAG, "Notification email change to ".concat(pickedEmail));
                 }
                 return Unit.INSTANCE;
             case 20:
                 SanityCheckResults sanityCheckResults = (SanityCheckResults) obj;
-                int color = ContextCompat.getColor(fragment.requireContext(), R.color.Success);
-                int color2 = ContextCompat.getColor(fragment.requireContext(), R.color.Neutral);
-                int color3 = ContextCompat.getColor(fragment.requireContext(), R.color.Warning);
-                int color4 = ContextCompat.getColor(fragment.requireContext(), R.color.Sanity_Error);
+                int okColor = ContextCompat.getColor(fragment.requireContext(), R.color.Success);
+                int neutralColor = ContextCompat.getColor(fragment.requireContext(), R.color.Neutral);
+                int warningColor = ContextCompat.getColor(fragment.requireContext(), R.color.Warning);
+                int errorColor = ContextCompat.getColor(fragment.requireContext(), R.color.Sanity_Error);
                 getBinding(fragment).okCountView.setText(String.valueOf(sanityCheckResults.getOkCount()));
                 // Each count is coloured only when above zero and uses the neutral colour
                 // otherwise. For example, 0 warnings shows neutral and 2 warnings shows the
                 // warning colour.
-                getBinding(fragment).okCountView.setColor(sanityCheckResults.getOkCount() > 0 ? color : color2);
+                getBinding(fragment).okCountView.setColor(sanityCheckResults.getOkCount() > 0 ? okColor : neutralColor);
                 getBinding(fragment).warningCountView.setText(String.valueOf(sanityCheckResults.getWarningCount()));
-                getBinding(fragment).warningCountView.setColor(sanityCheckResults.getWarningCount() > 0 ? color3 : color2);
+                getBinding(fragment).warningCountView.setColor(sanityCheckResults.getWarningCount() > 0 ? warningColor : neutralColor);
                 getBinding(fragment).errorCountView.setText(String.valueOf(sanityCheckResults.getErrorCount()));
-                getBinding(fragment).errorCountView.setColor(sanityCheckResults.getErrorCount() > 0 ? color4 : color2);
+                getBinding(fragment).errorCountView.setColor(sanityCheckResults.getErrorCount() > 0 ? errorColor : neutralColor);
                 return Unit.INSTANCE;
             case 21:
-                Integer num3 = (Integer) obj;
+                Integer warningCount = (Integer) obj;
                 View sanityBadge = getBinding(fragment).settingsSanityBadge;
                 Intrinsics.checkNotNullExpressionValue(sanityBadge, "settingsSanityBadge");
                 int badgeCount = 0;
-                if (num3 != null) {
-                    badgeCount = num3.intValue();
+                if (warningCount != null) {
+                    badgeCount = warningCount.intValue();
                 }
                 // A null count is treated as 0, which hides the badge.
                 sanityBadge.setVisibility(badgeCount > 0 ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 22:
-                Boolean bool8 = (Boolean) obj;
-                if (bool8 != null && !bool8.equals(getBinding(fragment).settingsSslSwitch.isChecked())) {
-                    getBinding(fragment).settingsSslSwitch.setChecked(bool8.booleanValue());
+                Boolean sslEnabled = (Boolean) obj;
+                if (sslEnabled != null && !sslEnabled.equals(getBinding(fragment).settingsSslSwitch.isChecked())) {
+                    getBinding(fragment).settingsSslSwitch.setChecked(sslEnabled.booleanValue());
                 }
                 FragmentSettingsBinding binding22 = getBinding(fragment);
-                if (bool8 != null && bool8.booleanValue()) {
+                if (sslEnabled != null && sslEnabled.booleanValue()) {
                     i = View.VISIBLE;
                 }
                 binding22.settingsSslWarningDays.setVisibility(i);
                 return Unit.INSTANCE;
             case 23:
-                Integer num4 = (Integer) obj;
-                if (num4 != null) {
+                Integer sslDaysBefore = (Integer) obj;
+                if (sslDaysBefore != null) {
                     FragmentSettingsBinding binding23 = getBinding(fragment);
-                    String quantityString2 = fragment.getResources().getQuantityString(R.plurals.settings_server_details_hours, num4.intValue(), num4);
+                    String quantityString2 = fragment.getResources().getQuantityString(R.plurals.settings_server_details_hours, sslDaysBefore.intValue(), sslDaysBefore);
                     binding23.settingsSslWarningDays.setDescription(quantityString2);
                 } else {
                     getBinding(fragment).settingsSslWarningDays.setDescription(fragment.getString(R.string.no_data));
                 }
                 return Unit.INSTANCE;
             case 24:
-                String str5 = (String) obj;
+                String sslDaysText = (String) obj;
                 int i6 = SettingsFragment.NO_REQUEST;
                 SettingsViewModel viewModel3 = fragment.getNotificationViewModel();
-                if (str5 != null) {
-                    num = StringsKt.toIntOrNull(str5);
+                if (sslDaysText != null) {
+                    num = StringsKt.toIntOrNull(sslDaysText);
                 }
                 if (num != null) {
                     if (!Intrinsics.areEqual(viewModel3.sslNotificationBeforeLiveData.getValue(), num)) {
@@ -341,22 +341,22 @@ public final class SettingsUiUpdater extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 26:
-                Integer num5 = (Integer) obj;
-                if (num5 != null) {
+                Integer timeout = (Integer) obj;
+                if (timeout != null) {
                     FragmentSettingsBinding binding26 = getBinding(fragment);
                     // The suffix here is the same string for every count. For example, 3 gives "3
                     // " followed by the seconds unit text, and 1 gets the same suffix.
-                    binding26.settingsServerTimeout.setDescription(num5 + " " + fragment.getString(R.string.unit_seconds));
+                    binding26.settingsServerTimeout.setDescription(timeout + " " + fragment.getString(R.string.unit_seconds));
                 } else {
                     getBinding(fragment).settingsServerTimeout.setDescription(fragment.getString(R.string.no_data));
                 }
                 return Unit.INSTANCE;
             default:
-                String str6 = (String) obj;
+                String timeoutText = (String) obj;
                 int i7 = SettingsFragment.NO_REQUEST;
                 SettingsViewModel viewModel4 = fragment.getNotificationViewModel();
-                if (str6 != null) {
-                    num = StringsKt.toIntOrNull(str6);
+                if (timeoutText != null) {
+                    num = StringsKt.toIntOrNull(timeoutText);
                 }
                 if (num != null) {
                     // The stored timeout is in seconds, as the log line states.
