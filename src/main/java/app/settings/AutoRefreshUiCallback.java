@@ -43,8 +43,8 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        String label;
-        String label2;
+        String intervalErrorText;
+        String retryDelayErrorText;
         switch (this.action) {
             case 0:
                 DialogInterface it = (DialogInterface) obj;
@@ -58,13 +58,13 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 NavHostFragment.findNavController(this.fragment).navigateUp();
                 return Unit.INSTANCE;
             case 2:
-                Boolean bool = (Boolean) obj;
+                Boolean canDecrease = (Boolean) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding = this.fragment.binding;
                 if (autoRefreshSettingsBinding != null) {
-                    autoRefreshSettingsBinding.retryMinusButton.setEnabled(Intrinsics.areEqual(bool, Boolean.TRUE));
+                    autoRefreshSettingsBinding.retryMinusButton.setEnabled(Intrinsics.areEqual(canDecrease, Boolean.TRUE));
                     AutoRefreshSettingsBinding autoRefreshSettingsBinding2 = this.fragment.binding;
                     if (autoRefreshSettingsBinding2 != null) {
-                        autoRefreshSettingsBinding2.retryMinusButton.setAlpha(Intrinsics.areEqual(bool, Boolean.TRUE) ? 1.0f : 0.5f);
+                        autoRefreshSettingsBinding2.retryMinusButton.setAlpha(Intrinsics.areEqual(canDecrease, Boolean.TRUE) ? 1.0f : 0.5f);
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -73,13 +73,13 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 3:
-                Boolean bool2 = (Boolean) obj;
+                Boolean canIncrease = (Boolean) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding3 = this.fragment.binding;
                 if (autoRefreshSettingsBinding3 != null) {
-                    autoRefreshSettingsBinding3.retryPlusButton.setEnabled(Intrinsics.areEqual(bool2, Boolean.TRUE));
+                    autoRefreshSettingsBinding3.retryPlusButton.setEnabled(Intrinsics.areEqual(canIncrease, Boolean.TRUE));
                     AutoRefreshSettingsBinding autoRefreshSettingsBinding4 = this.fragment.binding;
                     if (autoRefreshSettingsBinding4 != null) {
-                        autoRefreshSettingsBinding4.retryPlusButton.setAlpha(Intrinsics.areEqual(bool2, Boolean.TRUE) ? 1.0f : 0.5f);
+                        autoRefreshSettingsBinding4.retryPlusButton.setAlpha(Intrinsics.areEqual(canIncrease, Boolean.TRUE) ? 1.0f : 0.5f);
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -88,26 +88,26 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
-                Boolean bool3 = (Boolean) obj;
+                Boolean retryDelayShown = (Boolean) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding5 = this.fragment.binding;
                 if (autoRefreshSettingsBinding5 != null) {
-                    autoRefreshSettingsBinding5.retryDelayLayout.setVisibility(Intrinsics.areEqual(bool3, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+                    autoRefreshSettingsBinding5.retryDelayLayout.setVisibility(Intrinsics.areEqual(retryDelayShown, Boolean.TRUE) ? View.VISIBLE : View.GONE);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 5:
-                String str = (String) obj;
+                String retryDelayText = (String) obj;
                 // A null value leaves the field as it is.
-                if (str != null) {
+                if (retryDelayText != null) {
                     AutoRefreshSettingsBinding autoRefreshSettingsBinding6 = this.fragment.binding;
                     if (autoRefreshSettingsBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
-                    } else if (!String.valueOf(autoRefreshSettingsBinding6.retryDelayInput.getText()).equals(str)) {
+                    } else if (!String.valueOf(autoRefreshSettingsBinding6.retryDelayInput.getText()).equals(retryDelayText)) {
                         AutoRefreshSettingsBinding autoRefreshSettingsBinding7 = this.fragment.binding;
                         if (autoRefreshSettingsBinding7 != null) {
-                            autoRefreshSettingsBinding7.retryDelayInput.setText(str);
+                            autoRefreshSettingsBinding7.retryDelayInput.setText(retryDelayText);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -121,26 +121,26 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 if (autoRefreshSettingsBinding8 != null) {
                     // A null message passes null to setError, which clears the shown error.
                     if (errorMessage != null) {
-                        label2 = errorMessage.resolve(this.fragment.requireContext());
+                        retryDelayErrorText = errorMessage.resolve(this.fragment.requireContext());
                     } else {
-                        label2 = null;
+                        retryDelayErrorText = null;
                     }
-                    autoRefreshSettingsBinding8.retryDelayLayout.setError(label2);
+                    autoRefreshSettingsBinding8.retryDelayLayout.setError(retryDelayErrorText);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 7:
-                String str2 = (String) obj;
-                if (str2 != null) {
+                String intervalText = (String) obj;
+                if (intervalText != null) {
                     AutoRefreshSettingsBinding autoRefreshSettingsBinding9 = this.fragment.binding;
                     if (autoRefreshSettingsBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
-                    } else if (!String.valueOf(autoRefreshSettingsBinding9.intervalInput.getText()).equals(str2)) {
+                    } else if (!String.valueOf(autoRefreshSettingsBinding9.intervalInput.getText()).equals(intervalText)) {
                         AutoRefreshSettingsBinding autoRefreshSettingsBinding10 = this.fragment.binding;
                         if (autoRefreshSettingsBinding10 != null) {
-                            autoRefreshSettingsBinding10.intervalInput.setText(str2);
+                            autoRefreshSettingsBinding10.intervalInput.setText(intervalText);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -153,11 +153,11 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding11 = this.fragment.binding;
                 if (autoRefreshSettingsBinding11 != null) {
                     if (errorMessage2 != null) {
-                        label = errorMessage2.resolve(this.fragment.requireContext());
+                        intervalErrorText = errorMessage2.resolve(this.fragment.requireContext());
                     } else {
-                        label = null;
+                        intervalErrorText = null;
                     }
-                    autoRefreshSettingsBinding11.intervalLayout.setError(label);
+                    autoRefreshSettingsBinding11.intervalLayout.setError(intervalErrorText);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -175,20 +175,20 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 10:
-                Integer num = (Integer) obj;
+                Integer unitErrorRes = (Integer) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding13 = this.fragment.binding;
                 if (autoRefreshSettingsBinding13 != null) {
-                    autoRefreshSettingsBinding13.unitLayout.setError(num != null ? this.fragment.getString(num.intValue()) : null);
+                    autoRefreshSettingsBinding13.unitLayout.setError(unitErrorRes != null ? this.fragment.getString(unitErrorRes.intValue()) : null);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 11:
-                Object num2 = (Integer) obj;
+                Object retryCount = (Integer) obj;
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding14 = this.fragment.binding;
                 if (autoRefreshSettingsBinding14 != null) {
                     // Shows the retry count itself, or a placeholder text when there is none
-                    autoRefreshSettingsBinding14.retryCountText.setText((num2 == null ? this.fragment.getString(2131886211) : num2).toString());
+                    autoRefreshSettingsBinding14.retryCountText.setText((retryCount == null ? this.fragment.getString(2131886211) : retryCount).toString());
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
