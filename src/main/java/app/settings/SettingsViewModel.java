@@ -96,7 +96,7 @@ public final class SettingsViewModel extends ViewModel {
         this.mailStatusesLiveData = new MutableLiveData(emptyMap);
         // The array order is push first, then mail.
         Flow[] statusFlows = {FlowLiveDataConversions.asFlow(this.pushStatusesLiveData), FlowLiveDataConversions.asFlow(this.mailStatusesLiveData)};
-        this.noStatusSelectedLiveData = FlowLiveDataConversions.asLiveData(new CombinedStatusesFlow(0, statusFlows));
+        this.noStatusSelectedLiveData = FlowLiveDataConversions.asLiveData(new CombinedStatusesFlow(statusFlows));
         this.notificationEmailLiveData = new MutableLiveData();
         Flow addressFlow = FlowLiveDataConversions.asFlow(this.notificationEmailLiveData);
         Flow mailStatusesFlow = FlowLiveDataConversions.asFlow(this.mailStatusesLiveData);
