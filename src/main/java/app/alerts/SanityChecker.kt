@@ -100,11 +100,11 @@ class SanityChecker(
         val cellPermission = AppPermission.READ_PHONE_STATE
         val isCellRequired =
             permissionRequirements.isPhoneStatePermissionRequired(AppFeature.ANY)
-        val cellReason = AppFeature.SIGNAL_STRENGTH
+        val cellFeature = AppFeature.SIGNAL_STRENGTH
         val cellResult = SanityCheckResult(
             isRequired = isCellRequired,
             permission = cellPermission,
-            feature = cellReason,
+            feature = cellFeature,
             status =
             if (permissionRequirements.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
                 SanityStatus.OK
