@@ -13,6 +13,7 @@ import app.data.repository.SettingRepository;
 import androidx.core.app.NotificationCompat;
 import androidx.navigation.NavDeepLinkBuilder;
 
+import com.zenretia.ismyserveronline.R;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationFactory implements NotificationService {
@@ -42,14 +43,14 @@ public final class NotificationFactory implements NotificationService {
         notificationBuilder.setSound(DEFAULT_SOUND);
         notificationBuilder.setVibrate(VIBRATION_PATTERN);
         notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
-        notificationBuilder.setSmallIcon(2131165378);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         return notificationBuilder;
     }
 
     public static PendingIntent createDeepLinkIntent(Context context, int serverId) {
         NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(context);
         deepLinkBuilder.setGraph(2131689472);
-        deepLinkBuilder.setDestination(2131231286);
+        deepLinkBuilder.setDestination(R.id.serverFragment);
         Bundle bundle = new Bundle();
         bundle.putInt("serverId", serverId);
         bundle.putString("serverName", null);

@@ -36,6 +36,7 @@ import app.service.ServerStatusRefreshService
 import app.service.WhoisService
 import app.data.model.AutoRefreshSettings
 import app.util.addTime
+import com.zenretia.ismyserveronline.R
 import whois.WhoisExpiration
 import com.zenretia.ismyserveronline.models.server.HttpMethod
 import com.zenretia.ismyserveronline.models.server.Protocol
@@ -177,12 +178,12 @@ class ServerStatusChecker(
             val lines: List<String> = BufferedReader(InputStreamReader(process.inputStream)).use { it.readLines() }
             val pingDuration: Long = SystemClock.elapsedRealtime() - elapsedRealtime
             if (lines.size <= 1) {
-                throw PingException(context.getString(2131886249), 1)
+                throw PingException(context.getString(R.string.error_ping_failed), 1)
             }
             // Anything but 9 lines of output means ping failed; its last non-empty line tells why
             if (lines.size != 9) {
                 val lastLine: String? = lines.lastOrNull { it.length > 0 }
-                throw PingException(lastLine ?: context.getString(2131886249), 1)
+                throw PingException(lastLine ?: context.getString(R.string.error_ping_failed), 1)
             }
             val packetCount = 4
             val received: String = (lines.get(7).split(',').getOrNull(1) ?: "").trimStart()
@@ -290,7 +291,7 @@ class ServerStatusChecker(
                 if (validHttpCodes.contains(connection.responseCode)) ServerStatus.ONLINE else ServerStatus.ERROR
             var error: String? = null
             if (status == ServerStatus.ERROR) {
-                error = context.getString(2131886496, connection.responseCode) +
+                error = context.getString(R.string.server_http_code, connection.responseCode) +
                     (if (connection.responseMessage.length > 0) " (" + connection.responseMessage + ")" else "")
             }
             var expectedContent: String? = server.checkContent
@@ -355,24 +356,24 @@ class ServerStatusChecker(
         val networkList: List<Network> = when (networkType) {
             NetworkType.ALL -> {
                 connectedNetworks.takeIf { it.isNotEmpty() }
-                    ?: throw NoNetworkException(context.getString(2131886244))
+                    ?: throw NoNetworkException(context.getString(R.string.error_no_network))
             }
             NetworkType.MOBILE -> {
                 connectedNetworks.filter { network ->
                     connectivityManager.getNetworkCapabilities(network)
                         ?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false
                 }.takeIf { it.isNotEmpty() }
-                    ?: throw NoCellularNetworkException(context.getString(2131886245))
+                    ?: throw NoCellularNetworkException(context.getString(R.string.error_no_cellular_network))
             }
             NetworkType.WIFI -> {
                 val wifiNetworks: List<Network> = connectedNetworks.filter { network ->
                     connectivityManager.getNetworkCapabilities(network)
                         ?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
                 }.takeIf { it.isNotEmpty() }
-                    ?: throw WifiNetworkException(context.getString(2131886247))
+                    ?: throw WifiNetworkException(context.getString(R.string.error_no_wifi_network))
                 wifiNetworks.filter { wifiSsid.length == 0 || currentSsid == wifiSsid }
                     .takeIf { it.isNotEmpty() }
-                    ?: throw WifiNetworkException(context.getString(2131886248, wifiSsid, currentSsid))
+                    ?: throw WifiNetworkException(context.getString(R.string.error_wifi_ssid_mismatch, wifiSsid, currentSsid))
             }
         }
         // When a VPN network is available, only VPN networks are kept
@@ -385,7 +386,7 @@ class ServerStatusChecker(
                 ?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
         }.maxByOrNull { network ->
             connectivityManager.getNetworkCapabilities(network)?.linkDownstreamBandwidthKbps ?: -1
-        } ?: throw NoNetworkException(context.getString(2131886244))
+        } ?: throw NoNetworkException(context.getString(R.string.error_no_network))
 
         val requiredQuality: SignalQuality = SignalQuality.fromValue(minSignalQuality)
         val networkCapabilities: NetworkCapabilities? = connectivityManager.getNetworkCapabilities(selected)
@@ -418,7 +419,7 @@ class ServerStatusChecker(
             val transportName: String = if (!hasWifiTransport) "mobile" else "wifi"
             if (((signalLevel >= 0) && (signalLevel < requiredQuality.level)) || (linkDownstreamBandwidthKbps < requiredQuality.bandwidth)) {
                 Log.v(TAG, "Signal quality is not enough for $transportName with $signalLevel level and $linkDownstreamBandwidthKbps kbs")
-                throw PoorSignalException(context.getString(2131886246))
+                throw PoorSignalException(context.getString(R.string.error_poor_signal))
             }
             Log.v(TAG, "Signal quality is enough for $transportName with $signalLevel level and $linkDownstreamBandwidthKbps kbs")
         } else {
@@ -472,11 +473,11 @@ class ServerStatusChecker(
         val certificates: List<X509Certificate> =
             (connection as HttpsURLConnection).serverCertificates.filterIsInstance<X509Certificate>()
         if (certificates.isEmpty()) {
-            throw InvalidCertificateException(context.getString(2131886241))
+            throw InvalidCertificateException(context.getString(R.string.error_no_certificate))
         }
         val notBefore: Date = certificates.first().notBefore
         if (date > certificates.first().notAfter || date < notBefore) {
-            throw InvalidCertificateException(context.getString(2131886242))
+            throw InvalidCertificateException(context.getString(R.string.error_certificate_expired))
         }
         return certificates.first().notAfter
     }

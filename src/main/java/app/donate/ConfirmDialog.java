@@ -1,5 +1,6 @@
 package app.donate;
 
+import com.zenretia.ismyserveronline.R;
 import util.StringUtils;
 import android.content.Context;
 import android.os.Bundle;
@@ -32,16 +33,16 @@ public final class ConfirmDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle state) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         Context params = builder.getContext();
-        builder.setTitle(params.getText(2131886590));
-        builder.setMessage(params.getText(2131886250));
+        builder.setTitle(params.getText(R.string.confirm_dialog_title));
+        builder.setMessage(params.getText(R.string.confirm_dialog_message));
         ConfirmButtonListener positive = new ConfirmButtonListener(this, 0);
-        CharSequence positiveText = params.getText(2131886149);
+        CharSequence positiveText = params.getText(R.string.confirm_dialog_positive);
         builder.setPositiveButton(positiveText, positive);
         DialogDismissListener neutral = new DialogDismissListener(4);
-        CharSequence neutralText = params.getText(2131886122);
+        CharSequence neutralText = params.getText(R.string.cancel);
         builder.setNeutralButton(neutralText, neutral);
         ConfirmButtonListener negative = new ConfirmButtonListener(this, 1);
-        CharSequence negativeText = params.getText(2131886135);
+        CharSequence negativeText = params.getText(R.string.confirm_dialog_negative);
         builder.setNegativeButton(negativeText, negative);
         return builder.create();
     }

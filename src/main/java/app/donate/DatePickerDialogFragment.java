@@ -1,6 +1,7 @@
 package app.donate;
 
 import androidx.fragment.app.DialogFragment;
+import com.zenretia.ismyserveronline.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +37,7 @@ public final class DatePickerDialogFragment extends DialogFragment {
         // The Calendar fields are YEAR, MONTH and DAY_OF_MONTH, with the zero-based month
         // DatePicker.init also uses.
         datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new DatePickerChangeListener(this));
-        final Dialog show = new AlertDialog.Builder(this.requireContext()).setView(datePicker).setPositiveButton(2131886136, new PositiveButtonListener(this, 0)).setNegativeButton(2131886122, new DialogDismissListener(0)).show();
+        final Dialog show = new AlertDialog.Builder(this.requireContext()).setView(datePicker).setPositiveButton(R.string.ok, new PositiveButtonListener(this, 0)).setNegativeButton(R.string.cancel, new DialogDismissListener(0)).show();
         Intrinsics.checkNotNullExpressionValue(show, "show(...)");
         return show;
     }

@@ -105,7 +105,7 @@ public final class IntPickerDialogFragment extends DialogFragment {
                         builder.setPositiveButton(positiveText, positiveListener);
                         // Unlike the title and positive label, this text comes from a fixed
                         // resource id rather than a constructor argument.
-                        CharSequence negativeText = params.getText(2131886122);
+                        CharSequence negativeText = params.getText(R.string.cancel);
                         builder.setNegativeButton(negativeText, new DialogDismissListener(1));
                         Dialog dialog = builder.create();
                         dialog.setOnShowListener(new DialogShowListener(this, 0));

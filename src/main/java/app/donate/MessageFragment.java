@@ -36,16 +36,16 @@ public final class MessageFragment extends BottomSheetDialogFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout is inflated with a null parent; viewGroup is not used as one.
-        View viewInflate = LayoutInflater.from(getContext()).inflate(2131427379, null, false);
+        View viewInflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_single_line, null, false);
         TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.single_line_text_view);
         if (textView != null) {
             this.binding = new SingleLineTextBinding((LinearLayoutCompat) viewInflate, textView);
             ServerResponse serverResponse = this.response;
-            // When data is non-null, message is shown; when data is null, string 2131886518 is
-            // shown. If the result is null, for example data is set but message is null,
-            // 2131886519 is shown instead.
-            String message = serverResponse.data != null ? serverResponse.message : getString(2131886518);
-            textView.setText(message == null ? getString(2131886519) : message);
+            // When data is non-null, message is shown; when data is null, server_response_no_data
+            // is shown. If the result is null, for example data is set but message is null,
+            // server_response_no_message is shown instead.
+            String message = serverResponse.data != null ? serverResponse.message : getString(R.string.server_response_no_data);
+            textView.setText(message == null ? getString(R.string.server_response_no_message) : message);
             SingleLineTextBinding textBinding = this.binding;
             if (textBinding != null) {
                 LinearLayoutCompat linearLayoutCompat = textBinding.rootView;

@@ -74,7 +74,7 @@ public final class NotificationSettingsDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle state) {
         // The layout is inflated without a parent. Its root is cast to ConstraintLayout below, so
         // the layout's root must be one.
-        View viewInflate = LayoutInflater.from(requireContext()).inflate(2131427376, null, false);
+        View viewInflate = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_notification_settings, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
         // missingId always holds the id being looked up, so the throw at the end names the first view
         // that came back null. Every lookup must succeed before the binding is built.
@@ -313,10 +313,10 @@ public final class NotificationSettingsDialog extends DialogFragment {
                                                         }
                                                         builder.setView(binding19.rootView);
                                                         PositiveButtonListener positiveListener = new PositiveButtonListener(this, 2);
-                                                        CharSequence positiveText = params.getText(2131886136);
+                                                        CharSequence positiveText = params.getText(R.string.ok);
                                                         builder.setPositiveButton(positiveText, positiveListener);
                                                         DialogDismissListener negativeListener = new DialogDismissListener(2);
-                                                        CharSequence negativeText = params.getText(2131886122);
+                                                        CharSequence negativeText = params.getText(R.string.cancel);
                                                         builder.setNegativeButton(negativeText, negativeListener);
                                                         return builder.create();
                                                     }

@@ -1,6 +1,7 @@
 package app.donate;
 
 import app.serverlist.ItemClickListener;
+import com.zenretia.ismyserveronline.R;
 import databinding.SortItemBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +64,7 @@ public final class SortAdapter extends RecyclerView.Adapter<SortViewHolder> {
         SortBy selected = this.selectedSort;
         // The chosen color feeds both the icon tint and the text color, so icon and text always
         // match.
-        int colorRes = sortType == selected ? 2131034167 : 2131034182;
+        int colorRes = sortType == selected ? R.color.accent : R.color.icon_tint;
         int iconRes = sortType.getIconRes();
         // Only the selected sort shows the order-direction icon
         Integer orderIconRes = sortType == selected ? Integer.valueOf(this.orderBy.getIconRes()) : null;
@@ -97,7 +98,7 @@ public final class SortAdapter extends RecyclerView.Adapter<SortViewHolder> {
         // The context is kept for onBindViewHolder, so every bind uses the context of the last parent seen
         // here.
         this.context = context;
-        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427394, viewGroup, false);
+        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sort, viewGroup, false);
         if (viewInflate == null) {
             throw new NullPointerException("rootView");
         }

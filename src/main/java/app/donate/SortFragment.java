@@ -57,7 +57,7 @@ public final class SortFragment extends BottomSheetDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View viewInflate = layoutInflater.inflate(2131427377, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.dialog_sort_options, viewGroup, false);
         int missingId = R.id.sort_options_notification_mail;
         MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(viewInflate, R.id.sort_options_notification_mail);
         if (materialSwitch != null) {

@@ -49,7 +49,7 @@ public final class StringPickerDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        View viewInflate = LayoutInflater.from(getContext()).inflate(2131427378, null, false);
+        View viewInflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_string_picker, null, false);
         TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.string_picker_dialog_input);
         if (textInputEditText != null) {
             this.binding = new StringPickerBinding((ConstraintLayout) viewInflate, textInputEditText);
@@ -86,7 +86,7 @@ public final class StringPickerDialog extends DialogFragment {
             PositiveButtonListener positiveListener = new PositiveButtonListener(this, 3);
             builder.setPositiveButton(this.buttonRes, positiveListener);
             DialogDismissListener negativeListener = new DialogDismissListener(3);
-            builder.setNegativeButton(2131886122, negativeListener);
+            builder.setNegativeButton(R.string.cancel, negativeListener);
             Dialog dialog = builder.create();
             // This is set on the built dialog, so it runs when the dialog is shown.
             dialog.setOnShowListener(new DialogShowListener(this, 1));

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.zenretia.ismyserveronline.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -58,7 +59,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<ViewHolder> {
         // A null latency shows a fixed string, and a latency of 1 or more is formatted after narrowing to
         // int. Anything below 1 shows "< " before the text formatted with 1, so a latency of 0 reads
         // as "< " plus the 1-value text.
-        String latencyText = latency == null ? this.context.getString(2131886211) : latency.longValue() >= 1 ? this.context.getString(2131886262, Integer.valueOf((int) latency.longValue())) : StringUtils.concat("< ", this.context.getString(2131886262, 1));
+        String latencyText = latency == null ? this.context.getString(R.string.empty_value) : latency.longValue() >= 1 ? this.context.getString(R.string.history_latency, Integer.valueOf((int) latency.longValue())) : StringUtils.concat("< ", this.context.getString(R.string.history_latency, 1));
         viewHolder.latencyView.setText(latencyText);
         ServerStatus status = record.status;
         viewHolder.iconView.setImageResource(status.getIconRes());
@@ -74,19 +75,19 @@ public final class EntryAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches item views itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427393, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_server_history, parent, false);
         // Tracks the ID being looked up so the exception below names the missing view.
-        int missingId = 2131231288;
-        TextView dateView = (TextView) ViewBindings.findChildViewById(view, 2131231288);
+        int missingId = R.id.serverHistoryItemDate;
+        TextView dateView = (TextView) ViewBindings.findChildViewById(view, R.id.serverHistoryItemDate);
         if (dateView != null) {
-            missingId = 2131231289;
-            TextView latencyView = (TextView) ViewBindings.findChildViewById(view, 2131231289);
+            missingId = R.id.serverHistoryItemLatency;
+            TextView latencyView = (TextView) ViewBindings.findChildViewById(view, R.id.serverHistoryItemLatency);
             if (latencyView != null) {
-                missingId = 2131231290;
-                AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131231290);
+                missingId = R.id.serverHistoryItemIcon;
+                AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.serverHistoryItemIcon);
                 if (iconView != null) {
-                    missingId = 2131231291;
-                    TextView errorView = (TextView) ViewBindings.findChildViewById(view, 2131231291);
+                    missingId = R.id.serverHistoryItemError;
+                    TextView errorView = (TextView) ViewBindings.findChildViewById(view, R.id.serverHistoryItemError);
                     if (errorView != null) {
                         // The layout root must be a ConstraintLayout, or this cast fails.
                         return new ServerHistoryViewHolder(new ServerHistoryItemBinding((ConstraintLayout) view, dateView, latencyView, iconView, errorView));

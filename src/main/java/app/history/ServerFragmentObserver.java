@@ -164,7 +164,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Snackbar.make(fragmentServerBinding7.rootLayout, 2131886487, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(fragmentServerBinding7.rootLayout, R.string.server_updated, Snackbar.LENGTH_SHORT).show();
                 fragment.getServerViewModel().refreshStatus();
                 return ok;
             case 5:
@@ -203,10 +203,10 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     if (statusSince != null) {
                         sinceText = DateFormats.format(statusSince, fragment.requireContext(), "EEEE d MMMM yyyy H:mm:ss");
                     } else {
-                        sinceText = fragment.getString(2131886211);
+                        sinceText = fragment.getString(R.string.empty_value);
                         Intrinsics.checkNotNullExpressionValue(sinceText, "getString(...)");
                     }
-                    fragmentServerBinding10.serverStatusSince.setText(fragment.getString(2131886509, sinceText));
+                    fragmentServerBinding10.serverStatusSince.setText(fragment.getString(R.string.server_status_since, sinceText));
                     FragmentServerBinding fragmentServerBinding11 = fragment.binding;
                     if (fragmentServerBinding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -219,10 +219,10 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     if (lastCheck != null) {
                         lastCheckText = DateFormats.format(lastCheck, fragment.requireContext(), "yyyy/MM/dd H:mm:ss");
                     } else {
-                        lastCheckText = fragment.getString(2131886211);
+                        lastCheckText = fragment.getString(R.string.empty_value);
                         Intrinsics.checkNotNullExpressionValue(lastCheckText, "getString(...)");
                     }
-                    fragmentServerBinding11.serverLastCheck.setText(fragment.getString(2131886497, lastCheckText));
+                    fragmentServerBinding11.serverLastCheck.setText(fragment.getString(R.string.server_last_check, lastCheckText));
                     FragmentServerBinding fragmentServerBinding12 = fragment.binding;
                     if (fragmentServerBinding12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -265,7 +265,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     // check is enabled and now is not after the expiry, it picks the "still valid"
                     // string; compareTo <= 0 also counts the exact expiry instant as valid.
                     // Otherwise it picks the third string.
-                    fragmentServerBinding16.serverSslExpiration.setText(sslExpiresAt == null ? fragment.getString(2131886505) : (Intrinsics.areEqual(server.checkSslValidity, Boolean.TRUE) && new Date().compareTo(sslExpiresAt) <= 0) ? fragment.getString(2131886517, sslExpiryText) : fragment.getString(2131886495, sslExpiryText));
+                    fragmentServerBinding16.serverSslExpiration.setText(sslExpiresAt == null ? fragment.getString(R.string.server_ssl_expiry_unknown) : (Intrinsics.areEqual(server.checkSslValidity, Boolean.TRUE) && new Date().compareTo(sslExpiresAt) <= 0) ? fragment.getString(R.string.server_ssl_valid_until, sslExpiryText) : fragment.getString(R.string.server_ssl_expired, sslExpiryText));
                     Date domainExpiryDate = server.getDomainValidityLocal();
                     String domainExpiryText = domainExpiryDate != null ? DateFormats.format(domainExpiryDate, fragment.requireContext(), "yyyy/MM/dd") : null;
                     FragmentServerBinding fragmentServerBinding17 = fragment.binding;
@@ -284,7 +284,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     Date domainExpiresAt = server.domainValidity;
                     // This follows the same three-way rule as the SSL text, using domainExpiresAt
                     // and checkDomainValidity.
-                    fragmentServerBinding18.serverDomainExpiration.setText(domainExpiresAt == null ? fragment.getString(2131886504) : (Intrinsics.areEqual(server.checkDomainValidity, Boolean.TRUE) && new Date().compareTo(domainExpiresAt) <= 0) ? fragment.getString(2131886516, domainExpiryText) : fragment.getString(2131886494, domainExpiryText));
+                    fragmentServerBinding18.serverDomainExpiration.setText(domainExpiresAt == null ? fragment.getString(R.string.server_domain_expiry_unknown) : (Intrinsics.areEqual(server.checkDomainValidity, Boolean.TRUE) && new Date().compareTo(domainExpiresAt) <= 0) ? fragment.getString(R.string.server_domain_valid_until, domainExpiryText) : fragment.getString(R.string.server_domain_expired, domainExpiryText));
                     String detailsText = server.getStatusText(fragment.requireContext());
                     FragmentServerBinding fragmentServerBinding19 = fragment.binding;
                     if (fragmentServerBinding19 == null) {
@@ -320,7 +320,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                     }
                     // When the server is ONLINE, opaque white is used.
                     // Otherwise a color resource is used.
-                    fragmentServerBinding23.serverErrorMessage.setColor(server.status == ServerStatus.ONLINE ? Color.WHITE : ContextCompat.getColor(fragment.requireContext(), 2131034180));
+                    fragmentServerBinding23.serverErrorMessage.setColor(server.status == ServerStatus.ONLINE ? Color.WHITE : ContextCompat.getColor(fragment.requireContext(), R.color.error_text));
                     FragmentServerBinding fragmentServerBinding24 = fragment.binding;
                     if (fragmentServerBinding24 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -470,7 +470,7 @@ public final class ServerFragmentObserver extends Lambda implements Function1 {
                 // A null text falls back to the same placeholder string resource used for missing
                 // dates.
                 if (statusRefreshText == null) {
-                    statusRefreshText = fragment.getString(2131886211);
+                    statusRefreshText = fragment.getString(R.string.empty_value);
                 }
                 fragmentServerBinding32.serverStatusRefreshText.setText(statusRefreshText);
                 return ok;

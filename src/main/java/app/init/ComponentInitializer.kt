@@ -28,6 +28,7 @@ import app.serveredit.ViewModelOwnerProvider
 import app.data.repository.SettingRepository
 import app.util.CountdownFormat
 import app.viewmodel.KoinViewModels
+import com.zenretia.ismyserveronline.R
 import com.zenretia.ismyserveronline.ui.MainActivity
 import com.zenretia.ismyserveronline.ui.server.ServerFragment
 import com.zenretia.ismyserveronline.ui.serverlist.ServerListFragment
@@ -92,7 +93,7 @@ class ComponentInitializer(
                             if (host.id == 0 ||
                                 host.id == -1
                             ) {
-                                2131231099
+                                R.id.nav_host_fragment_container
                             } else {
                                 host.id
                             },
@@ -146,7 +147,7 @@ class ComponentInitializer(
                     activity.startActivity(
                         Intent(
                             "android.intent.action.VIEW",
-                            Uri.parse(activity.getString(2131886331, appPackageName)),
+                            Uri.parse(activity.getString(R.string.store_market_url, appPackageName)),
                         ).apply {
                             addFlags(
                                 Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK,
@@ -157,7 +158,7 @@ class ComponentInitializer(
                     activity.startActivity(
                         Intent(
                             "android.intent.action.VIEW",
-                            Uri.parse(activity.getString(2131886332, appPackageName)),
+                            Uri.parse(activity.getString(R.string.store_web_url, appPackageName)),
                         ),
                     )
                 }

@@ -2,6 +2,7 @@ package app.server;
 
 import android.content.Context;
 
+import com.zenretia.ismyserveronline.R;
 import com.zenretia.ismyserveronline.models.server.HttpMethod;
 import com.zenretia.ismyserveronline.models.server.JsonServer;
 import com.zenretia.ismyserveronline.models.server.Protocol;
@@ -274,21 +275,21 @@ public final class Server {
         switch (ordinal) {
             case 0:
                 return httpCode != null ?
-                        context.getString(2131886510, httpCode, latencyText) :
-                        packetLoss.length() > 0 ? context.getString(2131886512, packetLoss, latencyText) :
-                                context.getString(2131886511, latencyText);
+                        context.getString(R.string.server_status_online_code, httpCode, latencyText) :
+                        packetLoss.length() > 0 ? context.getString(R.string.server_status_online_loss, packetLoss, latencyText) :
+                                context.getString(R.string.server_status_online, latencyText);
             case 1:
-                return context.getString(2131886507, latencyText);
+                return context.getString(R.string.server_status_offline, latencyText);
             case 2:
-                return context.getString(2131886514, latencyText);
+                return context.getString(R.string.server_status_timeout, latencyText);
             case 3:
             // These two statuses have no status text and return null.
             case 5:
                 return null;
             case 4:
                 return httpCode != null ?
-                        context.getString(2131886492, httpCode, latencyText) :
-                        context.getString(2131886493, latencyText);
+                        context.getString(R.string.server_status_error_code, httpCode, latencyText) :
+                        context.getString(R.string.server_status_error, latencyText);
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import com.zenretia.ismyserveronline.R;
 import com.zenretia.ismyserveronline.models.sanity.AppFeature;
 import com.zenretia.ismyserveronline.models.sanity.SanityCheckResults;
 import com.zenretia.ismyserveronline.models.server.HttpMethod;
@@ -341,14 +342,14 @@ public final class ServerEditBinder extends Lambda implements Function1 {
                 SanityCheckResults sanityCheckResults = (SanityCheckResults) value;
                 // The same label serves as the error's action text and is formatted into the
                 // message.
-                String actionLabel = fragment.getString(2131886140);
+                String actionLabel = fragment.getString(R.string.action_fix);
                 Intrinsics.checkNotNullExpressionValue(actionLabel, "getString(...)");
 
                 String errorMessage = null;
                 // Only the background location check is consulted here. A denial produces the
                 // message, which disables the SSID input.
                 if (!sanityCheckResults.getBackgroundLocalisation().allow(AppFeature.WIFI_SSID)) {
-                    errorMessage = fragment.getString(2131886251, actionLabel);
+                    errorMessage = fragment.getString(R.string.error_wifi_ssid_background_location, actionLabel);
                 }
 
                 ServerEditBinding binding = fragment.binding;
@@ -410,16 +411,16 @@ public final class ServerEditBinder extends Lambda implements Function1 {
 
             case 24: {
                 SanityCheckResults sanityCheckResults = (SanityCheckResults) value;
-                String actionLabel = fragment.getString(2131886140);
+                String actionLabel = fragment.getString(R.string.action_fix);
                 Intrinsics.checkNotNullExpressionValue(actionLabel, "getString(...)");
 
                 String errorMessage = null;
                 // The phone-state check comes first, and the location check runs only when that
                 // one passes. At most one message is shown, with phone state taking precedence.
                 if (!sanityCheckResults.getReadPhoneState().allow(AppFeature.SIGNAL_STRENGTH)) {
-                    errorMessage = fragment.getString(2131886221, actionLabel);
+                    errorMessage = fragment.getString(R.string.error_signal_phone_state_permission, actionLabel);
                 } else if (!sanityCheckResults.getLocalisation().allow(AppFeature.SIGNAL_STRENGTH)) {
-                    errorMessage = fragment.getString(2131886219, actionLabel);
+                    errorMessage = fragment.getString(R.string.error_signal_location_permission, actionLabel);
                 }
 
                 ServerEditBinding binding = fragment.binding;

@@ -1,5 +1,6 @@
 package app.serveredit;
 
+import com.zenretia.ismyserveronline.R;
 import com.zenretia.ismyserveronline.ui.serveredit.ServerEditFragment;
 
 import app.navigation.NavigationKt;
@@ -27,12 +28,12 @@ public final class ServerEditInfoAction extends Lambda implements Function0 {
     public final Object invoke() {
         switch (caseIndex) {
             case 0: {  // WiFi SSID fix action
-                ActionOnlyNavDirections directions = new ActionOnlyNavDirections(2131230787);
+                ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_serverEdit_to_sanityCheck);
                 NavigationKt.navigate(fragment, directions);
                 return Unit.INSTANCE;
             }
             default: {  // Bandwidth fix action
-                ActionOnlyNavDirections directions = new ActionOnlyNavDirections(2131230787);
+                ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_serverEdit_to_sanityCheck);
                 NavigationKt.navigate(fragment, directions);
                 return Unit.INSTANCE;
             }

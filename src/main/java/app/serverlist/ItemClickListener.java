@@ -7,6 +7,7 @@ import android.widget.PopupMenu;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import com.zenretia.ismyserveronline.R;
 import kotlin.jvm.functions.Function2;
 
 import app.server.ServerItem;
@@ -57,7 +58,7 @@ public final class ItemClickListener implements View.OnClickListener {
          ServerListAdapter listAdapter = (ServerListAdapter)this.owner;
          ServerItem item = (ServerItem)this.payload;
          PopupMenu menu = new PopupMenu(listAdapter.context, view);
-         menu.getMenuInflater().inflate(2131558400, menu.getMenu());
+         menu.getMenuInflater().inflate(R.menu.menu_folder, menu.getMenu());
          // The popup listener receives the clicked item so it can toggle that folder.
          menu.setOnMenuItemClickListener(new FolderMenuItemClickListener(listAdapter, item));
          menu.show();

@@ -13,6 +13,7 @@ import app.navigation.NavigationHelper;
 import app.navigation.NavigationKt;
 import app.serveredit.DispatchLambda;
 import app.server.Server;
+import com.zenretia.ismyserveronline.R;
 import com.zenretia.ismyserveronline.ui.MainActivity;
 import com.zenretia.ismyserveronline.ui.serverlist.ServerListFragment;
 
@@ -62,7 +63,7 @@ public final class ServerListClickListener implements View.OnClickListener {
             case 3: {
                 ServerListFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                NavigationKt.navigate(fragment, new ActionOnlyNavDirections(2131230790));
+                NavigationKt.navigate(fragment, new ActionOnlyNavDirections(R.id.action_serverList_to_settings));
                 return;
             }
             case 4: {

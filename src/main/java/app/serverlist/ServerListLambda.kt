@@ -132,10 +132,10 @@ class ServerListLambda(val fragment: ServerListFragment, val kind: Int) : Lambda
         } else if (kind == 8) {
             val errorStr = arg as String?
 
-            fragment.binding.nextRefreshText.setText(errorStr ?: fragment.getString(2131886211))
+            fragment.binding.nextRefreshText.setText(errorStr ?: fragment.getString(R.string.empty_value))
             return Unit
         } else if (kind == 9) {
-            ServerListFragment.createAnchoredSnackbar(fragment, 2131886475).show()
+            ServerListFragment.createAnchoredSnackbar(fragment, R.string.server_added).show()
             fragment.getServerListViewModel().refreshServers()
             return Unit
         } else if (kind == 10) {
@@ -157,7 +157,7 @@ class ServerListLambda(val fragment: ServerListFragment, val kind: Int) : Lambda
             listLiveData.setValue(newList)
             return Unit
         } else if (kind == 11) {
-            ServerListFragment.createAnchoredSnackbar(fragment, 2131886487).show()
+            ServerListFragment.createAnchoredSnackbar(fragment, R.string.server_updated).show()
             fragment.getServerListViewModel().refreshServers()
             return Unit
         } else if (kind == 12) {
@@ -238,9 +238,9 @@ class ServerListLambda(val fragment: ServerListFragment, val kind: Int) : Lambda
 
             // Without the FOLDERS feature the folder dialog is not shown and nothing else happens.
             if (fragment.getMainViewModel().isFeatureSupported(Feature2.FOLDERS)) {
-                val title = 2131886585
-                val subtitle = 2131886296
-                val button = 2131886144
+                val title = R.string.folder_dialog_title
+                val subtitle = R.string.hint_folder_name
+                val button = R.string.folder_dialog_button
                 val initialValue = folderName
                 val password = false
                 val validator = NonEmptyStringValidator.INSTANCE
@@ -251,12 +251,12 @@ class ServerListLambda(val fragment: ServerListFragment, val kind: Int) : Lambda
             return Unit
         } else if (kind == 22) {
             if (arg == true) {
-                ServerListFragment.createAnchoredSnackbar(fragment, 2131886476).show()
+                ServerListFragment.createAnchoredSnackbar(fragment, R.string.server_tested).show()
             }
             return Unit
         } else {
             if (arg == true) {
-                ServerListFragment.createAnchoredSnackbar(fragment, 2131886477).apply {
+                ServerListFragment.createAnchoredSnackbar(fragment, R.string.server_deleted).apply {
                     setAction(R.string.undo, ServerListClickListener(fragment, 6))
                 }.show()
             }

@@ -37,7 +37,7 @@ public final class ServerToggleResultObserver extends Lambda implements Function
             case 0:
                 if (Intrinsics.areEqual(it, Boolean.TRUE)) {
                     ServerListFragment serverListFragment = this.fragment;
-                    Snackbar snackbar = ServerListFragment.createAnchoredSnackbar(serverListFragment, 2131886573);
+                    Snackbar snackbar = ServerListFragment.createAnchoredSnackbar(serverListFragment, R.string.server_disabled);
                     // Observer mode 0 wires its popup to listener mode 0, and other modes wire to
                     // listener mode 1. This keeps each popup text paired with its action.
                     snackbar.setAction(R.string.undo, new ServerToggleUndoListener(serverListFragment, this.serverId, 0));
@@ -47,7 +47,7 @@ public final class ServerToggleResultObserver extends Lambda implements Function
             default:
                 if (Intrinsics.areEqual(it, Boolean.TRUE)) {
                     ServerListFragment serverListFragment2 = this.fragment;
-                    Snackbar snackbar2 = ServerListFragment.createAnchoredSnackbar(serverListFragment2, 2131886574);
+                    Snackbar snackbar2 = ServerListFragment.createAnchoredSnackbar(serverListFragment2, R.string.server_enabled);
                     snackbar2.setAction(R.string.undo, new ServerToggleUndoListener(serverListFragment2, this.serverId, 1));
                     snackbar2.show();
                 }

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.NavDeepLinkBuilder
 import androidx.work.ListenableWorker
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import com.zenretia.ismyserveronline.R
 import com.zenretia.ismyserveronline.api.MailRequest
 import com.zenretia.ismyserveronline.workers.ServerStatusWorker
 import kotlinx.coroutines.CoroutineScope
@@ -67,8 +68,8 @@ class ServerStatusNotifier(
                 // filter if some notifications are deactivated
                 val notifications = changed.filter { !it.isMuted(notificationSettings) }
                 notifications.forEach {
-                    val title = context.getString(2131886431, it.name)
-                    val description = context.getString(2131886432, it.status.getStatusText(context, true))
+                    val title = context.getString(R.string.notification_server_title, it.name)
+                    val description = context.getString(R.string.notification_server_text, it.status.getStatusText(context, true))
                     val builder = NotificationFactory.buildNotification(context,
                             "SERVER_UPDATED_CHANNEL_ID",
                             title,
@@ -86,13 +87,13 @@ class ServerStatusNotifier(
                 val notifications = updatedServers.filter { !it.isMuted(notificationSettings) }
                 val intent = NavDeepLinkBuilder(context)
                         .setGraph(2131689472)
-                        .setDestination(2131231307)
+                        .setDestination(R.id.serverListFragment)
                         .createPendingIntent()
                 val builder: NotificationCompat.Builder? =
                     if (notificationSettings.notifyOnline && updatedServers.isNotEmpty() && updatedServers.all { it.status == ServerStatus.ONLINE }) {
-                        val title = context.resources.getQuantityString(2131755010, updatedServers.size, updatedServers.size)
+                        val title = context.resources.getQuantityString(R.plurals.servers_online, updatedServers.size, updatedServers.size)
                         NotificationFactory.buildNotification(context, "SERVER_UPDATED_CHANNEL_ID", title, intent)
-                                .setContentText(context.getString(2131886429))
+                                .setContentText(context.getString(R.string.notification_summary_all_online))
                     } else if (notifications.isNotEmpty()) {
                         // Each status enabled in the settings gets a count, even a zero one. For
                         // example, with 2 online and 1 offline and only those two enabled, the
@@ -126,7 +127,7 @@ class ServerStatusNotifier(
                         // The expanded view shows one line per listed server.
                         val style = NotificationCompat.InboxStyle()
                         notifications.forEach {
-                            style.addLine(context.getString(2131886430, it.name, it.status.getStatusText(context, false)))
+                            style.addLine(context.getString(R.string.notification_inbox_line, it.name, it.status.getStatusText(context, false)))
                         }
                         summaryBuilder.setStyle(style)
                     } else {
@@ -156,9 +157,9 @@ class ServerStatusNotifier(
                     // getColor returns ARGB. For example, 0xFF3F51B5 gives "ff3f51b5", and
                     // dropping two characters leaves "3f51b5". This relies on alpha being 0x10 or
                     // more, since toHexString drops leading zeros.
-                    val accentColor = Integer.toHexString(ContextCompat.getColor(mailContext, 2131034167)).drop(2) // strip alpha
-                    val title = mailContext.getString(2131886209)
-                    val intro = mailContext.getString(2131886208)
+                    val accentColor = Integer.toHexString(ContextCompat.getColor(mailContext, R.color.accent)).drop(2) // strip alpha
+                    val title = mailContext.getString(R.string.mail_title)
+                    val intro = mailContext.getString(R.string.mail_text)
                     val html = StringBuilder("<html><body><h1 style=\"color:#$accentColor;\">$title</h1>")
                     val text = StringBuilder(title)
                     text.append('\n')
@@ -176,15 +177,15 @@ class ServerStatusNotifier(
                             val statusColor = Integer.toHexString(ContextCompat.getColor(mailContext, server.status.colorRes)).drop(2)
                             // The plain-text body quotes both statuses, while the HTML body bolds
                             // the name and colours the new status.
-                            text.append("- " + mailContext.getString(2131886206, server.name, "'$oldStatus'", "'$newStatus'"))
+                            text.append("- " + mailContext.getString(R.string.mail_line, server.name, "'$oldStatus'", "'$newStatus'"))
                             text.append('\n')
-                            html.append("<li>" + mailContext.getString(2131886206,
+                            html.append("<li>" + mailContext.getString(R.string.mail_line,
                                     "<b>${server.name}</b>", oldStatus,
                                     "<span style=\"color:#$statusColor;\"><b>$newStatus</b></span>") + "</li>")
                         }
                     }
                     html.append("</p></ul></body></html>")
-                    val subject = mailContext.getString(2131886207)
+                    val subject = mailContext.getString(R.string.mail_subject)
                     val recipients = listOf(to)
 
                     if (recipients.isNotEmpty()) {

@@ -1,6 +1,7 @@
 package app.settings;
 
 import androidx.activity.OnBackPressedCallback;
+import com.zenretia.ismyserveronline.R;
 import databinding.AutoRefreshSettingsBinding;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -188,7 +189,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 AutoRefreshSettingsBinding autoRefreshSettingsBinding14 = this.fragment.binding;
                 if (autoRefreshSettingsBinding14 != null) {
                     // Shows the retry count itself, or a placeholder text when there is none
-                    autoRefreshSettingsBinding14.retryCountText.setText((retryCount == null ? this.fragment.getString(2131886211) : retryCount).toString());
+                    autoRefreshSettingsBinding14.retryCountText.setText((retryCount == null ? this.fragment.getString(R.string.empty_value) : retryCount).toString());
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -213,7 +214,7 @@ public final class AutoRefreshUiCallback extends Lambda implements Function1 {
                 } else {
                     AutoRefreshSettingsBinding autoRefreshSettingsBinding15 = autoRefreshSettingsFragment.binding;
                     if (autoRefreshSettingsBinding15 != null) {
-                        Snackbar.make(autoRefreshSettingsBinding15.root, 2131886232, Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(autoRefreshSettingsBinding15.root, R.string.error_save_settings, Snackbar.LENGTH_LONG).show();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -3,6 +3,7 @@ package app.settings;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.zenretia.ismyserveronline.R;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -77,17 +78,17 @@ public final class AutoRefreshViewModel extends ViewModel {
         ErrorMessage error = null;
         if (retryDelayValue != null && retryDelayValue.length() != 0) {
             if (StringsKt.toLongOrNull(retryDelayValue) == null) {
-                error = new ErrorMessage(2131886236, null);
+                error = new ErrorMessage(R.string.error_not_a_number, null);
             } else if (Long.parseLong(retryDelayValue) < 500L) {
                 // The limit and a unit message are the arguments of the below-minimum message.
-                ArrayList args = CollectionsKt.arrayListOf(500L, new ErrorMessage(2131886596, null));
-                error = new ErrorMessage(2131886228, args);
+                ArrayList args = CollectionsKt.arrayListOf(500L, new ErrorMessage(R.string.unit_milliseconds, null));
+                error = new ErrorMessage(R.string.error_min_value, args);
             } else if (Long.parseLong(retryDelayValue) > 5000L) {
-                ArrayList args = CollectionsKt.arrayListOf(5000L, new ErrorMessage(2131886596, null));
-                error = new ErrorMessage(2131886227, args);
+                ArrayList args = CollectionsKt.arrayListOf(5000L, new ErrorMessage(R.string.unit_milliseconds, null));
+                error = new ErrorMessage(R.string.error_max_value, args);
             }
         } else {
-            error = new ErrorMessage(2131886237, null);
+            error = new ErrorMessage(R.string.error_required, null);
         }
         this.retryDelayError.setValue(error);
         return error != null ? false : z;
@@ -103,7 +104,7 @@ public final class AutoRefreshViewModel extends ViewModel {
         ErrorMessage error = null;
         if (str != null && str.length() != 0) {
             if (StringsKt.toLongOrNull(str) == null) {
-                error = new ErrorMessage(2131886236, null);
+                error = new ErrorMessage(R.string.error_not_a_number, null);
             } else if (autoRefreshUnit != null) {
                 // TimeUnit.convert truncates: 90 minutes gives hour 1, and anything shorter than a
                 // minute gives 0 minutes, which fails the minimum.
@@ -113,26 +114,26 @@ public final class AutoRefreshViewModel extends ViewModel {
                     Long minValue = autoRefreshUnit.getMinValue();
                     int labelRes = autoRefreshUnit.getLabelRes();
                     ArrayList args = CollectionsKt.arrayListOf(minValue, new ErrorMessage(labelRes, null));
-                    error = new ErrorMessage(2131886228, args);
+                    error = new ErrorMessage(R.string.error_min_value, args);
                 } else if (minute > 1440L) {
                     Long maxValue = autoRefreshUnit.getMaxValue();
                     int labelRes = autoRefreshUnit.getLabelRes();
                     ArrayList args = CollectionsKt.arrayListOf(maxValue, new ErrorMessage(labelRes, null));
-                    error = new ErrorMessage(2131886227, args);
+                    error = new ErrorMessage(R.string.error_max_value, args);
                 } else if (autoRefreshUnit == AutoRefreshUnit.MINUTE && 60 % (int) minute != 0) {
                     // Minute intervals must divide an hour evenly
                     int labelRes = autoRefreshUnit.getLabelRes();
                     ArrayList args = CollectionsKt.arrayListOf(new ErrorMessage(labelRes, null), 60);
-                    error = new ErrorMessage(2131886235, args);
+                    error = new ErrorMessage(R.string.error_must_divide, args);
                 } else if (autoRefreshUnit == AutoRefreshUnit.HOUR && 24 % (int) hour != 0) {
                     // Hour intervals must divide a day evenly
                     int labelRes = autoRefreshUnit.getLabelRes();
                     ArrayList args = CollectionsKt.arrayListOf(new ErrorMessage(labelRes, null), 24);
-                    error = new ErrorMessage(2131886235, args);
+                    error = new ErrorMessage(R.string.error_must_divide, args);
                 }
             }
         } else {
-            error = new ErrorMessage(2131886237, null);
+            error = new ErrorMessage(R.string.error_required, null);
         }
         this.intervalError.setValue(error);
         return error != null ? false : z;

@@ -2,6 +2,7 @@ package app.settings;
 
 import android.util.Patterns;
 
+import com.zenretia.ismyserveronline.R;
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -70,7 +71,7 @@ public final class NotificationFilter extends Lambda implements Function1 {
             default: {
                 String str = (String) obj;
                 if (str != null && str.length() != 0 && !Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
-                    return Integer.valueOf(2131886230);
+                    return Integer.valueOf(R.string.error_invalid_email);
                 }
                 return null;
             }

@@ -3,6 +3,7 @@ package app.settings;
 import android.content.Intent;
 import android.view.View;
 
+import com.zenretia.ismyserveronline.R;
 import com.zenretia.ismyserveronline.ui.MainActivity;
 import com.zenretia.ismyserveronline.ui.settings.SettingsFragment;
 
@@ -64,18 +65,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The current email setting may be null and is passed on as is. The
                 // SettingsUiUpdater action number selects the handler that receives the picked
                 // value.
-                new StringPickerDialog(2131886580, 2131886279, 2131886136, email, true, NotificationFilter.emailValidator, new SettingsUiUpdater(settingsFragment, 19)).show(settingsFragment.getChildFragmentManager(), "EmailStringPickerDialog");
+                new StringPickerDialog(R.string.settings_email_title, R.string.hint_email, R.string.ok, email, true, NotificationFilter.emailValidator, new SettingsUiUpdater(settingsFragment, 19)).show(settingsFragment.getChildFragmentManager(), "EmailStringPickerDialog");
                 return;
             case 3:
                 int i5 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // The picker is limited to 1 to 120. A null current value is passed through.
-                new IntPickerDialogFragment(2131886553, 2131886280, 2131886136, 1, 120, Integer.valueOf(2131886593), (Integer) settingsFragment.getNotificationViewModel().sslNotificationBeforeLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 24)).show(settingsFragment.getChildFragmentManager(), "IntPickerDialog");
+                new IntPickerDialogFragment(R.string.settings_ssl_days_title, R.string.hint_days_before, R.string.ok, 1, 120, Integer.valueOf(R.string.unit_days), (Integer) settingsFragment.getNotificationViewModel().sslNotificationBeforeLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 24)).show(settingsFragment.getChildFragmentManager(), "IntPickerDialog");
                 return;
             case 4:
                 int i6 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                new IntPickerDialogFragment(2131886539, 2131886280, 2131886136, 1, 120, Integer.valueOf(2131886593), (Integer) settingsFragment.getNotificationViewModel().domainNotificationBeforeLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 10)).show(settingsFragment.getChildFragmentManager(), "IntPickerDialog");
+                new IntPickerDialogFragment(R.string.settings_domain_days_title, R.string.hint_days_before, R.string.ok, 1, 120, Integer.valueOf(R.string.unit_days), (Integer) settingsFragment.getNotificationViewModel().domainNotificationBeforeLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 10)).show(settingsFragment.getChildFragmentManager(), "IntPickerDialog");
                 return;
             case 5:
                 int i7 = SettingsFragment.NO_REQUEST;
@@ -102,13 +103,13 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 7:
                 int i9 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                NavigationKt.navigate(settingsFragment, new ActionOnlyNavDirections(2131230792));
+                NavigationKt.navigate(settingsFragment, new ActionOnlyNavDirections(R.id.action_settings_to_sanityCheck));
                 return;
             case 8:
                 int i10 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // The timeout picker allows 1 to 300.
-                new IntPickerDialogFragment(2131886555, 2131886311, 2131886136, 1, 300, Integer.valueOf(2131886597), (Integer) settingsFragment.getNotificationViewModel().timeoutLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 27)).show(settingsFragment.getChildFragmentManager(), "IntPickerDialog");
+                new IntPickerDialogFragment(R.string.settings_timeout_title, R.string.hint_timeout, R.string.ok, 1, 300, Integer.valueOf(R.string.unit_seconds), (Integer) settingsFragment.getNotificationViewModel().timeoutLiveData.getValue(), new SettingsUiUpdater(settingsFragment, 27)).show(settingsFragment.getChildFragmentManager(), "IntPickerDialog");
                 return;
             case 9:
                 int i11 = SettingsFragment.NO_REQUEST;
@@ -136,7 +137,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 int i13 = SettingsFragment.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                NavigationKt.navigate(settingsFragment, new ActionOnlyNavDirections(2131230793));
+                NavigationKt.navigate(settingsFragment, new ActionOnlyNavDirections(R.id.action_settings_to_autoRefreshSettings));
                 return;
         }
     }

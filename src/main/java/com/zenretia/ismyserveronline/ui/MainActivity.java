@@ -5,6 +5,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavController;
 
+import com.zenretia.ismyserveronline.R;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -80,7 +81,7 @@ public final class MainActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2131427356);
+        setContentView(R.layout.activity_main);
 
         // Text shared to the app is opened as the url of a new server (serverId -1)
         String type = getIntent().getType();
@@ -101,9 +102,9 @@ public final class MainActivity extends AppCompatActivity {
                     // Below API 28 the host view is looked up by hand, and a missing one fails
                     // with the same IllegalArgumentException.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        view = ActivityCompat.requireViewById(this, 2131231098);
+                        view = ActivityCompat.requireViewById(this, R.id.nav_host_fragment);
                     } else {
-                        view = findViewById(2131231098);
+                        view = findViewById(R.id.nav_host_fragment);
                         if (view == null) {
                             throw new IllegalArgumentException("ID does not reference a View inside this Activity");
                         }
@@ -126,7 +127,7 @@ public final class MainActivity extends AppCompatActivity {
                         StringBuilder sb = new StringBuilder("Activity ");
                         sb.append(this);
                         sb.append(" does not have a NavController set on ");
-                        sb.append(2131231098);
+                        sb.append(R.id.nav_host_fragment);
 
                         throw new IllegalStateException(sb.toString());
                     }
@@ -135,7 +136,7 @@ public final class MainActivity extends AppCompatActivity {
                     bundle.putInt("serverId", -1);
                     bundle.putString("url", sharedText);
 
-                    nav.navigate(2131231271, bundle);
+                    nav.navigate(R.id.serverEdit, bundle);
                 }
             }
         }

@@ -71,28 +71,28 @@ public final class BarChart extends View {
 
    public BarChart(Context context, AttributeSet attrs) {
       super(context, attrs);
-      int mutedTextColor = ContextCompat.getColor(this.getContext(), 2131034181);
-      float axisLabelTextSize = this.getResources().getDimension(2131099741);
-      this.labelPadding = this.getResources().getDimension(2131099742);
-      this.tickSpacing = this.getResources().getDimension(2131099740);
-      this.barMaxWidth = this.getResources().getDimension(2131099743);
-      this.barGap = this.getResources().getDimension(2131099744);
-      float emptyMessageTextSize = this.getResources().getDimension(2131099747);
-      String emptyMessage = this.getContext().getString(2131886163);
+      int mutedTextColor = ContextCompat.getColor(this.getContext(), R.color.text_muted);
+      float axisLabelTextSize = this.getResources().getDimension(R.dimen.bar_chart_axis_label_text_size);
+      this.labelPadding = this.getResources().getDimension(R.dimen.bar_chart_label_padding);
+      this.tickSpacing = this.getResources().getDimension(R.dimen.bar_chart_tick_spacing);
+      this.barMaxWidth = this.getResources().getDimension(R.dimen.bar_chart_bar_max_width);
+      this.barGap = this.getResources().getDimension(R.dimen.bar_chart_bar_gap);
+      float emptyMessageTextSize = this.getResources().getDimension(R.dimen.bar_chart_empty_text_size);
+      String emptyMessage = this.getContext().getString(R.string.chart_no_data);
       this.emptyMessage = emptyMessage;
-      this.placeholderBarWidth = this.getResources().getDimension(2131099745);
-      this.placeholderBarGap = this.getResources().getDimension(2131099746);
-      this.labelOffsetY = this.getResources().getDimension(2131099749);
-      float labelTextSize = this.getResources().getDimension(2131099753);
+      this.placeholderBarWidth = this.getResources().getDimension(R.dimen.bar_chart_placeholder_bar_width);
+      this.placeholderBarGap = this.getResources().getDimension(R.dimen.bar_chart_placeholder_bar_gap);
+      this.labelOffsetY = this.getResources().getDimension(R.dimen.bar_chart_label_offset_y);
+      float labelTextSize = this.getResources().getDimension(R.dimen.bar_chart_label_text_size);
       this.labelAboveBar = true;
-      this.labelVerticalPadding = this.getResources().getDimension(2131099754);
-      this.labelHorizontalPadding = this.getResources().getDimension(2131099748);
+      this.labelVerticalPadding = this.getResources().getDimension(R.dimen.bar_chart_label_vertical_padding);
+      this.labelHorizontalPadding = this.getResources().getDimension(R.dimen.bar_chart_label_horizontal_padding);
       this.labelBackgroundColor = Color.GRAY;
       this.useItemColorForLabel = true;
-      int labelShadowColor = ContextCompat.getColor(this.getContext(), 2131034171);
-      float labelShadowDx = this.getResources().getDimension(2131099750);
-      float labelShadowDy = this.getResources().getDimension(2131099751);
-      float labelShadowRadius = this.getResources().getDimension(2131099752);
+      int labelShadowColor = ContextCompat.getColor(this.getContext(), R.color.chart_label_shadow);
+      float labelShadowDx = this.getResources().getDimension(R.dimen.bar_chart_label_shadow_dx);
+      float labelShadowDy = this.getResources().getDimension(R.dimen.bar_chart_label_shadow_dy);
+      float labelShadowRadius = this.getResources().getDimension(R.dimen.bar_chart_label_shadow_radius);
       this.gestureDetector = new GestureDetector(this.getContext(), new GestureListener(this));
       this.itemBounds = new HashMap();
       // These placeholder bars rise and then fall. They use the muted text color and are drawn

@@ -31,14 +31,14 @@ public final class HorizontalIconTextView extends LinearLayout {
 
    public HorizontalIconTextView(Context context, AttributeSet attrs) {
       super(context, attrs);
-      View view = LayoutInflater.from(this.getContext()).inflate(2131427474, this, false);
+      View view = LayoutInflater.from(this.getContext()).inflate(R.layout.view_horizontal_icon_text, this, false);
       this.addView(view);
       // Tracks which required child was not found, so the exception names it.
-      int missingId = 2131231544;
-      ImageView iconView = (ImageView)ViewBindings.findChildViewById(view, 2131231544);
+      int missingId = R.id.view_icon_text_icon;
+      ImageView iconView = (ImageView)ViewBindings.findChildViewById(view, R.id.view_icon_text_icon);
       if (iconView != null) {
-         missingId = 2131231545;
-         AppCompatTextView textView = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131231545);
+         missingId = R.id.view_icon_text_text;
+         AppCompatTextView textView = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.view_icon_text_text);
          if (textView != null) {
             ConstraintLayout root = (ConstraintLayout)view;
             this.binding = new HorizontalIconTextViewBinding(iconView, textView);

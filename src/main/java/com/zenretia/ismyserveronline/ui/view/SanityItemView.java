@@ -58,7 +58,7 @@ public final class SanityItemView extends FrameLayout {
     public SanityItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
-        View root = LayoutInflater.from(getContext()).inflate(2131427390, this, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.view_sanity_item, this, false);
         addView(root);
 
         // missingId is advanced before each lookup, so if any child is absent the exception below

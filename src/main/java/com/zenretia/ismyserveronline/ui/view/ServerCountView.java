@@ -30,13 +30,13 @@ public final class ServerCountView extends FrameLayout {
 
     public ServerCountView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        View root = LayoutInflater.from(getContext()).inflate(2131427477, this, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.view_server_count, this, false);
         addView(root);
-        int missingId = 2131231265;
-        ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, 2131231265);
+        int missingId = R.id.server_count_icon;
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, R.id.server_count_icon);
         if (iconView != null) {
-            missingId = 2131231266;
-            TextView countView = (TextView) ViewBindings.findChildViewById(root, 2131231266);
+            missingId = R.id.server_count_value;
+            TextView countView = (TextView) ViewBindings.findChildViewById(root, R.id.server_count_value);
             if (countView != null) {
                 ConstraintLayout layout = (ConstraintLayout) root;
                 binding = new ServerCountBinding(iconView, countView);
@@ -74,7 +74,7 @@ public final class ServerCountView extends FrameLayout {
             countView.setText(count.toString());
         } else {
             TextView countView = binding.count;
-            String placeholder = getContext().getString(2131886211);
+            String placeholder = getContext().getString(R.string.empty_value);
             countView.setText(placeholder);
         }
     }

@@ -26,18 +26,18 @@ public final class TwoLineItemView extends FrameLayout {
     public TwoLineItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
-        View root = LayoutInflater.from(getContext()).inflate(2131427476, this, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.view_two_line_item, this, false);
         addView(root);
 
         // missingId follows the current lookup, so the exception names the first child that is
         // missing, including the image view.
-        int missingId = 2131231002;
-        TextView descriptionView = (TextView) ViewBindings.findChildViewById(root, 2131231002);
+        int missingId = R.id.two_line_item_description;
+        TextView descriptionView = (TextView) ViewBindings.findChildViewById(root, R.id.two_line_item_description);
         if (descriptionView != null) {
-            missingId = 2131231003;
-            if ((ImageView) ViewBindings.findChildViewById(root, 2131231003) != null) {
-                missingId = 2131231004;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(root, 2131231004);
+            missingId = R.id.two_line_item_icon;
+            if ((ImageView) ViewBindings.findChildViewById(root, R.id.two_line_item_icon) != null) {
+                missingId = R.id.two_line_item_title;
+                TextView titleView = (TextView) ViewBindings.findChildViewById(root, R.id.two_line_item_title);
                 if (titleView != null) {
                     ConstraintLayout layout = (ConstraintLayout) root;
                     binding = new TwoLineItemBinding(descriptionView, titleView);

@@ -40,14 +40,14 @@ public final class VerticalIconTextView extends LinearLayout {
     public VerticalIconTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
-        View root = LayoutInflater.from(getContext()).inflate(2131427478, this, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.view_vertical_icon_text, this, false);
         addView(root);
 
-        int missingId = 2131231544;
-        ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, 2131231544);
+        int missingId = R.id.view_icon_text_icon;
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, R.id.view_icon_text_icon);
         if (iconView != null) {
-            missingId = 2131231545;
-            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131231545);
+            missingId = R.id.view_icon_text_text;
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.view_icon_text_text);
             if (textView != null) {
                 ConstraintLayout layout = (ConstraintLayout) root;
                 binding = new HorizontalIconTextViewBinding(iconView, textView);
