@@ -209,8 +209,7 @@ public final class ExportHistoryBinder extends Lambda implements Function1, Acti
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // loading ^ true is the same as !loading.
-                    binding15.exportHistoryExport.setEnabled(loading ^ true);
+                    binding15.exportHistoryExport.setEnabled(!loading);
                     final ExportSettingsBinding binding16 = owner.binding;
                     if (binding16 != null) {
                         final View progress = binding16.exportHistoryProgress;
