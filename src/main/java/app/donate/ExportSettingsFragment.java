@@ -63,8 +63,8 @@ public final class ExportSettingsFragment extends DialogFragment {
   public ExportSettingsFragment() {
     ComponentInitializer componentInitializer = new ComponentInitializer(17, this);
     this.viewModel = LazyKt.lazy(componentInitializer);
-    ViewModelOwnerProvider fragmentArgsProvider = new ViewModelOwnerProvider(9, this);
-    this.entitlements = LazyKt.lazy(() -> new MainViewModelProducer(requireActivity(), fragmentArgsProvider).invoke());
+    ViewModelOwnerProvider ownerProvider = new ViewModelOwnerProvider(9, this);
+    this.entitlements = LazyKt.lazy(() -> new MainViewModelProducer(requireActivity(), ownerProvider).invoke());
     ActivityResultContracts.CreateDocument contract = new ActivityResultContracts.CreateDocument("text/csv");
     ExportHistoryBinder exportFileCallback = new ExportHistoryBinder(this, 17);
     // Registers the activity result callback; only allowed before the fragment is created

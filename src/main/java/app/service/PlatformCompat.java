@@ -39,8 +39,6 @@ public abstract class PlatformCompat {
         configuration.colorMode = mode;
     }
 
-    public static void doNothing() {}
-
     public static void enableUnbufferedIoDetection(StrictMode.ThreadPolicy.Builder builder) {
         builder.detectUnbufferedIo();
     }

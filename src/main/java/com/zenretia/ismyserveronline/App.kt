@@ -89,7 +89,6 @@ private fun createChannels(notificationService : NotificationService) {
     // Notification channels exist only from O; on older versions nothing is created here.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val context = notificationFactory.context
-        PlatformCompat.doNothing()
         val serverUpdatedName = context.getString(R.string.server_statuses_notify_channel_name)
         val serverUpdatedDescriptionText = context.getString(R.string.server_statuses_notify_channel_description)
         val serverUpdatedChannel = PlatformCompat.createServerUpdatedChannel(serverUpdatedName)
@@ -101,7 +100,6 @@ private fun createChannels(notificationService : NotificationService) {
                 vibrationPattern = NotificationFactory.VIBRATION_PATTERN
             }
 
-        PlatformCompat.doNothing()
         val sslExpiredName = context.getString(R.string.server_ssl_expire_channel_name)
         val sslExpiredDescriptionText = context.getString(R.string.server_ssl_expire_channel_description)
         val sslExpiredChannel = PlatformCompat.createSslExpiredChannel(sslExpiredName)
@@ -110,7 +108,6 @@ private fun createChannels(notificationService : NotificationService) {
                 vibrationPattern = NotificationFactory.VIBRATION_PATTERN
                 description = sslExpiredDescriptionText
             }
-        PlatformCompat.doNothing()
         val domainExpiredName = context.getString(R.string.server_domain_expire_channel_name)
         val domainExpiredDescriptionText = context.getString(R.string.server_domain_expire_channel_description)
         val domainExpiredChannel = PlatformCompat.createDomainExpiredChannel(domainExpiredName)

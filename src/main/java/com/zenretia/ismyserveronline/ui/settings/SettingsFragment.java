@@ -109,10 +109,10 @@ public final class SettingsFragment extends Fragment {
      * matches what it receives.
      */
     public SettingsFragment() {
-        ViewModelOwnerProvider settingsArgs = new ViewModelOwnerProvider(7, this);
-        this.settingsViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), settingsArgs).invoke());
-        ViewModelOwnerProvider notificationArgs = new ViewModelOwnerProvider(8, this);
-        this.notificationViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(this, notificationArgs, 7));
+        ViewModelOwnerProvider settingsOwner = new ViewModelOwnerProvider(7, this);
+        this.settingsViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new MainViewModelProducer(requireActivity(), settingsOwner).invoke());
+        ViewModelOwnerProvider notificationOwner = new ViewModelOwnerProvider(8, this);
+        this.notificationViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinViewModelProvider(this, notificationOwner, 7));
     }
 
     /**
@@ -151,10 +151,10 @@ public final class SettingsFragment extends Fragment {
     public final void onActivityCreated(Bundle state) {
         super.onActivityCreated(state);
 
-        LiveData serviceStatus = getSettingsViewModel().sanityResults;
+        LiveData sanityResults = getSettingsViewModel().sanityResults;
         LifecycleOwner owner = getViewLifecycleOwner();
-        SettingsUiUpdater serviceStatusUpdater = new SettingsUiUpdater(this, 20);
-        serviceStatus.observe(owner, new ForwardingObserver(3, serviceStatusUpdater));
+        SettingsUiUpdater sanityResultsUpdater = new SettingsUiUpdater(this, 20);
+        sanityResults.observe(owner, new ForwardingObserver(3, sanityResultsUpdater));
 
         // binding must already have been set by onCreateView, because every row wired in this method is
         // reached through it.
@@ -167,10 +167,10 @@ public final class SettingsFragment extends Fragment {
         // once per kind.
         binding1.settingsSanityCheck.setOnClickListener(new SettingsClickListener(this, 7));
 
-        LiveData sanityStatus = getSettingsViewModel().sanityWarningCount;
+        LiveData sanityWarningCount = getSettingsViewModel().sanityWarningCount;
         LifecycleOwner owner2 = getViewLifecycleOwner();
-        SettingsUiUpdater sanityStatusUpdater = new SettingsUiUpdater(this, 21);
-        sanityStatus.observe(owner2, new ForwardingObserver(3, sanityStatusUpdater));
+        SettingsUiUpdater sanityWarningCountUpdater = new SettingsUiUpdater(this, 21);
+        sanityWarningCount.observe(owner2, new ForwardingObserver(3, sanityWarningCountUpdater));
 
         LiveData timeout = getNotificationViewModel().timeoutLiveData;
         LifecycleOwner ownerTimeout = getViewLifecycleOwner();
