@@ -120,8 +120,8 @@ class SanityChecker(
         val isLocalisationRequired = signalStrengthNeedsLocation || wifiSsidNeedsLocation
 
         val localisationPermission = AppPermission.LOCALISATION
-        // WIFI_SSID takes precedence when both features are supported. ANY is used when neither
-        // is.
+        // WIFI_SSID takes precedence when both features need location. ANY is used when neither
+        // does.
         val localisationFeature: AppFeature = when {
             wifiSsidNeedsLocation ->
                 AppFeature.WIFI_SSID

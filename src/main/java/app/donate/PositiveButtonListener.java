@@ -65,7 +65,7 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
             case 2:
                 final NotificationSettingsDialog notificationSettingsDialog = (NotificationSettingsDialog) fragment;
                 Intrinsics.checkNotNullParameter(notificationSettingsDialog, "this$0");
-                // Builds two maps, primary and secondary, each with the same five keys in the
+                // Builds two maps, push and mail, each with the same five keys in the
                 // order ONLINE, OFFLINE, TIMEOUT, UNKNOWN, ERROR. binding is re-read before every
                 // checkbox, and each read throws if it has become null.
                 ServerStatus online = ServerStatus.ONLINE;
@@ -87,7 +87,7 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
                             ServerStatus error = ServerStatus.ERROR;
                             NotificationSettingsBinding binding5 = notificationSettingsDialog.binding;
                             if (binding5 != null) {
-                                // Holds the primary checkbox states. Its key set must stay in step
+                                // Holds the push checkbox states. Its key set must stay in step
                                 // with mailStatuses so both maps cover the same statuses.
                                 Map pushStatuses = MapsKt.mapOf(new Pair(online, pushOnline), new Pair(offline, pushOffline), pushTimeout, unknownOff, new Pair(error, ((CheckBox) binding5.settingsNotificationLocal2).isChecked()));
                                 NotificationSettingsBinding binding6 = notificationSettingsDialog.binding;
@@ -102,10 +102,10 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
                                             NotificationSettingsBinding binding9 = notificationSettingsDialog.binding;
                                             if (binding9 != null) {
                                                 // Same keys as pushStatuses, read from the
-                                                // secondary checkboxes. UNKNOWN reuses the shared
+                                                // mail checkboxes. UNKNOWN reuses the shared
                                                 // FALSE constant.
                                                 Map mailStatuses = MapsKt.mapOf(new Pair(online, mailOnline), new Pair(offline, mailOffline), new Pair(timeout, mailTimeout), new Pair(unknown, off), new Pair(error, ((CheckBox) binding9.settingsNotificationChannel0).isChecked()));
-                                                // Both maps go out in one call, primary first, and
+                                                // Both maps go out in one call, push first, and
                                                 // only after every checkbox has been read.
                                                 notificationSettingsDialog.onChange.invoke(pushStatuses, mailStatuses);
                                                 return;

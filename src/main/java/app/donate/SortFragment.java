@@ -86,7 +86,7 @@ public final class SortFragment extends BottomSheetDialogFragment {
                         chip.setVisibility(z ? View.GONE : View.VISIBLE);
                         chip.setOnClickListener(z ? null : new ClickListener(3, this));
                         materialSwitch2.setChecked(this.groupByFolder);
-                        // The push switch is enabled only while locked is true; the mail switch is
+                        // The group-by-folder switch is enabled only while locked is true; the compact switch is
                         // always enabled.
                         materialSwitch2.setEnabled(this.locked);
                         // The listeners are added after setChecked, so setting the initial states

@@ -130,9 +130,9 @@ class ServerListLambda(val fragment: ServerListFragment, val kind: Int) : Lambda
             fragment.binding.nextRefreshText.setVisibility(if (arg == true) View.VISIBLE else View.INVISIBLE)
             return Unit
         } else if (kind == 8) {
-            val errorStr = arg as String?
+            val nextRefreshTime = arg as String?
 
-            fragment.binding.nextRefreshText.setText(errorStr ?: fragment.getString(R.string.empty_value))
+            fragment.binding.nextRefreshText.setText(nextRefreshTime ?: fragment.getString(R.string.empty_value))
             return Unit
         } else if (kind == 9) {
             ServerListFragment.createAnchoredSnackbar(fragment, R.string.server_added).show()
@@ -198,7 +198,7 @@ class ServerListLambda(val fragment: ServerListFragment, val kind: Int) : Lambda
             vm.viewModelScope.launch {
                 vm.testStatus(testServer, result)
             }
-            // The result is routed to branch 22, which shows a popup only for true; the observer
+            // The result is routed to branch 22, which shows a snackbar only for true; the observer
             // is bound to the view lifecycle, so it stops with the view.
             result.observe(fragment.viewLifecycleOwner, ForwardingObserver(1, ServerListLambda(fragment, 22)))
             return true
@@ -217,8 +217,8 @@ class ServerListLambda(val fragment: ServerListFragment, val kind: Int) : Lambda
             vm.viewModelScope.launch {
                 vm.enableServer(serverId, result)
             }
-            // The trailing argument selects the variant of the confirm-dialog observer: 1 here, 0
-            // for the pending update.
+            // The trailing argument selects the variant of the toggle-result observer: 1 here
+            // (enable), 0 for disableServer (kind 20).
             result.observe(fragment.viewLifecycleOwner, ForwardingObserver(1, ServerToggleResultObserver(fragment, serverId, 1)))
             return true
         } else if (kind == 20) {

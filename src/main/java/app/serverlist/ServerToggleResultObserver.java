@@ -12,7 +12,7 @@ import com.zenretia.ismyserveronline.R;
 
 /**
  * Result of enabling (mode 1) or disabling (mode 0) a server, with an undo action.
- * Only TRUE opens a popup, while FALSE or null does nothing.
+ * Only TRUE shows a snackbar, while FALSE or null does nothing.
  */
 public final class ServerToggleResultObserver extends Lambda implements Function1 {
     public final int mode;
@@ -38,8 +38,8 @@ public final class ServerToggleResultObserver extends Lambda implements Function
                 if (Intrinsics.areEqual(it, Boolean.TRUE)) {
                     ServerListFragment serverListFragment = this.fragment;
                     Snackbar snackbar = ServerListFragment.createAnchoredSnackbar(serverListFragment, R.string.server_disabled);
-                    // Observer mode 0 wires its popup to listener mode 0, and other modes wire to
-                    // listener mode 1. This keeps each popup text paired with its action.
+                    // Observer mode 0 wires its snackbar to listener mode 0, and other modes wire to
+                    // listener mode 1. This keeps each snackbar text paired with its action.
                     snackbar.setAction(R.string.undo, new ServerToggleUndoListener(serverListFragment, this.serverId, 0));
                     snackbar.show();
                 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for the popup opened by ServerToggleResultObserver. Mode 0 starts
+ * Undo action of the snackbar shown by ServerToggleResultObserver. Mode 0 starts
  * EnableServerCoroutine, and any other mode starts DisableServerCoroutine, for serverId.
  */
 public final class ServerToggleUndoListener implements View.OnClickListener {

@@ -23,7 +23,7 @@ suspend fun ServerStatusWorker.checkServer(
     timeout: Int,
     updates: ArrayList<Server>
 ) {
-    // The check runs at most maxRetries + 1 times, for example 3 times with maxRetries 2, and
+    // The check runs at most config.retryCount + 1 times, for example 3 times with a retryCount of 2, and
     // stops at the first ONLINE result.
     var retryCount = 0
     var update = ServerUpdate(server.id, ServerStatus.UNKNOWN, null, null, null, null, null, null, null, null, 0)

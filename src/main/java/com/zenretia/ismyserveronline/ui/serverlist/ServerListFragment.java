@@ -391,7 +391,7 @@ public final class ServerListFragment extends Fragment {
                 // Any earlier anchor is released before replacing it so it no longer listens to
                 // its old view.
                 snackbar.setAnchorView(anchorView);
-                // The popup is returned unshown; the caller decides when to show it.
+                // The snackbar is returned unshown; the caller decides when to show it.
                 return snackbar;
             }
             throw new IllegalArgumentException("Unable to find anchor view with id: " + anchorViewId);
